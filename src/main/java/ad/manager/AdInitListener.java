@@ -1,0 +1,5 @@
+package ad.manager;
+
+public interface AdInitListener {
+    void onResult(boolean initSuccess, String msg);
+}

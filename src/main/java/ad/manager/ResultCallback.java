@@ -1,0 +1,6 @@
+package ad.manager;
+
+public interface ResultCallback {
+    void onSuccess();
+    void onFailure();
+}

@@ -1,0 +1,22 @@
+package ads.bidding;
+
+import ad.manager.AdRequest;
+
+public class AdOutcomeCallback implements AdRequest.AdCallback {
+    public final RewardVideoListener listener;
+
+
+    public AdOutcomeCallback(RewardVideoListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onWin() {
+        listener.request.notifyLoadSuccess();
+    }
+
+    @Override
+    public void onFail() {
+        listener.loader.reportBiddingFailure(listener.loader.adsById, listener.request);
+    }
+}

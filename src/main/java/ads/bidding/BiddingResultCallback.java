@@ -1,0 +1,22 @@
+package ads.bidding;
+
+import ad.manager.AdRequest;
+
+public class BiddingResultCallback implements AdRequest.AdCallback {
+
+    public final AdListener listener;
+
+    public BiddingResultCallback(AdListener adListener) {
+        listener = adListener;
+    }
+
+    @Override
+    public void onWin() {
+        listener.request.notifySuccess();
+    }
+
+    @Override
+    public void onFail() {
+        listener.loader.reportBiddingFailure(listener.loader.fullScreenAds, listener.request);
+    }
+}

@@ -1,0 +1,6 @@
+package ads.bidding;
+
+public class SdkFlags {
+
+    public static boolean enabled;
+}

@@ -1,0 +1,51 @@
+package ads.bidding;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
+
+public class UrlImageView extends AppCompatImageView {
+
+    public int imageType;
+
+    public int defaultImageType = 1;
+
+    public String imageUrl;
+
+    public UrlImageView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+
+        if (null != imageUrl) {
+            ImageRequest imageRequest;
+            if (imageType == defaultImageType) {
+                imageRequest = ImageLoader.with(this).asDefaultType().loadUrl(imageUrl);
+            } else {
+                imageRequest = ImageLoader.with(this).load(imageUrl).applyTransform().applyDisplayOption();
+            }
+
+            imageRequest.into(this);
+            imageUrl = null;
+        }
+    }
+
+    @Override
+    public void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+    }
+
+    public void setImageType(int imageType) {
+        this.imageType = imageType;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}

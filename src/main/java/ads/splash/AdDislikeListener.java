@@ -1,0 +1,40 @@
+package ads.splash;
+
+import ads.base.common.lifecycle.activity.ActivityTracker;
+import app.cache2.LogUtil;
+import ads.base.core.manager.AdManager;
+import ad.manager.AdRequest;
+import ads.strings.text.core.decoder.TextDecoder;
+import com.obmenix.garsalin.HeadlineAdapter;
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.support.strings.codec.StringDecoder;
+
+public class AdDislikeListener implements TTAdDislike.DislikeInteractionCallback {
+
+    public final AdRequest adModel;
+
+    public AdDislikeListener(AdRequest adModel) {
+        this.adModel = adModel;
+    }
+
+    @Override
+    public void onSelected(int i, String s, boolean b) {
+        if (adModel.getAdType().equals(TextDecoder.decode(new byte[]{}, 215))) {
+            adModel.reset();
+        }
+        String key = TextDecoder.decode(new byte[]{}, 100)+adModel.getSlotKey();
+        LogUtil.debugMessage(TextDecoder.decode(new byte[]{}, 44), key);
+        AdManager.getSharedInstance().notifyAdEvent(adModel.getSlotKey());
+        adModel.finish();
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onShow() {
+        LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 138)+ ActivityTracker.getManager().getCurrentActivity());
+    }
+}

@@ -1,0 +1,35 @@
+package ads.splash;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.codec.text.util.StringDecoder;
+
+import java.util.List;
+
+import app.ads.ConfigLoader;
+import app.core.ad.view.AdBinder;
+import app.core.ad.view.AdContent;
+import app.core.common.ui.activity.ActivityHolder;
+
+public class AdRegisterListener implements AdContent.AdViewShowListener {
+    public final ExpressInteractionListener interactionListener;
+
+    public AdRegisterListener(ExpressInteractionListener interactionListener) {
+        this.interactionListener = interactionListener;
+    }
+
+    @Override
+    public void registerAd(AdBinder adBinder, List<View> list, FrameLayout.LayoutParams layoutParams) {
+        View ad = adBinder.getContainer();
+        if (interactionListener.loadListener.request.isBidding()) {
+            interactionListener.loadListener.loader.adCache.get(interactionListener.loadListener.request.getId()).win((double) ConfigLoader.randomScaledDown((Integer) interactionListener.loadListener.loader.adCache.get(interactionListener.loadListener.request.getId()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 6))));
+        }
+        if (ad != null) {
+            ViewGroup adContainer = (ViewGroup) ad;
+            interactionListener.ad.setDislikeCallback(ActivityHolder.getInstance().getTopActivity(),
+                    new AdDislikeCallback(interactionListener.loadListener.request));
+        }
+    }
+}

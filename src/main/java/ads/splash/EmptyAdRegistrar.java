@@ -1,0 +1,14 @@
+package ads.splash;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+import android.view.View;
+import app.core.ad.slot.AdContent;
+
+public class EmptyAdRegistrar implements AdContent.AdRegisterListener {
+    @Override
+    public void registerAd(ViewGroup adContainer, List<View> viewsToTrack, FrameLayout.LayoutParams tc) {}
+}

@@ -1,0 +1,103 @@
+package ads.splash;
+
+import static com.obmenix.garsalin.HeadlineAdapter.TAG;
+
+import android.view.View;
+
+import com.text.codec.util.StringDecoder;
+import com.bytedance.sdk.openadsdk.Inspent;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+
+import java.util.List;
+
+import app.cache2.LogUtil;
+import app.download.AppDownloadManager;
+import app.download.install.AppInstallChecker;
+import app.util.text.codec.EncodedStrings;
+
+public class NativeInteractionListener implements TTNativeAd.AdInteractionListener {
+    public final NativeRegisterCallback callback;
+    public final List views;
+
+    public NativeInteractionListener(NativeRegisterCallback callback, List views) {
+        this.callback = callback;
+        this.views = views;
+    }
+
+    @Override
+    public void onAdClicked(View v, TTNativeAd ad) {
+        LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 56)+callback.feedListener.request.getTypeName()+ StringDecoder.decode(new byte[0], 95));
+        if (views.size() != 0 && views.get(0) != null) {
+            ((View) views.get(0)).setTag(StringDecoder.decode(new byte[0], 237));
+        }
+        if (callback.adSlot.getContent() != null) {
+            if (callback.adSlot.getContent().isAppAd()) {
+                callback.adSlot.getContent().reportEvent(StringDecoder.decode(new byte[0], 186),
+                                        EncodedStrings.decode(new byte[0], 91));
+                LogUtil.debugMessage(TAG, EncodedStrings.decode(new byte[0], 163));
+            } else {
+                callback.adSlot.getContent().reportEvent(EncodedStrings.decode(new byte[0], 191),
+                                                        EncodedStrings.decode(new byte[0], 120));
+                LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 209));
+            }
+            callback.adSlot.getContent().flush();
+        } else {
+            LogUtil.debugMessage(TAG, EncodedStrings.decode(new byte[0], 134));
+        }
+    }
+
+    @Override
+    public void onAdCreativeClick(View v, TTNativeAd ad) {
+        LogUtil.debugMessage(TAG, EncodedStrings.decode(new byte[0], 92)+callback.feedListener.request.getTypeName()+EncodedStrings.decode(new byte[0], 202));
+        if (views.size() != 0 && views.get(0) != null) {
+            ((View) views.get(0)).setTag(EncodedStrings.decode(new byte[0], 11));
+        }
+        if (callback.adSlot.getContent() != null) {
+            if (callback.adSlot.getContent().isAppAd()) {
+                callback.adSlot.getContent().reportEvent(EncodedStrings.decode(new byte[0], 220),
+                                                         EncodedStrings.decode(new byte[0], 44));
+                LogUtil.debugMessage(TAG, EncodedStrings.decode(new byte[0], 147));
+            } else {
+                callback.adSlot.getContent().reportEvent(StringDecoder.decode(new byte[0], 21),
+                                                                StringDecoder.decode(new byte[0], 161));
+                LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 80));
+            }
+            callback.adSlot.getContent().flush();
+        } else {
+            LogUtil.debugMessage(TAG, EncodedStrings.decode(new byte[0], 54));
+        }
+    }
+
+    @Override
+    public void onAdShow(TTNativeAd ad) {
+        LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 249)+callback.feedListener.request.getTypeName()+
+                                EncodedStrings.decode(new byte[0], 53));
+        if (callback.feedListener.request.getType() != null && callback.feedListener.request.getTypeName().toLowerCase().contains(StringDecoder.decode(new byte[0], 233))) {
+            callback.feedListener.request.playVideo();
+        }
+        callback.feedListener.request.reportShow();
+        Inspent.tjShowEvent(callback.feedListener.request);
+        if (views != null && views.size() > 0) {
+            LogUtil.debugMessage(TAG, views.get(0) + EncodedStrings.decode(new byte[0], 246) + (AppDownloadManager.installChecker != null));
+        }
+        AppInstallChecker checker = AppDownloadManager.installChecker;
+        if (checker != null) {
+            if (!checker.isAppInstalled(callback.feedListener.request.getAppPackage(),
+                    callback.feedListener.request.getTypeName(), false, false, false)) {
+                return;
+            }
+        } else {
+            callback.feedListener.request.setAdShown(false);
+            return;
+        }
+        LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 176));
+        if (views.size() > 0) {
+            AppDownloadManager.installChecker.trackShow((View) views.get(0),
+                    callback.feedListener.request.getRequestKey(),
+                    callback.feedListener.request.getAppPackage(),
+                    callback.feedListener.request.getTypeName());
+        }
+
+        callback.feedListener.request.setAdShown(true);
+    }
+}

@@ -1,0 +1,4 @@
+package app.ad.base;
+
+public final class AdFragmentProviderImpl extends CoroutineViewModel {
+}

@@ -1,0 +1,30 @@
+package app.ad.base
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+open class CoroutineViewModel : ViewModel() {
+    fun <T> launchCatching(block: suspend () -> T, onError: (Throwable) -> Unit): Job {
+
+        return viewModelScope.launch {
+            try {
+                block()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                onError(e)
+            }
+        }
+    }
+
+    fun <T> launch(block: suspend () -> T): Job {
+        return viewModelScope.launch {
+            try {
+                block()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.ad.storage
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Parcelable
+import app.network2.AppContext
+import app.network2.JsonUtils
+import app.network2.TokenHolder
+import app.sdk.core.util.log.logMessage
+import app.strings.builder.decode.BuilderDecoder
+import app.strings.primary.text.decode.TextDecoder
+import com.guard.strings.core.StringDecoder
+import java.io.Serializable
+
+class PreferenceStore2 : AdStorage {
+
+    companion object {
+        @JvmField
+        val publicText: String = StringDecoder.decode(byteArrayOf(), 9)
+        private val privateText: String = StringDecoder.decode(byteArrayOf(), 42)
+    }
+
+    private val prefsLazy: Lazy<SharedPreferences> = lazy {
+        AppContext.application()
+            .getSharedPreferences(StringDecoder.decode(byteArrayOf(), 205), Context.MODE_PRIVATE)
+    }
+    private val editorLazy: Lazy<android.content.SharedPreferences.Editor> =
+        lazy { sharedPrefs().edit() }
+
+    override fun getDouble(key: String, fallback: Double): Double {
+        val stored = getString(key, "")
+        return if (stored.isNotEmpty()) stored.toDoubleOrNull() ?: fallback else fallback
+    }
+
+    override fun getBoolean(key: String, fallback: Boolean): Boolean =
+        sharedPrefs().getBoolean(key, fallback)
+
+    override fun getFloat(key: String, fallback: Float): Float =
+        sharedPrefs().getFloat(key, fallback)
+
+    override fun getInt(key: String, fallback: Int): Int =
+        sharedPrefs().getInt(key, fallback)
+
+    override fun getLong(key: String, fallback: Long): Long =
+        sharedPrefs().getLong(key, fallback)
+
+    override fun getString(key: String, fallback: String): String =
+        sharedPrefs().getString(key, fallback) ?: fallback
+
+    override fun <T : Parcelable> getParcelable(key: String, clazz: Class<T>): T? {
+        val raw = getString(key)
+        return JsonUtils.fromJson3(raw, clazz)
+    }
+
+    override fun <T : Serializable> getSerializable(key: String, clazz: Class<T>): T? {
+        val raw = getString(key)
+        return JsonUtils.fromJson3(raw, clazz)
+    }
+
+    override fun getBytes(key: String): ByteArray? {
+        val stored = getString(key, "")
+        return if (stored.isNotEmpty()) stored.toByteArray() else null
+    }
+
+    override fun putDouble(key: String, value: Double) =
+        putString4(key, value.toString())
+
+    override fun putParcelable(key: String, value: Parcelable) {
+        val json = JsonUtils.toJson3(value)
+        if (json != null) putString4(key, json)
+        else TokenHolder.logMessage(
+            TextDecoder.decode(byteArrayOf(), 249),
+            BuilderDecoder.decode(
+                byteArrayOf(), 164,
+                StringBuilder().append(TextDecoder.decode(byteArrayOf(), 229)).append(value)
+            )
+        )
+    }
+
+    override fun putSerializable(key: String, value: Serializable) {
+        val json = JsonUtils.toJson3(value)
+        if (json != null) putString4(key, json)
+        else TokenHolder.logMessage(
+            StringDecoder.decode(byteArrayOf(), 156),
+            BuilderDecoder.decode(
+                byteArrayOf(), 13,
+                StringBuilder().append(StringDecoder.decode(byteArrayOf(), 219)).append(value)
+            )
+        )
+    }
+
+    override fun putFloat4(key: String, value: Float) =
+        editor().putFloat(key, value).apply()
+
+    override fun putInt4(key: String, value: Int) =
+        editor().putInt(key, value).apply()
+
+    override fun putBoolean4(key: String, value: Boolean) =
+        editor().putBoolean(key, value).apply()
+
+    override fun putLong4(key: String, value: Long) =
+        editor().putLong(key, value).apply()
+
+    override fun putString4(key: String, value: String) =
+        editor().putString(key, value).apply()
+
+    // Stored as UTF-8 text so that getBytes reads the same bytes back
+    override fun putBytes(key: String, value: ByteArray) =
+        putString4(key, String(value, Charsets.UTF_8))
+
+    override fun clearAll2() = editor().clear().apply()
+
+    override fun remove(key: String) = editor().remove(key).apply()
+
+    private fun sharedPrefs(): SharedPreferences = prefsLazy.value
+
+    private fun editor(): SharedPreferences.Editor = editorLazy.value
+}

@@ -1,0 +1,26 @@
+package app.airquality.model
+
+import app.serialization.json.annotations.JsonField
+import app.util.text.codec.strings.TextDecoder
+import com.strings.codec.core.StringDecoder
+
+class Wind(
+    @field:JsonField("speed") private val speed: Double,
+    @field:JsonField("direction") private val direction: Double
+) {
+    override fun toString(): String {
+        return "${TextDecoder.decode(byteArrayOf(), 218)}$direction${StringDecoder.decode(byteArrayOf(), 105)}$speed)"
+    }
+
+    override fun hashCode(): Int {
+        var i2 = direction.hashCode() * 31
+        return i2 + speed.hashCode()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return if (this === other) true else when (other) {
+            is Wind -> !(direction.compareTo(other.direction) != 0 || speed.compareTo(other.speed) != 0)
+            else -> false
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.analytics
+
+import app.network2.AppContext
+import app.ad.tracking.AdEventReporter
+import app.diagnostics.device.DeviceInfo
+import app.storage.session.SessionTokenStore
+import tracking.dispatch.EventDispatcher
+import app.util.codec.strings.runtime.TextDecoder
+import app.util.text.helper.TextBuilder
+import com.strings.encoded.runtime.StringDecoder
+
+class EventTracker : AdEventReporter {
+
+    companion object {
+        @JvmField
+        val label = TextDecoder.decode(byteArrayOf(), 60)
+    }
+
+    override fun reportEvent(eventName: String, info: Map<String, String>) {
+        val baseSet = DeviceInfo.collectInfo(false)
+        if (info.isNotEmpty()) {
+            baseSet.putAll(info)
+        }
+        SessionTokenStore.logEvent(
+            TextDecoder.decode(byteArrayOf(), 121),
+            TextBuilder.builderOf(eventName)
+                .append(StringDecoder.decode(byteArrayOf(), 235))
+                .append(baseSet)
+                .toString()
+        )
+        EventDispatcher.getInstance().event(AppContext.context, eventName, baseSet)
+    }
+
+    override fun reportCode(code: Int) {
+        EventDispatcher.getInstance().finishLevel(code.toString(), "")
+    }
+
+    override fun reportType(type: Int) {
+        EventDispatcher.getInstance().failLevel(type.toString(), "")
+    }
+
+    override fun reportStatus(status: Int) {
+        EventDispatcher.getInstance().startLevel(status.toString())
+    }
+
+    override fun send(event: String) {
+        reportEvent(event, HashMap())
+    }
+}

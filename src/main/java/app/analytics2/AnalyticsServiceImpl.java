@@ -1,0 +1,55 @@
+package app.analytics2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.razerdp.annotations.modules.ServiceImpl;
+
+import app.module.lifecycle.LifecycleCallbacks;
+
+/**
+ * 应用生命周期回调
+ */
+@ServiceImpl
+public class AnalyticsServiceImpl implements LifecycleCallbacks {
+    @Override
+    public void init(Context context) {
+        EventManager.getInstance().init();
+    }
+
+    @Override
+    public void onBootstrap() {
+        EventManager.getInstance();
+    }
+
+    @Override
+    public void onApplicationCreate(Application application) {
+        EventManager.getInstance().applicationOnCreate(application);
+    }
+
+    @Override
+    public void onAttachBaseContext(Application application, Context baseContext) {
+        EventManager.getInstance().applicationAttachBaseContext(application, baseContext);
+    }
+
+    @Override
+    public void onActivityCreate(Activity activity) {
+        EventManager.getInstance().activityOnCreate(activity);
+    }
+
+    @Override
+    public void onActivityResume(Activity activity) {
+        EventManager.getInstance().activityOnResume(activity);
+    }
+
+    @Override
+    public void onActivityPause(Activity activity) {
+        EventManager.getInstance().activityOnPause(activity);
+    }
+
+    @Override
+    public void onActivityDestroy(Activity activity) {
+        EventManager.getInstance().activityOnDestroy(activity);
+    }
+}

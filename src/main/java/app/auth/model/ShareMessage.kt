@@ -1,0 +1,21 @@
+package app.auth.model
+
+import android.os.Parcelable
+import app.json.annotation.JsonField
+import app.util.strings.codec.cipher.StringCipher
+import app.util.text.helper.MiscHelper
+import com.text.codec.strings.StringDecoder
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+data class ShareMessage(
+    @field:JsonField("text") val text: String,
+    @field:JsonField("channel") val channel: String
+) : Parcelable {
+    override fun toString(): String = MiscHelper.appendDecodedOnlyResult(byteArrayOf(67), 237, StringBuilder().apply {
+        append(StringCipher.decode(byteArrayOf(), 103))
+        append(text)
+        append(StringDecoder.decode(byteArrayOf(), 19))
+        append(channel)
+    })
+}

@@ -1,0 +1,30 @@
+package app.autosize
+
+import android.app.Application
+import android.content.Context
+import app.network2.AppContext
+import app.bootstrap2.AppInitializer
+import app.bootstrap2.InitPriority
+import session.lease.TimeSyncManager
+
+class AutoSizeModule : AppInitializer {
+
+    override fun getPriority(): Int = InitPriority.DEFAULT.priority
+
+    override fun onBaseContextAttached(application: Application, base: Context, isMainProcess: Boolean) {
+        AppContext.setContext(application)
+    }
+
+    override fun onMainProcessCreate(
+        application: Application, isMainProcess: Boolean
+    ) {
+        if (!isMainProcess) return
+
+        AdListener.getInstance().init(AppContext.application)
+        TimeSyncManager.getInstance().ensureLocalRecord()
+    }
+
+    override fun onCreate(application: Application) {}
+    override fun onTrimMemory(application: Application, level: Int) {}
+    override fun onTerminate(application: Application) {}
+}

@@ -1,0 +1,193 @@
+package app.autosize.core.network
+
+import android.os.Build
+import androidx.collection.ArrayMap
+import app.autosize.AdaptManager
+import app.ad.callback.ResultCallback
+import app.autosize.core.network.converter.ApiConverterFactory
+import app.network2.AesCbcCipher
+import app.network2.AppContext
+import app.autosize.core.support.AppLogger
+import app.network2.NetworkUtils
+import app.common.text.codec.strings.StringDecoder
+import com.secure.text.codec.TextCodec
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import java.io.IOException
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.util.concurrent.TimeUnit
+import o000o0O.oooO0oOo
+import o000ooO0.oo0oOoOO.oo0oOoOO.oo0oOoOO.o0o0OOO_2
+import okhttp3.Cache
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+object HttpClientFactory {
+
+    private val secretKey = StringDecoder.decode(ByteArray(0), 82)
+
+    private val clientCache = ArrayMap<String, OkHttpClient>()
+
+    private val dispatcherLazy = lazy { Dispatcher() }
+
+    // Replaces an encrypted string field with its decrypted JSON array or object.
+    @Throws(JSONException::class)
+    fun patchJsonBody(requestData: String): String {
+        if (requestData.isEmpty()) return requestData
+        val requestObj = JSONObject(requestData)
+        if (!requestObj.has(StringDecoder.decode(ByteArray(0), 13))) return requestData
+        var dataStr = requestObj.getString(TextCodec.decode(ByteArray(0), 27))
+        return if (dataStr.isNotEmpty()) {
+            dataStr = AesCbcCipher.decrypt(dataStr, secretKey, secretKey)
+            if (dataStr.startsWith(StringDecoder.decode(ByteArray(0), 203))) {
+                requestObj.put(TextCodec.decode(ByteArray(0), 141), JSONArray(dataStr))
+            } else {
+                requestObj.put(StringDecoder.decode(ByteArray(0), 31), JSONObject(dataStr))
+            }
+            requestObj.toString()
+        } else {
+            requestData
+        }
+    }
+
+    fun createRetrofit(baseUrl: String, client: OkHttpClient): oooO0oOo {
+        return oooO0oOo.oOoOoOO_2().apply {
+            o000ooO0(client)
+            oOO0Oo0(baseUrl)
+            o000ooO0.add(o0o0OOO_2.oo0OO00o(Schedulers.io()))
+            oo0OO00o.add(o000o0O.oooOOOoo.oo0oOoOO.oo0oOoOO.oOO0Oo0())
+            oo0oOoOO(ApiConverterFactory.create())
+        }.oo0OO00o()
+    }
+
+    fun <T> createService(
+            baseUrl: String,
+            serviceClass: Class<T>,
+            configurer: ResultCallback<OkHttpClient.Builder>? = null
+    ): T {
+        return createRetrofit(baseUrl, buildClient(configurer)).oOoOoOO(serviceClass)
+    }
+
+    fun <T> createServiceWithFlags(
+            baseUrl: String,
+            serviceClass: Class<T>,
+            followRedirects: Boolean = false,
+            useCache: Boolean = false
+    ): T {
+        return createRetrofit(baseUrl, getOrCreateClient(followRedirects, useCache)).oOoOoOO(serviceClass)
+    }
+
+    @Synchronized
+    fun getOrCreateClient(followRedirects: Boolean = false, useCache: Boolean = false): OkHttpClient {
+        val key = cacheKey(followRedirects, useCache)
+        val cached = clientCache[key]
+        if (cached != null) return cached
+        val newClient = buildClient(BuilderConfigurer(followRedirects, useCache))
+        clientCache[key] = newClient
+        return newClient
+    }
+
+    private fun cacheKey(followRedirects: Boolean, useCache: Boolean): String {
+        return "$followRedirects:$useCache"
+    }
+
+    fun buildClient(configurer: ResultCallback<OkHttpClient.Builder>? = null): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+        builder.dispatcher(getDispatcher())
+
+        if (!AdaptManager.target.isEnabled()) builder.proxySelector(NoProxySelector())
+
+        builder.cache(Cache(File(AppContext.instance.context.cacheDir, TextCodec.decode(ByteArray(0), 34)), 10485760))
+
+        builder.addInterceptor(
+                HeaderInterceptor(
+                        StringDecoder.decode(ByteArray(0), 119) + Build.VERSION.SDK_INT + ';'
+                )
+        )
+
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+        builder.writeTimeout(300, TimeUnit.SECONDS)
+        builder.readTimeout(300, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
+        builder.addInterceptor(oOOOOo0O.oOoOoOO.oo0oOoOO(HttpLogger()).apply {
+            oOoOoOO_4 = oOOOOo0O.oOoOoOO.oo0oOoOO.oo0oOoOO_2.BODY
+        })
+
+        configurer?.accept(builder)
+
+        return builder.build()
+    }
+
+    private class BuilderConfigurer(
+            private val followRedirects: Boolean,
+            private val useCache: Boolean
+    ) : ResultCallback<OkHttpClient.Builder> {
+        override fun accept(builder: OkHttpClient.Builder) {
+            if (!followRedirects) {
+                builder.followRedirects(false)
+                builder.followSslRedirects(false)
+            }
+
+            if (useCache) {
+                builder.addInterceptor(CacheInterceptor())
+            }
+        }
+    }
+
+    class CacheInterceptor : Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            var response = chain.proceed(chain.request())
+            if (!NetworkUtils.isNetworkConnected()) {
+                val maxStale = TimeUnit.DAYS.toSeconds(28)
+                response = response.newBuilder().run {
+                    removeHeader(TextCodec.decode(ByteArray(0), 253))
+                    header(
+                            StringDecoder.decode(ByteArray(0), 228),
+                            TextCodec.decode(ByteArray(0), 89) + maxStale
+                    )
+                    build()
+                }
+            }
+            return response
+        }
+    }
+
+    class HeaderInterceptor(val userAgent: String) : Interceptor {
+        @Throws(IOException::class)
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            return if (userAgent.isNotEmpty()) {
+                chain.proceed(
+                        request.newBuilder()
+                                .header(TextCodec.decode(ByteArray(0), 169), userAgent)
+                                .method(request.method, request.body)
+                                .build()
+                )
+            } else {
+                chain.proceed(request)
+            }
+        }
+    }
+
+    private class HttpLogger : oOOOOo0O.oOoOoOO.oo0oOoOO.oOoOoOO_2 {
+        override fun oo0oOoOO(message: String) {
+            AppLogger.log(StringDecoder.decode(ByteArray(0), 67), message)
+        }
+    }
+
+    class NoProxySelector : ProxySelector() {
+        override fun select(uri: URI?): MutableList<Proxy> = arrayListOf(Proxy.NO_PROXY)
+
+        override fun connectFailed(uri: URI?, address: SocketAddress?, e: IOException?) = Unit
+    }
+
+    private fun getDispatcher() = dispatcherLazy.value
+}

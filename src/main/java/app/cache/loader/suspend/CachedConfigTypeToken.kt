@@ -1,0 +1,10 @@
+package app.cache.loader.suspend
+
+import app.analytics.event.ConfigBundle
+import app.common.reflect.token.AdListener
+import app.data.model.ApiResponse
+
+/**
+ * Type token carrying the generic response type
+ */
+class CachedConfigTypeToken : AdListener<ApiResponse<ConfigBundle>>()

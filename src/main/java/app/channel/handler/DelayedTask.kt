@@ -1,0 +1,59 @@
+package app.channel.handler
+
+import app.ad.log.TaggedLogger
+import app.ads.loader.LogChannel
+import app.autosize.core.network.CoroutineLauncher
+import app.util.strings.codec.core.TextDecoder
+import app.util.text.helper.MiscHelper
+import com.text.codec.runtime.StringDecoder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+
+abstract class DelayedTask {
+
+    private var job: Job? = null
+
+    companion object {
+        @JvmField
+        val TAG: String = StringDecoder.decode(byteArrayOf(), 221)
+    }
+
+    /**
+     * Schedules a callback after [delayMs]. Cancels any previously scheduled task.
+     * Calls [onTimeout] when the delay elapses.
+     */
+    fun schedule(delayMs: Long) {
+        TaggedLogger.log(
+            LogChannel.STRING_STORE,
+            TextDecoder.decode(byteArrayOf(), 115),
+            MiscHelper.buildWithValue(byteArrayOf(), 212, StringBuilder(), delayMs)
+        )
+        job?.cancel()
+        if (delayMs <= 0) return
+
+        job = CoroutineLauncher.Companion.IO.launch {
+            delay(delayMs)
+            TaggedLogger.log(
+                LogChannel.STRING_STORE,
+                StringDecoder.decode(byteArrayOf(), 75),
+                TextDecoder.decode(byteArrayOf(), 23)
+            )
+            onTimeout()
+        }
+    }
+
+    /** Cancels the pending delayed task, if any. */
+    fun cancel() {
+        if (job == null) return
+        TaggedLogger.log(
+            LogChannel.STRING_STORE,
+            StringDecoder.decode(byteArrayOf(), 31),
+            StringDecoder.decode(byteArrayOf(), 118)
+        )
+        job?.cancel()
+        job = null
+    }
+
+    /** Called when the scheduled delay elapses. */
+    abstract fun onTimeout()
+}

@@ -1,0 +1,84 @@
+package app.channel.handler
+
+import ad.manager.AdInfo2
+import ad.manager.AdRequestManager
+import ad.manager.ReportPayload
+import ads.nativead.view.holder.AdStatus
+import app.ad.log.TaggedLogger
+import app.ads.loader.LogChannel
+import app.util.strings.codec.core.TextDecoder
+import app.util.text.helper.MiscHelper
+import com.text.codec.runtime.StringDecoder
+
+open class TimedAction(private val label: String) : ComponentBase(), AdRequestManager.AdEventListener {
+
+    private val tag = StringDecoder.decode(byteArrayOf(), 127) + label + "]"
+
+    // --- AdEventListener implementation ---
+
+    override fun onAdStarted(ad: AdInfo2?) {
+        val builder = StringBuilder().append(TextDecoder.decode(byteArrayOf(), 244)).append(getElapsedMillis())
+        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithSuffix(byteArrayOf(), 33, builder))
+        setState(AdStatus.LOAD)
+    }
+
+    override fun onAdDisplayed(ad: AdInfo2?) {
+        val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 253)).append(getElapsedMillis())
+        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithTail(byteArrayOf(), 182, builder))
+        setState(AdStatus.SYNC)
+    }
+
+    override fun onAdDismissed(ad: AdInfo2?) {
+        val builder = StringBuilder().append(TextDecoder.decode(byteArrayOf(), 59)).append(getElapsedMillis())
+        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithSuffix(byteArrayOf(), 116, builder))
+        setState(AdStatus.SAVE)
+    }
+
+    override fun onAdFailed(ad: AdInfo2?, error: ReportPayload?) {
+        TaggedLogger.log(
+            LogChannel.STRING_STORE,
+            tag,
+            "${TextDecoder.decode(byteArrayOf(), 84)}${getElapsedMillis()}${StringDecoder.decode(byteArrayOf(), 122)}${error?.toJson()}"
+        )
+        if (!isStateDelete()) {
+            setState(AdStatus.UPLOAD)
+        }
+    }
+
+    override fun onAdReleased(ad: AdInfo2?) {
+        val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 200)).append(getElapsedMillis())
+        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithTail(byteArrayOf(), 11, builder))
+        setState(AdStatus.REFRESH)
+    }
+
+    override fun onError(error: ReportPayload?) {
+        TaggedLogger.log(
+            LogChannel.STRING_STORE,
+            tag,
+            "${StringDecoder.decode(byteArrayOf(), 253)}${getElapsedMillis()}${StringDecoder.decode(byteArrayOf(), 30)}${error?.toJson()}"
+        )
+        if (!isStateDelete()) {
+            setState(AdStatus.UPLOAD)
+        }
+    }
+
+    override fun onTimeout() {
+        val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 177)).append(getElapsedMillis())
+        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithTail(byteArrayOf(), 117, builder))
+        requestState(AdStatus.RESET, StringDecoder.decode(byteArrayOf(), 154))
+    }
+
+    // --- Manual state control ---
+
+    fun setStatus(status: String = StringDecoder.decode(byteArrayOf(), 190)) {
+        val builder = StringBuilder().append(TextDecoder.decode(byteArrayOf(), 108)).append(getElapsedMillis())
+        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithTail(byteArrayOf(), 83, builder))
+        requestState(AdStatus.SAVE, status)
+    }
+
+    fun setDescription(description: String = TextDecoder.decode(byteArrayOf(), 21)) {
+        val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 251)).append(getElapsedMillis())
+        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithSuffix(byteArrayOf(), 53, builder))
+        requestState(AdStatus.RESET, description)
+    }
+}

@@ -1,0 +1,18 @@
+package app.cities.db;
+
+import com.lql.wlqx.R;
+
+import java.util.concurrent.Callable;
+
+import app.databinding.state.FragmentLoader;
+
+/** @noinspection ALL*/
+public final class RawCityStreamCallable implements Callable {
+
+    public static final RawCityStreamCallable INSTANCE = new RawCityStreamCallable();
+
+    @Override
+    public final Object call(){
+        return FragmentLoader.getContext().getResources().openRawResource(R.raw.nqb);
+    }
+}

@@ -1,0 +1,26 @@
+package app.consent
+
+import android.content.Context
+import app.strings.codec.KeyedStringDecoder
+import com.stringguard.runtime.core.StringDecoder
+
+object IntentLauncher {
+
+    fun openPageOne(context: Context) {
+        PageRouter.open(context,
+                KeyedStringDecoder.decode(byteArrayOf(), 23),
+                StringDecoder.decode(byteArrayOf(), 113))
+    }
+
+    fun openPageTwo(context: Context) {
+        PageRouter.open(context,
+                KeyedStringDecoder.decode(byteArrayOf(), 83),
+                StringDecoder.decode(byteArrayOf(), 131))
+    }
+
+    fun openPageThree(context: Context) {
+        PageRouter.open(context,
+                StringDecoder.decode(byteArrayOf(), 245),
+                StringDecoder.decode(byteArrayOf(), 222))
+    }
+}

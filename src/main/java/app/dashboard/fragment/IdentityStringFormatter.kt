@@ -1,0 +1,7 @@
+package app.dashboard.fragment
+
+internal object IdentityStringFormatter : (String) -> CharSequence {
+    override fun invoke(text: String): CharSequence {
+        return text
+    }
+}

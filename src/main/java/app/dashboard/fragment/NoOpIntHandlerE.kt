@@ -1,0 +1,7 @@
+package app.dashboard.fragment
+
+internal object NoOpIntHandlerE : (Int) -> Unit {
+    override fun invoke(value: Int) {
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.dashboard.fragment
+
+import app.ad.config.AdSceneConfig
+
+internal object SceneKeyFormatterB : (AdSceneConfig) -> CharSequence {
+    override fun invoke(config: AdSceneConfig): CharSequence {
+        val id = config.sceneId
+        val name = config.sceneName
+        return "$id:$name"
+    }
+}

@@ -1,0 +1,36 @@
+package app.data.store
+
+import app.lib.json.annotations.JsonField
+import app.lib.json.reflect.TypeHolder
+import app.network2.JsonUtils
+import app.protect.strings.decode.impl.TextDecoder
+import app.util.text.helper.MiscHelper
+import com.strings.protect.decode.StringDecoder
+
+/**
+ * 包名项
+ */
+data class PackageEntry(
+    @JsonField("pkn") val packageName: String,
+
+    @JsonField("is") val enabled: Boolean
+) {
+    override fun toString(): String = MiscHelper.appendBooleanAndChar(
+        StringBuilder().append(TextDecoder.decode(byteArrayOf(), 61)).append(packageName)
+            .append(StringDecoder.decode(byteArrayOf(), 204)),
+        enabled, ')'
+    )
+
+    companion object Converter {
+        fun toJson(list: List<PackageEntry>): String = JsonUtils.toJson(list)
+
+        @Suppress("UNCHECKED_CAST")
+        fun fromJson(json: String): List<PackageEntry> {
+            return JsonUtils.fromJson(
+                json,
+                object : TypeHolder<List<PackageEntry>>() {}.type
+            ) as List<PackageEntry>
+        }
+    }
+
+}

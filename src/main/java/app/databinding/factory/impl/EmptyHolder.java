@@ -1,0 +1,4 @@
+package app.databinding.factory.impl;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,4 @@
+package app.databinding.feature.core;
+
+public interface CoreMarker {
+}

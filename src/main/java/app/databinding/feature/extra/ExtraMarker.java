@@ -1,0 +1,4 @@
+package app.databinding.feature.extra;
+
+public interface ExtraMarker {
+}

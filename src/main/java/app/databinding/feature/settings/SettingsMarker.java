@@ -1,0 +1,4 @@
+package app.databinding.feature.settings;
+
+public interface SettingsMarker {
+}

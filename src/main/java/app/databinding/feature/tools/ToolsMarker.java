@@ -1,0 +1,4 @@
+package app.databinding.feature.tools;
+
+public interface ToolsMarker {
+}

@@ -1,0 +1,5 @@
+package app.databinding.flags;
+
+public interface Flag {
+    boolean isEnabled();
+}

@@ -1,0 +1,68 @@
+package app.databinding.main
+
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.state.FragmentLoader
+import app.ui.base.BaseBindingFragment
+import app.fragment.registry.FragmentRegistry
+import app.core.AppFactory
+import app.databinding.main.layout.ScrollPanelBinding
+import app.start.contract.Starter
+import app.speech.SpeechController
+import app.security.strings.cipher.StringCipher
+import com.lql.wlqx.R
+import com.obfuscator.runtime.strings.StringDecoder
+
+class ContainerFragment : BaseBindingFragment<ScrollPanelBinding, SpeechController>(R.layout.fragment_tab_container) {
+
+    // Resolves the Starter service through the router, using the alias only when one is given.
+    private val viewModel2: Starter by lazy {
+        val alias = ""
+        val request = AppFactory.build(Starter::class.java)
+        if (alias.isNotEmpty()) {
+            request.options.alias = alias
+        }
+        request.getService() as Starter
+    }
+
+    // Attaches each registered fragment to its frame, skipping keys with no fragment.
+    override fun initViews() {
+
+        binding.apply {
+
+            FragmentRegistry.getFragment(StringCipher.decode(byteArrayOf(), 166))?.let {
+                FragmentLoader.attachFragment(childFragmentManager, frameOne.id, it)
+            }
+
+            FragmentRegistry.getFragment(StringDecoder.decode(byteArrayOf(), 254))?.let {
+                FragmentLoader.attachFragment(childFragmentManager, frameTwo.id, it)
+            }
+
+            FragmentRegistry.getFragment(StringDecoder.decode(byteArrayOf(), 120))?.let {
+                FragmentLoader.attachFragment(childFragmentManager, frameThree.id, it)
+            }
+
+            FragmentRegistry.getFragment(StringCipher.decode(byteArrayOf(), 71))?.let {
+                FragmentLoader.attachFragment(childFragmentManager, frameFour.id, it)
+            }
+
+            FragmentRegistry.getFragment(StringDecoder.decode(byteArrayOf(), 45))?.let {
+                FragmentLoader.attachFragment(childFragmentManager, frameFive.id, it)
+            }
+        }
+
+    }
+
+    override fun getStatusBarLight(): Boolean {
+        return true
+    }
+
+    override fun createViewModel(): SpeechController {
+        return ViewModelProvider(requireActivity()).get(SpeechController::class.java)
+    }
+
+    override fun onDestroyView() {
+
+        super.onDestroyView()
+    }
+
+}

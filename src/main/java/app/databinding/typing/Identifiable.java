@@ -1,0 +1,7 @@
+package app.databinding.typing;
+
+public interface Identifiable {
+    Object getId();
+
+    String getLabel();
+}

@@ -1,0 +1,5 @@
+package app.databinding.typing;
+
+public interface Typed {
+    int getType();
+}

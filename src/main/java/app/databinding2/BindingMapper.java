@@ -1,0 +1,100 @@
+package app.databinding2;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
+
+import com.shared.strings.codec.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import ui.util.AdapterBinderMapper;
+import app.library.support.SupportBinderMapper;
+import app.main.shared.SharedBinderMapper;
+import app.ui.widget.core.WidgetBinderMapper;
+
+public class BindingMapper extends DataBinderMapper {
+    private static final int LAYOUT_MAX = 0;
+    public static final SparseIntArray LAYOUT_IDS = new SparseIntArray(LAYOUT_MAX);
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
+        result.add(new DataBinderMapperImpl());
+        result.add(new SharedBinderMapper());
+        result.add(new app.common.binding.CommonBinderMapper());
+        result.add(new app.feature.pages.binding.list.ListBinderMapper());
+        result.add(new app.feature.pages.binding.detail.DetailBinderMapper());
+        result.add(new app.feature.pages.binding.form.FormBinderMapper());
+        result.add(new app.library.base.BaseBinderMapper());
+        result.add(new SupportBinderMapper());
+        result.add(new AdapterBinderMapper());
+        result.add(new WidgetBinderMapper());
+        result.add(new app.ui.widget.extra.ExtraWidgetBinderMapper());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        int localizedLayoutId = LAYOUT_IDS.get(layoutId);
+        if (localizedLayoutId > 0) {
+            Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException(app.runtime.text.codec.TextDecoder.decode(new byte[]{}, 209));
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = LAYOUT_IDS.get(layoutId);
+        if (localizedLayoutId > 0) {
+            Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException(StringDecoder.decode(new byte[]{}, 139));
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = LayoutIdMap.idsByName.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return BrIdStrings.brStrings.get(localId);
+    }
+
+    public static class LayoutIdMap {
+        public static final HashMap<String, Integer> idsByName = new HashMap<String, Integer>(0);
+    }
+
+    public static class BrIdStrings {
+        public static final SparseArray<String> brStrings = new SparseArray<String>(6);
+        static {
+            brStrings.put(0, StringDecoder.decode(new byte[]{}, 83));
+            brStrings.put(1, StringDecoder.decode(new byte[]{}, 52));
+            brStrings.put(2, StringDecoder.decode(new byte[]{}, 22));
+            brStrings.put(3, app.runtime.text.codec.TextDecoder.decode(new byte[]{}, 208));
+            brStrings.put(4, app.runtime.text.codec.TextDecoder.decode(new byte[]{}, 114));
+            brStrings.put(5, StringDecoder.decode(new byte[]{}, 140));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.databinding5;
+
+public interface DependencyMarker {
+}

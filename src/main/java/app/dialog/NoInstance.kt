@@ -1,0 +1,5 @@
+package app.dialog
+
+abstract class NoInstance private constructor() {
+
+}

@@ -1,0 +1,6 @@
+package app.error
+
+class DelegateBinder(
+    adapter: TypeListAdapter,
+    clazz: Class<*>
+) : TypeLinker

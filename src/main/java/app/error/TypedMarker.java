@@ -1,0 +1,3 @@
+package app.error;
+
+public interface TypedMarker<T> {}

@@ -1,0 +1,6 @@
+package app.feature.flags;
+
+public interface ModuleProvider {
+    LaunchHandler getRouter();
+    FeatureFlags getLazyInstance();
+}

@@ -1,0 +1,5 @@
+package app.fenmenix.view;
+
+public interface LayoutCallback {
+    void onLayout();
+}

@@ -1,0 +1,50 @@
+package app.fragment
+
+import android.app.Application
+import androidx.fragment.app.Fragment
+import app.core.AppFactory
+import app.databinding.state.FragmentLoader
+import app.databinding.typing.Typed
+import app.strings.codec.TextDecoder
+import app.ui.tabs.dispatch.TabItem
+import com.didi.drouter.annotation.Service
+import com.lql.wlqx.R
+import com.mckj.annotations.IAARouter
+import com.obfuscation.strings.codec.StringDecoder
+
+@Service(function = [Typed::class])
+@IAARouter
+class FragmentProvider : TabItem(0), Typed {
+    override val type: Int
+        get() = 12025
+    override val category: Int
+        get() = type
+    override val position: Int
+        get() = 0
+    val iconRes: Int
+        get() = R.drawable.qn6
+    val selectedIconRes: Int
+        get() = R.drawable.bkt
+    val label: String
+        get() = StringDecoder.decode(byteArrayOf(), 223)
+    val subtitle: String
+        get() = ""
+    override val icon: Int
+        get() = iconRes
+    override val selectedIcon: Int
+        get() = selectedIconRes
+    override val title: String
+        get() = label
+    val routePath: String
+        get() = TextDecoder.decode(byteArrayOf(), 228)
+    override fun createFragment(): Fragment {
+        val context: Application = AppFactory.getContext()
+        val fragment: Fragment? = FragmentLoader.loadFragment(context, routePath)
+        return fragment ?: Fragment()
+    }
+
+    companion object {
+        @JvmField
+        val ROUTE_KEY: String = TextDecoder.decode(byteArrayOf(), 94)
+    }
+}

@@ -1,0 +1,16 @@
+package app.framework.service.factory;
+
+import android.content.Context;
+
+import app.framework.service.core.ServiceModule;
+import app.module.almanac.ForecastFragment;
+
+public class AlmanacForecastFragmentFactory implements ServiceModule {
+
+    public AlmanacForecastFragmentFactory() {}
+
+    @Override
+    public Object create(Context context) {
+        return new ForecastFragment();
+    }
+}

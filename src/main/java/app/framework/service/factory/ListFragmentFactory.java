@@ -1,0 +1,16 @@
+package app.framework.service.factory;
+
+import android.content.Context;
+
+import app.feature.list.ListFragment;
+import app.framework.service.core.ServiceModule;
+
+public class ListFragmentFactory implements ServiceModule {
+
+    public ListFragmentFactory() {}
+
+    @Override
+    public Object create(Context context) {
+        return new ListFragment();
+    }
+}

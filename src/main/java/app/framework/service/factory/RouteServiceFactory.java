@@ -1,0 +1,16 @@
+package app.framework.service.factory;
+
+import android.content.Context;
+
+import app.feature.navigation.router.RouteServiceImpl;
+import app.framework.service.core.ServiceModule;
+
+public class RouteServiceFactory implements ServiceModule {
+
+    public RouteServiceFactory() {}
+
+    @Override
+    public Object create(Context context) {
+        return new RouteServiceImpl();
+    }
+}

@@ -1,0 +1,16 @@
+package app.framework.service.factory;
+
+import android.content.Context;
+
+import app.framework.service.core.ServiceModule;
+import app.module.main.TabItem;
+
+public class TabItemFactory implements ServiceModule {
+
+    public TabItemFactory() {}
+
+    @Override
+    public Object create(Context context) {
+        return new TabItem();
+    }
+}

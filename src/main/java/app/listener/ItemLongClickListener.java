@@ -1,0 +1,14 @@
+package app.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import app.binding.base.recycler.adapter.RecyclerAdapter;
+
+public interface ItemLongClickListener {
+    boolean onItemLongClick(
+            @NonNull RecyclerAdapter adapter,
+            @NonNull View view,
+            int position);
+}

@@ -1,0 +1,43 @@
+package app.net.response
+
+import android.os.Build
+import app.net.coroutines.CoroutineCallAdapterFactory
+import app.net.coroutines.DebugLogSink
+import app.net.coroutines.NetworkConfig
+import app.util.text.helper.MiscHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+
+object ApiHolder {
+    private val baseUrl = MiscHelper.decode(byteArrayOf(), 129)
+
+    private val serviceLazy : Lazy<AdListener> = lazy {
+        val okClient = OkHttpClient.Builder()
+            .dispatcher(NetworkConfig.dispatcher.value)
+            .addInterceptor(
+                NetworkConfig.HeaderInterceptor("${MiscHelper.decode(byteArrayOf(), 236)}${Build.VERSION.SDK_INT};")
+            )
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .writeTimeout(300L, TimeUnit.SECONDS)
+            .readTimeout(300L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(true)
+            .addInterceptor(HttpLoggingInterceptor(DebugLogSink()).apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addInterceptor(QueryParamInterceptor())
+            .build()
+
+        Retrofit.Builder()
+            .client(okClient)
+            .baseUrl(baseUrl)
+            .addCallAdapterFactory(o000ooO0.oo0oOoOO.oo0oOoOO.oo0oOoOO.o0o0OOO_2.oo0OO00o(Schedulers.io()))
+            .addConverterFactory(o000o0O.oooOOOoo.oo0oOoOO.oo0oOoOO.oOO0Oo0())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory(null))
+            .build()
+            .create(AdListener::class.java)
+    }
+
+    val api: AdListener
+        get() = serviceLazy.value
+}

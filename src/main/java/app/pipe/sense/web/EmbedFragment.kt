@@ -1,0 +1,57 @@
+package app.pipe.sense.web
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.ui.BaseFragment
+import app.base.ui.core.common.page.BaseHostActivity
+import app.base.ui.BindingFragment
+import app.pipe.sense.web.databinding.EmbedBinding
+import app.route.core.nav.launcher.Router
+import app.text.codec.core.util.TextDecoder
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.strings.codec.util.StringDecoder
+
+@Route(path = "/pipe/sense/web/embed")
+class EmbedFragment : BindingFragment<EmbedBinding>() {
+
+    @JvmField
+    var title: String = ""
+
+    @JvmField
+    var url: String = ""
+
+    @JvmField
+    var source: String = ""
+
+    override fun createBinding(inflater: LayoutInflater, root: ViewGroup?): EmbedBinding {
+        return EmbedBinding.inflate(inflater, root, false)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        title = arguments?.getString(TextDecoder.decode(byteArrayOf(), 39), "").toString()
+        url = arguments?.getString(StringDecoder.decode(byteArrayOf(), 29), "").toString()
+        source = arguments?.getString(StringDecoder.decode(byteArrayOf(), 112), "").toString()
+        getBinding().toolbar.setTitle(title)
+        getBinding().toolbar.setNavigationOnClickListener { onBackClicked(this) }
+        val fragment = Router.getInstance()
+            .build(StringDecoder.decode(byteArrayOf(), 167))
+            .withString(StringDecoder.decode(byteArrayOf(), 82), url)
+            .withString(TextDecoder.decode(byteArrayOf(), 158), source)
+            .navigation() as BaseFragment
+        childFragmentManager.beginTransaction().apply {
+            add(getBinding().container.id, fragment, StringDecoder.decode(byteArrayOf(), 253))
+        }.commit()
+
+    }
+
+    companion object {
+        private fun onBackClicked(embedFragment: EmbedFragment) {
+            (embedFragment.activity as? BaseHostActivity)?.dismissActivity()
+
+        }
+
+    }
+
+}

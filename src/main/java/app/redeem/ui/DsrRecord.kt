@@ -1,0 +1,10 @@
+package app.redeem.ui
+
+import java.util.Date
+
+data class DsrRecord(
+
+    var date: Date = Date(),
+    var type: String = ""
+
+)

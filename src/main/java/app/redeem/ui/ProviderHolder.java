@@ -1,0 +1,11 @@
+package app.redeem.ui;
+
+import app.platform.common.AppResources;
+
+public final class ProviderHolder implements AppResources {
+    public final NavigationSession session;
+
+    public ProviderHolder(NavigationSession session) {
+        this.session = session;
+    }
+}

@@ -1,0 +1,145 @@
+package app.request.lifecycle
+
+import android.content.Context
+import androidx.appcompat.widget.DefaultNativeRender
+import androidx.lifecycle.LifecycleOwner
+import app.ad.banner.BannerAdView
+import app.ad.events.AdLoader
+import app.ad.events.NativeAdHost
+import app.ad.render.AdRenderer
+import app.ads.loader.AdManager
+import app.ads.loader.AdSettings
+import app.binding.timer.AppSdk
+import app.cache.request.FetchRequest
+import app.events.api.EventBridge
+import app.events.api.LifecycleEventListener
+import app.logging2.ThrowableFormatter
+import app.strings.cipher.StringCipher
+import com.guard.strings.codec.StringDecoder
+
+class LifecycleRequestHandler: EventBridge {
+
+    override fun bindRoute(
+        owner: LifecycleOwner,
+        route: String,
+        settings: AdSettings,
+        listener: LifecycleEventListener
+    ) {
+        AdLoader.AdLoaderBuilder(owner)
+            .withRenderer(BannerAdView())
+            .onError { request -> listener.onAttach(request) }
+            .onErrorPersistent { request -> listener.onErrorPersistent(request) }
+            .onLoad { request -> listener.onLoad(request) }
+            .onRender { request -> listener.onRender(request) }
+            .onClose { request -> listener.onClose(request) }
+            .onClosePersistent { request -> listener.onStop(request) }
+            .onOpen { request -> listener.onOpen(request) }
+            .onOpenPersistent { request -> listener.onOpenPersistent(request) }
+            .onClick { request -> listener.onSuccess(request) }
+            .onClickPersistent { request -> listener.onClickPersistent(request) }
+            .onImpression { request -> listener.onImpression(request) }
+            .onImpressionPersistent { request -> listener.onImpressionPersistent(request) }
+            .onShow { request -> listener.onShow(request) }
+            .onLoadedPersistent { request -> listener.onLoadedPersistent(request) }
+            .showWithSettings(route, settings)
+    }
+
+    override fun hasRoute(route: String): Boolean {
+        return AdManager.adManager().countAds(route) > 0
+    }
+
+    override fun unbindRoute(
+        owner: LifecycleOwner,
+        route: String,
+        listener: LifecycleEventListener
+    ) {
+        AdLoader.AdLoaderBuilder(owner)
+            .onError { request -> listener.onAttach(request) }
+            .onErrorPersistent { request -> listener.onErrorPersistent(request) }
+            .onLoad { request -> listener.onLoad(request) }
+            .onRender { request -> listener.onRender(request) }
+            .onClose { request -> listener.onClose(request) }
+            .onClosePersistent { request -> listener.onStop(request) }
+            .onOpen { request -> listener.onOpen(request) }
+            .onOpenPersistent { request -> listener.onOpenPersistent(request) }
+            .onClick { request -> listener.onSuccess(request) }
+            .onClickPersistent { request -> listener.onClickPersistent(request) }
+            .onImpression { request -> listener.onImpression(request) }
+            .onImpressionPersistent { request -> listener.onImpressionPersistent(request) }
+            .onShow { request -> listener.onShow(request) }
+            .onLoadedPersistent { request -> listener.onLoadedPersistent(request) }
+            .setForceReload(true)
+            .refreshWithId(route)
+    }
+
+    override fun bindRouteWithCallback(
+        owner: LifecycleOwner,
+        route: String,
+        settings: AdSettings,
+        renderer: AdRenderer?,
+        listener: LifecycleEventListener
+    ) {
+        AdLoader.AdLoaderBuilder(owner)
+            .withRenderer(renderer ?: DefaultNativeRender())
+            .onError { request -> listener.onAttach(request) }
+            .onErrorPersistent { request -> listener.onErrorPersistent(request) }
+            .onLoad { request -> listener.onLoad(request) }
+            .onRender { request -> listener.onRender(request) }
+            .onClose { request -> listener.onClose(request) }
+            .onClosePersistent { request -> listener.onStop(request) }
+            .onOpen { request -> listener.onOpen(request) }
+            .onOpenPersistent { request -> listener.onOpenPersistent(request) }
+            .onClick { request -> listener.onSuccess(request) }
+            .onClickPersistent { request -> listener.onClickPersistent(request) }
+            .onImpression { request -> listener.onImpression(request) }
+            .onImpressionPersistent { request -> listener.onImpressionPersistent(request) }
+            .onShow { request -> listener.onShow(request) }
+            .onLoadedPersistent { request -> listener.onLoadedPersistent(request) }
+            .showWithSettings(route, settings)
+    }
+
+    override fun clearRoutes(context: Context, vararg keys: String) {
+        NativeAdHost.clear(context, *keys)
+    }
+
+    override fun observeRoute(
+        owner: LifecycleOwner,
+        route: String,
+        listener: LifecycleEventListener
+    ) {
+        // Apart from the two excluded routes, an initialised SDK answers at once without loading
+        if (route != StringDecoder.decode(byteArrayOf(), 150)
+            && route != StringCipher.decode(byteArrayOf(), 108)
+            && AppSdk.isInitDone()
+        ) {
+            ThrowableFormatter.warnMessage(
+                StringCipher.decode(byteArrayOf(), 128),
+                StringDecoder.decode(byteArrayOf(), 111)
+            )
+            listener.onError(FetchRequest(route))
+            listener.onStart(FetchRequest(route))
+            return
+        }
+        AdLoader.AdLoaderBuilder(owner)
+            .onError { request -> listener.onAttach(request) }
+            .onErrorPersistent { request -> listener.onErrorPersistent(request) }
+            .onLoad { request -> listener.onLoad(request) }
+            .onRender { request -> listener.onRender(request) }
+            .onClose { request -> listener.onClose(request) }
+            .onClosePersistent { request -> listener.onStop(request) }
+            .onOpen { request -> listener.onOpen(request) }
+            .onOpenPersistent { request -> listener.onOpenPersistent(request) }
+            .onClick { request -> listener.onSuccess(request) }
+            .onClickPersistent { request -> listener.onClickPersistent(request) }
+            .onImpression { request -> listener.onImpression(request) }
+            .onImpressionPersistent { request -> listener.onImpressionPersistent(request) }
+            .onShow { request -> listener.onShow(request) }
+            .onLoadedPersistent { request -> listener.onLoadedPersistent(request) }
+            .setForceReload(true)
+            .loadWithId(route)
+    }
+
+    companion object {
+        private val TAG = StringCipher.decode(byteArrayOf(), 245)
+    }
+}

@@ -1,0 +1,7 @@
+package app.router.core.request;
+
+import androidx.annotation.NonNull;
+
+public interface RequestCallback {
+    void accept(@NonNull RequestBuilder2 builder, int variation);
+}

@@ -1,0 +1,5 @@
+package app.sdk.api.core.callback;
+
+public interface BooleanCallback {
+    void onChanged(boolean changed);
+}

@@ -1,0 +1,18 @@
+package app.session.handlers;
+
+import ad.manager.AdRequest;
+
+public abstract class LifecycleHandler extends SessionHandler {
+
+    public abstract void onOpen(AdRequest request);
+
+    public abstract void onData(AdRequest request);
+
+    public abstract void onPrepare(AdRequest request);
+
+    public abstract void onClose(AdRequest request);
+
+    public abstract void onFinish(AdRequest request);
+
+    public abstract void onError(AdRequest request);
+}

@@ -1,0 +1,6 @@
+package app.speech.listener;
+
+public interface Openable {
+
+    void open();
+}

@@ -1,0 +1,8 @@
+package app.state;
+
+public enum LoadState {
+    Complete,
+    Loading,
+    Fail,
+    End;
+}

@@ -1,0 +1,7 @@
+package app.storage.kvlite;
+
+import androidx.room.Dao;
+
+@Dao
+public abstract class LocationDao {
+}

@@ -1,0 +1,11 @@
+package app.ui.actions
+
+import app.request.RequestBuilder
+import app.request.ResultListener
+import app.strings.protection.runtime.codec.impl.StringCodec
+import app.ui.databinding.state.AppLog
+
+object DebugLogListener : ResultListener {
+    override fun onResult(result: RequestBuilder) {
+        AppLog.log(StringCodec.decode(byteArrayOf(), 207)+ result.duration) }
+}

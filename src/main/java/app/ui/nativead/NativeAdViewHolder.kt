@@ -1,0 +1,36 @@
+package app.ui.nativead
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.ad.render.AdViewRenderer
+import app.databinding4.NativeAdBinding
+import app.overlay.control.NativeAdView
+import com.lql.wlqx.R
+
+class NativeAdViewHolder : AdViewRenderer() {
+    private lateinit var binding: NativeAdBinding
+
+    override fun getLayoutId(): Int = R.layout.ba0
+
+    override fun getRoot(context: Context, parent: ViewGroup, nativeAdView: NativeAdView): View {
+        binding = NativeAdBinding.inflate(LayoutInflater.from(context), parent, false)
+        binding.animationView.apply {
+            setAnimation(R.raw.bvv)
+            repeatCount = ValueAnimator.INFINITE
+            playAnimation()
+        }
+        return binding.root
+    }
+
+    override fun getLogoView(): ImageView = binding.logoView
+    override fun getIconView(): ImageView = binding.iconView
+    override fun getMediaContainer(): ViewGroup = binding.mediaContainer
+    override fun getTitleView(): TextView = binding.titleView
+    override fun getDescView(): TextView = binding.descView
+    override fun getCloseView(): View = binding.closeView
+}

@@ -1,0 +1,10 @@
+package app.ui.result
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+
+/* ── Shared scopes ── */
+val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+val mainScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)

@@ -1,0 +1,3 @@
+package app.ui.result
+
+sealed class Option<out T>

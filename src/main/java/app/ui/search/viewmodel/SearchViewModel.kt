@@ -1,0 +1,61 @@
+package app.ui.search.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.main.base.viewmodel.BaseViewModel
+import app.main.cities.db.CityCache
+import app.cities.db.CityFilter
+import app.cities.db.CityRefresher
+import app.cities.model.CityEntity
+import app.databinding.state.AppLog2
+import app.text.strings.codec.core.StringCipher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class SearchViewModel : BaseViewModel() {
+
+    val searchResults = MutableLiveData<List<CityEntity>>()
+
+    fun search(query: String) {
+        viewModelScope.launch {
+            // CityFilter is the suspend block that produces the matching cities
+            @Suppress("UNCHECKED_CAST")
+            val filtered = withContext(
+                Dispatchers.IO,
+                CityFilter(query, null) as suspend CoroutineScope.() -> List<CityEntity>
+            )
+            searchResults.value = filtered
+        }
+    }
+
+    val searchVisibility = MutableLiveData<Boolean>()
+    val itemsLiveData = MutableLiveData<List<CityEntity>>()
+
+    fun loadItems() {
+        try {
+            viewModelScope.launch(Dispatchers.IO) {
+                val list = CityCache.cityList
+                itemsLiveData.postValue(list)
+                if (CityCache.pendingCities.isEmpty()) {
+                    val currentTimeMillis = System.currentTimeMillis()
+                    // CityRefresher is the suspend block that reloads the cities
+                    @Suppress("UNCHECKED_CAST")
+                    withContext(
+                        Dispatchers.IO,
+                        CityRefresher(currentTimeMillis, null) as suspend CoroutineScope.() -> Unit
+                    )
+                } else {
+                    CityCache.loaded.set(true)
+                }
+            }
+        } catch (e: Exception) {
+            AppLog2.log(StringCipher.decode(byteArrayOf(), 25) + e)
+        }
+    }
+
+    fun setSearchVisible(visible: Boolean) {
+        searchVisibility.value = visible
+    }
+}

@@ -1,0 +1,17 @@
+package app.util.build
+
+import app.ad.log.TaggedLogger
+import com.guard.strings.runtime.StringDecoder
+
+object ValueHolder : TaggedLogger() {
+
+    private var currentTag: String = StringDecoder.decode(byteArrayOf(), 123)
+
+    override fun setTag(tag: String) {
+        currentTag = tag
+    }
+
+    override fun getTag(): String {
+        return currentTag
+    }
+}

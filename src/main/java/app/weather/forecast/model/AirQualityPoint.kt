@@ -1,0 +1,42 @@
+package app.weather.forecast.model
+
+import app.json.serialization.annotations.JsonField
+import app.util.strings.codec.core.TextDecoder
+import com.shared.strings.codec.StringDecoder
+
+class AirQualityPoint {
+    @JsonField("datetime")
+    private var datetime: String? = null
+    @JsonField("value")
+    var value: AqiByCountry? = null
+        private set
+    
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        
+        if (other !is AirQualityPoint) return false
+        
+        val that = other as AirQualityPoint
+        if (this.datetime != that.datetime) return false
+        if (this.value != that.value) return false
+        
+        return true
+    }
+    
+    override fun hashCode(): Int {
+        var result = datetime!!.hashCode()
+        result = 31 * result + value!!.hashCode()
+        return result
+    }
+    
+    override fun toString(): String {
+        // field labels are kept encoded and decoded at runtime
+        return StringBuilder().apply {
+            append(TextDecoder.decode(byteArrayOf(), 95))
+            append(datetime)
+            append(StringDecoder.decode(byteArrayOf(), 220))
+            append(value)
+            append(')')
+        }.toString()
+    }
+}

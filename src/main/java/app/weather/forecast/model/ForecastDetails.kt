@@ -1,0 +1,112 @@
+package app.weather.forecast.model
+
+import app.json.serialization.annotations.JsonField
+import app.util.strings.codec.core.TextDecoder
+import com.shared.strings.codec.StringDecoder
+
+class ForecastDetails {
+    @JsonField("status")
+    private var status: String? = null
+    @JsonField("temperature")
+    var temperature: MutableList<TemperaturePoint>? = null
+        private set
+    @JsonField("wind")
+    var wind: MutableList<Wind>? = null
+        private set
+    @JsonField("humidity")
+    private var humidity: MutableList<Any>? = null
+    @JsonField("cloudrate")
+    private var cloudrate: MutableList<Any>? = null
+    @JsonField("skycon")
+    var skycon: MutableList<SkyconPoint>? = null
+        private set
+    @JsonField("pressure")
+    private var pressure: MutableList<Any>? = null
+    @JsonField("visibility")
+    private var visibility: MutableList<Any>? = null
+    @JsonField("dswrf")
+    private var solarRadiation: MutableList<Any>? = null
+    @JsonField("air_quality")
+    var airQuality: AirQualityData? = null
+        private set
+    @JsonField("apparent_temperature")
+    private var apparentTemperature: MutableList<Any>? = null
+    @JsonField("precipitation")
+    var precipitation: MutableList<PrecipitationPoint>? = null
+        private set
+    @JsonField("description")
+    private var description: String? = null
+    
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        
+        if (other !is ForecastDetails) return false
+        
+        val that = other as ForecastDetails
+        if (this.airQuality != that.airQuality) return false
+        if (this.apparentTemperature != that.apparentTemperature) return false
+        if (this.cloudrate != that.cloudrate) return false
+        if (this.description != that.description) return false
+        if (this.solarRadiation != that.solarRadiation) return false
+        if (this.humidity != that.humidity) return false
+        if (this.precipitation != that.precipitation) return false
+        if (this.pressure != that.pressure) return false
+        if (this.skycon != that.skycon) return false
+        if (this.status != that.status) return false
+        if (this.temperature != that.temperature) return false
+        if (this.visibility != that.visibility) return false
+        if (this.wind != that.wind) return false
+        
+        return true
+    }
+    
+    override fun hashCode(): Int {
+        var result = airQuality!!.hashCode()
+        result = 31 * result + apparentTemperature!!.hashCode()
+        result = 31 * result + cloudrate!!.hashCode()
+        result = 31 * result + description!!.hashCode()
+        result = 31 * result + solarRadiation!!.hashCode()
+        result = 31 * result + humidity!!.hashCode()
+        result = 31 * result + precipitation!!.hashCode()
+        result = 31 * result + pressure!!.hashCode()
+        result = 31 * result + skycon!!.hashCode()
+        result = 31 * result + status!!.hashCode()
+        result = 31 * result + temperature!!.hashCode()
+        result = 31 * result + visibility!!.hashCode()
+        result = 31 * result + wind!!.hashCode()
+        return result
+    }
+    
+    override fun toString(): String {
+        // field labels are kept encoded and decoded at runtime
+        return StringBuilder().apply {
+            append(StringDecoder.decode(byteArrayOf(), 139))
+            append(airQuality)
+            append(TextDecoder.decode(byteArrayOf(), 9))
+            append(apparentTemperature)
+            append(StringDecoder.decode(byteArrayOf(), 130))
+            append(cloudrate)
+            append(TextDecoder.decode(byteArrayOf(), 28))
+            append(description)
+            append(TextDecoder.decode(byteArrayOf(), 103))
+            append(solarRadiation)
+            append(StringDecoder.decode(byteArrayOf(), 130))
+            append(humidity)
+            append(TextDecoder.decode(byteArrayOf(), 61))
+            append(precipitation)
+            append(StringDecoder.decode(byteArrayOf(), 184))
+            append(pressure)
+            append(StringDecoder.decode(byteArrayOf(), 39))
+            append(skycon)
+            append(StringDecoder.decode(byteArrayOf(), 46))
+            append(status)
+            append(StringDecoder.decode(byteArrayOf(), 171))
+            append(temperature)
+            append(TextDecoder.decode(byteArrayOf(), 121))
+            append(visibility)
+            append(TextDecoder.decode(byteArrayOf(), 172))
+            append(wind)
+            append(')')
+        }.toString()
+    }
+}

@@ -1,0 +1,15 @@
+package app.weather.model3
+
+import app.serialization.json.annotation.JsonField
+import app.util.codec.helper.runtime.TextCipher
+import com.strings.codec.runtime.StringDecoder
+
+data class DualRegionFloat(
+    @field:JsonField("chn") val chnValue: Float,
+    @field:JsonField("usa") private val usaValue: Float
+) {
+    // Labels are stored encoded and decoded at runtime
+    override fun toString(): String =
+        TextCipher.decode(byteArrayOf(), 194) + chnValue + StringDecoder.decode(byteArrayOf(), 85) +
+            usaValue + ")"
+}

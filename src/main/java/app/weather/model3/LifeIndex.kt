@@ -1,0 +1,14 @@
+package app.weather.model3
+
+import app.serialization.json.annotation.JsonField
+import app.util.codec.helper.runtime.TextCipher
+import com.strings.codec.runtime.StringDecoder
+
+internal data class LifeIndex(
+    @field:JsonField("comfort") private val comfort: ComfortIndex,
+    @field:JsonField("ultraviolet") private val ultraviolet: UvIndex
+) {
+    // Labels are stored encoded and decoded at runtime
+    override fun toString(): String =
+        StringDecoder.decode(byteArrayOf(), 60) + comfort + TextCipher.decode(byteArrayOf(), 16) + ultraviolet + ")"
+}

@@ -1,0 +1,29 @@
+package com.app
+
+import androidx.appcompat.widget.FullNativeRender
+import app.sdk.core.ad.loader.event.request.AdRequest
+import app.sdk.core.ad.log.log
+import app.ad.callback.ResultCallback
+import app.network2.TokenHolder
+import app.text.builder.impl.DecodedBuilder
+import app.text.decode.impl.base.TextDecoder
+
+class ResultConsumer(
+    private val params: ContentActivity.RouteParams,
+) : ResultCallback<AdRequest> {
+    override fun accept(request: AdRequest) {
+        request.setNativeRender(FullNativeRender())
+        val userId = params.userId
+        val customData = params.customData
+        val tag = TextDecoder.decode(byteArrayOf(), 67)
+        val builder = StringBuilder()
+        DecodedBuilder.appendDecoded(byteArrayOf(), 190, builder, userId)
+        TokenHolder.log(
+            tag,
+            DecodedBuilder.appendAndBuild(byteArrayOf(), 194, builder, customData)
+        )
+        if (!userId.isNullOrEmpty() && !customData.isNullOrEmpty()) {
+            request.setUserData(userId, customData)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.container
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.lql.app.R
+import com.ui.base.BaseActivity
+import core.feature.ui.databinding.AdError2
+import core.feature.ui.window.AdInfo2
+
+@Route(path = "/open/activity/container_title")
+class ContainerTitleActivity : BaseActivity() {
+    private lateinit var binding: AdError2
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding = DataBindingUtil.setContentView(this, R.layout.eq2)
+        AdInfo2.setTransparentStatusBar(window)
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackPressed() }
+    }
+
+
+    override fun getContainerId(): Int {
+        return binding.container.id
+    }
+
+    override fun setTitle(title: CharSequence?) {
+        super.setTitle(title)
+        binding.toolbarLayout.toolbar.title = title
+    }
+
+    override fun setTitle(titleId: Int) {
+        super.setTitle(titleId)
+        binding.toolbarLayout.toolbar.setTitle(titleId)
+    }
+
+    
+}

@@ -1,0 +1,64 @@
+package com.app.core.init
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.strings.codec.decode.StringDecoder
+import com.tencent.mmkv.MMKV
+import sdk.base.common.context.AppContextHolder
+import sdk.base.common.flags.FlagSwitch
+import sdk.base.common.service.ServiceRegistry
+import sdk.framework.app.module.api.AppInitializer
+import sdk.props.init.PropInitializer
+import sdk.runtime.env.hooks.app.AppCreateHook
+import sdk.runtime.env.state.RuntimeState
+import sdk.runtime.lifecycle.AppForegroundTracker
+
+class CoreInitializer : AppInitializer {
+
+    override fun getPriority(): Int = 1
+
+    override fun onCreate(application: Application, enableLogging: Boolean) {
+        if (!enableLogging) {
+            return
+        }
+
+        AppContextHolder.setApplication(application)
+
+        FlagSwitch.set(StringDecoder.decode(byteArrayOf(), 102), true)
+
+        //propInit
+        val propInitializers = ServiceRegistry.of(PropInitializer::class.java).all()
+        propInitializers.forEach {
+            it.init(application)
+        }
+
+        RuntimeState.initialized = true
+        RuntimeState.application = application
+        val appCreateHooks = ServiceRegistry.of(AppCreateHook::class.java).all()
+        appCreateHooks.forEach {
+            it.onAppCreate(application)
+        }
+
+        // MMKV is initialized only if no root directory is set yet
+        val rootDir = MMKV.getRootDir()
+        if (rootDir.isNullOrEmpty()) {
+            MMKV.initialize(application)
+        }
+
+        application.registerActivityLifecycleCallbacks(AppForegroundTracker)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundTracker)
+    }
+
+    override fun attachBaseContext(application: Application, context: Context, enableLogging: Boolean) {
+    }
+
+    override fun onTerminate(application: Application) {
+    }
+
+    override fun onTrimMemory(application: Application, level: Int) {
+    }
+
+    override fun onLowMemory(application: Application) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import core.util.text.codec.strings.StringDecoder
+import app.worklog.db.WorkEntity
+import app.worklog.db.WorkLogDao
+
+@Database(entities = [WorkEntity::class], version = 1, exportSchema = false)
+abstract class WorkDatabase : RoomDatabase() {
+    companion object {
+        @JvmField
+        val databaseName = StringDecoder.decode(byteArrayOf(), 228)
+    }
+
+    abstract fun workDao(): WorkLogDao
+}

@@ -1,0 +1,37 @@
+package com.bytedance.dr.aidl;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.strings.codec.runtime.StringDecoder;
+
+public interface IPlainService extends IInterface {
+
+    abstract class Stub extends Binder implements IPlainService {
+        public static IPlainService asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface iin = binder.queryLocalInterface(StringDecoder.decode(new byte[]{}, 8));
+            if (iin != null && iin instanceof IPlainService) {
+                return ((IPlainService) iin);
+            }
+            return new Proxy2(binder);
+        }
+
+        public static class Proxy2 implements IPlainService {
+
+            public IBinder binder;
+
+            public Proxy2(IBinder binder) {
+                this.binder = binder;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return binder;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.bytedance.sdk.component.adexpress.dynamic.animation.effect;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.bytedance.sdk.component.adexpress.AdContext;
+import com.bytedance.sdk.component.adexpress.dynamic.model.AnimationParams;
+import com.bytedance.sdk.component.adexpress.image.ScreenUtils2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import obfuscator.runtime.strings.codec.impl.TextDecoder;
+
+public class ShakeAnimation extends BaseAnimation{
+    public ShakeAnimation(View view, AnimationParams params) {
+        super(view, params);
+    }
+
+    @Override
+    public List<ObjectAnimator> createAnimators() {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view,
+                TextDecoder.decode(new byte[]{}, 48),
+                0f,
+                ScreenUtils2.dpToPxRounded(AdContext.getContext(),20f), 0f,
+                -ScreenUtils2.dpToPxRounded(AdContext.getContext(),20f), 0f)
+                .setDuration((int) (params.getDuration() * 1000));
+        List<ObjectAnimator> animators = new ArrayList<>();
+        animators.add(applyConfig(animator));
+        return animators;
+    }
+}

@@ -1,0 +1,82 @@
+package com.bytedance.sdk.openadsdk.core.fc.action;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.component.utils.ActivityLauncher;
+import com.bytedance.sdk.openadsdk.core.launch.LaunchHelper;
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.model.LookupKeyHolder;
+import com.bytedance.sdk.openadsdk.core.stats.ClickReportManager;
+import com.bytedance.sdk.openadsdk.core.events.EventReporter;
+import com.stringcodec.runtime.alt.AltStringDecoder;
+
+import java.util.HashMap;
+
+import stringguard.runtime.core.text.codec.StringDecoder;
+
+public class DeepLinkClickHandler extends ClickHandler {
+    public DeepLinkClickHandler(Context context, AdModel adModel, String tag, boolean isDownload) {
+        super(context, adModel, tag, isDownload);
+    }
+
+    @Override
+    public boolean performClick() {
+        if (adModel.getDeepLink() == null) {
+            return false;
+        }
+        String deeplinkUrl = adModel.getDeepLink().getUrl();
+        if (!TextUtils.isEmpty(deeplinkUrl)) {
+            LookupKeyHolder.setLookupKey((String) null);
+            Uri uri = Uri.parse(deeplinkUrl);
+            Intent intent = new Intent(StringDecoder.decode(new byte[0], 172));
+            intent.setData(uri);
+            LaunchHelper.prepareIntent(intent);
+            if (isDownload) {
+                EventReporter.reportWithExtra(adModel, tag, AltStringDecoder.decode(new byte[0], 42), buildUrlExtra(deeplinkUrl));
+            }
+            try {
+                Context ctx = getContext();
+                if (!(ctx instanceof Activity)) {
+                    intent.addFlags(268435456);
+                }
+                boolean clickRes = handleEvent(tag, AltStringDecoder.decode(new byte[0], 66), adModel);
+                if (!clickRes) {
+                    HashMap<String, Object> props = new HashMap<>();
+                    props.put(StringDecoder.decode(new byte[0], 84), StringDecoder.decode(new byte[0], 9));
+                    EventReporter.reportWithParams(adModel, tag, StringDecoder.decode(new byte[0], 172), props);
+                }
+                LaunchHelper.onBeforeLaunch(isDownload, adModel, tag);
+                ActivityLauncher.startActivity(ctx, intent,
+                        TextUtils.equals(AltStringDecoder.decode(new byte[0], 79), StringDecoder.decode(new byte[0], 99)));
+                ClickReportManager.getInstance().reportAsync(adModel, tag, isDownload);
+                if (isDownload) {
+                    EventReporter.report(adModel, tag, StringDecoder.decode(new byte[0], 7));
+                    EventReporter.reportResult(adModel, tag, StringDecoder.decode(new byte[0], 54), (Throwable) null);
+                    return true;
+                }
+                EventReporter.reportResult(adModel, tag, AltStringDecoder.decode(new byte[0], 250), (Throwable) null);
+                return true;
+            } catch (Throwable th) {
+                EventReporter.report(adModel, tag, StringDecoder.decode(new byte[0], 109));
+                if (isDownload) {
+                    EventReporter.report(adModel, tag, StringDecoder.decode(new byte[0], 216));
+                    reportFailure(adModel, tag, StringDecoder.decode(new byte[0], 200), th);
+                } else {
+                    reportFailure(adModel, tag, AltStringDecoder.decode(new byte[0], 71), th);
+                }
+            }
+        }
+        if (this.clickState.get() == 4 || this.clickState.get() == 3 || (this.handled && !this.retry.get())) {
+            return false;
+        }
+        this.handled = true;
+        if (!handleEvent(tag, StringDecoder.decode(new byte[0], 117), adModel)) {
+            EventReporter.reportWithParams(adModel, tag, AltStringDecoder.decode(new byte[0], 192), null);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,33 @@
+package com.kwad.components.core.webview.tachikoma.handlers;
+
+import androidx.annotation.NonNull;
+
+import com.strguard.runtime.util.StringDecoder;
+import com.kwad.sdk.core.webview.model.JsCallback;
+import com.kwad.sdk.core.webview.model.JsHandler;
+
+/**
+ * 占位处理器
+ */
+public class NoopHandler implements JsHandler {
+
+    @Override
+    public final void handle(String params, @NonNull JsCallback callback) {
+        onInvoke();
+    }
+
+    @NonNull
+    @Override
+    public final String getKey() {
+        return StringDecoder.decode(new byte[]{}, 3);
+    }
+
+    public void onInvoke() {
+
+    }
+
+    @Override
+    public final void onDestroy() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorviren;
+
+import com.common.strings.codec.StringDecoder;
+
+import sdk.core.util.text.codec.TextDecoder;
+import app.report.AdManager;
+import app.upload.ui.ReportUploader;
+
+public class NativeReporter {
+
+    public static void reportEvent(int position, String message) {
+        try {
+            if (((AdManager.getManager().getPrimarySource() == null) || (!AdManager.getManager().getPrimarySource().getString(TextDecoder.decode(new byte[]{}, 245), "").equals(TextDecoder.decode(new byte[]{}, 144))))
+                    && (AdManager.getManager().isReady())) {
+                NativeReporter.aCiHtjcgghDu(position, message);
+            }
+        } catch (Throwable ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    public static void logMessage(int position, String msg) {
+        if ((AdManager.getManager().getPrimarySource() == null) || (!AdManager.getManager().getPrimarySource().getString(
+                StringDecoder.decode(new byte[]{}, 221), "").equals(StringDecoder.decode(new byte[]{}, 32)))) {
+            ReportUploader.getInstance5().enqueue(msg);
+        }
+    }
+
+    public static native void aCiHtjcgghDu(int position, String msg);
+}

@@ -1,0 +1,18 @@
+package com.pelroza.gamma.pack;
+
+import com.strutil.decode.core.StringDecoder;
+import com.lql.wlqx.R;
+
+import app.binding.generated.theme.PendingIntentProvider;
+
+public final class IconEwiProvider extends PendingIntentProvider {
+    @Override
+    public String getTitle() {
+        return StringDecoder.decode(new byte[]{}, 136);
+    }
+
+    @Override
+    public int getIconId() {
+        return R.drawable.ewi;
+    }
+}

@@ -1,0 +1,6 @@
+package di.lookup;
+
+public interface Matcher<T> {
+
+    boolean test(T object);
+}

@@ -1,0 +1,26 @@
+package ui.binding.list;
+
+import app.common.binding.adapter.base.BaseBindingAdapter;
+import app.weather.model.ForecastKey;
+
+public final class DualListAdapter extends BaseBindingAdapter {
+
+    private EmptyItemAdapter  titleAdapter  = new EmptyItemAdapter ();
+    private RecordAdapter itemAdapter = new RecordAdapter();
+
+    private int selectedPosition;
+
+    public DualListAdapter() {
+        addItemBinder(LabelItem.class, titleAdapter, null);
+        addItemBinder(ForecastKey.class, itemAdapter, null);
+
+    }
+
+
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        itemAdapter.setSelectedPosition(position);
+        notifyItemChanged(position);
+    }
+
+}
