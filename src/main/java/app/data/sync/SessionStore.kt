@@ -1,12 +1,17 @@
 package app.data.sync
 
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.geocode.model.GeocodeResult
 import app.core.util.text.codec.TextDecoder
 import app.weather.model2.ServiceStatus
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import preferences.LazyPreferences
 
 object SessionStore {
@@ -32,5 +37,19 @@ object SessionStore {
         data?.let { prefs.putString(TextDecoder.decode(byteArrayOf(), 27), it) }
         current = status
         liveData.postValue(status)
+    }
+
+    // Finds the current location and its address; null when either can't be had
+    suspend fun fetchAddress(context: Context): GeocodeResult? = suspendCoroutine { cont ->
+        var answered = false
+        val answer = { result: GeocodeResult? -> if (!answered) { answered = true; cont.resume(result) } }
+        scope.launch {
+            try {
+                WeatherLocationLoader(context, answer).load()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                answer(null)
+            }
+        }
     }
 }

@@ -10,7 +10,7 @@ import app.databinding.state.AppLog2
 
 class StatusFetcher(private val location: ServiceStatus) {
     // Requests the current state for the location, leaving the other request fields at their defaults
-    suspend fun load() = ApiRequests.sendRequest(BatchUploadLambda(ApiRequests.buildRequestBody(ChartRequest(location.primaryValue, location.secondaryValue, extended = false), TextDecoder.decode(byteArrayOf(), 253)), null)).collect {
+    suspend fun load() = ApiRequests.sendRequest(BatchUploadLambda(ApiRequests.buildRequestBody(ChartRequest(location.primaryValue, location.secondaryValue, force = false), TextDecoder.decode(byteArrayOf(), 253)), null)).collect {
         val res = it?.result as WeatherResult?
         NavigationSession.stateData.postValue(res)
         AppLog2.log(TextDecoder.decode(byteArrayOf(), 52) + it?.unit + " " + res)

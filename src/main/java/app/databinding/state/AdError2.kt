@@ -31,5 +31,5 @@ fun createFragment(context: Context, navKey: String): Fragment? {
 }
 
 fun requireApplication(): Application {
-    return AdSourceUtil.application
+    return AppState.application
 }

@@ -16,9 +16,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import restclient.RetrofitBuilder
-import restclient.converter.body.BodyConverterFactory
-import rxsupport.rest.adapter.call.RxCallAdapterFactory
+import app.geocode.model.ApiResponse
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiRequests {
     // 使用 lazy 延迟初始化 service
@@ -26,10 +27,10 @@ object ApiRequests {
         val baseUrl = AppSdk.getParam(StringDecoder.decode(byteArrayOf(), 103))
         AppLog2.log("${StringDecoder.decode(byteArrayOf(), 185)}$baseUrl")
         // 使用 Retrofit 构建库
-        val retrofit = RetrofitBuilder.Builder().apply {
+        val retrofit = Retrofit.Builder().apply {
             this.baseUrl(baseUrl)
-            callAdapterFactories.add(RxCallAdapterFactory.createWithScheduler(Schedulers.io()))
-            converterFactories.add(BodyConverterFactory.create())
+            callAdapterFactories().add(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            converterFactories().add(GsonConverterFactory.create())
         }.build()
 
         retrofit.create(WeatherApi::class.java)
@@ -44,11 +45,11 @@ object ApiRequests {
      */
     fun buildRequestBody(request: ChartRequest, tag: String): RequestBody {
         val body = hashMapOf(
-            StringCipher.decode(byteArrayOf(), 151) to request.getType(),
-            StringCipher.decode(byteArrayOf(), 244) to request.getSubType(),
-            StringDecoder.decode(byteArrayOf(), 222) to request.getMode(),
-            StringCipher.decode(byteArrayOf(), 4) to request.getGroup(),
-            StringDecoder.decode(byteArrayOf(), 0) to request.getExtra(),
+            StringCipher.decode(byteArrayOf(), 151) to request.longitude,
+            StringCipher.decode(byteArrayOf(), 244) to request.latitude,
+            StringDecoder.decode(byteArrayOf(), 222) to request.steps,
+            StringCipher.decode(byteArrayOf(), 4) to request.force,
+            StringDecoder.decode(byteArrayOf(), 0) to request.begin,
             StringCipher.decode(byteArrayOf(), 31) to StringDecoder.decode(byteArrayOf(), 159),
         )
         AppLog2.log("${StringCipher.decode(byteArrayOf(), 101)}$tag $body")
@@ -62,7 +63,7 @@ object ApiRequests {
         return jsonString!!.toRequestBody()
     }
 
-    fun sendRequest(function: suspend () -> ApiResponse2): Flow<Any?>  = flow {
+    fun sendRequest(function: suspend () -> ApiResponse2<out ApiResponse<*>>): Flow<ApiResponse<*>?>  = flow {
         collectSource(function)
     }.catch(AdError2()).flowOn(Dispatchers.IO)
 }

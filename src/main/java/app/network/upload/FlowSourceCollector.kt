@@ -3,7 +3,7 @@ package app.network.upload
 import app.geocode.model.ApiResponse2
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<Any?>.collectSource(producer: suspend () -> ApiResponse2) {
+suspend fun <T> FlowCollector<T?>.collectSource(producer: suspend () -> ApiResponse2<out T>) {
     val data = producer()
     if (data.isSuccess()) emit(data.getData())
 }

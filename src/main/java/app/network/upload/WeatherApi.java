@@ -9,22 +9,22 @@ import app.weather.model3.WeatherResult;
 
 import kotlin.coroutines.Continuation;
 
-import o000o0O.o0ooOOO0.OooO0OO_2;
-import o000o0O.o0ooOOO0.oo0oOoOO;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.RequestBody;
 
 public interface WeatherApi {
 
-    @OooO0OO_2("app/weather/realtime")
-    Object getRealtimeWeather(@oo0oOoOO RequestBody requestBody, Continuation<? super ApiResponse2<ApiResponse<WeatherResult>>> continuation);
+    @POST("app/weather/realtime")
+    Object getRealtimeWeather(@Body RequestBody requestBody, Continuation<? super ApiResponse2<ApiResponse<WeatherResult>>> continuation);
 
-    @OooO0OO_2("app/weather/daily")
-    Object getDailyForecast(@oo0oOoOO RequestBody requestBody, Continuation<? super ApiResponse2<ApiResponse<ForecastBlock>>> continuation);
+    @POST("app/weather/daily")
+    Object getDailyForecast(@Body RequestBody requestBody, Continuation<? super ApiResponse2<ApiResponse<ForecastBlock>>> continuation);
 
-    @OooO0OO_2("app/weather/hourly")
-    Object getHourlyForecast(@oo0oOoOO RequestBody requestBody, Continuation<? super ApiResponse2<ApiResponse<ForecastSummary>>> continuation);
+    @POST("app/weather/hourly")
+    Object getHourlyForecast(@Body RequestBody requestBody, Continuation<? super ApiResponse2<ApiResponse<ForecastSummary>>> continuation);
 
-    @OooO0OO_2("app/weather/minutely")
-    Object getMinutelyForecast(@oo0oOoOO RequestBody requestBody, Continuation<? super ApiResponse2<ApiResponse<Forecast>>> continuation);
+    @POST("app/weather/minutely")
+    Object getMinutelyForecast(@Body RequestBody requestBody, Continuation<? super ApiResponse2<ApiResponse<Forecast>>> continuation);
 }
