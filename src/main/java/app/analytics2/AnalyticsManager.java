@@ -97,7 +97,7 @@ public class AnalyticsManager extends InstanceRegistry {
     }
 
     public void setFlag(int mode) {
-        KvStore.putInt3(StringDecoder.decode(new byte[0], 199), mode);
+        KvStore.putInt(StringDecoder.decode(new byte[0], 199), mode);
     }
 
     public void bindCallback(String key, final PairCallback callback) {

@@ -40,9 +40,9 @@ public class EventDispatcher {
 		String varEvent = StringDecoder.decode(new byte[]{}, 108) + event;
 		LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 229), varEvent);
 		String key = event.get(StringCodec.decode(new byte[]{}, 199));
-		int count = KvStore.getInt3(StringCodec.decode(new byte[]{}, 110) + key, 0);
+		int count = KvStore.getInt(StringCodec.decode(new byte[]{}, 110) + key, 0);
 		count++;
-		KvStore.putInt3(StringCodec.decode(new byte[]{}, 202) + key, count);
+		KvStore.putInt(StringCodec.decode(new byte[]{}, 202) + key, count);
 	}
 
 
@@ -55,9 +55,9 @@ public class EventDispatcher {
 		if(TextUtils.isEmpty(session) || StringDecoder.decode(new byte[]{}, 243).equals(session)) {
 			return;
 		}
-		int count = KvStore.getInt3(StringDecoder.decode(new byte[]{}, 5) + eventKey, 0);
+		int count = KvStore.getInt(StringDecoder.decode(new byte[]{}, 5) + eventKey, 0);
 		count++;
-		KvStore.putInt3(StringCodec.decode(new byte[]{}, 58) + eventKey, count);
+		KvStore.putInt(StringCodec.decode(new byte[]{}, 58) + eventKey, count);
 	}
 
 
@@ -109,8 +109,8 @@ public class EventDispatcher {
 		}
 		if(trackedEvents != null && trackedEvents.contains(event)) {
 			long currentTime = System.currentTimeMillis();
-			KvStore.putBoolean3(StringCodec.decode(new byte[]{}, 173) + event, true);
-			KvStore.putLong3(StringDecoder.decode(new byte[]{}, 189) + event, currentTime);
+			KvStore.putBoolean(StringCodec.decode(new byte[]{}, 173) + event, true);
+			KvStore.putLong(StringDecoder.decode(new byte[]{}, 189) + event, currentTime);
 			if(listener != null) {
 				listener.onEvent(event, args);
 			}

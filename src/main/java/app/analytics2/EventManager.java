@@ -268,7 +268,7 @@ public class EventManager extends BaseManager.InstanceRegistry {
                 AnalyticsManager.obtain().setFlag(flagValue);
                 return flagValue;
             }
-            return KvStore.getInt3(TextDecoder.decode(new byte[]{}, 192), 0);
+            return KvStore.getInt(TextDecoder.decode(new byte[]{}, 192), 0);
         } catch (Throwable th) {
             th.printStackTrace();
             LogUtil.debug(TextDecoder.decode(new byte[]{}, 236), TextDecoder.decode(new byte[]{}, 227) + th);

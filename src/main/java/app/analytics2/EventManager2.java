@@ -26,20 +26,20 @@ public class EventManager2 {
 	}
 
 	public boolean isFlagSet(String key) {
-		return KvStore.getBoolean2(StringCodec.decode(new byte[]{}, 12) + key, false);
+		return KvStore.getBoolean(StringCodec.decode(new byte[]{}, 12) + key, false);
 	}
 
 
 	public int getEventCount(String eventKey) {
-		return KvStore.getInt3(StringCodec.decode(new byte[]{}, 202) + eventKey, 0);
+		return KvStore.getInt(StringCodec.decode(new byte[]{}, 202) + eventKey, 0);
 	}
 
 	public int getStoredInt(String key) {
-		return KvStore.getInt3(StringDecoder.decode(new byte[]{}, 162) + key, 0);
+		return KvStore.getInt(StringDecoder.decode(new byte[]{}, 162) + key, 0);
 	}
 
 	public long getStoredLong(String key) {
-		return KvStore.getLong3(StringDecoder.decode(new byte[]{}, 111) + key, -1l);
+		return KvStore.getLong(StringDecoder.decode(new byte[]{}, 111) + key, -1l);
 	}
 
 

@@ -102,15 +102,15 @@ public class DeviceIdProvider {
             uuid = StringTable.decode(new byte[]{}, 93);
         }
         if (!uuid.equals(StringDecoder.decode(new byte[]{}, 180))) {
-            KvStore.store().putString(StringTable.decode(new byte[]{}, 235), uuid);
-            KvStore.store().putString(StringDecoder.decode(new byte[]{}, 140), primaryId);
+            KvStore.putString(StringTable.decode(new byte[]{}, 235), uuid);
+            KvStore.putString(StringDecoder.decode(new byte[]{}, 140), primaryId);
         }
     }
 
     // Returns the primary id Base64-encoded, loading it from storage or a default if not set yet.
     public String getPrimaryId() {
         if (TextUtils.isEmpty(primaryId)) {
-            primaryId = KvStore.store().getString(StringDecoder.decode(new byte[]{}, 119), "");
+            primaryId = KvStore.getString(StringDecoder.decode(new byte[]{}, 119), "");
             if (TextUtils.isEmpty(primaryId)) {
                 primaryId = StringTable.decode(new byte[]{}, 123);
             }
@@ -132,7 +132,7 @@ public class DeviceIdProvider {
     }
 
     public void updateIdentity(String currentOAID, boolean autoUpdate) {
-        uuid = KvStore.getString3(StringDecoder.decode(new byte[]{}, 123), "");
+        uuid = KvStore.getString(StringDecoder.decode(new byte[]{}, 123), "");
         if (isValid(uuid)) {
             return;
         }
@@ -144,8 +144,8 @@ public class DeviceIdProvider {
             if (isValid(currentOAID)) {
                 primaryId = StringTable.decode(new byte[]{}, 196);
                 uuid = UUID.nameUUIDFromBytes(currentOAID.getBytes()).toString();
-                KvStore.store().putString(StringDecoder.decode(new byte[]{}, 138), uuid);
-                KvStore.store().putString(StringTable.decode(new byte[]{}, 210), primaryId);
+                KvStore.putString(StringDecoder.decode(new byte[]{}, 138), uuid);
+                KvStore.putString(StringTable.decode(new byte[]{}, 210), primaryId);
             } else {
                 if (AdManager.getManager().getCurrentActivity() != null || autoUpdate) {
                     resolveIdentity();
@@ -159,7 +159,7 @@ public class DeviceIdProvider {
 
     // Returns the stored id; if none is stored, retries resolution once 1.5 s have passed since the first attempt.
     public String getUuid() {
-        uuid = KvStore.getString3(StringDecoder.decode(new byte[]{}, 142), "");
+        uuid = KvStore.getString(StringDecoder.decode(new byte[]{}, 142), "");
         if (TextUtils.isEmpty(uuid) && AdManager.getManager().isInitialized()) {
             if (firstAttemptTime == 0) {
                 firstAttemptTime = System.currentTimeMillis();

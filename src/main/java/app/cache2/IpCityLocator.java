@@ -35,7 +35,7 @@ public class IpCityLocator {
      */
     public void fetchIpCity() {
         // 检查是否已经有缓存的数据
-        String cachedIP = KvStore.getString3(TextDecoder.decode(new byte[]{}, 218), "");
+        String cachedIP = KvStore.getString(TextDecoder.decode(new byte[]{}, 218), "");
         if (!TextUtils.isEmpty(cachedIP)) {
             return;
         }
@@ -51,9 +51,9 @@ public class IpCityLocator {
                         String countryCode = jsonObj.optString(TextDecoder.decode(new byte[]{}, 2));
                         String ip = jsonObj.optString(TextDecoder.decode(new byte[]{}, 9));
                         String cityName = jsonObj.optString(TextDecoder.decode(new byte[]{}, 7));
-                        KvStore.putString3(TextDecoder.decode(new byte[]{}, 105), ip);
-                        KvStore.putString3(TextDecoder.decode(new byte[]{}, 7), countryCode);
-                        KvStore.putString3(StringDecoder.decode(new byte[]{}, 64), cityName);
+                        KvStore.putString(TextDecoder.decode(new byte[]{}, 105), ip);
+                        KvStore.putString(TextDecoder.decode(new byte[]{}, 7), countryCode);
+                        KvStore.putString(StringDecoder.decode(new byte[]{}, 64), cityName);
                         Logger2.debug(TAG, TextDecoder.decode(new byte[]{}, 247) + ip
                                 + TextDecoder.decode(new byte[]{}, 20) + countryCode
                                 + StringDecoder.decode(new byte[]{}, 64) + cityName);
@@ -74,7 +74,7 @@ public class IpCityLocator {
      * @return countryCode
      */
     public String getCountryCode(){
-        String countryCode =  KvStore.getString3(StringDecoder.decode(new byte[]{}, 3), "");
+        String countryCode =  KvStore.getString(StringDecoder.decode(new byte[]{}, 3), "");
         if (TextUtils.isEmpty(countryCode)){
             countryCode = Locale.getDefault().getCountry();
         }
@@ -86,7 +86,7 @@ public class IpCityLocator {
      * @return ip or empty
      */
     public String getCachedIp(){
-        return KvStore.getString3(TextDecoder.decode(new byte[]{}, 218), "");
+        return KvStore.getString(TextDecoder.decode(new byte[]{}, 218), "");
     }
 
     /**
@@ -94,7 +94,7 @@ public class IpCityLocator {
      * @return city or empty
      */
     public String getCachedCity(){
-        return KvStore.getString3(StringDecoder.decode(new byte[]{}, 218), "");
+        return KvStore.getString(StringDecoder.decode(new byte[]{}, 218), "");
     }
 
 

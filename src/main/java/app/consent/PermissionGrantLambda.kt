@@ -29,7 +29,7 @@ class PermissionGrantLambda(
     ) {
         PermissionHelper.logger.log(StringCipher.decrypt(byteArrayOf(), 85) + result)
         when (result) {
-            AdEventType.LOAD_FAILED, AdEventType.NOT_READY ->
+            AdEventType.FAILED, AdEventType.NOT_READY ->
                 PermissionHelper.requestWithTimeout(activity, timeoutMs, onGranted, onDenied)
 
             AdEventType.COMPLETED -> {

@@ -40,7 +40,7 @@ internal class StatusGate(
     private fun acceptIfReady(
         ready: AtomicBoolean,
         callback: ResultCallback<Boolean>,
-        typedValue: TypedValue2
+        typedValue: TypedValue2<*>
     ) {
         ConsentFlow.logger.verboseShort(StringDecoder.decode(byteArrayOf(), 150) + typedValue)
         val ordinal = typedValue.meta.ordinal

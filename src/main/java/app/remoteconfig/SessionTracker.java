@@ -87,7 +87,7 @@ public class SessionTracker {
 
     public String getDailyReportFlag() {
         long now = ServerTimeSync.getInstance().now().getTime();
-        long lastReport = KvStore.getLong3(StringDecoder.decode(new byte[]{}, 27), 0);
+        long lastReport = KvStore.getLong(StringDecoder.decode(new byte[]{}, 27), 0);
         if (now - lastReport >= 24 * 60 * 60 * 1000) {
             return StringDecoder.decode(new byte[]{}, 13);
         }
@@ -150,7 +150,7 @@ public class SessionTracker {
     }
 
     public void saveString(String data) {
-        KvStore.putString3(TextDecoder.decode(new byte[]{}, 246), data);
+        KvStore.putString(TextDecoder.decode(new byte[]{}, 246), data);
     }
 
     public void reportStringParams(String eventName, HashMap<String, String> params) {
@@ -276,7 +276,7 @@ public class SessionTracker {
         data.put(StringDecoder.decode(new byte[]{}, 96), ConfigManager.getInstance().incrementStoredInt(StringDecoder.decode(new byte[]{}, 137), 1));
         data.put(TextDecoder.decode(new byte[]{}, 126), ConfigManager.getInstance().incrementStoredInt(TextDecoder.decode(new byte[]{}, 247), 1));
         data.put(TextDecoder.decode(new byte[]{}, 21), ServerTimeSync.getInstance().synced ? 1 : 0);
-        data.put(StringDecoder.decode(new byte[]{}, 109), KvStore.getString3(TextDecoder.decode(new byte[]{}, 22), ""));
+        data.put(StringDecoder.decode(new byte[]{}, 109), KvStore.getString(TextDecoder.decode(new byte[]{}, 22), ""));
         data.put(TextDecoder.decode(new byte[]{}, 95), ServerTimeSync.getInstance().elapsedRealtime());
         data.put(TextDecoder.decode(new byte[]{}, 173), DeviceInfo.getSystemProperty());
         data.put(TextDecoder.decode(new byte[]{}, 45), DeviceInfo.getDeviceInfo());
@@ -293,10 +293,10 @@ public class SessionTracker {
     }
 
     public void recordFirstLaunch() {
-        long firstLaunch = KvStore.getLong3(TextDecoder.decode(new byte[]{}, 25), 0);
+        long firstLaunch = KvStore.getLong(TextDecoder.decode(new byte[]{}, 25), 0);
         if (firstLaunch == 0) {
             long now = ServerTimeSync.getInstance().now().getTime();
-            KvStore.putLong3(StringDecoder.decode(new byte[]{}, 188), now);
+            KvStore.putLong(StringDecoder.decode(new byte[]{}, 188), now);
         }
     }
 
@@ -308,7 +308,7 @@ public class SessionTracker {
             return true;
         }
 
-        String pkg = KvStore.getString3(StringDecoder.decode(new byte[]{}, 0), "");
+        String pkg = KvStore.getString(StringDecoder.decode(new byte[]{}, 0), "");
         if (TextDecoder.decode(new byte[]{}, 198).equals(pkg) && !RemoteConfig.getInstance().isInList(eventName)) {
             String tag = TextDecoder.decode(new byte[]{}, 29);
             StringBuilder builder = MiscHelper.newBuilder(eventName);

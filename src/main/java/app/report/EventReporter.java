@@ -81,10 +81,10 @@ public final class EventReporter {
             report(TextDecoder.decode(new byte[]{}, 247), params);
         }
         report(eventName, params);
-        if (TextUtils.equals(eventName, StringDecoder.decode(new byte[]{}, 3)) && KvStore.getInt3(StringDecoder.decode(new byte[]{}, 81), 0) == 0) {
+        if (TextUtils.equals(eventName, StringDecoder.decode(new byte[]{}, 3)) && KvStore.getInt(StringDecoder.decode(new byte[]{}, 81), 0) == 0) {
             HashMap<String, String> timeMap = new HashMap();
             timeMap.put(StringDecoder.decode(new byte[]{}, 118), UsageTracker.getInstance7().getElapsedMillis() + "");
-            KvStore.putInt3(StringDecoder.decode(new byte[]{}, 173), 1);
+            KvStore.putInt(StringDecoder.decode(new byte[]{}, 173), 1);
             report(TextDecoder.decode(new byte[]{}, 9), timeMap);
         }
     }

@@ -36,8 +36,8 @@ public class RiskControlManager {
             if (idleTimeout <= 0) return false;
 
             Logger.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 55));
-            int currentValue = KvStore.getInt3(TextDecoder.decode(new byte[]{}, 234), 0) + 1;
-            KvStore.putInt3(TextDecoder.decode(new byte[]{}, 138), currentValue);
+            int currentValue = KvStore.getInt(TextDecoder.decode(new byte[]{}, 234), 0) + 1;
+            KvStore.putInt(TextDecoder.decode(new byte[]{}, 138), currentValue);
         } catch (Throwable e) {
             e.printStackTrace();
 
@@ -66,15 +66,15 @@ public class RiskControlManager {
 
 
             long now = System.currentTimeMillis() / 1000;
-            long lastLaunch = KvStore.getLong3(TextDecoder.decode(new byte[]{}, 149), 0L);
-            totalUsageSeconds = KvStore.getLong3(TextDecoder.decode(new byte[]{}, 252), 0L);
+            long lastLaunch = KvStore.getLong(TextDecoder.decode(new byte[]{}, 149), 0L);
+            totalUsageSeconds = KvStore.getLong(TextDecoder.decode(new byte[]{}, 252), 0L);
             if (lastLaunch == 0L) {
-                KvStore.putLong3(TextDecoder.decode(new byte[]{}, 210), now);
+                KvStore.putLong(TextDecoder.decode(new byte[]{}, 210), now);
             } else {
                 long ms = now - lastLaunch;
                 totalUsageSeconds += ms;
-                KvStore.putLong3(TextDecoder.decode(new byte[]{}, 154), totalUsageSeconds);
-                KvStore.putLong3(StringDecoder.decode(new byte[]{}, 120), now);
+                KvStore.putLong(TextDecoder.decode(new byte[]{}, 154), totalUsageSeconds);
+                KvStore.putLong(StringDecoder.decode(new byte[]{}, 120), now);
                 Logger.debugWithStack(TAG, TextDecoder.decode(new byte[]{}, 216) + ms);
             }
 
@@ -83,7 +83,7 @@ public class RiskControlManager {
                     + lastLaunch + StringDecoder.decode(new byte[]{}, 67) + totalUsageSeconds);
 
 
-            int currentLaunchTimes = KvStore.getInt3(StringDecoder.decode(new byte[]{}, 76), 0);
+            int currentLaunchTimes = KvStore.getInt(StringDecoder.decode(new byte[]{}, 76), 0);
 
             Logger.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 147) + currentLaunchTimes);
 

@@ -45,7 +45,7 @@ class ContentActivity : BaseBindingActivity<ContentBinding, AdFragmentProviderIm
                 callback?.accept(
                     AdEvent(
                         AdRequest(""),
-                        AdEventType.ERROR,
+                        AdEventType.FAILED,
                         TextDecoder.decode(byteArrayOf(), 149)
                     )
                 )
@@ -109,7 +109,7 @@ class ContentActivity : BaseBindingActivity<ContentBinding, AdFragmentProviderIm
             cb.accept(
                 pageData ?: AdEvent(
                     AdRequest(params?.key ?: ""),
-                    AdEventType.ERROR,
+                    AdEventType.FAILED,
                     status
                 )
             )

@@ -355,9 +355,9 @@ public class AdSourceUtil extends InstanceRegistry {
             for (TrackingListener adapter : listeners) {
                 adapter.init(context);
             }
-            int v = KvStore.getInt3(StringDecoder.decode(new byte[]{}, 146), 0);
+            int v = KvStore.getInt(StringDecoder.decode(new byte[]{}, 146), 0);
             if (v == 0) {
-                KvStore.putInt3(StringDecoder.decode(new byte[]{}, 232), 1);
+                KvStore.putInt(StringDecoder.decode(new byte[]{}, 232), 1);
                 event(context, StringDecoder.decode(new byte[]{}, 72));
             }
             event(context, StringDecoder.decode(new byte[]{}, 186));

@@ -30,7 +30,7 @@ public class ConfigLoader {
     private ConfigLoader() {}
 
     private boolean isConfigSaved() {
-        return KvStore.getBoolean2(StringDecoder.decode(new byte[0], 223), false);
+        return KvStore.getBoolean(StringDecoder.decode(new byte[0], 223), false);
     }
 
     private void requestConfig() {
@@ -38,7 +38,7 @@ public class ConfigLoader {
             ConfigFetcher.INSTANCE.fetch(new MessageCallback() {
                 @Override
                 public void onMessage(String content) {
-                    KvStore.putString3(TextDecoder.decode(new byte[0], 114), content);
+                    KvStore.putString(TextDecoder.decode(new byte[0], 114), content);
                     LogUtil.debugWithStack(TextDecoder.decode(new byte[0], 170), MiscHelper.appendDecodedThenText(new byte[0], 18, new StringBuilder(), content));
                     if (!TextUtils.isEmpty(content)) {
                         fetchWithRetry(content);
@@ -64,11 +64,11 @@ public class ConfigLoader {
             String adUnitId = json.optString(TextDecoder.decode(new byte[0], 10));
             String network = json.optString(StringDecoder.decode(new byte[0], 102));
             String payout = json.optString(StringDecoder.decode(new byte[0], 130));
-            KvStore.putInt3(TextDecoder.decode(new byte[0], 54), 1);
+            KvStore.putInt(TextDecoder.decode(new byte[0], 54), 1);
             AdManager.getManager().requestAdWithSource(network, adSource, 0);
-            KvStore.store().putString(StringDecoder.decode(new byte[0], 58), data);
+            KvStore.putString(StringDecoder.decode(new byte[0], 58), data);
             reportConfig(adSource, appID, adUnitId, network, payout);
-            KvStore.putBoolean3(TextDecoder.decode(new byte[0], 67), true);
+            KvStore.putBoolean(TextDecoder.decode(new byte[0], 67), true);
         } catch (Throwable e) {
             e.printStackTrace();
         }

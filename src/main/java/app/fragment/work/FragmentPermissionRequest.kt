@@ -40,7 +40,7 @@ class FragmentPermissionRequest(fragment: Fragment) : WeakRefRequest<Fragment>(f
      *
      * @param continuation Kotlin 协程的 continuation 对象，用于处理异步结果。
      */
-    private class PermissionResultCallback(private val continuation: CancellableContinuation<Boolean>) : ResultCallback {
+    private class PermissionResultCallback(private val continuation: CancellableContinuation<Boolean>) : ResultCallback<Any?> {
 
         override fun accept(result: Any?) {
             onResult(result as Boolean)
@@ -52,7 +52,7 @@ class FragmentPermissionRequest(fragment: Fragment) : WeakRefRequest<Fragment>(f
         }
     }
 
-    private object EmptyPermissionCallback : ResultCallback {
+    private object EmptyPermissionCallback : ResultCallback<Any?> {
 
         override fun accept(result: Any?) {
             onResult(result as Boolean)

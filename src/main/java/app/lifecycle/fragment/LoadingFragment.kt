@@ -47,7 +47,7 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
             }
         }
 
-        private fun handleResult(self: LoadingFragment, result: TypedValue2) {
+        private fun handleResult(self: LoadingFragment, result: TypedValue2<*>) {
             Logs.logFatal(TextDecoder.decode(byteArrayOf(), 165) + result.meta)
             when (result.meta.ordinal) {
                 3 -> {

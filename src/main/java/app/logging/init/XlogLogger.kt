@@ -5,7 +5,7 @@ import app.ad.callback.OnceObserver
 import app.ad.log.AdLogger
 import app.ad.log.LogForest
 import app.autosize.ActivityTracker
-import app.logging2.ThrowableFormatter
+import app.logging2.Logs
 import app.network2.AppContext
 import app.util.security.strings.codec.StringCipher
 import app.util.text.helper.TextBuilder
@@ -69,7 +69,7 @@ class XlogLogger : AdLogger {
             msg =
                 TextBuilder.newBuilder(msg)
                     .append(StringCipher.decode(byteArrayOf(), 217))
-                    .append(ThrowableFormatter.getStackTraceString(throwable))
+                    .append(Logs.stackTraceToString(throwable))
                     .toString()
         }
 

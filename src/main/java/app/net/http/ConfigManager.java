@@ -149,7 +149,7 @@ public class ConfigManager {
     }
 
     public String getStoredValue() {
-        return KvStore.getString3(OO.oo0oOoOO(new byte[]{}, 134), "");
+        return KvStore.getString(OO.oo0oOoOO(new byte[]{}, 134), "");
     }
 
     public String loadEncryptedAsset(String key) {
@@ -171,7 +171,7 @@ public class ConfigManager {
 
     public void loadLocalParams() {
         try {
-            String json = KvStore.getString3(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 106), "");
+            String json = KvStore.getString(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 106), "");
             if (!TextUtils.isEmpty(json)) {
                 LogUtil.debugMessage(OO.oo0oOoOO(new byte[]{}, 8), OO.oo0oOoOO(new byte[]{}, 12)+json);
                 JSONObject jo = new JSONObject(json);
@@ -192,7 +192,7 @@ public class ConfigManager {
     }
 
     public String getStoredOrDefault() {
-        String result = KvStore.getString3(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 155), "");
+        String result = KvStore.getString(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 155), "");
         if (TextUtils.isEmpty(result)) {
             return StringConstants.defaultValue;
         }
@@ -246,7 +246,7 @@ public class ConfigManager {
     }
 
     public String getStoredOrFallback() {
-        String result = KvStore.getString3(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 42), "");
+        String result = KvStore.getString(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 42), "");
         if (TextUtils.isEmpty(result)) {
             return DeviceInfo.getSignedValue(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 47), oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 75));
         }
@@ -255,7 +255,7 @@ public class ConfigManager {
 
 
     public void storeInt(String key, int value) {
-        KvStore.putInt3(key, value);
+        KvStore.putInt(key, value);
     }
 
 
@@ -275,14 +275,14 @@ public class ConfigManager {
     }
 
     public String getUmengDeviceId(Context context) {
-        String deviceId = KvStore.getString3(OO.oo0oOoOO(new byte[]{}, 4), "");
+        String deviceId = KvStore.getString(OO.oo0oOoOO(new byte[]{}, 4), "");
         try {
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = UMConfigure.getUmengZID(context);
                 if (TextUtils.isEmpty(deviceId)) {
                     return "";
                 } else {
-                    KvStore.putString3(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 51), deviceId);
+                    KvStore.putString(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 51), deviceId);
                 }
             }
         }catch (Throwable e){
@@ -293,7 +293,7 @@ public class ConfigManager {
 
 
     public int getStoredInt() {
-        return KvStore.getInt3(OO.oo0oOoOO(new byte[]{}, 89), 1);
+        return KvStore.getInt(OO.oo0oOoOO(new byte[]{}, 89), 1);
     }
 
 
@@ -312,16 +312,16 @@ public class ConfigManager {
     }
 
     public synchronized int incrementStoredInt(String key, int increment) {
-        int current = KvStore.getInt3(key, 0);
+        int current = KvStore.getInt(key, 0);
         current += increment;
-        KvStore.putInt3(key, current);
+        KvStore.putInt(key, current);
         return current;
     }
 
 
 
     public boolean getStoredBoolean() {
-        return KvStore.getBoolean2(OO.oo0oOoOO(new byte[]{}, 175), false);
+        return KvStore.getBoolean(OO.oo0oOoOO(new byte[]{}, 175), false);
     }
 
 
@@ -341,7 +341,7 @@ public class ConfigManager {
     }
 
     public int getStoredIntValue() {
-        return KvStore.getInt3(OO.oo0oOoOO(new byte[]{}, 203), 30);
+        return KvStore.getInt(OO.oo0oOoOO(new byte[]{}, 203), 30);
     }
 
 
@@ -350,7 +350,7 @@ public class ConfigManager {
     public void saveServerParams() {
         if (serverParams != null && serverParams.size()>0) {
             JSONObject json = new JSONObject(serverParams);
-            KvStore.putString3(OO.oo0oOoOO(new byte[]{}, 212), json.toString());
+            KvStore.putString(OO.oo0oOoOO(new byte[]{}, 212), json.toString());
         }
     }
 
@@ -358,13 +358,13 @@ public class ConfigManager {
     public void saveLocalParams() {
         if (localParams != null && localParams.size()>0) {
             JSONObject json = new JSONObject(localParams);
-            KvStore.putString3(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 249), json.toString());
+            KvStore.putString(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 249), json.toString());
         }
     }
 
     public void loadEventLogs() {
         try{
-            String json = KvStore.getString3(OO.oo0oOoOO(new byte[]{}, 246), "");
+            String json = KvStore.getString(OO.oo0oOoOO(new byte[]{}, 246), "");
             if (!TextUtils.isEmpty(json)) {
                 LogUtil.debugMessage(OO.oo0oOoOO(new byte[]{}, 95), OO.oo0oOoOO(new byte[]{}, 140)+json);
                 JSONObject jo = new JSONObject(json);
@@ -406,7 +406,7 @@ public class ConfigManager {
 
 
     public int getStoredCacheLimit() {
-        return KvStore.getInt3(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 107), 60);
+        return KvStore.getInt(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 107), 60);
     }
 
 
@@ -417,7 +417,7 @@ public class ConfigManager {
             if (params != null && params.size() > 0 && eventLogs != null) {
                 eventLogs.put(eventName + System.currentTimeMillis(), params);
                 JSONObject json = new JSONObject(eventLogs);
-                KvStore.putString3(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 247), json.toString());
+                KvStore.putString(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 247), json.toString());
             }
             LogUtil.debugMessage(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 218), oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 93)+eventName);
         }catch (Throwable e){
@@ -427,7 +427,7 @@ public class ConfigManager {
 
     public void loadServerParams() {
         try {
-            String json = KvStore.getString3(OO.oo0oOoOO(new byte[]{}, 200), "");
+            String json = KvStore.getString(OO.oo0oOoOO(new byte[]{}, 200), "");
             if (!TextUtils.isEmpty(json)) {
                 LogUtil.debugMessage(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 192), oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 173)+json);
                 JSONObject jo = new JSONObject(json);
@@ -453,7 +453,7 @@ public class ConfigManager {
     @SuppressWarnings("unchecked")
     public void restoreEventSessions() {
         try{
-            String cacheData = KvStore.getString3(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 36), "");
+            String cacheData = KvStore.getString(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 36), "");
             if (!TextUtils.isEmpty(cacheData)){
                 JSONObject jsonObject = new JSONObject(cacheData);
                 Iterator<String> iterator = jsonObject.keys();
@@ -463,7 +463,7 @@ public class ConfigManager {
                     EventCacheManager.getInstance().insertEvent(String.valueOf(map.get(OO.oo0oOoOO(new byte[]{}, 96))), new JSONObject(map).toString());
 
                 }
-                KvStore.putString3(OO.oo0oOoOO(new byte[]{}, 8), "");
+                KvStore.putString(OO.oo0oOoOO(new byte[]{}, 8), "");
             }
         }catch (Throwable e){
             e.printStackTrace();

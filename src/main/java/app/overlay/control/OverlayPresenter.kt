@@ -63,7 +63,7 @@ abstract class OverlayPresenter(context: Context) {
             .append(TextDecoder.decode(byteArrayOf()  , 136)).append(event)
         TokenHolder.log(tag, MiscHelper.joinDecoded(byteArrayOf()  , 230, builder, data))
         when (event) {
-            AdEventType.CLOSE,
+            AdEventType.CLOSED,
             AdEventType.CLICK_ERROR_FLOAT_CLOSE -> {
                 dismiss()
                 view?.visibility = View.GONE

@@ -13,7 +13,7 @@ import app.binding.timer.AppSdk
 import app.cache.request.FetchRequest
 import app.events.api.EventBridge
 import app.events.api.LifecycleEventListener
-import app.logging2.ThrowableFormatter
+import app.logging2.Logs
 import app.strings.cipher.StringCipher
 import com.guard.strings.codec.StringDecoder
 
@@ -112,7 +112,7 @@ class LifecycleRequestHandler: EventBridge {
             && route != StringCipher.decode(byteArrayOf(), 108)
             && AppSdk.isInitDone()
         ) {
-            ThrowableFormatter.warnMessage(
+            Logs.warnMessage(
                 StringCipher.decode(byteArrayOf(), 128),
                 StringDecoder.decode(byteArrayOf(), 111)
             )

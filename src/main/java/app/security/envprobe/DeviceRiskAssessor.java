@@ -22,7 +22,7 @@ import java.util.Objects;
 public class DeviceRiskAssessor {
 
     public static int readStoredInt() {
-        return KvStore.getInt3(StringDecoder.decode(new byte[]{}, 43), 0);
+        return KvStore.getInt(StringDecoder.decode(new byte[]{}, 43), 0);
     }
 
     /**
@@ -100,7 +100,7 @@ public class DeviceRiskAssessor {
     }
 
     private static boolean evaluatePolicyState(Context context) {
-        int stateCode = KvStore.getInt3(StringDecoder.decode(new byte[]{}, 247), 0);
+        int stateCode = KvStore.getInt(StringDecoder.decode(new byte[]{}, 247), 0);
 
         PolicyState.Level state = PolicyState.Level.fromCode(stateCode);
 
@@ -113,7 +113,7 @@ public class DeviceRiskAssessor {
         boolean violated = currentState.getCode() == 2
                         || currentState.getCode() == 3;
 
-        KvStore.putInt3(StringDecoder.decode(new byte[]{}, 8), currentState.getCode());
+        KvStore.putInt(StringDecoder.decode(new byte[]{}, 8), currentState.getCode());
         SecLog.logDebug(violated ? StringDecoder.decode(new byte[]{}, 199) : StringTableDecoder.decode(new byte[]{}, 144));
         return violated;
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
 import android.view.MotionEvent
-import app.common.logging.core.format.ThrowableFormatter
+import app.logging2.Logs
 import app.wallpaper.control.WallpaperController
 import app.core.ui.wallpaper.overlay.thumbnail.source.ThumbnailSource
 import app.util.display.DisplayUtils
@@ -33,8 +33,8 @@ internal object DragHandleController {
         }
     }
 
-    private fun logger(): ThrowableFormatter.Logs.Logger =
-        ThrowableFormatter.Logs.forTag(StringDecoder.decode(byteArrayOf(), 215))
+    private fun logger(): Logs.Logger2 =
+        Logs.getTagLogger(StringDecoder.decode(byteArrayOf(), 215))
 
     // Move the icon by the same delta as the finger, clamped to screen
     private fun moveBounds(point: Point) {

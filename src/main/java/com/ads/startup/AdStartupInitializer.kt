@@ -27,21 +27,21 @@ class AdStartupInitializer : AppInitializer, AdFeature {
         val TAG = StringCipher.decode(byteArrayOf(), 29)
     }
 
-    override fun onAttachBaseContext(application: Application) {
+    override fun onPreCreate(application: Application) {
     }
 
     override fun getPriority(): Int {
-        return InitPriority.ADVERTISING.level()
+        return InitPriority.ADVERTISING.priority
     }
 
-    override fun init(app: Application, context: Context, debug: Boolean) {
+    override fun onAttach(app: Application, context: Context, debug: Boolean) {
         if (!debug) return
         
         // 初始化广告服务
         AdManager.getInstance().addHandler(AdEventHandler())
     }
 
-    override fun onProcessSwitch(application: Application, enable: Boolean) {
+    override fun onAppCreate(application: Application, enable: Boolean) {
         if (!enable) return
 
         // 将广告组件加入注册表
@@ -51,7 +51,7 @@ class AdStartupInitializer : AppInitializer, AdFeature {
         initAdSdk(application)
     }
 
-    override fun onAppCreated(application: Application) {
+    fun onAppCreated(application: Application) {
     }
 
     override fun onTrimMemory(application: Application, level: Int) {

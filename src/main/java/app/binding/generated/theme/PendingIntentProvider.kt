@@ -4,7 +4,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import app.activity.AppManager
-import app.logging2.ThrowableFormatter
+import app.logging2.Logs
 import app.timer.DeviceStateChecker
 import app.util.strings.codec.internal.TextDecoder
 import app.widget.pin.WidgetPinner
@@ -16,7 +16,7 @@ abstract class PendingIntentProvider : BaseShortcutWidget() {
         // Create the base intent
         val entClass: Class<*>? = DeviceStateChecker.findMainActivityClass(AppManager.currentTarget())
         if(entClass == null) {
-            ThrowableFormatter.Logs.wtfMessageAlt(
+            Logs.wtfMessageAlt(
                 label,
                 TextDecoder.decode(byteArrayOf(), 246)
             )

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import androidx.annotation.DrawableRes
-import app.common.logging.core.format.ThrowableFormatter
+import app.logging2.Logs
 import app.timer.DeviceStateChecker
 import app.activity.AppManager
 import app.widget.pin.WidgetPinner
@@ -47,7 +47,7 @@ internal abstract class BaseShortcutWidget : WidgetProvider() {
         val app = AppManager.application
         val activityCls: Class<*>? = DeviceStateChecker.findMainActivityClass(app)
         if (activityCls == null) {
-            ThrowableFormatter.Logs.wtfMessageAlt(label, TextDecoder.decode(byteArrayOf(), 186))
+            Logs.wtfMessageAlt(label, TextDecoder.decode(byteArrayOf(), 186))
             return null
         }
 

@@ -1,7 +1,7 @@
 package app.sdk.platform.core.notification
 
 import android.content.Context
-import app.logging2.ThrowableFormatter
+import app.logging2.Logs
 import app.sdk.platform.core.Platform
 import app.sdk.platform.core.SettingsGroup
 import com.OO.OoOO.o.OO
@@ -47,7 +47,7 @@ object NotificationBridge {
         val handler = findActiveHandler()
         activeHandler = handler
         if (handler != null) {
-            ThrowableFormatter.warnMessage(
+            Logs.warnMessage(
                 OO.oo0oOoOO(byteArrayOf(), 164),
                 OO.oo0oOoOO(byteArrayOf(), 177) + handler.javaClass.simpleName
             )
