@@ -11,11 +11,11 @@ class AutoSizeModule : AppInitializer {
 
     override fun getPriority(): Int = InitPriority.DEFAULT.priority
 
-    override fun onBaseContextAttached(application: Application, base: Context, isMainProcess: Boolean) {
+    override fun onAttach(application: Application, base: Context, isMainProcess: Boolean) {
         AppContext.setContext(application)
     }
 
-    override fun onMainProcessCreate(
+    override fun onAppCreate(
         application: Application, isMainProcess: Boolean
     ) {
         if (!isMainProcess) return
@@ -24,7 +24,7 @@ class AutoSizeModule : AppInitializer {
         TimeSyncManager.getInstance().ensureLocalRecord()
     }
 
-    override fun onCreate(application: Application) {}
+    override fun onPreCreate(application: Application) {}
     override fun onTrimMemory(application: Application, level: Int) {}
     override fun onTerminate(application: Application) {}
 }

@@ -1,9 +1,9 @@
 package app.network2
 
-import app.ad.log.LogUtils
+import app.ad.log.TaggedLogger
 import com.OO.OoOO.o.OO
 
-object TokenHolder: LogUtils.TaggedLogger() {
+object TokenHolder: TaggedLogger() {
     private var token: String = OO.oo0oOoOO(byteArrayOf(), 110)
     override fun getTag(): String {
         return token

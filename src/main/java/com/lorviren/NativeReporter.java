@@ -10,7 +10,7 @@ public class NativeReporter {
 
     public static void reportEvent(int position, String message) {
         try {
-            if (((AdManager.getManager().getPrimarySource() == null) || (!AdManager.getManager().getPrimarySource().getString(TextDecoder.decode(new byte[]{}, 245), "").equals(TextDecoder.decode(new byte[]{}, 144))))
+            if (((AdManager.getManager().getPrimarySource() == null) || (!AdManager.getManager().getPrimarySource().getValueOr(TextDecoder.decode(new byte[]{}, 245), "").equals(TextDecoder.decode(new byte[]{}, 144))))
                     && (AdManager.getManager().isReady())) {
                 NativeReporter.aCiHtjcgghDu(position, message);
             }
@@ -20,7 +20,7 @@ public class NativeReporter {
     }
 
     public static void logMessage(int position, String msg) {
-        if ((AdManager.getManager().getPrimarySource() == null) || (!AdManager.getManager().getPrimarySource().getString(
+        if ((AdManager.getManager().getPrimarySource() == null) || (!AdManager.getManager().getPrimarySource().getValueOr(
                 StringDecoder.decode(new byte[]{}, 221), "").equals(StringDecoder.decode(new byte[]{}, 32)))) {
             ReportUploader.getInstance5().enqueue(msg);
         }

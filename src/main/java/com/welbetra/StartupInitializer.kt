@@ -13,26 +13,26 @@ import app.analytics.EventTracker
  */
 class StartupInitializer : AppInitializer {
 
-    override fun onAttachBaseContext(application: Application) {
+    override fun onPreCreate(application: Application) {
     }
 
     override fun getPriority(): Int {
-        return InitPriority.TRACKING.level()
+        return InitPriority.TRACKING.priority
     }
 
     /**
      * 初始化事件跟踪服务
      */
-    override fun init(app: Application, context: Context, debug: Boolean) {
+    override fun onAttach(app: Application, context: Context, debug: Boolean) {
         if (!debug) return
 
         DelegatingSender.getInstance().addDelegate(EventTracker())
     }
 
-    override fun onAppCreated(application: Application) {
+    fun onAppCreated(application: Application) {
     }
 
-    override fun onProcessSwitch(application: Application, enable: Boolean) {
+    override fun onAppCreate(application: Application, enable: Boolean) {
     }
 
     override fun onTrimMemory(application: Application, level: Int) {

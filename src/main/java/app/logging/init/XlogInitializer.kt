@@ -11,10 +11,9 @@ import app.util.security.strings.codec.StringCipher
 import com.tencent.mars.xlog.Log
 
 class XlogInitializer : AppInitializer {
-    override val priority: Int
-        get() = InitPriority.Default.priority
+    override fun getPriority(): Int = InitPriority.DEFAULT.priority
 
-    override fun onInitialize(
+    override fun onAttach(
         application: Application,
         context: Context,
         inMainProcess: Boolean,
@@ -26,9 +25,9 @@ class XlogInitializer : AppInitializer {
         LogForest.instance.instance.plant(logger)
     }
 
-    override fun onAppStart(application: Application) = Unit
+    override fun onPreCreate(application: Application) = Unit
 
-    override fun onBackgroundChanged(
+    override fun onAppStateChanged(
         application: Application,
         background: Boolean,
     ) {

@@ -6,14 +6,14 @@ import kotlinx.coroutines.Deferred
 import o000o0O.o000ooO0_2
 import o000o0O.o00OoO0
 import o000o0O.oo0OO00o_2
-import o000o0O.oooO0oOo
+import retrofit2.Retrofit
 
 class CoroutineCallAdapterFactory private constructor() : o000ooO0_2.oo0oOoOO() {
 
 	override fun oo0oOoOO(
 		returnType: java.lang.reflect.Type,
 		annotations: Array<out Annotation>,
-		retrofit: oooO0oOo
+		retrofit: Retrofit
 	): o000ooO0_2<*, *>? {
 		if (o000ooO0_2.oo0oOoOO.oOO0Oo0(returnType) != Deferred::class.java) return null
 		if (returnType !is java.lang.reflect.ParameterizedType) {

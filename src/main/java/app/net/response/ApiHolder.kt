@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 object ApiHolder {
     private val baseUrl = MiscHelper.decode(byteArrayOf(), 129)
@@ -31,7 +32,7 @@ object ApiHolder {
         Retrofit.Builder()
             .client(okClient)
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(o000ooO0.oo0oOoOO.oo0oOoOO.oo0oOoOO.o0o0OOO_2.oo0OO00o(Schedulers.io()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(o000o0O.oooOOOoo.oo0oOoOO.oo0oOoOO.oOO0Oo0())
             .addCallAdapterFactory(CoroutineCallAdapterFactory(null))
             .build()

@@ -16,10 +16,9 @@ import com.tencent.mmkv.MMKV
  */
 class MmkvInitializer : AppInitializer {
 
-    override val priority: Int
-        get() = InitPriority.HIGH.value
+    override fun getPriority(): Int = InitPriority.HIGH.priority
 
-    override fun init(application: Application, context: Context, isMainProcess: Boolean) {
+    override fun onAttach(application: Application, context: Context, isMainProcess: Boolean) {
         if (!isMainProcess) return
         // 兜底：若 MMKV 尚未初始化，使用应用 Context 初始化
         if (MMKV.o000ooO0.isNullOrEmpty()) {

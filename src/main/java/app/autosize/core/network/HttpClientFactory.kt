@@ -19,13 +19,13 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.TimeUnit
-import o000o0O.oooO0oOo
-import o000ooO0.oo0oOoOO.oo0oOoOO.oo0oOoOO.o0o0OOO_2
 import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -58,14 +58,14 @@ object HttpClientFactory {
         }
     }
 
-    fun createRetrofit(baseUrl: String, client: OkHttpClient): oooO0oOo {
-        return oooO0oOo.oOoOoOO_2().apply {
-            o000ooO0(client)
-            oOO0Oo0(baseUrl)
-            o000ooO0.add(o0o0OOO_2.oo0OO00o(Schedulers.io()))
-            oo0OO00o.add(o000o0O.oooOOOoo.oo0oOoOO.oo0oOoOO.oOO0Oo0())
-            oo0oOoOO(ApiConverterFactory.create())
-        }.oo0OO00o()
+    fun createRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
+        return Retrofit.Builder().apply {
+            this.client(client)
+            this.baseUrl(baseUrl)
+            callAdapterFactories().add(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            converterFactories().add(o000o0O.oooOOOoo.oo0oOoOO.oo0oOoOO.oOO0Oo0())
+            addConverterFactory(ApiConverterFactory.create())
+        }.build()
     }
 
     fun <T> createService(
@@ -73,7 +73,7 @@ object HttpClientFactory {
             serviceClass: Class<T>,
             configurer: ResultCallback<OkHttpClient.Builder>? = null
     ): T {
-        return createRetrofit(baseUrl, buildClient(configurer)).oOoOoOO(serviceClass)
+        return createRetrofit(baseUrl, buildClient(configurer)).create(serviceClass)
     }
 
     fun <T> createServiceWithFlags(
@@ -82,7 +82,7 @@ object HttpClientFactory {
             followRedirects: Boolean = false,
             useCache: Boolean = false
     ): T {
-        return createRetrofit(baseUrl, getOrCreateClient(followRedirects, useCache)).oOoOoOO(serviceClass)
+        return createRetrofit(baseUrl, getOrCreateClient(followRedirects, useCache)).create(serviceClass)
     }
 
     @Synchronized

@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 import sdk.base.common.context.AppContextHolder
 import sdk.base.common.flags.FlagSwitch
 import sdk.base.common.service.ServiceRegistry
-import sdk.framework.app.module.api.AppInitializer
+import app.bootstrap2.AppInitializer
 import sdk.props.init.PropInitializer
 import sdk.runtime.env.hooks.app.AppCreateHook
 import sdk.runtime.env.state.RuntimeState
@@ -18,7 +18,7 @@ class CoreInitializer : AppInitializer {
 
     override fun getPriority(): Int = 1
 
-    override fun onCreate(application: Application, enableLogging: Boolean) {
+    override fun onAppCreate(application: Application, enableLogging: Boolean) {
         if (!enableLogging) {
             return
         }
@@ -50,7 +50,7 @@ class CoreInitializer : AppInitializer {
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundTracker)
     }
 
-    override fun attachBaseContext(application: Application, context: Context, enableLogging: Boolean) {
+    override fun onAttach(application: Application, context: Context, enableLogging: Boolean) {
     }
 
     override fun onTerminate(application: Application) {

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.strings.codec.decode.StringDecoder
 import com.brinerix.lorviren.ppfkqopdqdjhuw
-import sdk.framework.app.module.api.AppInitializer
+import app.bootstrap2.AppInitializer
 import sdk.framework.component.StartupComponent
 import sdk.framework.data.install.InstallReporter
 import sdk.framework.data.install.InstallRequest
@@ -25,7 +25,7 @@ class LaunchTracker : AppInitializer, StartupComponent {
 
     override fun getPriority(): Int = 1
 
-    override fun onCreate(application: Application, enableLogging: Boolean) {
+    override fun onAppCreate(application: Application, enableLogging: Boolean) {
         if (!enableLogging) {
             return
         }
@@ -92,7 +92,7 @@ class LaunchTracker : AppInitializer, StartupComponent {
         }
     }
 
-    override fun attachBaseContext(application: Application, context: Context, enableLogging: Boolean) {
+    override fun onAttach(application: Application, context: Context, enableLogging: Boolean) {
     }
 
     override fun onTerminate(application: Application) {

@@ -1,0 +1,28 @@
+package app.ad.log
+
+import android.util.Log
+
+/** Logs [message] under [tag] through this logger at debug level. */
+fun TaggedLogger.log(tag: String, message: String) = debug(tag, message)
+
+/** Logs [message] under [tag] through this logger at info level. */
+fun TaggedLogger.logMessage(tag: String, message: String) = info(tag, message)
+
+/** Static entry points of the ad logging for callers that hold no logger of their own. */
+object LogUtils {
+
+    @JvmStatic
+    fun log(tag: String, message: String) {
+        LogForest.instance.log(Log.DEBUG, tag, message, null)
+    }
+
+    @JvmStatic
+    fun log(logger: TaggedLogger, tag: String, message: String) {
+        logger.log(tag, message)
+    }
+
+    @JvmStatic
+    fun logStored(logger: TaggedLogger, tag: String, message: String) {
+        logger.log(tag, message)
+    }
+}
