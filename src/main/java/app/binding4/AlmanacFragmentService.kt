@@ -3,7 +3,7 @@ package app.binding4
 import androidx.fragment.app.Fragment
 import app.core.AppFactory
 import app.databinding.typing.Typed
-import app.databinding.state.FragmentLoader
+import app.databinding.state.createFragment
 import app.feature.common.tab.base.TabItem
 import app.util.codec.text.impl.TextDecoder
 import com.didi.drouter.annotation.Service
@@ -34,7 +34,7 @@ class AlmanacFragmentService : TabItem(0), Typed {
     override fun getTabsMainId(): Int = 0
 
     override fun getFragment(): Fragment {
-        return FragmentLoader.load(AppFactory.getContext(),getRouterPath()) ?: Fragment()
+        return createFragment(AppFactory.getContext(),getRouterPath()) ?: Fragment()
     }
 
     override fun getTabsType(): Int {

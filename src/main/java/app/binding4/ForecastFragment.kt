@@ -9,7 +9,7 @@ import app.binding4.databinding.UlmBinding
 import app.binding4.CalendarDay
 import app.calendar.model.AlmanacDay
 import app.calendar.state.SelectedDayHolder
-import app.databinding.state.FragmentLoader
+import app.databinding.state.showFragmentById
 import app.fragment.registry.FragmentRegistry
 import app.ui.actions.setClickAction
 import app.ui.base.BaseBindingFragment
@@ -31,7 +31,7 @@ class ForecastFragment : BaseBindingFragment<UlmBinding, CalendarViewModel>(R.la
     override fun initViews() {
         val listFragment =
             FragmentRegistry.createFragment(MiscHelper.decode(byteArrayOf(), 104))
-        FragmentLoader.loadFragment(childFragmentManager, R.id.s25, listFragment)
+        showFragmentById(childFragmentManager, R.id.s25, listFragment)
         setupListeners()
     }
 

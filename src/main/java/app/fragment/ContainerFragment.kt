@@ -2,7 +2,7 @@ package app.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.state.FragmentLoader
+import app.databinding.state.showFragmentById
 import app.fragment.registry.FragmentRegistry
 import app.strings.codec.TextDecoder
 import app.ui.base.BaseBindingFragment
@@ -20,7 +20,7 @@ class ContainerFragment : BaseBindingFragment<BaseViewBinding, TabViewModel>(R.l
             )
         )
         if (f != null) {
-            FragmentLoader.attachFragment(getChildFragmentManager(), binding.contentFrame.id, f)
+            showFragmentById(getChildFragmentManager(), binding.contentFrame.id, f)
         }
     }
 

@@ -3,7 +3,7 @@ package app.fragment
 import android.app.Application
 import androidx.fragment.app.Fragment
 import app.core.AppFactory
-import app.databinding.state.FragmentLoader
+import app.databinding.state.createFragment
 import app.databinding.typing.Typed
 import app.strings.codec.TextDecoder
 import app.ui.tabs.dispatch.TabItem
@@ -39,7 +39,7 @@ class FragmentProvider : TabItem(0), Typed {
         get() = TextDecoder.decode(byteArrayOf(), 228)
     override fun createFragment(): Fragment {
         val context: Application = AppFactory.getContext()
-        val fragment: Fragment? = FragmentLoader.loadFragment(context, routePath)
+        val fragment: Fragment? = createFragment(context, routePath)
         return fragment ?: Fragment()
     }
 

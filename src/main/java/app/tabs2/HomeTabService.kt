@@ -2,7 +2,7 @@ package app.tabs2
 
 import androidx.fragment.app.Fragment
 import app.core.AppFactory
-import app.databinding.state.FragmentLoader
+import app.databinding.state.createFragment
 import app.databinding.typing.Typed
 import app.ui.tabs.dispatch.base.TabItem
 import app.util.text.encoded.codec.TextDecoder
@@ -41,7 +41,7 @@ class HomeTabService : TabItem(0), Typed {
     }
 
     override fun createFragment(): Fragment {
-        return FragmentLoader.loadFragment(
+        return createFragment(
             AppFactory.getContext(),StringDecoder.decode(byteArrayOf(), 52)
         ) ?: Fragment()
     }

@@ -3,7 +3,7 @@ package app.tabs2
 import androidx.fragment.app.Fragment
 import app.core.AppFactory
 import app.databinding.state.AppState
-import app.databinding.state.FragmentLoader
+import app.databinding.state.createFragment
 import app.databinding.typing.Typed
 import app.ui.tabs.dispatch.base.TabItem
 import com.text.codec.runtime.StringDecoder
@@ -41,7 +41,7 @@ class MessageTabService : TabItem(0), Typed {
 
     }
     override fun createFragment(): Fragment {
-        return FragmentLoader.loadFragment(
+        return createFragment(
             AppFactory.getContext(),StringDecoder.decode(byteArrayOf(), 184)
         ) ?: Fragment()
     }

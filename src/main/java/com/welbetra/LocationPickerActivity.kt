@@ -29,7 +29,7 @@ import app.cities.ui.PermissionClickListener
 import app.cities.ui.SearchVisibilityObserver
 import app.ui.search.viewmodel.SearchViewModel
 import app.databinding.state.AppLog2
-import app.databinding.state.FragmentLoader
+import app.databinding.state.requireApplication
 import app.permission.request.PermissionRequest
 import app.permission.request.PermissionResultCallback
 import app.permission.request.PermissionUtils
@@ -99,7 +99,7 @@ class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding>(R.layo
                 helper.requestLocation(this@LocationPickerActivity)
                 AppLog2.d(TextDecoder.decode(byteArrayOf(), 16))
                 val locationManager =
-                    FragmentLoader.appContext().getSystemService(StringDecoder.decode(byteArrayOf(), 229)) as LocationManager
+                    requireApplication().getSystemService(StringDecoder.decode(byteArrayOf(), 229)) as LocationManager
 
                 if (locationManager.isProviderEnabled(StringDecoder.decode(byteArrayOf(), 120))) {
                     helper.requestLocation(this@LocationPickerActivity)

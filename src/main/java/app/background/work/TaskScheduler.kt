@@ -62,7 +62,7 @@ object TaskScheduler {
      */
     fun loadRecord(key: String): BackoffPolicy2? {
         try {
-            return JsonUtils.fromJson3(PreferenceStore.instance.getString(key, ""), BackoffPolicy2::class.java)
+            return JsonUtils.fromJson3(PreferenceStore.getInstance().getString(key, ""), BackoffPolicy2::class.java)
         } catch (_: Exception) {
         }
         return null
@@ -83,6 +83,6 @@ object TaskScheduler {
      * 记录最后一次的任务调度信息
      */
     fun saveRecord(worker: Class<out BackoffWorker>, alive: Boolean) {
-        PreferenceStore.instance.putObject(worker.name, BackoffPolicy2(System.currentTimeMillis(), alive))
+        PreferenceStore.getInstance().putObject(worker.name, BackoffPolicy2(System.currentTimeMillis(), alive))
     }
 }

@@ -14,7 +14,7 @@ import com.lql.wlqx.R
 import app.calendar.paging.AdInitListener
 import app.calendar.paging.CalendarDecoration
 import app.databinding.state.AppLog2
-import app.databinding.state.FragmentLoader
+import app.databinding.state.requireApplication
 import app.strings.decode.TextDecoder
 
 class CalendarDayView(context: Context) : CalendarDecoration(context) {
@@ -94,7 +94,7 @@ class CalendarDayView(context: Context) : CalendarDecoration(context) {
         }
         //设置空心矩形边框的宽度
         selectedPaint.strokeWidth =
-            (2f * FragmentLoader.appContext().resources.displayMetrics.density + 0.5f).toInt()
+            (2f * requireApplication().resources.displayMetrics.density + 0.5f).toInt()
             .toFloat()
         val dp8 = dpToPx(context, 8f)
 
@@ -102,7 +102,7 @@ class CalendarDayView(context: Context) : CalendarDecoration(context) {
             selectedPaint2.style = Paint.Style.FILL
             selectedPaint2.color = resources.getColor(selectedColorRes)
             selectedPaint2.strokeWidth =
-                (2f * FragmentLoader.appContext().resources.displayMetrics.density + 0.5f).toInt()
+                (2f * requireApplication().resources.displayMetrics.density + 0.5f).toInt()
                     .toFloat()
             setPaintAlpha(selectedPaint2, 0.1f)
             canvas.drawRoundRect(rectF2, dp8.toFloat(), dp8.toFloat(), selectedPaint2)
@@ -124,7 +124,7 @@ class CalendarDayView(context: Context) : CalendarDecoration(context) {
     }
 
     override fun updateTextSize() {
-        val dm = FragmentLoader.appContext().resources.displayMetrics
+        val dm = requireApplication().resources.displayMetrics
         subTitlePaint.textSize = (dm.scaledDensity * 6f + 0.5f).toInt().toFloat()
         val mItemHeight = cellHeight
         val mItemWidth = cellWidth

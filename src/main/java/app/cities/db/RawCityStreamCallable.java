@@ -4,7 +4,7 @@ import com.lql.wlqx.R;
 
 import java.util.concurrent.Callable;
 
-import app.databinding.state.FragmentLoader;
+import app.databinding.state.AdError2Kt;
 
 /** @noinspection ALL*/
 public final class RawCityStreamCallable implements Callable {
@@ -13,6 +13,6 @@ public final class RawCityStreamCallable implements Callable {
 
     @Override
     public final Object call(){
-        return FragmentLoader.getContext().getResources().openRawResource(R.raw.nqb);
+        return AdError2Kt.requireApplication().getResources().openRawResource(R.raw.nqb);
     }
 }

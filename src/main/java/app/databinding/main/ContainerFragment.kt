@@ -1,7 +1,7 @@
 package app.databinding.main
 
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.state.FragmentLoader
+import app.databinding.state.showFragmentById
 import app.ui.base.BaseBindingFragment
 import app.fragment.registry.FragmentRegistry
 import app.core.AppFactory
@@ -30,23 +30,23 @@ class ContainerFragment : BaseBindingFragment<ScrollPanelBinding, SpeechControll
         binding.apply {
 
             FragmentRegistry.getFragment(StringCipher.decode(byteArrayOf(), 166))?.let {
-                FragmentLoader.attachFragment(childFragmentManager, frameOne.id, it)
+                showFragmentById(childFragmentManager, frameOne.id, it)
             }
 
             FragmentRegistry.getFragment(StringDecoder.decode(byteArrayOf(), 254))?.let {
-                FragmentLoader.attachFragment(childFragmentManager, frameTwo.id, it)
+                showFragmentById(childFragmentManager, frameTwo.id, it)
             }
 
             FragmentRegistry.getFragment(StringDecoder.decode(byteArrayOf(), 120))?.let {
-                FragmentLoader.attachFragment(childFragmentManager, frameThree.id, it)
+                showFragmentById(childFragmentManager, frameThree.id, it)
             }
 
             FragmentRegistry.getFragment(StringCipher.decode(byteArrayOf(), 71))?.let {
-                FragmentLoader.attachFragment(childFragmentManager, frameFour.id, it)
+                showFragmentById(childFragmentManager, frameFour.id, it)
             }
 
             FragmentRegistry.getFragment(StringDecoder.decode(byteArrayOf(), 45))?.let {
-                FragmentLoader.attachFragment(childFragmentManager, frameFive.id, it)
+                showFragmentById(childFragmentManager, frameFive.id, it)
             }
         }
 

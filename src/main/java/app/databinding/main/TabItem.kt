@@ -1,7 +1,7 @@
 package app.databinding.main
 
 import androidx.fragment.app.Fragment
-import app.databinding.state.FragmentLoader
+import app.databinding.state.createFragment
 import app.databinding.typing.Typed
 import app.core.AppFactory
 import app.feature.tabs.dispatch.item.BaseTabItem
@@ -38,7 +38,7 @@ class TabItem : BaseTabItem(0), Typed {
 
     // Falls back to an empty fragment when the route cannot be resolved.
     override fun createFragment(): Fragment {
-        return FragmentLoader.loadFragment(AppFactory.getContext(), getRouteUrl()) ?: Fragment()
+        return createFragment(AppFactory.getContext(), getRouteUrl()) ?: Fragment()
     }
 
     override fun getSelectedIconResId(): Int {

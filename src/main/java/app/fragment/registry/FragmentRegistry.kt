@@ -6,7 +6,7 @@ import app.core.AppFactory
 import app.request.RequestBuilder
 import app.request.ResultListener
 import app.databinding.state.AppLog2
-import app.databinding.state.FragmentLoader
+import app.databinding.state.requireApplication
 import app.databinding.typing.Identifiable
 import app.util.codec.internal.strings.TextDecoder
 import app.util.text.helper.MiscHelper
@@ -37,7 +37,7 @@ object FragmentRegistry {
             } else {
                 var result: Fragment? = null
                 // The listener is expected to be called before load returns
-                AppFactory.forUri(loaderUri).load(FragmentLoader.instance(),object : ResultListener {
+                AppFactory.forUri(loaderUri).load(requireApplication(),object : ResultListener {
                     override fun onResult(requestBuilder: RequestBuilder) {
                         val tag = TextDecoder.decode(byteArrayOf(),126)
                         val builder = StringBuilder()

@@ -2,7 +2,7 @@ package app.module.tab
 
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.BaseBindingFragment
-import app.databinding.state.FragmentLoader
+import app.databinding.state.showFragmentById
 import app.fragment.registry.FragmentRegistry
 import app.base.ui.viewmodel.TabViewModel
 import oOoOoOO.oo00OO.binding.scroll.ScrollLayoutBinding
@@ -21,7 +21,7 @@ class TabHostFragment : BaseBindingFragment<ScrollLayoutBinding, TabViewModel>(R
         val viewBinding = binding
         val fragment = FragmentRegistry.createFragment(ByteStringDecoder.decode(byteArrayOf(), 248))
         if (fragment != null){
-            FragmentLoader.attachFragment(childFragmentManager, viewBinding.frameLayout.id, fragment);
+            showFragmentById(childFragmentManager, viewBinding.frameLayout.id, fragment);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.didi.drouter.annotation.Service
 import com.lql.wlqx.R
 import com.mckj.annotations.IAARouter
 import app.core.AppFactory
-import app.databinding.state.FragmentLoader
+import app.databinding.state.createFragment
 import app.databinding.typing.Typed
 import app.module.tabs.dispatch.item.TabItem
 
@@ -60,7 +60,7 @@ class TabProvider : TabItem(0), Typed {
 
     override fun getContentFragment(): Fragment {
         val context = AppFactory.getContext()
-        val fragment = FragmentLoader.loadFragment(context, this.getRouteKey())
+        val fragment = createFragment(context, this.getRouteKey())
         // Fall back to an empty fragment when nothing is registered for the route
         return fragment ?: Fragment()
     }

@@ -11,7 +11,7 @@ import app.fragment.util.cache.ExpiringCache
 import app.ui.base.BaseBindingFragment
 import app.ui.actions.ViewHelper
 import app.common.util.helper.AppLog
-import app.databinding.state.FragmentLoader
+import app.databinding.state.requireApplication
 import app.core.format.builder.append.DecodedAppender
 import app.core.text.codec.decode.TextDecoder
 import app.ui.binding3.RecyclerScreenBinding
@@ -37,7 +37,7 @@ class SwipeMenuFragment : BaseBindingFragment<RecyclerScreenBinding, DsrRecordVi
     private fun addDeleteItem(leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int) {
         val deleteItem = SwipeMenuItem(requireActivity()).apply {
             // 32dp converted to pixels
-            width = (32f * FragmentLoader.appContext().resources.displayMetrics.density + 0.5f).toInt()
+            width = (32f * requireApplication().resources.displayMetrics.density + 0.5f).toInt()
             text = StringDecoder.decode(byteArrayOf(), 143)
             textColor = ColorStateList.valueOf(Color.WHITE)
             background = ContextCompat.getDrawable(this.context, R.drawable.mvk)

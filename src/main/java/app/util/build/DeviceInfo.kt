@@ -66,11 +66,11 @@ object DeviceInfo {
 
     @SuppressLint("HardwareIds")
     fun androidId(): String {
-        var id = PreferenceStore.instance.getString(StringDecoder.decode(byteArrayOf(), 241), "")
+        var id = PreferenceStore.getInstance().getString(StringDecoder.decode(byteArrayOf(), 241), "")
 
         if (id.isEmpty()) {
             id = Settings.Secure.getString(AppHolder.application.contentResolver, StringCipher.decode(byteArrayOf(), 124))
-            PreferenceStore.instance.putString4(StringCipher.decode(byteArrayOf(), 58), id)
+            PreferenceStore.getInstance().putString(StringCipher.decode(byteArrayOf(), 58), id)
         }
         return id
     }
