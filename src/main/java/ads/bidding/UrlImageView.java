@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class UrlImageView extends AppCompatImageView {
 
@@ -24,11 +24,11 @@ public class UrlImageView extends AppCompatImageView {
         super.onLayout(changed, left, top, right, bottom);
 
         if (null != imageUrl) {
-            ImageRequest imageRequest;
+            RequestBuilder<?> imageRequest;
             if (imageType == defaultImageType) {
-                imageRequest = ImageLoader.with(this).asDefaultType().loadUrl(imageUrl);
+                imageRequest = Glide.with(this).asGif().load(imageUrl);
             } else {
-                imageRequest = ImageLoader.with(this).load(imageUrl).applyTransform().applyDisplayOption();
+                imageRequest = Glide.with(this).load(imageUrl).dontAnimate().centerCrop();
             }
 
             imageRequest.into(this);

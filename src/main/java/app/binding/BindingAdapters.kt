@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ThemeColors
-import app.image.loader.ImageLoader
+import com.bumptech.glide.Glide
 import app.image.transform.CenterCrop
 import app.image.transform.CenterInside
 import app.image.transform.CircleCrop
@@ -93,7 +93,7 @@ fun ImageView.loadImage(
         else -> CenterCrop()
     }
     val requestManager = try {
-        ImageLoader.with(this)
+        Glide.with(this)
     } catch (e: Throwable) {
         Logs.debug(TextDecoder.decode(byteArrayOf(), 74) + e.message)
         return
@@ -133,7 +133,7 @@ fun ImageView.loadImageFromUrl(
         return
     }
     val requestManager = try {
-        ImageLoader.with(this)
+        Glide.with(this)
     } catch (e: Throwable) {
         Logs.debug(TextDecoder.decode(byteArrayOf(), 155) + e.message)
         return
@@ -141,7 +141,7 @@ fun ImageView.loadImageFromUrl(
 
     val request = requestManager.load(loadUrl)
         .run {
-            placeHolder?.let { placeholderDrawable(it).errorDrawable(it) } ?: this
+            placeHolder?.let { placeholder(it).error(it) } ?: this
         }
 
     // Add CircleCrop transformation only if it is true

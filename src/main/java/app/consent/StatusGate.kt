@@ -2,7 +2,7 @@ package app.consent
 
 import app.ad.callback.Envelope
 import app.ad.callback.ResultCallback
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.overlay.control.TypedValue2
 import app.core.ads.mediation.loader.status.model.StatusPayload
 import app.util.text.helper.MiscHelper
@@ -24,7 +24,7 @@ internal class StatusGate(
                 StringDecoder.decode(byteArrayOf(), 150),
                 type
             )
-            AdManager.instance()
+            AdSourceUtil.getInstance()
                 .requestTimedAd(
                     TextDecoder.decode(byteArrayOf(), 4),
                     timeoutMillis

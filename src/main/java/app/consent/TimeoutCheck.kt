@@ -1,7 +1,7 @@
 package app.consent
 
 import app.ad.callback.ResultCallback
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.util.text.codec.cipher.TextDecoder
 import com.guard.strings.codec.StringDecoder
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ internal class TimeoutCheck(
                 // Poll until a positive count is reported or the timeout expires.
                 while (lastResult <= 0 && isActive) {
                     lastResult = runCatching {
-                        AdManager.instance().countAds(StringDecoder.decode(byteArrayOf(), 128))
+                        AdSourceUtil.getInstance().countAds(StringDecoder.decode(byteArrayOf(), 128))
                     }.getOrElse { 0 }
                     if (lastResult <= 0) {
                         delay(800L)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.sdk.core.ad.loader.event.AdEvent
 import app.cache.request.AdEventType
 import app.sdk.core.ad.loader.event.request.AdRequest
@@ -163,7 +163,7 @@ class ContentActivity : BaseBindingActivity<ContentBinding, AdFragmentProviderIm
         }
         pendingCallbacks.remove(routeParams.key)
 
-        AdManager.instance.loadWithCallbacks(
+        AdSourceUtil.getInstance().loadWithCallbacks(
             key,
             ViewGroupHolder(binding.adContainer),
             this,

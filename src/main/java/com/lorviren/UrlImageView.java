@@ -13,8 +13,8 @@ import com.lql.wlqx.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.image.loader.ImageLoader;
-import app.image.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class UrlImageView extends AppCompatImageView {
 
@@ -59,11 +59,11 @@ public class UrlImageView extends AppCompatImageView {
             reqHeight = DensityUtil.dp2px(getContext(), 640);
         }
 
-        ImageRequest request;
+        RequestBuilder<?> request;
         if (imageType == 1) {
-            request = ImageLoader.with(this).asGif().load(imageUrl);
+            request = Glide.with(this).asGif().load(imageUrl);
         } else {
-            request = ImageLoader.with(this)
+            request = Glide.with(this)
                     .load(imageUrl)
                     .dontAnimate()
                     .centerCrop()

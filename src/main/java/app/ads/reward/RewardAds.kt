@@ -8,7 +8,7 @@ import androidx.lifecycle.asFlow
 import app.binding.services.ServiceLocator
 import app.events.api.LoggingListener
 import app.event.dispatch.EventRouter
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.cache.request.FetchRequest
 import app.startup.init2.StartupManager
 import app.logging2.Logs
@@ -53,7 +53,7 @@ class RewardAds {
     }
 
     private fun showRewardAd(key: String, lifecycleOwner: LifecycleOwner, callback: Consumer<Boolean>) {
-        if (!AdManager.getInstance().isLoaded(key)) {
+        if (!AdSourceUtil.getInstance().isLoaded(key)) {
             val builder = StringBuilder()
             TextBuilder.appendDecoded(byteArrayOf(), 130, builder, key)
             logger.verboseShort(builder.append(StringDecoder.decode(byteArrayOf(), 171)).toString())

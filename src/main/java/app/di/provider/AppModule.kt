@@ -8,8 +8,8 @@ import android.os.Looper
 import app.base.ui.BaseAppInitializer
 import app.base.ui.ForegroundState
 import app.cache.BackgroundThread
-import app.image.loader.ImageLoader
-import app.image.loader.RequestManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import common.json.holder.GsonHolder
@@ -36,7 +36,7 @@ class AppModule(
     // ✅ STORAGE
     // ============================================================
     fun provideStorage(application: Application): RequestManager {
-        return ImageLoader.create(application)
+        return Glide.with(application)
     }
 
     // ============================================================

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.binding.timer.AnalyticsBridge
 import app.binding.timer.AppSdk
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.startup.init2.StartupManager
 import app.event.dispatch.EventRouter
 import app.events.api.LoggingListener
@@ -115,7 +115,7 @@ class DelayedActivityTask(
         lifecycleOwner: LifecycleOwner,
         consumer: Consumer<Boolean>
     ) {
-        if (!AdManager.getInstance().isLoaded(adConfigId)) {
+        if (!AdSourceUtil.getInstance().isLoaded(adConfigId)) {
             val tracker = getTracker()
             val builder = StringBuilder()
             MiscHelper.appendDecoded(byteArrayOf(), 11, builder, adConfigId)

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.base.ui.debug.trace.info.DebugInfo
 import app.dialog.observe.BaseBindingDialogFragment
 import app.ad.callback.ResultCallback
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.overlay.control.TypedValue2
 import app.cache.request.AdEventType
 import app.cache.request.FetchRequest
@@ -184,7 +184,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
 
             shouldLoad = true
         } else {
-            val adManager = AdManager.getInstance()
+            val adManager = AdSourceUtil.getInstance()
             if (adManager.isLoaded(placement)) {
 
                 shouldLoad = true
@@ -235,7 +235,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
     }
 
     private fun loadContent(placement: String) {
-        AdManager.getInstance().loadWithCallbacks(placement, ViewGroupHolder(binding.adContainer), this,
+        AdSourceUtil.getInstance().loadWithCallbacks(placement, ViewGroupHolder(binding.adContainer), this,
             { request -> onRequestReady(request) },
             { result -> onAdEvent(result) }
         )

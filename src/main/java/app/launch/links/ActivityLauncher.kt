@@ -2,7 +2,7 @@ package app.launch.links
 
 import android.content.Context
 import app.ad.callback.ResultCallback
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.cache.request.AdEventType
 import app.cache.request.FetchRequest
 import app.foreground.AdListener
@@ -37,7 +37,7 @@ object ActivityLauncher {
         callback: ResultCallback<TypedValue2<FetchRequest>>? = null
     ): Boolean {
         // Unless the load check is skipped, only launch when the ad for this key is already loaded
-        if (!skipLoadCheck && !AdManager.instance.isLoaded(params.key)) {
+        if (!skipLoadCheck && !AdSourceUtil.getInstance().isLoaded(params.key)) {
             callback?.accept(
                 TypedValue2(
                     FetchRequest(params.key), AdEventType.FAILED,
@@ -100,14 +100,14 @@ object ActivityLauncher {
 
     fun preload(key: String, callback: ResultCallback<TypedValue2<FetchRequest>>? = null) {
         if (callback != null) {
-            AdManager.instance.requestAd(key, callback)
+            AdSourceUtil.getInstance().requestAd(key, callback)
         } else {
-            AdManager.instance.requestDefaultAd(key)
+            AdSourceUtil.getInstance().requestAdSimple(key)
         }
     }
 
     fun isLoaded(key: String): Boolean {
-        return AdManager.instance.isLoaded(key)
+        return AdSourceUtil.getInstance().isLoaded(key)
     }
 
     private fun forwardResult(

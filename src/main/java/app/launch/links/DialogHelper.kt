@@ -2,7 +2,7 @@ package app.launch.links
 
 import androidx.fragment.app.FragmentManager
 import app.ad.callback.ResultCallback
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.cache.request.AdEventType
 import app.cache.request.FetchRequest
 import app.consent.AppStateChecks
@@ -11,7 +11,7 @@ import app.strings.secondary.SecondaryStringDecoder
 import com.text.codec.core.StringDecoder
 
 /**
- * Entry points that show [ActionDialogFragment] and request ads through [AdManager].
+ * Entry points that show [ActionDialogFragment] and request ads through [AdSourceUtil].
  */
 object DialogHelper {
 
@@ -29,14 +29,14 @@ object DialogHelper {
     // ---- Checks ----------------------------------------------------------
 
     fun hasShownBefore(placementId: String): Boolean =
-        AdManager.getInstance().isLoaded(placementId)
+        AdSourceUtil.getInstance().isLoaded(placementId)
 
     fun loadAd(
         placementId: String,
         bundle: ResultCallback<TypedValue2<FetchRequest>>? = null,
     ) {
-        if (bundle != null) AdManager.getInstance().requestAd(placementId, bundle)
-        else AdManager.getInstance().requestDefaultAd(placementId)
+        if (bundle != null) AdSourceUtil.getInstance().requestAd(placementId, bundle)
+        else AdSourceUtil.getInstance().requestAdSimple(placementId)
     }
 
     // ---- Entry shortcuts -------------------------------------------------

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.ad.callback.Envelope
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.ads.loader.RequestConfig
 import app.base.ui.BindingFragment
 import app.binding.timer.AnalyticsBridge
@@ -107,7 +107,7 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
     }
 
     private fun showLoading() {
-        AdManager.instance.loadIntoView(StringDecoder.decode(byteArrayOf(), 153), binding.container, viewLifecycleOwner) { result -> handleResult(this, result) }
+        AdSourceUtil.getInstance().loadIntoView(StringDecoder.decode(byteArrayOf(), 153), binding.container, viewLifecycleOwner) { result -> handleResult(this, result) }
     }
 
     private fun removeFragment() {

@@ -7,7 +7,7 @@ import app.ad.banner.BannerAdView
 import app.ad.events.AdLoader
 import app.ad.events.NativeAdHost
 import app.ad.render.AdRenderer
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.ads.loader.AdSettings
 import app.binding.timer.AppSdk
 import app.cache.request.FetchRequest
@@ -45,7 +45,7 @@ class LifecycleRequestHandler: EventBridge {
     }
 
     override fun hasRoute(route: String): Boolean {
-        return AdManager.adManager().countAds(route) > 0
+        return AdSourceUtil.getInstance().countAds(route) > 0
     }
 
     override fun unbindRoute(

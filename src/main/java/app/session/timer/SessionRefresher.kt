@@ -1,7 +1,7 @@
 package app.session.timer
 
 import app.ad.storage.KeyValueStore
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.ads.loader.RequestConfig
 import app.background.work.TaskBase
 import app.logging2.Logs
@@ -22,8 +22,8 @@ class SessionRefresher : TaskBase() {
         }
 
     override suspend fun execute(): Boolean {
-        AdManager.getInstance().shouldRetry()
-        AdManager.getInstance().clear()
+        AdSourceUtil.getInstance().shouldRetry()
+        AdSourceUtil.getInstance().clear()
         Logs.warnMessage(
             StringDecoder.decode(byteArrayOf(), 10),
             StringDecoder.decode(byteArrayOf(), 36),

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class NetImageView extends AppCompatImageView {
 
@@ -37,9 +37,9 @@ public class NetImageView extends AppCompatImageView {
         // Loads the pending image once, after the view has been laid out
         if (imageUrl != null) {
             if (imageType == defaultType) {
-                ImageLoader.with(this).newRequest().url(imageUrl).into(this);
+                Glide.with(this).asGif().load(imageUrl).into(this);
             } else {
-                ImageLoader.with(this).load(imageUrl).applyOptions().applyDefaults().into(this);
+                Glide.with(this).load(imageUrl).dontAnimate().centerCrop().into(this);
             }
             imageUrl = null;
         }
