@@ -1,12 +1,12 @@
 package app.ad.config
 
-import app.json.mapping.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 class AdCodeConfig {
-	@JsonField("interstitialCodeId") var interstitialCodeId: String = ""
-	@JsonField("preAdCodeId") var preAdCodeId: String = ""
-	@JsonField("excitingAdCodeId") var excitingAdCodeId: String = ""
-	@JsonField("bannerCodeId") var bannerCodeId: String = ""
-	@JsonField("minAdCodeId") var minAdCodeId: String = ""
-	@JsonField("sdkAppid") var sdkAppid: String = ""
+	@SerializedName("interstitialCodeId") var interstitialCodeId: String = ""
+	@SerializedName("preAdCodeId") var preAdCodeId: String = ""
+	@SerializedName("excitingAdCodeId") var excitingAdCodeId: String = ""
+	@SerializedName("bannerCodeId") var bannerCodeId: String = ""
+	@SerializedName("minAdCodeId") var minAdCodeId: String = ""
+	@SerializedName("sdkAppid") var sdkAppid: String = ""
 }

@@ -1,20 +1,20 @@
 package app.ad.config
 
-import app.data.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.StringCipher
 
 class AdIntervalConfig {
 
-    @field:JsonField("minInterval")
+    @field:SerializedName("minInterval")
     var minInterval: String? = StringCipher.decode(byteArrayOf(), 30)
 
-    @field:JsonField("maxInterval")
+    @field:SerializedName("maxInterval")
     var maxInterval: String? = ""
 
-    @field:JsonField("highAdFas")
+    @field:SerializedName("highAdFas")
     var highAdFas: String = StringCipher.decode(byteArrayOf(), 96)
 
-    @field:JsonField("highAdStyle")
+    @field:SerializedName("highAdStyle")
     var highAdStyle: List<RemoteConfig2.AdSceneConfig>? = null
 
 }

@@ -1,6 +1,6 @@
 package app.ad.config
 
-import app.data.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.StringCipher
 import com.strings.codec.core.StringDecoder
 
@@ -12,12 +12,12 @@ class AdRequestInfo {
         @JvmField val KEY_3: String = StringDecoder.decode(byteArrayOf(), 208)
     }
 
-    @field:JsonField("dpId")
+    @field:SerializedName("dpId")
     var dpId: String = ""
-    @field:JsonField("taskid")
+    @field:SerializedName("taskid")
     var taskId: String = ""
-    @field:JsonField("url")
+    @field:SerializedName("url")
     var url: String = ""
-    @field:JsonField("model")
+    @field:SerializedName("model")
     var model: String = StringCipher.decode(byteArrayOf(), 38)
 }

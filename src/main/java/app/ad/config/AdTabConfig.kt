@@ -1,6 +1,6 @@
 package app.ad.config
 
-import app.data.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.StringCipher
 import app.util.text.helper.MiscHelper
 import com.strings.codec.core.StringDecoder
@@ -16,32 +16,32 @@ class AdTabConfig {
         @JvmField val KEY_6: String = StringCipher.decode(byteArrayOf(), 23)
     }
 
-    @field:JsonField("tab1")
+    @field:SerializedName("tab1")
     var tab1: TabEntry? = null
 
-    @field:JsonField("tab2")
+    @field:SerializedName("tab2")
     var tab2: TabEntry? = null
 
-    @field:JsonField("tab3")
+    @field:SerializedName("tab3")
     var tab3: TabEntry? = null
 
-    @field:JsonField("tab4")
+    @field:SerializedName("tab4")
     var tab4: TabEntry? = null
 
     class TabEntry {
-        @field:JsonField("type")
+        @field:SerializedName("type")
         var type: String = ""
 
-        @field:JsonField("sdkType")
+        @field:SerializedName("sdkType")
         var sdkType: String = ""
 
-        @field:JsonField("sdkAppid")
+        @field:SerializedName("sdkAppid")
         var sdkAppid: String = ""
 
-        @field:JsonField("sdkCode")
+        @field:SerializedName("sdkCode")
         var sdkCode: String = ""
 
-        @field:JsonField("promoteld")
+        @field:SerializedName("promoteld")
         var promoteId: String = ""
 
         override fun equals(other: Any?): Boolean {

@@ -2,7 +2,7 @@ package app.ad.config
 
 import app.auth.model.AppIdentity
 import app.auth.model.AuthCodeRequest
-import app.json.reflect.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.security.strings.StringCipher
 import com.guard.strings.codec.StringDecoder
 
@@ -62,25 +62,25 @@ class NewsAdConfig {
         }
     }
 
-    @JsonField("sdkType") var sdkType = ""
+    @SerializedName("sdkType") var sdkType = ""
 
     //appid
-	@JsonField("appid") var appId = ""
+	@SerializedName("appid") var appId = ""
 	@FieldKey("t1") var token1 = ""
 	@FieldKey("s1") var sign1 = ""
 
-	@JsonField("appkey") var appKey = ""
-	@JsonField("code") var appCode = ""
+	@SerializedName("appkey") var appKey = ""
+	@SerializedName("code") var appCode = ""
 
     // tt
-    @JsonField("tt") var ttConfig: AppIdentity? = null
+    @SerializedName("tt") var ttConfig: AppIdentity? = null
         private set
 
     // baidu
-    @JsonField("baidu") var baiduConfig: AuthCodeRequest? = null
+    @SerializedName("baidu") var baiduConfig: AuthCodeRequest? = null
         private set
 
-	@JsonField("useNewsAd") var useNewsAd: String = StringCipher.decode(byteArrayOf(), 147)
+	@SerializedName("useNewsAd") var useNewsAd: String = StringCipher.decode(byteArrayOf(), 147)
 
 	fun isUseNewsAd(): Boolean {
 		return (useNewsAd.toIntOrNull() ?: 0) == 1
@@ -88,19 +88,19 @@ class NewsAdConfig {
 
 
 
-	@JsonField("newsFirstAd") var newsFirstAd: String = StringCipher.decode(byteArrayOf(), 243)
+	@SerializedName("newsFirstAd") var newsFirstAd: String = StringCipher.decode(byteArrayOf(), 243)
 
 	fun getNewsFirstAdType(): Int {
 		return newsFirstAd.toIntOrNull() ?: 1
 	}
 
-	@JsonField("newsAdInterval") var newsAdInterval: String = StringDecoder.decode(byteArrayOf(), 9)
+	@SerializedName("newsAdInterval") var newsAdInterval: String = StringDecoder.decode(byteArrayOf(), 9)
 
 	fun getNewsAdIntervalInt(): Int {
 		return newsAdInterval.toIntOrNull() ?: 3
 	}
 
-	@JsonField("newsFont") var newsFont: String = StringCipher.decode(byteArrayOf(), 217)
+	@SerializedName("newsFont") var newsFont: String = StringCipher.decode(byteArrayOf(), 217)
 
 
 	fun getNewsFontInt(): Int {
@@ -123,16 +123,16 @@ class NewsAdConfig {
     }
 
 
-    @JsonField("list_msg")
+    @SerializedName("list_msg")
 	var listMsg: String = ""
 
-	@JsonField("video_back")
+	@SerializedName("video_back")
 	var videoBack: String = ""
 
-	@JsonField("video_base")
+	@SerializedName("video_base")
 	var videoBase: String = ""
 
-	@JsonField("related_msg")
+	@SerializedName("related_msg")
 	var relatedMsg: String = ""
 
 	override fun toString(): String {

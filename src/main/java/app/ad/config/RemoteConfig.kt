@@ -1,43 +1,43 @@
 package app.ad.config
 
-import app.common.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.lib.text.codec.impl.StringDecryptor
 import com.app.text.codec.StringDecoder
 
 internal data class RemoteConfig(
-    @field:JsonField("tool")
+    @field:SerializedName("tool")
     var tool: String?,
     @field:ConfigKey("n1")
     var channelOne: String?,
     @field:ConfigKey("o1")
     var channelTwo: String?,
-    @field:JsonField("phone")
+    @field:SerializedName("phone")
     var phone: String? = "",
-    @field:JsonField("ggl")
+    @field:SerializedName("ggl")
     var google: String? = "",
-    @field:JsonField("ccy")
+    @field:SerializedName("ccy")
     var currency: String? = "",
-    @field:JsonField("wd")
+    @field:SerializedName("wd")
     var withdraw: String? = "",
-    @field:JsonField("lottery")
+    @field:SerializedName("lottery")
     var lottery: String? = "",
-    @field:JsonField("yx")
+    @field:SerializedName("yx")
     var game: String? = "",
     @field:ConfigKey("p1")
     var channelThree: String? = "",
-    @field:JsonField("csy")
+    @field:SerializedName("csy")
     var testers: String? = "",
-    @field:JsonField("r_enable")
+    @field:SerializedName("r_enable")
     var rechargeEnabled: String? = StringDecryptor.decode(byteArrayOf(), 105),
-    @field:JsonField("r_enable2")
+    @field:SerializedName("r_enable2")
     var rechargeEnabledSecond: String? = StringDecryptor.decode(byteArrayOf(), 188),
-    @field:JsonField("r_report")
+    @field:SerializedName("r_report")
     var rechargeReport: String? = StringDecoder.decode(byteArrayOf(), 19),
-    @field:JsonField("c_enable")
+    @field:SerializedName("c_enable")
     var cashEnable: String? = StringDecoder.decode(byteArrayOf(), 90),
-    @field:JsonField("z_enable")
+    @field:SerializedName("z_enable")
     var payEnabled: String = StringDecryptor.decode(byteArrayOf(), 8),
-    @field:JsonField("z_actType")
+    @field:SerializedName("z_actType")
     var payActType: String = StringDecryptor.decode(byteArrayOf(), 101)
 ) {
     fun hasTesters(): Boolean = testers

@@ -1,8 +1,8 @@
 package app.airquality.model
 
-import app.serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AirQualityResult(
-    @JsonField("aqi") val aqiReadings: List<TemperatureForecast>,
-    @JsonField("pm25") private val pm25Readings: List<Any?>
+    @SerializedName("aqi") val aqiReadings: List<TemperatureForecast>,
+    @SerializedName("pm25") private val pm25Readings: List<Any?>
 )

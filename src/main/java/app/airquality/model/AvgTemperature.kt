@@ -1,10 +1,10 @@
 package app.airquality.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.codec.strings.TextDecoder
 import com.strings.codec.core.StringDecoder
 
-class AvgTemperature(@field:JsonField("usa") private val usaValue: Double, @field:JsonField("chn") val chnValue: Double) {
+class AvgTemperature(@field:SerializedName("usa") private val usaValue: Double, @field:SerializedName("chn") val chnValue: Double) {
 
     override fun toString(): String = "${TextDecoder.decode(byteArrayOf(), 210)}$chnValue${StringDecoder.decode(byteArrayOf(), 196)}$usaValue)"
 

@@ -1,8 +1,8 @@
 package app.airquality.model
 
-import app.serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class CountryAqiPair(
-    @JsonField("chn") private val chnValue: Double,
-    @JsonField("usa") private val usaValue: Double
+    @SerializedName("chn") private val chnValue: Double,
+    @SerializedName("usa") private val usaValue: Double
 )

@@ -1,10 +1,10 @@
 package app.airquality.model
 
-import app.serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class DailyAqiStats(
-    @JsonField("avg") val avgValue: Double,
-    @JsonField("date") private val date: String,
-    @JsonField("max") private val maxValue: Double,
-    @JsonField("min") private val minValue: Double
+    @SerializedName("avg") val avgValue: Double,
+    @SerializedName("date") private val date: String,
+    @SerializedName("max") private val maxValue: Double,
+    @SerializedName("min") private val minValue: Double
 )

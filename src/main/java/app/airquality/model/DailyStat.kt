@@ -1,21 +1,21 @@
 package app.airquality.model
 
-import app.data.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.codec.strings.runtime.StringCodec
 import app.util.text.helper.MiscHelper
 import com.app.codec.strings.StringDecoder
 
 class DailyStat {
-    @JsonField("max")
+    @SerializedName("max")
     private var max: Double = 0.0
 
-    @JsonField("avg")
+    @SerializedName("avg")
     private var avg: Double = 0.0
 
-    @JsonField("date")
+    @SerializedName("date")
     private lateinit var date: String
 
-    @JsonField("min")
+    @SerializedName("min")
     private var min: Double = 0.0
 
     fun getAvg(): Double = avg

@@ -1,13 +1,13 @@
 package app.airquality.model
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.runtime.TextDecoder
 
 class DailySummary constructor(
-    @field:JsonField("avg") val averageValue : Double,
-    @field:JsonField("date") private val date : String,
-    @field:JsonField("max") val maxValue : Double,
-    @field:JsonField("min") val minValue : Double
+    @field:SerializedName("avg") val averageValue : Double,
+    @field:SerializedName("date") private val date : String,
+    @field:SerializedName("max") val maxValue : Double,
+    @field:SerializedName("min") val minValue : Double
 ) {
 
     override fun equals(other: Any?) : Boolean {

@@ -1,11 +1,11 @@
 package app.airquality.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.codec.strings.TextDecoder
 import com.strings.codec.core.StringDecoder
 
-class ForecastBlock(@field:JsonField("primary") private val primary: Int,
-                    @field:JsonField("daily") val weatherData: WeatherData?
+class ForecastBlock(@field:SerializedName("primary") private val primary: Int,
+                    @field:SerializedName("daily") val weatherData: WeatherData?
 ) {
 
     override fun toString(): String = "${StringDecoder.decode(byteArrayOf(), 121)}$weatherData${TextDecoder.decode(byteArrayOf(), 112)}$primary)"

@@ -1,13 +1,13 @@
 package app.airquality.model
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.runtime.TextDecoder
 import com.strings.codec.runtime.StringDecoder
 
 class IndexNote constructor(
-  @field:JsonField("index") private val index :      String,
-  @field:JsonField("desc") val description :  String,
-  @field:JsonField("date") private val date: String
+  @field:SerializedName("index") private val index :      String,
+  @field:SerializedName("desc") val description :  String,
+  @field:SerializedName("date") private val date: String
 ) {
 
   override fun equals(other : Any?) : Boolean {

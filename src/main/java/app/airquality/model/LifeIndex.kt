@@ -1,14 +1,14 @@
 package app.airquality.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.codec.strings.TextDecoder
 import com.strings.codec.core.StringDecoder
 
-class LifeIndex(@field:JsonField("ultraviolet") val ultraviolet: List<IndexNote>,
-                @field:JsonField("comfort") private val comfort: List<Any>,
-                @field:JsonField("coldRisk") private val coldRisk: List<Any>,
-                @field:JsonField("dressing") private val dressing: List<Any>,
-                @field:JsonField("carWashing") private val carWashing: List<Any>
+class LifeIndex(@field:SerializedName("ultraviolet") val ultraviolet: List<IndexNote>,
+                @field:SerializedName("comfort") private val comfort: List<Any>,
+                @field:SerializedName("coldRisk") private val coldRisk: List<Any>,
+                @field:SerializedName("dressing") private val dressing: List<Any>,
+                @field:SerializedName("carWashing") private val carWashing: List<Any>
 ) {
 
     override fun toString(): String = "${TextDecoder.decode(byteArrayOf(), 9)}$carWashing${TextDecoder.decode(byteArrayOf(), 24)}$coldRisk${StringDecoder.decode(byteArrayOf(), 36)}$comfort${TextDecoder.decode(byteArrayOf(), 250)}$dressing${StringDecoder.decode(byteArrayOf(), 87)}$ultraviolet)"

@@ -1,10 +1,10 @@
 package app.airquality.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.codec.strings.TextDecoder
 import com.strings.codec.core.StringDecoder
 
-class MinTemperature(@field:JsonField("usa") private val usaValue: Double, @field:JsonField("chn") private val chnValue: Double) {
+class MinTemperature(@field:SerializedName("usa") private val usaValue: Double, @field:SerializedName("chn") private val chnValue: Double) {
     override fun toString(): String {
         return "${TextDecoder.decode(byteArrayOf(), 126)}$chnValue${StringDecoder.decode(byteArrayOf(), 225)}$usaValue)"
     }

@@ -1,15 +1,15 @@
 package app.airquality.model
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.runtime.TextDecoder
 import com.strings.codec.runtime.StringDecoder
 
 class ProbabilityStats constructor(
-    @field:JsonField("probability") val probability : Double,
-    @field:JsonField("max") private val max : Double,
-    @field:JsonField("date") private val date : String,
-    @field:JsonField("min") private val min : Double,
-    @field:JsonField("avg") val average : Double
+    @field:SerializedName("probability") val probability : Double,
+    @field:SerializedName("max") private val max : Double,
+    @field:SerializedName("date") private val date : String,
+    @field:SerializedName("min") private val min : Double,
+    @field:SerializedName("avg") val average : Double
 ) {
 
     override fun equals(other : Any?) : Boolean {

@@ -1,15 +1,15 @@
 package app.airquality.model
 
-import app.data.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.helper.MiscHelper
 import com.app.codec.strings.StringDecoder
 
 class SkyconEntry {
-    @JsonField("date")
+    @SerializedName("date")
     lateinit var date: String
         private set
 
-    @JsonField("value")
+    @SerializedName("value")
     lateinit var value: String
         private set
 

@@ -1,13 +1,13 @@
 package app.airquality.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.codec.strings.TextDecoder
 import com.strings.codec.core.StringDecoder
 
-class TemperatureForecast(@field:JsonField("max") private val max: CountryAqiPair,
-                          @field:JsonField("date") private val date: String,
-                          @field:JsonField("min") private val min: MinTemperature,
-                          @field:JsonField("avg") val avg: AvgTemperature
+class TemperatureForecast(@field:SerializedName("max") private val max: CountryAqiPair,
+                          @field:SerializedName("date") private val date: String,
+                          @field:SerializedName("min") private val min: MinTemperature,
+                          @field:SerializedName("avg") val avg: AvgTemperature
 ) {
 
     override fun toString(): String = "${TextDecoder.decode(byteArrayOf(), 214)}$avg${StringDecoder.decode(byteArrayOf(), 9)}$date${TextDecoder.decode(byteArrayOf(), 179)}$max${TextDecoder.decode(byteArrayOf(), 66)}$min)"

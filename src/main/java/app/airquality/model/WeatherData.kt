@@ -1,74 +1,74 @@
 package app.airquality.model
 
-import app.data.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.codec.strings.runtime.StringCodec
 import app.util.text.helper.MiscHelper
 import com.app.codec.strings.StringDecoder
 
 class WeatherData {
-    @JsonField("air_quality")
+    @SerializedName("air_quality")
     lateinit var airQuality: AirQualityResult
         private set
 
-    @JsonField("cloudrate")
+    @SerializedName("cloudrate")
     private lateinit var cloudrateList: MutableList<Any>
 
-    @JsonField("skycon")
+    @SerializedName("skycon")
     private lateinit var skyconList: MutableList<SkyconEntry>
 
-    @JsonField("dswrf")
+    @SerializedName("dswrf")
     private lateinit var dswrfList: MutableList<Any>
 
-    @JsonField("temperature")
+    @SerializedName("temperature")
     private lateinit var temperatureList: MutableList<DailySummary>
 
-    @JsonField("visibility")
+    @SerializedName("visibility")
     private lateinit var visibilityList: MutableList<DailyAqiStats>
 
-    @JsonField("astro")
+    @SerializedName("astro")
     private lateinit var astroList: MutableList<Any>
 
-    @JsonField("status")
+    @SerializedName("status")
     private lateinit var status: String
 
-    @JsonField("precipitation_08h_20h")
+    @SerializedName("precipitation_08h_20h")
     private lateinit var precipitation08h20hList: MutableList<Any>
 
-    @JsonField("temperature_20h_32h")
+    @SerializedName("temperature_20h_32h")
     private lateinit var temperature20h32hList: MutableList<Any>
 
-    @JsonField("wind_08h_20h")
+    @SerializedName("wind_08h_20h")
     private lateinit var wind08h20hList: MutableList<Any>
 
-    @JsonField("wind")
+    @SerializedName("wind")
     private lateinit var windList: MutableList<WindForecast>
 
-    @JsonField("precipitation")
+    @SerializedName("precipitation")
     private lateinit var precipitationList: MutableList<ProbabilityStats>
 
-    @JsonField("temperature_08h_20h")
+    @SerializedName("temperature_08h_20h")
     private lateinit var temperature08h20hList: MutableList<Any>
 
-    @JsonField("precipitation_20h_32h")
+    @SerializedName("precipitation_20h_32h")
     private lateinit var precipitation20h32hList: MutableList<Any>
 
-    @JsonField("skycon_20h_32h")
+    @SerializedName("skycon_20h_32h")
     private lateinit var skycon20h32hList: MutableList<Any>
 
-    @JsonField("skycon_08h_20h")
+    @SerializedName("skycon_08h_20h")
     private lateinit var skycon08h20hList: MutableList<Any>
 
-    @JsonField("humidity")
+    @SerializedName("humidity")
     private lateinit var humidityList: MutableList<DailyStat>
 
-    @JsonField("wind_20h_32h")
+    @SerializedName("wind_20h_32h")
     private lateinit var wind20h32hList: MutableList<Any>
 
-    @JsonField("life_index")
+    @SerializedName("life_index")
     lateinit var lifeIndex: LifeIndex
         private set
 
-    @JsonField("pressure")
+    @SerializedName("pressure")
     private lateinit var pressureList: MutableList<Any>
 
     fun getSkycon(): List<SkyconEntry> = skyconList

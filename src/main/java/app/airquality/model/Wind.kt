@@ -1,12 +1,12 @@
 package app.airquality.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.codec.strings.TextDecoder
 import com.strings.codec.core.StringDecoder
 
 class Wind(
-    @field:JsonField("speed") private val speed: Double,
-    @field:JsonField("direction") private val direction: Double
+    @field:SerializedName("speed") private val speed: Double,
+    @field:SerializedName("direction") private val direction: Double
 ) {
     override fun toString(): String {
         return "${TextDecoder.decode(byteArrayOf(), 218)}$direction${StringDecoder.decode(byteArrayOf(), 105)}$speed)"

@@ -1,8 +1,8 @@
 package app.airquality.model
 
-import app.serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Wind2(
-    @JsonField("direction") private val direction: Double,
-    @JsonField("speed") private val speed: Double
+    @SerializedName("direction") private val direction: Double,
+    @SerializedName("speed") private val speed: Double
 )

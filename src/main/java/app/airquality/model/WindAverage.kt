@@ -1,14 +1,14 @@
 package app.airquality.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.codec.strings.TextDecoder
 import com.strings.codec.core.StringDecoder
 
 class WindAverage(
-    @field:JsonField("speed")
+    @field:SerializedName("speed")
     val speed: Double,
 
-    @field:JsonField("direction")
+    @field:SerializedName("direction")
     val direction: Double
 ) {
     override fun toString(): String {

@@ -1,13 +1,13 @@
 package app.airquality.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.codec.strings.TextDecoder
 import com.strings.codec.core.StringDecoder
 
-class WindForecast(@field:JsonField("max") private val max: Wind2,
-                    @field:JsonField("date") private val date: String,
-                    @field:JsonField("min") private val min: Wind,
-                    @field:JsonField("avg") val avg: WindAverage
+class WindForecast(@field:SerializedName("max") private val max: Wind2,
+                    @field:SerializedName("date") private val date: String,
+                    @field:SerializedName("min") private val min: Wind,
+                    @field:SerializedName("avg") val avg: WindAverage
 ) {
 
     override fun toString(): String = "${StringDecoder.decode(byteArrayOf(), 218)}$avg${StringDecoder.decode(byteArrayOf(), 77)}$date${TextDecoder.decode(byteArrayOf(), 216)}$max${TextDecoder.decode(byteArrayOf(), 106)}$min)"

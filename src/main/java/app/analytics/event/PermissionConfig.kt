@@ -1,13 +1,13 @@
 package app.analytics.event
 
 import app.common.crypto.text.codec.TextCipher
-import app.json.binding.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import com.guard.text.codec.StringDecoder
 
 /**
  * PermissionConfig 实体
  *
- * 字段通过 `@JsonField` 别名映射网络响应。
+ * 字段通过 `@SerializedName` 别名映射网络响应。
  *
  * @property showPrivacy        是否展示隐私页
  * @property showWallpaper      是否展示壁纸设置按钮
@@ -20,35 +20,35 @@ import com.guard.text.codec.StringDecoder
  */
 data class PermissionConfig(
     // showPrivacy : 是否展示隐私页
-    @field:JsonField("showPrivacy")
+    @field:SerializedName("showPrivacy")
     var showPrivacy: String? = StringDecoder.decode(byteArrayOf(), 211),
 
     // showWallpaper : 是否展示机型设置壁纸的按钮
-    @field:JsonField("showWallpaper")
+    @field:SerializedName("showWallpaper")
     var showWallpaper: String? = TextCipher.decode(byteArrayOf(), 38),
 
     // showPermission : 是否展示权限授权页
-    @field:JsonField("showPermission")
+    @field:SerializedName("showPermission")
     var showPermission: String? = StringDecoder.decode(byteArrayOf(), 136),
 
-    @field:JsonField("a")
+    @field:SerializedName("a")
     var primaryState: String? = StringDecoder.decode(byteArrayOf(), 180),
 
-    @field:JsonField("b")
+    @field:SerializedName("b")
     var secondaryState: String? = StringDecoder.decode(byteArrayOf(), 143),
-    @field:JsonField("permissionCtr")
+    @field:SerializedName("permissionCtr")
     var permissionCtr: String = StringDecoder.decode(byteArrayOf(), 148),
-    @field:JsonField("permissionTimeoutInit")
+    @field:SerializedName("permissionTimeoutInit")
     var permissionTimeoutInit: String? = null,
 
     // maxPerSdk : 单sdk弹出最大阈值
-    @field:JsonField("maxPerSdk")
+    @field:SerializedName("maxPerSdk")
     var maxPerSdk: Int = 28,
 
     // showWidget : 是否展示机型支持挂件的按钮
-    @field:JsonField("showWidget")
+    @field:SerializedName("showWidget")
     var showWidget: String? = TextCipher.decode(byteArrayOf(), 18),
-    @field:JsonField("nqdt")
+    @field:SerializedName("nqdt")
     var netQueryDelay: String? = StringDecoder.decode(byteArrayOf(), 95)
 ) {
     fun isWallpaperEnabled(): Boolean = showWallpaper == TextCipher.decode(byteArrayOf(), 239)

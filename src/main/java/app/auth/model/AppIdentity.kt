@@ -1,10 +1,10 @@
 package app.auth.model
 
-import app.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.cipher.StringCipher
 import app.util.text.helper.MiscHelper
 
-data class AppIdentity(@field:JsonField("appid") val appId: String?) {
+data class AppIdentity(@field:SerializedName("appid") val appId: String?) {
 
     override fun toString(): String = MiscHelper.appendDecodedOnly(byteArrayOf(), 235, StringBuilder().apply {
         append(StringCipher.decode(byteArrayOf(), 200))

@@ -1,7 +1,7 @@
 package app.auth.model
 
 import android.os.Parcelable
-import app.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.cipher.StringCipher
 import app.util.text.helper.MiscHelper
 import com.text.codec.strings.StringDecoder
@@ -9,8 +9,8 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class ShareMessage(
-    @field:JsonField("text") val text: String,
-    @field:JsonField("channel") val channel: String
+    @field:SerializedName("text") val text: String,
+    @field:SerializedName("channel") val channel: String
 ) : Parcelable {
     override fun toString(): String = MiscHelper.appendDecodedOnlyResult(byteArrayOf(67), 237, StringBuilder().apply {
         append(StringCipher.decode(byteArrayOf(), 103))

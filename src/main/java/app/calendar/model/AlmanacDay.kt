@@ -4,34 +4,34 @@ import java.io.Serializable
 import app.util.text.helper.MiscHelper
 import app.util.strings.codec.impl.StringDecoder
 import com.stringcodec.runtime.core.StringCipher
-import app.json.mapping.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 class AlmanacDay : Serializable {
-    @JsonField("yi")
+    @SerializedName("yi")
     private val suitable: String? = null
 
-    @JsonField("yinli")
+    @SerializedName("yinli")
     private val lunarDate: String? = null
 
-    @JsonField("wuxing")
+    @SerializedName("wuxing")
     private val fiveElements: String? = null
 
-    @JsonField("jishen")
+    @SerializedName("jishen")
     private val luckyGods: String? = null
 
-    @JsonField("yangli")
+    @SerializedName("yangli")
     private val solarDate: String? = null
 
-    @JsonField("baiji")
+    @SerializedName("baiji")
     private val taboos: String? = null
 
-    @JsonField("chongsha")
+    @SerializedName("chongsha")
     private val clash: String? = null
 
-    @JsonField("xiongshen")
+    @SerializedName("xiongshen")
     private val unluckyGods: String? = null
 
-    @JsonField("ji")
+    @SerializedName("ji")
     private val auspicious: String? = null
 
     val isHasContent: Boolean

@@ -1,25 +1,25 @@
 package app.data.model
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.runtime.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.stringprotect.runtime.decode.StringDecoder
 
 data class ApiResponse<T>(
 
-    @field:JsonField("code")
+    @field:SerializedName("code")
     var code: Int = 0,
 
-    @field:JsonField("message")
+    @field:SerializedName("message")
     var message: String? = "",
 
-    @field:JsonField("status")
+    @field:SerializedName("status")
     var status: String = "",
 
-    @field:JsonField("data")
+    @field:SerializedName("data")
     var data: T? = null,
 
-    @field:JsonField("mT")
+    @field:SerializedName("mT")
     var extra: String = ""
 
 ) {

@@ -1,6 +1,6 @@
 package app.data.store
 
-import app.lib.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.lib.json.reflect.TypeHolder
 import app.network2.JsonUtils
 import app.protect.strings.decode.impl.TextDecoder
@@ -11,9 +11,9 @@ import com.strings.protect.decode.StringDecoder
  * 包名项
  */
 data class PackageEntry(
-    @JsonField("pkn") val packageName: String,
+    @SerializedName("pkn") val packageName: String,
 
-    @JsonField("is") val enabled: Boolean
+    @SerializedName("is") val enabled: Boolean
 ) {
     override fun toString(): String = MiscHelper.appendBooleanAndChar(
         StringBuilder().append(TextDecoder.decode(byteArrayOf(), 61)).append(packageName)

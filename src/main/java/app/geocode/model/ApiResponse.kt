@@ -1,40 +1,40 @@
 package app.geocode.model
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generic envelope of an API response.
  */
 class ApiResponse<T> {
 
-    @JsonField("status")
+    @SerializedName("status")
     private var status = ""
 
-    @JsonField("apiVersion")
+    @SerializedName("apiVersion")
     private var apiVersion = ""
 
-    @JsonField("apiStatus")
+    @SerializedName("apiStatus")
     private var apiStatus = ""
 
-    @JsonField("lang")
+    @SerializedName("lang")
     private var lang = ""
 
-    @JsonField("unit")
+    @SerializedName("unit")
     var unit = ""
         private set
 
-    @JsonField("")
+    @SerializedName("")
     private var placeId = 0
 
-    @JsonField("timeZone")
+    @SerializedName("timeZone")
     private var timeZone = ""
 
-    @JsonField("serverTime")
+    @SerializedName("serverTime")
     private var serverTime = 0L
 
-    @JsonField("location")
+    @SerializedName("location")
     private var loc = floatArrayOf(0f, 0f)
 
-    @JsonField("result")
+    @SerializedName("result")
     var result: T? = null
 }

@@ -1,63 +1,63 @@
 package app.geocode.model
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class GeocodeResult(
-    @JsonField("addressComponent")
+    @SerializedName("addressComponent")
     val addressComponent: AddressComponent,
-    @JsonField("formatted_address")
+    @SerializedName("formatted_address")
     val formattedAddress: String,
 ) {
     data class AddressComponent(
-        @JsonField("adcode")
+        @SerializedName("adcode")
         val adcode: String,
-        @JsonField("building")
+        @SerializedName("building")
         val building: Building,
-        @JsonField("businessAreas")
+        @SerializedName("businessAreas")
         val businessAreas: List<Any>,
-        @JsonField("city")
+        @SerializedName("city")
         val city: String,
-        @JsonField("citycode")
+        @SerializedName("citycode")
         val cityCode: String,
-        @JsonField("country")
+        @SerializedName("country")
         val country: String,
-        @JsonField("district")
+        @SerializedName("district")
         val district: String,
-        @JsonField("neighborhood")
+        @SerializedName("neighborhood")
         val neighborhood: Neighborhood,
-        @JsonField("province")
+        @SerializedName("province")
         val province: String,
-        @JsonField("streetNumber")
+        @SerializedName("streetNumber")
         val streetNumber: StreetNumber,
-        @JsonField("towncode")
+        @SerializedName("towncode")
         val townCode: String,
-        @JsonField("township")
+        @SerializedName("township")
         val township: String
     ) {
         data class Building(
-            @JsonField("name")
+            @SerializedName("name")
             val name: List<Any>,
-            @JsonField("type")
+            @SerializedName("type")
             val type: List<Any>
         )
 
         data class Neighborhood(
-            @JsonField("name")
+            @SerializedName("name")
             val name: List<Any>,
-            @JsonField("type")
+            @SerializedName("type")
             val type: List<Any>
         )
 
         data class StreetNumber(
-            @JsonField("direction")
+            @SerializedName("direction")
             val direction: String,
-            @JsonField("distance")
+            @SerializedName("distance")
             val distance: String,
-            @JsonField("location")
+            @SerializedName("location")
             val location: String,
-            @JsonField("number")
+            @SerializedName("number")
             val number: String,
-            @JsonField("street")
+            @SerializedName("street")
             val street: String
         )
     }

@@ -1,17 +1,17 @@
 package app.net.response
 
 import java.io.Serializable
-import app.json.mapping.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.impl.StringDecoder
 
 class ApiResponse<T> : Serializable {
-    @JsonField("code")
+    @SerializedName("code")
     private val code = 0
 
-    @JsonField("message")
+    @SerializedName("message")
     private val message: String? = null
 
-    @JsonField("data")
+    @SerializedName("data")
     private val data: T? = null
     val isSuccess: Boolean
         get() = code == 200

@@ -1,6 +1,6 @@
 package app.weather.model
 
-import app.serial.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.helper.StringDecoder
 import com.strings.codec.text.TextDecoder
 import java.util.Date
@@ -12,52 +12,52 @@ class WeatherDetail(
     @JvmField val rate: Int = 0,
     @JvmField val message: String = ""
 ) {
-    @field:JsonField("windLv")
+    @field:SerializedName("windLv")
     var windLv: Int = 0
 
-    @field:JsonField("aqiValue")
+    @field:SerializedName("aqiValue")
     var aqiValue: Int = 0
 
-    @field:JsonField("rainRatio")
+    @field:SerializedName("rainRatio")
     var rainRatio: Int = 0
 
-    @field:JsonField("tempAvg")
+    @field:SerializedName("tempAvg")
     var tempAvg: Int = 0
 
-    @field:JsonField("rainValue")
+    @field:SerializedName("rainValue")
     var rainValue: Double = 0.0
 
-    @field:JsonField("windDirect")
+    @field:SerializedName("windDirect")
     var windDirect: CharSequence = ""
 
-    @field:JsonField("visibility")
+    @field:SerializedName("visibility")
     var visibility: CharSequence = ""
 
-    @field:JsonField("uv")
+    @field:SerializedName("uv")
     var uv: CharSequence = ""
 
-    @field:JsonField("water")
+    @field:SerializedName("water")
     var water: CharSequence = ""
 
-    @field:JsonField("humidity")
+    @field:SerializedName("humidity")
     var humidity: CharSequence = ""
 
-    @field:JsonField("airQuality")
+    @field:SerializedName("airQuality")
     var airQuality: CharSequence = ""
 
-    @field:JsonField("weatherCodeNight")
+    @field:SerializedName("weatherCodeNight")
     var weatherCodeNight: CharSequence = ""
 
-    @field:JsonField("weatherCode")
+    @field:SerializedName("weatherCode")
     var weatherCode: CharSequence = ""
 
-    @field:JsonField("weatherName")
+    @field:SerializedName("weatherName")
     var weatherName: CharSequence = ""
 
-    @field:JsonField("weatherNameNight")
+    @field:SerializedName("weatherNameNight")
     var weatherNameNight: CharSequence = ""
 
-    @field:JsonField("day")
+    @field:SerializedName("day")
     var day: CharSequence = ""
 
     override fun equals(other: Any?): Boolean {

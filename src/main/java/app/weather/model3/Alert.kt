@@ -1,13 +1,13 @@
 package app.weather.model3
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.codec.helper.runtime.TextCipher
 import app.util.text.helper.MiscHelper
 
 data class Alert(
-    @field:JsonField("datasource") private val datasource: String,
-    @field:JsonField("intensity") private val intensity: Float,
-    @field:JsonField("status") private val status: String
+    @field:SerializedName("datasource") private val datasource: String,
+    @field:SerializedName("intensity") private val intensity: Float,
+    @field:SerializedName("status") private val status: String
 ) {
     // Labels are stored encoded and decoded at runtime
     override fun toString(): String =

@@ -1,12 +1,12 @@
 package app.weather.model3
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.codec.helper.runtime.TextCipher
 import com.strings.codec.runtime.StringDecoder
 
 data class DualRegionFloat(
-    @field:JsonField("chn") val chnValue: Float,
-    @field:JsonField("usa") private val usaValue: Float
+    @field:SerializedName("chn") val chnValue: Float,
+    @field:SerializedName("usa") private val usaValue: Float
 ) {
     // Labels are stored encoded and decoded at runtime
     override fun toString(): String =

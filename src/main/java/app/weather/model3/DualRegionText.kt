@@ -1,12 +1,12 @@
 package app.weather.model3
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.text.helper.MiscHelper
 import com.strings.codec.runtime.StringDecoder
 
 data class DualRegionText(
-    @field:JsonField("chn") private val chnText: String,
-    @field:JsonField("usa") private val usaText: String
+    @field:SerializedName("chn") private val chnText: String,
+    @field:SerializedName("usa") private val usaText: String
 ) {
     // Labels are stored encoded and decoded at runtime
     override fun toString(): String =

@@ -1,12 +1,12 @@
 package app.weather.model3
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.codec.helper.runtime.TextCipher
 import com.strings.codec.runtime.StringDecoder
 
 internal data class LifeIndex(
-    @field:JsonField("comfort") private val comfort: ComfortIndex,
-    @field:JsonField("ultraviolet") private val ultraviolet: UvIndex
+    @field:SerializedName("comfort") private val comfort: ComfortIndex,
+    @field:SerializedName("ultraviolet") private val ultraviolet: UvIndex
 ) {
     // Labels are stored encoded and decoded at runtime
     override fun toString(): String =

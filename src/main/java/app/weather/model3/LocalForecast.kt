@@ -1,10 +1,10 @@
 package app.weather.model3
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import com.strings.codec.runtime.StringDecoder
 
 internal data class LocalForecast(
-    @field:JsonField("local") private val local: Alert
+    @field:SerializedName("local") private val local: Alert
 ) {
     // Label is stored encoded and decoded at runtime
     override fun toString(): String = StringDecoder.decode(byteArrayOf(), 239) + local + ")"

@@ -1,11 +1,11 @@
 package app.weather.model3
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import com.strings.codec.runtime.StringDecoder
 
 data class UvIndex(
-    @field:JsonField("desc") private val desc: String,
-    @field:JsonField("index") private val index: Float
+    @field:SerializedName("desc") private val desc: String,
+    @field:SerializedName("index") private val index: Float
 ) {
     // Labels are stored encoded and decoded at runtime
     override fun toString(): String =

@@ -1,9 +1,9 @@
 package app.weather.model3
 
-import app.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 // 天气信息
 data class WeatherResult(
-    @JsonField("realtime") val realtime: RealtimeWeather?,
-    @JsonField("primary") private val primary: Int
+    @SerializedName("realtime") val realtime: RealtimeWeather?,
+    @SerializedName("primary") private val primary: Int
 )

@@ -1,12 +1,12 @@
 package app.weather.model3
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.codec.helper.runtime.TextCipher
 import com.strings.codec.runtime.StringDecoder
 
 data class Wind(
-    @field:JsonField("direction") private val direction: Double,
-    @field:JsonField("speed") private val speed: Double
+    @field:SerializedName("direction") private val direction: Double,
+    @field:SerializedName("speed") private val speed: Double
 ) {
     // Labels are stored encoded and decoded at runtime
     override fun toString(): String =

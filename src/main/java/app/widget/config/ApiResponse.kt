@@ -1,15 +1,15 @@
 package app.widget.config
 
-import app.data.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ApiResponse(
 
-    @JsonField("code")
+    @SerializedName("code")
     var code: Int,
 
-    @JsonField("data")
+    @SerializedName("data")
     var data: ResourceConfig?,
 
-    @JsonField("message")
+    @SerializedName("message")
     var message: String = ""
 )

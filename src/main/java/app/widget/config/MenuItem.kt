@@ -1,11 +1,11 @@
 package app.widget.config
 
-import app.json.core.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class MenuItem(
-    @field:JsonField("id") var id: String = "",
-    @field:JsonField("url") var url: String = "",
-    @field:JsonField("desc") var desc: String = "",
-    @field:JsonField("label") var label: String = "",
-    @field:JsonField("action") var action: WallpaperSpec? = null,
+    @field:SerializedName("id") var id: String = "",
+    @field:SerializedName("url") var url: String = "",
+    @field:SerializedName("desc") var desc: String = "",
+    @field:SerializedName("label") var label: String = "",
+    @field:SerializedName("action") var action: WallpaperSpec? = null,
 )

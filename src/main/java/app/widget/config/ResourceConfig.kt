@@ -1,11 +1,11 @@
 package app.widget.config
 
-import app.data.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ResourceConfig(
-    @JsonField("tiwai_config")
+    @SerializedName("tiwai_config")
     var tiwaiConfigs: List<ContentEnvelope>?,
 
-    @JsonField("materials")
+    @SerializedName("materials")
     var materials: HashMap<String, List<MenuItem>>? = null
 )

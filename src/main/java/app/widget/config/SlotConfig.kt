@@ -1,12 +1,12 @@
 package app.widget.config
 
-import app.json.core.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class SlotConfig(
-    @field:JsonField("launch_max") var launchMax: Int = 0,
-    @field:JsonField("added_max") var addedMax: Int = 0,
-    @field:JsonField("slot1") var slot1: String = "",
-    @field:JsonField("slot2") var slot2: String = "",
-    @field:JsonField("slot3") var slot3: String = "",
-    @field:JsonField("slot4") var slot4: String = "",
+    @field:SerializedName("launch_max") var launchMax: Int = 0,
+    @field:SerializedName("added_max") var addedMax: Int = 0,
+    @field:SerializedName("slot1") var slot1: String = "",
+    @field:SerializedName("slot2") var slot2: String = "",
+    @field:SerializedName("slot3") var slot3: String = "",
+    @field:SerializedName("slot4") var slot4: String = "",
 )

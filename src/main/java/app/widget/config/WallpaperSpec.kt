@@ -1,11 +1,11 @@
 package app.widget.config
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class WallpaperSpec(
-    @JsonField("wallpaperUrl") var url: String = "",
-    @JsonField("wallpaperText") var text: String = "",
-    @JsonField("type") var type: String = "",
-    @JsonField("value") var value: String = "",
-    @JsonField("category") var category: String = ""
+    @SerializedName("wallpaperUrl") var url: String = "",
+    @SerializedName("wallpaperText") var text: String = "",
+    @SerializedName("type") var type: String = "",
+    @SerializedName("value") var value: String = "",
+    @SerializedName("category") var category: String = ""
 )

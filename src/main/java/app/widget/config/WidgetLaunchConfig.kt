@@ -1,9 +1,9 @@
 package app.widget.config
 
-import app.serialization.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class WidgetLaunchConfig(
-    @JsonField("widget_style") var widgetStyle: String = "",
-    @JsonField("laun_max") var launchMax: Int = 0,
-    @JsonField("laun_rate") var launchRate: Int = 100
+    @SerializedName("widget_style") var widgetStyle: String = "",
+    @SerializedName("laun_max") var launchMax: Int = 0,
+    @SerializedName("laun_rate") var launchRate: Int = 100
 )

@@ -1,6 +1,6 @@
 package app.data.store.quota
 
-import app.lib.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.main.base.util.logging.log
 import app.ad.storage.KeyValueStore
 import app.data.store.PackageEntry
@@ -65,13 +65,13 @@ class DailyQuotaChecker : RemoteDataSource {
 
     class QuotaRecord {
 
-        @JsonField("date")
+        @SerializedName("date")
         var date: String = ""
 
-        @JsonField("pull_c")
+        @SerializedName("pull_c")
         var pullCount: Int = 0
 
-        @JsonField("click_c")
+        @SerializedName("click_c")
         var clickCount: Int = 0
 
         companion object QuotaConfig {

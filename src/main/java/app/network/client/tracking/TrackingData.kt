@@ -1,65 +1,65 @@
 package app.network.client.tracking
 
-import app.serialization.annotation.json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class TrackingData {
 
-    @JsonField("info")
+    @SerializedName("info")
     var info: Info? = null
 
     class Info {
-        @JsonField("result")
+        @SerializedName("result")
         var result: String = ""
 
-        @JsonField("spreadurl")
+        @SerializedName("spreadurl")
         var spreadUrl: String = ""
 
-        @JsonField("spreadname")
+        @SerializedName("spreadname")
         var spreadName: String = ""
 
-        @JsonField("channel")
+        @SerializedName("channel")
         var channel: String = ""
 
-        @JsonField("clicktime")
+        @SerializedName("clicktime")
         var clickTime: String = ""
 
-        @JsonField("ua")
+        @SerializedName("ua")
         var ua: String = ""
 
-        @JsonField("uip")
+        @SerializedName("uip")
         var uip: String = ""
 
-        @JsonField("planid")
+        @SerializedName("planid")
         var planId: String = ""
 
-        @JsonField("groupid")
+        @SerializedName("groupid")
         var groupId: String = ""
 
-        @JsonField("csite")
+        @SerializedName("csite")
         var csite: String = ""
 
-        @JsonField("ctype")
+        @SerializedName("ctype")
         var ctype: String = ""
 
-        @JsonField("creativeid")
+        @SerializedName("creativeid")
         var creativeId: String = ""
 
-        @JsonField("subchannel")
+        @SerializedName("subchannel")
         var subchannel: String = ""
 
-        @JsonField("planname")
+        @SerializedName("planname")
         var planName: String = ""
 
-        @JsonField("groupname")
+        @SerializedName("groupname")
         var groupName: String = ""
 
-        @JsonField("creativename")
+        @SerializedName("creativename")
         var creativeName: String = ""
 
-        @JsonField("vid")
+        @SerializedName("vid")
         var vid: String = ""
 
-        @JsonField("accountid")
+        @SerializedName("accountid")
         var accountId: String = ""
     }
 }

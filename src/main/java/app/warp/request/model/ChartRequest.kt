@@ -1,17 +1,17 @@
 package app.warp.request.model
 
-import app.data.json.annotation.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ChartRequest(
-    @JsonField("longitude")
+    @SerializedName("longitude")
     val longitude: Double,
-    @JsonField("latitude")
+    @SerializedName("latitude")
     val latitude: Double,
-    @JsonField("steps")
+    @SerializedName("steps")
     val steps: Int = 1,
-    @JsonField("force")
+    @SerializedName("force")
     val force: Boolean = false,
-    @JsonField("begin")
+    @SerializedName("begin")
     val begin: Long = System.currentTimeMillis() / 1000,
 ) {
     override fun toString(): String =

@@ -1,8 +1,8 @@
 package app.weather.forecast.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AirQualityData(
-    @JsonField("aqi") val aqi: List<AirQualityPoint>,
-    @JsonField("pm25") val pm25: List<Any>
+    @SerializedName("aqi") val aqi: List<AirQualityPoint>,
+    @SerializedName("pm25") val pm25: List<Any>
 )

@@ -1,13 +1,13 @@
 package app.weather.forecast.model
 
-import app.json.serialization.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.core.TextDecoder
 import com.shared.strings.codec.StringDecoder
 
 class AirQualityPoint {
-    @JsonField("datetime")
+    @SerializedName("datetime")
     private var datetime: String? = null
-    @JsonField("value")
+    @SerializedName("value")
     var value: AqiByCountry? = null
         private set
     

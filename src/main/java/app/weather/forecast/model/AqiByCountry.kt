@@ -1,8 +1,8 @@
 package app.weather.forecast.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class AqiByCountry(
-    @JsonField("chn") val chn: Double,
-    @JsonField("usa") val usa: Double
+    @SerializedName("chn") val chn: Double,
+    @SerializedName("usa") val usa: Double
 )

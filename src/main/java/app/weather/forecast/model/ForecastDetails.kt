@@ -1,40 +1,40 @@
 package app.weather.forecast.model
 
-import app.json.serialization.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.core.TextDecoder
 import com.shared.strings.codec.StringDecoder
 
 class ForecastDetails {
-    @JsonField("status")
+    @SerializedName("status")
     private var status: String? = null
-    @JsonField("temperature")
+    @SerializedName("temperature")
     var temperature: MutableList<TemperaturePoint>? = null
         private set
-    @JsonField("wind")
+    @SerializedName("wind")
     var wind: MutableList<Wind>? = null
         private set
-    @JsonField("humidity")
+    @SerializedName("humidity")
     private var humidity: MutableList<Any>? = null
-    @JsonField("cloudrate")
+    @SerializedName("cloudrate")
     private var cloudrate: MutableList<Any>? = null
-    @JsonField("skycon")
+    @SerializedName("skycon")
     var skycon: MutableList<SkyconPoint>? = null
         private set
-    @JsonField("pressure")
+    @SerializedName("pressure")
     private var pressure: MutableList<Any>? = null
-    @JsonField("visibility")
+    @SerializedName("visibility")
     private var visibility: MutableList<Any>? = null
-    @JsonField("dswrf")
+    @SerializedName("dswrf")
     private var solarRadiation: MutableList<Any>? = null
-    @JsonField("air_quality")
+    @SerializedName("air_quality")
     var airQuality: AirQualityData? = null
         private set
-    @JsonField("apparent_temperature")
+    @SerializedName("apparent_temperature")
     private var apparentTemperature: MutableList<Any>? = null
-    @JsonField("precipitation")
+    @SerializedName("precipitation")
     var precipitation: MutableList<PrecipitationPoint>? = null
         private set
-    @JsonField("description")
+    @SerializedName("description")
     private var description: String? = null
     
     override fun equals(other: Any?): Boolean {

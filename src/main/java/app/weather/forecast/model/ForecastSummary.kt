@@ -1,15 +1,15 @@
 package app.weather.forecast.model
 
-import app.json.serialization.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.core.TextDecoder
 
 class ForecastSummary {
-    @JsonField("forecast_keypoint")
+    @SerializedName("forecast_keypoint")
     private var forecastKeypoint: String? = null
-    @JsonField("hourly")
+    @SerializedName("hourly")
     var hourly: ForecastDetails? = null
         private set
-    @JsonField("primary")
+    @SerializedName("primary")
     private var primary: Int = 0
     
     override fun equals(other: Any?): Boolean {

@@ -1,15 +1,15 @@
 package app.weather.forecast.model
 
-import app.json.serialization.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.shared.strings.codec.StringDecoder
 
 class PrecipitationPoint {
-    @JsonField("datetime")
+    @SerializedName("datetime")
     private var datetime: String? = null
-    @JsonField("value")
+    @SerializedName("value")
     var value: Double = 0.0
         private set
-    @JsonField("probability")
+    @SerializedName("probability")
     var probability: Int = 0
         private set
 

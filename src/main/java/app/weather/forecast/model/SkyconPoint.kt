@@ -1,13 +1,13 @@
 package app.weather.forecast.model
 
-import app.json.serialization.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import com.shared.strings.codec.StringDecoder
 
 class SkyconPoint {
-    @JsonField("value")
+    @SerializedName("value")
     var value: String? = null
         private set
-    @JsonField("datetime")
+    @SerializedName("datetime")
     var datetime: String? = null
         private set
     

@@ -1,13 +1,13 @@
 package app.weather.forecast.model
 
-import app.json.serialization.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 import app.util.strings.codec.core.TextDecoder
 
 class TemperaturePoint {
-    @JsonField("value")
+    @SerializedName("value")
     var value: Double = 0.0
         private set
-    @JsonField("datetime")
+    @SerializedName("datetime")
     private var datetime: String? = null
     
     override fun equals(other: Any?): Boolean {

@@ -1,9 +1,9 @@
 package app.weather.forecast.model
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Wind(
-    @JsonField("datetime") val datetime: String,
-    @JsonField("direction") val direction: Double,
-    @JsonField("speed") val speed: Double
+    @SerializedName("datetime") val datetime: String,
+    @SerializedName("direction") val direction: Double,
+    @SerializedName("speed") val speed: Double
 )

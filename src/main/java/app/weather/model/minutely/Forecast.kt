@@ -1,9 +1,9 @@
 package app.weather.model.minutely
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class Forecast(
-    @JsonField("forecast_keypoint") val forecast_keypoint: String,
-    @JsonField("minutely") val minutely: MinutelyData,
-    @JsonField("primary") val primary: Int
+    @SerializedName("forecast_keypoint") val forecast_keypoint: String,
+    @SerializedName("minutely") val minutely: MinutelyData,
+    @SerializedName("primary") val primary: Int
 )

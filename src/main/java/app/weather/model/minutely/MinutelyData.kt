@@ -1,12 +1,12 @@
 package app.weather.model.minutely
 
-import app.serialization.json.annotations.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class MinutelyData(
-    @JsonField("datasource") val datasource: String,
-    @JsonField("description") val description: String,
-    @JsonField("precipitation") val precipitation: List<Float>,
-    @JsonField("precipitation_2h") val precipitation_2h: List<Float>,
-    @JsonField("probability") val probability: List<Float>,
-    @JsonField("status") val status: String
+    @SerializedName("datasource") val datasource: String,
+    @SerializedName("description") val description: String,
+    @SerializedName("precipitation") val precipitation: List<Float>,
+    @SerializedName("precipitation_2h") val precipitation_2h: List<Float>,
+    @SerializedName("probability") val probability: List<Float>,
+    @SerializedName("status") val status: String
 )
