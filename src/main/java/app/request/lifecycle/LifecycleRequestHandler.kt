@@ -7,13 +7,13 @@ import app.ad.banner.BannerAdView
 import app.ad.events.AdLoader
 import app.ad.events.NativeAdHost
 import app.ad.render.AdRenderer
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.ads.loader.AdSettings
 import app.binding.timer.AppSdk
 import app.cache.request.FetchRequest
 import app.events.api.EventBridge
 import app.events.api.LifecycleEventListener
-import app.logging2.ThrowableFormatter
+import app.logging2.Logs
 import app.strings.cipher.StringCipher
 import com.guard.strings.codec.StringDecoder
 
@@ -45,7 +45,7 @@ class LifecycleRequestHandler: EventBridge {
     }
 
     override fun hasRoute(route: String): Boolean {
-        return AdManager.adManager().countAds(route) > 0
+        return AdSourceUtil.getInstance().countAds(route) > 0
     }
 
     override fun unbindRoute(
@@ -112,7 +112,7 @@ class LifecycleRequestHandler: EventBridge {
             && route != StringCipher.decode(byteArrayOf(), 108)
             && AppSdk.isInitDone()
         ) {
-            ThrowableFormatter.warnMessage(
+            Logs.warnMessage(
                 StringCipher.decode(byteArrayOf(), 128),
                 StringDecoder.decode(byteArrayOf(), 111)
             )
