@@ -49,7 +49,7 @@ abstract class BaseAppInitializer(application: Application) {
     private var baseApplication: Application? = application
     private lateinit var foregroundState: ForegroundState
 
-    open fun init(appInstance: Context?) {
+    open fun init(appInstance: Context) {
         // Each stage is timed and its duration logged.
         val componentStage = ByteStringDecoder.decode(byteArrayOf(), 224)
         val componentStart = System.currentTimeMillis()

@@ -12,7 +12,7 @@ abstract class BaseApplication : Application() {
 
     abstract fun createDelegate(): BaseAppInitializer
 
-    public override fun attachBaseContext(base: Context?) {
+    public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
 
         // Enable Multi Dex
@@ -24,7 +24,7 @@ abstract class BaseApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        delegate.onCreate()
+        delegate.isLazyFlagOn()
     }
 
     override fun onLowMemory() {

@@ -16,7 +16,7 @@ import kotlin.math.roundToInt
 object ScreenMetrics {
 
     private val applicationProvider: Lazy<Context> = lazy {
-        AppHolder.application
+        AppHolder.getApplication()
     }
     private val context: Context
         get() = applicationProvider.value

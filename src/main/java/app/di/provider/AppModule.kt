@@ -30,7 +30,7 @@ class AppModule(
     // ✅ TRẠNG THÁI ỨNG DỤNG
     // ============================================================
     fun getSettings(): ForegroundState = settingsHolder
-    val context: Context get() = appComponent.resolveApplication()
+    val context: Context get() = appComponent.getInstance()
 
     // ============================================================
     // ✅ STORAGE
@@ -63,7 +63,7 @@ class AppModule(
 
     // Cung cấp HandlerThread nền dùng chung.
     fun provideHandlerThread(): HandlerThread {
-        return BackgroundThread.instance.getThread()
+        return BackgroundThread.getThread()
     }
 
     fun provideConfig(): ForegroundState = settingsHolder
@@ -74,5 +74,5 @@ class AppModule(
     // ============================================================
     val baseComponent: BaseAppInitializer get() = appComponent
     val appComponentProperty: BaseAppInitializer get() = appComponent
-    val application: Application get() = appComponent.resolveApplication()
+    val application: Application get() = appComponent.getInstance()
 }

@@ -12,7 +12,7 @@ import app.ads.loader.RequestConfig
 import app.base.ui.BindingFragment
 import app.binding.timer.AnalyticsBridge
 import app.databinding3.binding.LoadingBinding
-import app.dialog.observe.IntegerDialogObservable
+import app.dialog.observe.AdError2
 import app.logging2.Logs
 import app.overlay.control.TypedValue2
 import app.strings.decode.TextDecoder
@@ -27,7 +27,7 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
     /**
      * Lazily created navigator that collects result codes and forwards them to observers.
      */
-    private val navigator by lazy { IntegerDialogObservable(this) }
+    private val navigator by lazy { AdError2(this) }
 
     private var timeoutTimer: ActionIds.Handle? = null
 
@@ -42,7 +42,7 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
             if (status.isSuccess) {
                 self.showLoading()
             } else {
-                self.navigator.postResult(-3)
+                self.navigator.setResult(-3)
                 self.removeFragment()
             }
         }
@@ -57,15 +57,15 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
                     removeFromParent(bindingView.loadingImage)
                 }
                 4 -> {
-                    self.navigator.postResult(-1)
+                    self.navigator.setResult(-1)
                 }
                 6 -> {
-                    self.navigator.postResult(-3)
+                    self.navigator.setResult(-3)
                     self.removeFragment()
                 }
                 7 -> {
                     Logs.debug(StringDecoder.decode(byteArrayOf(), 245))
-                    self.navigator.postResult(-2)
+                    self.navigator.setResult(-2)
                     self.removeFragment()
                 }
                 else -> { /* ignore other metas */ }
@@ -74,7 +74,7 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
 
         private fun handleTimeout(self: LoadingFragment) {
             Logs.logFatal(TextDecoder.decode(byteArrayOf(), 177))
-            self.navigator.postResult(-3)
+            self.navigator.setResult(-3)
         }
     }
 
@@ -93,7 +93,7 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
             observeState()
     }
     fun observeResult(manager: FragmentManager): Observable<Int> =
-        navigator.show(manager, android.R.id.content, StringDecoder.decode(byteArrayOf(), 206), this)
+        navigator.replaceFragment(manager, android.R.id.content, StringDecoder.decode(byteArrayOf(), 206), this)
 
 
     override fun onDestroyView() {

@@ -24,7 +24,7 @@ abstract class BaseViewModel : ViewModel() {
      * The application associated with this viewMode
      */
     val application: Application
-        get() = AppHolder.instance.application
+        get() = AppHolder.getApplication()
 
     /**
      * Statically type casted application

@@ -9,12 +9,12 @@ import lib.feature.env.probe.EnvironmentProbe
 import lib.feature.net.http.client.config.HttpConfigurator
 import lib.feature.route.impl.DefaultRouterProvider
 import lib.feature.toggle.state.FeatureSwitch
-import lib.framework.kit.core.base.app.ApplicationDelegate
-import lib.framework.kit.core.base.app.BaseApplication
+import app.base.ui.BaseAppInitializer
+import app.base.ui.BaseApplication
 import lib.framework.kit.core.tracking.api.EventTracker
 import lib.hear.web.config.holder.HearWebConfig
 import lib.led.web.config.holder.LedWebConfig
-import lib.platform.app.common.AppHolder
+import app.base.ui.AppHolder
 import lib.platform.app.common.EnvironmentSelector
 import lib.platform.app.common.settings.ConfigProvider
 import lib.platform.app.config.router.RouterProvider
@@ -34,7 +34,7 @@ class MainApplication: BaseApplication() {
         super.attachBaseContext(base)
     }
 
-    override fun createDelegate(): ApplicationDelegate {
+    override fun createDelegate(): BaseAppInitializer {
         return AppDelegate(this)
     }
 

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 import app.common.stats.event.EventHelper
 import app.common.text.codec.impl.TextDecoder
 import app.activity.AppManager
-import app.binding.mapper2.LoadingFragment
+import app.lifecycle.fragment.LoadingFragment
 import app.feature.nav.callback.AdManager
 import app.network2.FragmentNavigator
 import app.crashlog.StatusBarHelper
-import app.logging.core.util.ext.log.LogUtils
+import app.startup.core.common.log.Logger2 as LogUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.core.text.codec.StringDecoder
 import com.qq.e.base.IStart
@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity(), AdManager, IStart {
     override fun onCreate(savedInstanceState: Bundle?) {
         window.setBackgroundDrawable(null)
         super.onCreate(savedInstanceState)
-        LogUtils.debug(TextDecoder.decode(byteArrayOf(), 129), TextDecoder.decode(byteArrayOf(), 132) + AppManager.getContext().packageManager.getApplicationInfo(packageName, 0).className)
+        LogUtils.debug(TextDecoder.decode(byteArrayOf(), 129), TextDecoder.decode(byteArrayOf(), 132) + AppManager.getApplication().packageManager.getApplicationInfo(packageName, 0).className)
         readIntent()
         if ((getIntent().action == StringDecoder.decode(byteArrayOf(), 204) && getIntent().categories.contains(TextDecoder.decode(byteArrayOf(), 113)))) {
             val eventValue = StringDecoder.decode(byteArrayOf(), 240)
@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity(), AdManager, IStart {
             val eventName1 = TextDecoder.decode(byteArrayOf(), 80)
             EventHelper.trackEvent(byteArrayOf(), 152, eventName1, eventValue1)
         }
-        StatusBarHelper.transparentStatusBar(window)
+        StatusBarHelper.setTransparentStatusBar(window)
         val fragment = createFragment()
         FragmentNavigator.switchFragment(supportFragmentManager, fragment, android.R.id.content, StringDecoder.decode(byteArrayOf(), 61))
     }

@@ -1,0 +1,4 @@
+package lib.platform.app.config.storage
+
+/** Version of the app's stored data. */
+data class StorageVersion(val major: Int, val minor: Int)
