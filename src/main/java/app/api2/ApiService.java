@@ -4,8 +4,8 @@ import java.util.List;
 
 import kotlinx.coroutines.Deferred;
 
-import o000o0O.o0ooOOO0.o0OOO00o;
-import o000o0O.o0ooOOO0.o0OOo0oO_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import app.client.main.core.api.model.ApiResponse;
 import app.data.model.PushEvent;
@@ -19,21 +19,21 @@ import app.analytics.event.TrackingEvent;
  * name "value".
  */
 public interface ApiService {
-    @o0OOo0oO_2("/atActive/V2")
-    Deferred<ApiResponse<TrackingEvent>> fetchActive(@o0OOO00o("value") String value);
+    @GET("/atActive/V2")
+    Deferred<ApiResponse<TrackingEvent>> fetchActive(@Query("value") String value);
 
-    @o0OOo0oO_2("appCfg/v39")
-    Deferred<ApiResponse<ConfigBundle>> fetchAppConfig(@o0OOO00o("value") String value);
+    @GET("appCfg/v39")
+    Deferred<ApiResponse<ConfigBundle>> fetchAppConfig(@Query("value") String value);
 
-    @o0OOo0oO_2("eventUp/v1")
-    Deferred<ApiResponse<Object>> reportEvent(@o0OOO00o("value") String value);
+    @GET("eventUp/v1")
+    Deferred<ApiResponse<Object>> reportEvent(@Query("value") String value);
 
-    @o0OOo0oO_2("advanceCfg/V8")
-    Deferred<ApiResponse<PermissionConfig>> fetchAdvanceConfig(@o0OOO00o("value") String value);
+    @GET("advanceCfg/V8")
+    Deferred<ApiResponse<PermissionConfig>> fetchAdvanceConfig(@Query("value") String value);
 
-    @o0OOo0oO_2("dsrCtr/v2")
-    Deferred<ApiResponse<RuleConfig>> fetchCounterInfo(@o0OOO00o("value") String value);
+    @GET("dsrCtr/v2")
+    Deferred<ApiResponse<RuleConfig>> fetchCounterInfo(@Query("value") String value);
 
-    @o0OOo0oO_2("getAppVersions/V2")
-    Deferred<ApiResponse<List<PushEvent>>> fetchAppVersions(@o0OOO00o("value") String value);
+    @GET("getAppVersions/V2")
+    Deferred<ApiResponse<List<PushEvent>>> fetchAppVersions(@Query("value") String value);
 }

@@ -62,7 +62,7 @@ object PackageUtils {
     }
 
     fun getVersionName(context: Context, info: PackageInfo): String {
-        return info.versionName
+        return info.versionName!!
     }
 
     fun isPackageEnabled(context: Context, packageName: String): Boolean {
@@ -121,7 +121,7 @@ object PackageUtils {
     fun getAppLabel(context: Context, info: PackageInfo): CharSequence {
         try {
             val packageManager = context.packageManager
-            return info.applicationInfo.loadLabel(packageManager)
+            return info.applicationInfo!!.loadLabel(packageManager)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -147,7 +147,7 @@ object PackageUtils {
     fun getAppIcon(context: Context, info: PackageInfo): Drawable? {
         try {
             val packageManager = context.packageManager
-            return info.applicationInfo.loadIcon(packageManager)
+            return info.applicationInfo!!.loadIcon(packageManager)
         } catch (e: PackageManager.NameNotFoundException) {
         }
 

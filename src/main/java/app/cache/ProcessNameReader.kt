@@ -3,7 +3,8 @@ package app.cache
 import android.content.Context
 import app.util.text.helper.MiscHelper
 import java.io.File
-import okio.Okio
+import okio.buffer
+import okio.source
 
 /**
  * Process name reader
@@ -80,8 +81,8 @@ object ProcessNameReader {
     private fun File.getAppProcessName(): String? {
         var processName: String? = null
         try {
-            Okio.source(this).use { source ->
-                Okio.buffer(source).use { bufferedSource ->
+            this.source().use { source ->
+                source.buffer().use { bufferedSource ->
                     processName = bufferedSource.readUtf8()
                 }
             }

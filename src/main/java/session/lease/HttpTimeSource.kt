@@ -40,7 +40,7 @@ internal class HttpTimeSource {
 
     fun getCachedRecord(): Lease? {
         if (cachedRecord == null) {
-            cachedRecord = TokenStore.load(StringDecoder.decode(byteArrayOf(), 157))
+            cachedRecord = TokenStore.parse(StringDecoder.decode(byteArrayOf(), 157))
         }
         return cachedRecord
     }
@@ -56,7 +56,7 @@ internal class HttpTimeSource {
         try {
             result = fetchServerTime()
             val record = Lease().apply {
-                serverTime = result
+                duration = result
                 wallTime = System.currentTimeMillis()
                 elapsedBase = SystemClock.elapsedRealtime()
             }

@@ -14,7 +14,7 @@ class Lease {
 
     val remaining: Long
     get() {
-        val ntpNow= TimeSyncManager.getInstance().currentTime
+        val ntpNow= TimeSyncManager.instance.currentTime
         val remaining =if (ntpNow>duration){
             ntpNow-duration
         }else {

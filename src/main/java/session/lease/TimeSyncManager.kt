@@ -37,10 +37,10 @@ class TimeSyncManager private constructor() {
     val localRecord: Lease?
         get() {
             val record = cachedLocalRecord
-            if (record == null || !record.isClockConsistent()) {
-                var stored: Lease? = TokenStore.load(EncodedString.decode(byteArrayOf(), 35))
+            if (record == null || !record.isClockConsistent) {
+                var stored: Lease? = TokenStore.parse(EncodedString.decode(byteArrayOf(), 35))
                 // A stored record whose clocks no longer agree is replaced by a fresh one
-                if (stored != null && !stored.isClockConsistent()) {
+                if (stored != null && !stored.isClockConsistent) {
                     stored = createRecord()
                     TokenStore.save(StringDecoder.decode(byteArrayOf(), 15), stored)
                 }
@@ -70,10 +70,10 @@ class TimeSyncManager private constructor() {
     val networkRecord: Lease?
         get() {
             val record = cachedNetworkRecord
-            if (record == null || !record.isClockConsistent()) {
-                var stored: Lease? = TokenStore.load(StringDecoder.decode(byteArrayOf(), 44))
+            if (record == null || !record.isClockConsistent) {
+                var stored: Lease? = TokenStore.parse(StringDecoder.decode(byteArrayOf(), 44))
                 // A stored record whose clocks no longer agree is replaced by a fresh one
-                if (stored != null && !stored.isClockConsistent()) {
+                if (stored != null && !stored.isClockConsistent) {
                     stored = createRecord()
                     TokenStore.save(EncodedString.decode(byteArrayOf(), 100), stored)
                 }
@@ -94,18 +94,18 @@ class TimeSyncManager private constructor() {
             // Records created without a server time get one, backdated to their creation
             val record = localRecord
             if (record != null) {
-                if (record.serverTime <= 0L) {
+                if (record.duration <= 0L) {
                     val elapsed = SystemClock.elapsedRealtime() - record.elapsedBase
-                    record.serverTime = realNetworkTime - elapsed
+                    record.duration = realNetworkTime - elapsed
                     TokenStore.save(StringDecoder.decode(byteArrayOf(), 144), record)
                 }
             }
 
             val record2 = networkRecord
             if (record2 != null) {
-                if (record2.serverTime <= 0L) {
+                if (record2.duration <= 0L) {
                     val elapsed2 = SystemClock.elapsedRealtime() - record2.elapsedBase
-                    record2.serverTime = realNetworkTime - elapsed2
+                    record2.duration = realNetworkTime - elapsed2
                     TokenStore.save(EncodedString.decode(byteArrayOf(), 73), record2)
                 }
             }
@@ -116,16 +116,16 @@ class TimeSyncManager private constructor() {
     val currentTime: Long
         get() {
             val record = getHttpSource().getCachedRecord()
-            if (record != null && record.isClockConsistent()) {
+            if (record != null && record.isClockConsistent) {
                 val elapsed = SystemClock.elapsedRealtime()
-                return record.serverTime + (elapsed - record.elapsedBase)
+                return record.duration + (elapsed - record.elapsedBase)
             }
             return 0L
         }
 
     fun createRecord(): Lease {
         return Lease().apply {
-            serverTime = currentTime
+            duration = currentTime
             wallTime = System.currentTimeMillis()
             elapsedBase = SystemClock.elapsedRealtime()
         }

@@ -32,7 +32,7 @@ object TokenStore {
     fun parse(key: String): Lease? {
 
         TokenHolder.logMessage(StringCipher.decode(byteArrayOf(), 144), MiscHelper.appendTextAndBuild(byteArrayOf(), 144, StringBuilder(), key))
-        val raw =  KeyValueStore.getString4(key, "").also {
+        val raw =  KeyValueStore.getString(key, "").orEmpty().also {
             TokenHolder.logMessage(StringDecoder.decode(byteArrayOf(), 206), MiscHelper.appendTextAndBuild(byteArrayOf(), 159, StringBuilder(), it))
         }
         if (raw.isEmpty()) {

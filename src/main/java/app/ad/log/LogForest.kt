@@ -19,7 +19,7 @@ internal class LogForest : LazyHolder<AdLogger>(), AdLogger {
     override fun create(): AdLogger = LogcatTree()
 
     override fun log(priority: Int, tag: String, message: String, throwable: Throwable?) {
-        value.log(priority, prefixTag(tag), message, throwable)
+        getValue().log(priority, prefixTag(tag), message, throwable)
     }
 
     fun setEnabled(value: Boolean) {
@@ -34,7 +34,7 @@ internal class LogForest : LazyHolder<AdLogger>(), AdLogger {
      * Sets the tag prefix, appending the current process suffix when there is one.
      */
     fun setTagPrefix(value: String) {
-        val suffix = ProcessInfo.instance.processSuffix(ProcessInfo.instance.getCurrentProcessName())
+        val suffix = ProcessInfo.getProcessSuffix(ProcessInfo.getCurrentProcessName())
         tagPrefix =
             if (suffix.isNullOrEmpty()) {
                 value

@@ -3,7 +3,7 @@ package app.analytics.event;
 import java.util.List;
 import java.util.Map;
 
-import app.json.mapping.annotations.JsonField;
+import com.google.gson.annotations.SerializedName;
 import app.ad.config.AdCodeConfig;
 import app.ad.config.AdTabConfig;
 import app.ad.config.ItemHolder;
@@ -16,17 +16,17 @@ import app.ad.config.WkConfig;
 
 public final class ConfigBundle {
 
-    @JsonField("winMsg")
+    @SerializedName("winMsg")
     private List<MessageInfo> winMsgList;
-    @JsonField("wkControl")
+    @SerializedName("wkControl")
     private WkConfig wkControl;
-    @JsonField("trackCtr")
+    @SerializedName("trackCtr")
     private Integer trackCounter;
-    @JsonField("novCfg")
+    @SerializedName("novCfg")
     private AdCodeConfig novConfig;
-    @JsonField("msgCfg")
+    @SerializedName("msgCfg")
     private NewsAdConfig msgConfig;
-    @JsonField("params")
+    @SerializedName("params")
     private Map<String, String> params;
     @Tag("d")
     private ItemHolder dConfig;

@@ -3,7 +3,7 @@ package app.analytics.event
 import app.core.config.remote.keys.common.ConfigKeys
 import app.network2.JsonUtils
 import com.OO.OoOO.o.OO
-import oOoOoOO.oOOo00.oOO0Oo0.oOO0Oo0.oo0oOoOO
+import com.google.gson.reflect.TypeToken as oo0oOoOO
 
 object ConfigReader {
     // Type token that captures List<String> for JSON deserialization.

@@ -28,7 +28,7 @@ object ConfigStore {
         get() {
             val _response: ApiResponse<ConfigBundle>? =
                 SessionHolder.getInstance().getItems()
-            val _result = (_response?.getData())
+            val _result = (_response?.data)
             return _result
         }
 

@@ -1,6 +1,6 @@
 package app.analytics.event
 
-import oOoOoOO.oOOo00.oOO0Oo0.oo0oOoOO.oOO0Oo0_2
+import com.google.gson.annotations.SerializedName as oOO0Oo0_2
 
 data class DelayRule(
     @oOO0Oo0_2("rank")

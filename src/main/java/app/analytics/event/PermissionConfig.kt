@@ -1,7 +1,7 @@
 package app.analytics.event
 
 import app.common.crypto.text.codec.TextCipher
-import app.json.binding.annotation.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import com.guard.text.codec.StringDecoder
 
 /**

@@ -1,7 +1,7 @@
 package app.analytics.event
 
 import com.OO.OoOO.o.OO
-import oOoOoOO.oOOo00.oOO0Oo0.oo0oOoOO.oOO0Oo0_2
+import com.google.gson.annotations.SerializedName as oOO0Oo0_2
 
 class RuleConfig {
     @oOO0Oo0_2("enable")

@@ -1,6 +1,6 @@
 package app.analytics.event
 
-import app.json.annotations.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import app.util.codec.StringCodec
 import com.text.codec.util.StringDecoder
 

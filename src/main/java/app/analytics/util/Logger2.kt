@@ -1,7 +1,7 @@
 package app.analytics.util
 
 import app.analytics.settings.Settings2
-import app.logging.core.output.base.ThrowableFormatter
+import app.logging2.Logs
 
 // Forwards to the log output only while debug output is enabled
 object Logger2 {
@@ -13,7 +13,7 @@ object Logger2 {
     ) {
 
         if (Settings2.getInstance().debugEnabled) {
-            ThrowableFormatter.Logs.errorWithThrowable(tag, message, t)
+            Logs.errorWithThrowable(tag, message, t)
         }
     }
 
@@ -24,7 +24,7 @@ object Logger2 {
     ) {
 
         if (Settings2.getInstance().debugEnabled) {
-            ThrowableFormatter.Logs.debugWithThrowable(tag, message, t)
+            Logs.debugWithThrowable(tag, message, t)
         }
     }
 
@@ -35,7 +35,7 @@ object Logger2 {
     ) {
 
         if (Settings2.getInstance().debugEnabled) {
-            ThrowableFormatter.Logs.wtfWithThrowable(tag, message, t)
+            Logs.wtfWithThrowable(tag, message, t)
         }
     }
 
@@ -46,7 +46,7 @@ object Logger2 {
     ) {
 
         if (Settings2.getInstance().debugEnabled) {
-            ThrowableFormatter.Logs.fatalWithThrowable(tag, message, t)
+            Logs.fatalWithThrowable(tag, message, t)
         }
     }
 
@@ -57,7 +57,7 @@ object Logger2 {
     ) {
 
         if (Settings2.getInstance().debugEnabled) {
-            ThrowableFormatter.Logs.infoWithThrowable(tag, message, t)
+            Logs.infoWithThrowable(tag, message, t)
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.ad.log.LogForest
-import app.background.core.logging.forest.error
 import app.security.strings.codec.text.TextDecoder
 import com.google.common.util.concurrent.ListenableFuture
 import com.strings.guard.codec.StringDecoder
@@ -59,7 +58,7 @@ abstract class BackoffWorker(context: Context, parameters: WorkerParameters) :
             StringDecoder.decode(byteArrayOf(), 126)
         )
         return key?.let {
-            TaskScheduler.load(it)
+            TaskScheduler.loadRecord(it)
         }
     }
 

@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
  * Reads the value stored under [key], falling back to [defaultValue] when it is missing.
  */
 open class ResolvedPathCallable(
-    private val context: Context = AppHolder.application,
+    private val context: Context = AppHolder.getApplication(),
     private val key: String,
     private val defaultValue: String = ""
 ) : Callable<String> {

@@ -37,9 +37,9 @@ object RouterFacade : SdkService {
         delegate?.setDebug(context, debug)
     }
 
-    override fun getTimer(): TimeService {
+    override fun getTimer(): CounterSource {
         val service = delegate
-        return service?.getTimer() ?: TimeService.default
+        return service?.getTimer() ?: CounterSource.getDefault()
     }
 
     override fun openIntent(context: Context, intent: Intent) {

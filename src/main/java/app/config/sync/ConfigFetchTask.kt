@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ConfigFetchTask : TaskBase() {
 
-    override fun getTag() = StringDecoder.decode(byteArrayOf(), 114)
+    override val tag: String get() = StringDecoder.decode(byteArrayOf(), 114)
 
     /**
      * 在主线程触发一次 ConfigRefresher.refresh()，并返回成功。

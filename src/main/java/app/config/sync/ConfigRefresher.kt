@@ -54,7 +54,7 @@ object ConfigRefresher {
             val builder = StringBuilder()
             DecodedAppender.appendLong(byteArrayOf(), 173, builder, now)
             Logs.logVerbose(builder.append(StringDecoder.decode(byteArrayOf(), 170)).append(refreshIntervalMillis).toString())
-            if (delta > 0) TaskWorker.schedule(ConfigFetchTask::class.java, delta)
+            if (delta > 0) TaskWorker.enqueue(ConfigFetchTask::class.java, delta)
             (delta <= 0)
         } else true
         val builder = StringBuilder()

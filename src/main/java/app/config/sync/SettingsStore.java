@@ -19,34 +19,34 @@ public final class SettingsStore {
     }
 
     public final void setFlagA(boolean isOpen) {
-        PrefsStore.instance.putBoolean(flagAKey, isOpen);
+        PrefsStore.INSTANCE.putBoolean(flagAKey, isOpen);
     }
 
     public final void setFlagB(boolean flagB) {
-        PrefsStore.instance.putBoolean(flagBKey, flagB);
+        PrefsStore.INSTANCE.putBoolean(flagBKey, flagB);
     }
 
     public final void setLastTimestamp(long timestamp) {
-        PrefsStore.instance.putLong(timestampKey, timestamp);
+        PrefsStore.INSTANCE.putLong(timestampKey, timestamp);
     }
 
     public final long getLastTimestamp() {
-        return PrefsStore.instance.getLong2(timestampKey, -1L);
+        return PrefsStore.INSTANCE.getLong00(timestampKey, -1L);
     }
 
     public final boolean isFlagB() {
-        return PrefsStore.instance.getBoolean(flagBKey, true);
+        return PrefsStore.INSTANCE.getBoolean(flagBKey, true);
     }
 
     public final boolean isFlagC() {
-        return PrefsStore.instance.getBoolean(flagCKey, false);
+        return PrefsStore.INSTANCE.getBoolean(flagCKey, false);
     }
 
     public final boolean isFlagA() {
-        return PrefsStore.instance.getBoolean(flagAKey, false);
+        return PrefsStore.INSTANCE.getBoolean(flagAKey, false);
     }
 
     public final void setFlagC(boolean isActive) {
-        PrefsStore.instance.putBoolean(flagCKey, isActive);
+        PrefsStore.INSTANCE.putBoolean(flagCKey, isActive);
     }
 }

@@ -31,7 +31,7 @@ class ZipStreamLoader : ModelLoader<StringPair, InputStream> {
         private var stream: InputStream? = null
         private var zipFile: ZipFile? = null
         override fun getDataClass(): Class<InputStream> = InputStream::class.java
-        override fun getDataSource(): DataSource = DataSource.oOoOoOO_4
+        override fun getDataSource(): DataSource = DataSource.LOCAL
         override fun cancel() {
         }
 

@@ -15,8 +15,8 @@ import java.io.InputStream
 class LoaderRegistry : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         val applicationContext = context.applicationContext
-        registry.oo0OO00o(StringPair::class.java, InputStream::class.java, ZipStreamLoader.ZipStreamLoaderFactory())
-        registry.oo0OO00o(AppTarget::class.java, Drawable::class.java, AppIconLoader.Factory(applicationContext))
+        registry.append(StringPair::class.java, InputStream::class.java, ZipStreamLoader.ZipStreamLoaderFactory())
+        registry.append(AppTarget::class.java, Drawable::class.java, AppIconLoader.Factory(applicationContext))
         delegate?.registerComponents(context, glide, registry)
     }
 

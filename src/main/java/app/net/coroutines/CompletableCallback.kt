@@ -1,18 +1,18 @@
 package app.net.coroutines
 
 import kotlinx.coroutines.CompletableDeferred
-import o000o0O.o00OoO0
-import o000o0O.o0OOo0oO_2
-import o000o0O.oo0OO00o_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class CompletableCallback<T>(val deferred: CompletableDeferred<Any?>) :
-	o0OOo0oO_2<T> {
+	Callback<T> {
 
-	override fun oOoOoOO(call: oo0OO00o_2<T>, response: o00OoO0<T>) {
+	override fun onResponse(call: Call<T>, response: Response<T>) {
 		deferred.complete(response)
 	}
 
-	override fun oo0oOoOO(call: oo0OO00o_2<T>, t: Throwable) {
+	override fun onFailure(call: Call<T>, t: Throwable) {
 		deferred.completeExceptionally(t)
 	}
 

@@ -3,28 +3,28 @@ package app.net.coroutines
 import com.support.strings.codec.StringDecoder
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
-import o000o0O.o000ooO0_2
-import o000o0O.o00OoO0
-import o000o0O.oo0OO00o_2
-import o000o0O.oooO0oOo
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Response
+import retrofit2.Retrofit
 
-class CoroutineCallAdapterFactory private constructor() : o000ooO0_2.oo0oOoOO() {
+class CoroutineCallAdapterFactory private constructor() : CallAdapter.Factory() {
 
-	override fun oo0oOoOO(
+	override fun get(
 		returnType: java.lang.reflect.Type,
 		annotations: Array<out Annotation>,
-		retrofit: oooO0oOo
-	): o000ooO0_2<*, *>? {
-		if (o000ooO0_2.oo0oOoOO.oOO0Oo0(returnType) != Deferred::class.java) return null
+		retrofit: Retrofit
+	): CallAdapter<*, *>? {
+		if (getRawType(returnType) != Deferred::class.java) return null
 		if (returnType !is java.lang.reflect.ParameterizedType) {
 			throw IllegalStateException(StringDecoder.decode(byteArrayOf(), 21))
 		}
-		val responseType = o000ooO0_2.oo0oOoOO.oOoOoOO(0, returnType)
-		return if (o000ooO0_2.oo0oOoOO.oOO0Oo0(responseType) == o00OoO0::class.java) {
+		val responseType = getParameterUpperBound(0, returnType)
+		return if (getRawType(responseType) == Response::class.java) {
 			if (responseType !is java.lang.reflect.ParameterizedType) throw IllegalStateException(
 				StringDecoder.decode(byteArrayOf(), 158)
 			)
-			val bodyType = o000ooO0_2.oo0oOoOO.oOoOoOO(0, responseType)
+			val bodyType = getParameterUpperBound(0, responseType)
 			ResponseCallAdapter<Any>(bodyType)
 		} else {
 			BodyCallAdapter<Any>(responseType)
@@ -32,39 +32,39 @@ class CoroutineCallAdapterFactory private constructor() : o000ooO0_2.oo0oOoOO() 
 	}
 
 	class ResponseCallAdapter<T>(val responseType: java.lang.reflect.Type) :
-		o000ooO0_2<T, Any> {
+		CallAdapter<T, Any> {
 
-		override fun oo0oOoOO(): java.lang.reflect.Type {
+		override fun responseType(): java.lang.reflect.Type {
 			return responseType
 		}
 
-		override fun oOoOoOO(call: oo0OO00o_2<T>): Any {
+		override fun adapt(call: Call<T>): Any {
 			val deferred = CompletableDeferred<Any?>()
 			deferred.invokeOnCompletion {
 				if (deferred.isCancelled) {
 					call.cancel()
 				}
 			}
-			call.oo0oOoOO(CompletableCallback(deferred))
+			call.enqueue(CompletableCallback(deferred))
 			return deferred
 		}
 	}
 
 	class BodyCallAdapter<T>(val responseType: java.lang.reflect.Type) :
-		o000ooO0_2<T, Any> {
+		CallAdapter<T, Any> {
 
-		override fun oo0oOoOO(): java.lang.reflect.Type {
+		override fun responseType(): java.lang.reflect.Type {
 			return responseType
 		}
 
-		override fun oOoOoOO(call: oo0OO00o_2<T>): Any {
+		override fun adapt(call: Call<T>): Any {
 			val deferred = CompletableDeferred<Any?>()
 			deferred.invokeOnCompletion {
 				if (deferred.isCancelled) {
 					call.cancel()
 				}
 			}
-			call.oo0oOoOO(BodyCallback(deferred))
+			call.enqueue(BodyCallback(deferred))
 			return deferred
 		}
 	}

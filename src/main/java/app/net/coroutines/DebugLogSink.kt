@@ -3,11 +3,11 @@ package app.net.coroutines
 import app.databinding.state.AppState
 import app.logging.impl.writer.base.Logger
 import app.util.text.codec.impl.TextDecoder
-import oOOOOo0O.oOoOoOO.oo0oOoOO.oOoOoOO_2
+import okhttp3.logging.HttpLoggingInterceptor
 
-class DebugLogSink : oOoOoOO_2 {
+class DebugLogSink : HttpLoggingInterceptor.Logger {
 
-    override fun oo0oOoOO(message: String) {
+    override fun log(message: String) {
         val tag = TextDecoder.decode(byteArrayOf(), 51)
         if (AppState.isDebug) {
             Logger.instance.log(tag, message)

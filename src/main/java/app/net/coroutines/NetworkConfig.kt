@@ -22,7 +22,7 @@ object NetworkConfig {
 			return if (headerValue.isNotEmpty()) {
 				val requestWithHeaders: okhttp3.Request = originalRequest.newBuilder()
 					.header(StringDecoder.decode(byteArrayOf(), 173), headerValue)
-					.method(originalRequest.method(), originalRequest.body()).build()
+					.method(originalRequest.method, originalRequest.body).build()
 				chain.proceed(requestWithHeaders)
 			} else {
 				chain.proceed(originalRequest)

@@ -21,6 +21,8 @@ class MidnightResetWorker(
         val TAG = ConfigKeys.workerTag()
         val PENDING_TAG = ConfigKeys.pendingTag()
         private val log get() = Logs.getTagLogger(TAG)
+
+        fun uniqueWorkName(): String = TAG
     }
 
     override fun startWork(): ListenableFuture<Result> =

@@ -33,7 +33,7 @@ object WorkScheduler {
     private var disabled = false
 
     private val context: Context
-        get() = AppHolder.application
+        get() = AppHolder.getApplication()
 
     @JvmStatic
     fun formatDateTime(calendar: Calendar): String {
@@ -110,7 +110,7 @@ object WorkScheduler {
 
     fun refreshEnabledState() {
         val reader = ProcessNameReader
-        val processName = reader.readProcessName()
+        val processName = reader.getCurrentProcessName()
         disabled = reader.isForeignProcess(context, processName)
     }
 

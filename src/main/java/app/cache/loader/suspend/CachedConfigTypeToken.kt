@@ -1,7 +1,7 @@
 package app.cache.loader.suspend
 
 import app.analytics.event.ConfigBundle
-import app.common.reflect.token.AdListener
+import com.google.gson.reflect.TypeToken as AdListener
 import app.data.model.ApiResponse
 
 /**

@@ -2,7 +2,7 @@ package app.cache.loader.suspend
 
 import app.analytics.event.RuleConfig
 import app.cache.store.impl.CacheManager
-import app.common.reflect.token.AdListener
+import com.google.gson.reflect.TypeToken as AdListener
 import app.data.model.ApiResponse
 import app.network2.JsonUtils
 import app.util.strings.StringDecoder

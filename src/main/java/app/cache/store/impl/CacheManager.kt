@@ -143,14 +143,14 @@ object CacheManager {
     fun putBoolean(key: String, value: Boolean): KeyValueEntity {
         val now = System.currentTimeMillis()
          return KeyValueEntity(key = key).apply {
-            isFlag = value
+            setFlag(value)
              this.createdAt = now
              this.updatedAt = now
         }.also { dao.upsert(it) }
     }
 
     fun getBoolean(key: String, defValue: Boolean = false): Boolean {
-        return dao.findByKey(key)?.isFlag ?: defValue
+        return dao.findByKey(key)?.isFlag() ?: defValue
     }
 
     /**

@@ -10,7 +10,7 @@ object PrefsStore {
 
     private object PrefsProvider:()->SharedPreferences{
 
-        override fun invoke(): SharedPreferences = AppHolder.instance.context.getSharedPreferences(StringDecoder.decode(byteArrayOf(), 13), Context.MODE_PRIVATE)
+        override fun invoke(): SharedPreferences = AppHolder.getApplication().getSharedPreferences(StringDecoder.decode(byteArrayOf(), 13), Context.MODE_PRIVATE)
     }
 
 
@@ -19,7 +19,7 @@ object PrefsStore {
 
     private val gson : Gson
         get() {
-            return AppHolder.instance.controller.getGson()
+            return AppHolder.getController().getGson()
         }
 
 
