@@ -10,8 +10,6 @@ import app.data.sync.NavigationSession
 import app.data.sync.SessionStore
 import app.data.sync.SpeechPlayer
 import app.data.sync.StatusFetcher
-import app.geocode.model.ApiResponse
-import app.geocode.model.ApiResponse2
 import app.lifecycle.viewmodel.BaseViewModel
 import app.network.upload.ApiRequests
 import app.warp.request.model.ChartRequest
@@ -19,7 +17,6 @@ import app.weather.forecast.model.ForecastSummary
 import app.weather.model.minutely.Forecast
 import app.weather.model2.ServiceStatus
 import app.weather.model3.WeatherResult
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
 /**
@@ -47,11 +44,11 @@ class SpeechController : BaseViewModel() {
         viewModelScope.launch { AboutFragment(location).load() }
         viewModelScope.launch {
             val body = ApiRequests.buildRequestBody(request(location, 24), "hourly")
-            ApiRequests.sendRequest { hourly(body) }.collect { progressLive.postValue(it?.result as ForecastSummary?) }
+            ApiRequests.sendRequest { ApiRequests.serviceLazy.value.getHourlyForecast(body) }.collect { progressLive.postValue(it?.result as ForecastSummary?) }
         }
         viewModelScope.launch {
             val body = ApiRequests.buildRequestBody(request(location, 1), "minutely")
-            ApiRequests.sendRequest { minutely(body) }.collect { response ->
+            ApiRequests.sendRequest { ApiRequests.serviceLazy.value.getMinutelyForecast(body) }.collect { response ->
                 (response?.result as Forecast?)?.let { (player ?: SpeechPlayer(application).also { p -> player = p }).speak(it.forecast_keypoint) }
             }
         }
@@ -60,15 +57,6 @@ class SpeechController : BaseViewModel() {
     private fun request(location: ServiceStatus, steps: Int) =
         ChartRequest(location.primaryValue, location.secondaryValue, steps, false, System.currentTimeMillis() / 1000)
 
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun hourly(body: okhttp3.RequestBody) = suspendCoroutineUninterceptedOrReturn {
-        ApiRequests.serviceLazy.value.getHourlyForecast(body, it)
-    } as ApiResponse2<ApiResponse<ForecastSummary>>
-
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun minutely(body: okhttp3.RequestBody) = suspendCoroutineUninterceptedOrReturn {
-        ApiRequests.serviceLazy.value.getMinutelyForecast(body, it)
-    } as ApiResponse2<ApiResponse<Forecast>>
 
     override fun onCleared() {
         player?.release()

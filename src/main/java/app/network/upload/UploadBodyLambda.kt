@@ -4,12 +4,10 @@ import app.airquality.model.ForecastBlock
 import app.geocode.model.ApiResponse
 import app.geocode.model.ApiResponse2
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import okhttp3.RequestBody
 
-@Suppress("UNCHECKED_CAST")
 suspend fun uploadBody(body: RequestBody): ApiResponse2<ApiResponse<ForecastBlock>> {
-    return suspendCoroutineUninterceptedOrReturn { ApiRequests.serviceLazy.value.getDailyForecast(body, it) } as ApiResponse2<ApiResponse<ForecastBlock>>
+    return ApiRequests.serviceLazy.value.getDailyForecast(body)
 }
 
 // Fetches the multi-day forecast for the request body
