@@ -20,7 +20,7 @@ class WeatherData {
     private lateinit var dswrfList: MutableList<Any>
 
     @SerializedName("temperature")
-    private lateinit var temperatureList: MutableList<DailySummary>
+    lateinit var temperatureList: MutableList<DailySummary>
 
     @SerializedName("visibility")
     private lateinit var visibilityList: MutableList<DailyAqiStats>
@@ -44,7 +44,7 @@ class WeatherData {
     private lateinit var windList: MutableList<WindForecast>
 
     @SerializedName("precipitation")
-    private lateinit var precipitationList: MutableList<ProbabilityStats>
+    lateinit var precipitationList: MutableList<ProbabilityStats>
 
     @SerializedName("temperature_08h_20h")
     private lateinit var temperature08h20hList: MutableList<Any>

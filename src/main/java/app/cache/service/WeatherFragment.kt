@@ -7,7 +7,7 @@ import app.core.AppFactory
 import app.speech.SpeechController
 import app.start.contract.Starter
 import app.cache.service.binding.WeatherBinding
-import app.ui.actions.ViewHelper
+import app.ui.actions.setClickAction
 import app.ui.base.BaseBindingFragment
 import app.text.lookup.StringLookup
 import app.weather.model2.ServiceStatus
@@ -24,7 +24,7 @@ import kotlin.math.roundToInt
 class WeatherFragment : BaseBindingFragment<WeatherBinding, SpeechController>(R.layout.uqz) {
 
     private val viewModel3: Starter? by lazy {
-     AppFactory.get()
+     AppFactory.forClass(Starter::class.java).get()
     }
 
     override fun initViews() {
@@ -32,7 +32,7 @@ class WeatherFragment : BaseBindingFragment<WeatherBinding, SpeechController>(R.
     }
 
     override fun setupObservers() {
-        ViewHelper.setClickAction(binding.titleText
+        setClickAction(binding.titleText
         ) { view ->
             viewModel3?.start(view.context)
         }
@@ -43,7 +43,7 @@ class WeatherFragment : BaseBindingFragment<WeatherBinding, SpeechController>(R.
         val month = cal.get(Calendar.MONTH) + 1
         val day = cal.get(Calendar.DAY_OF_MONTH)
         // 星期
-        val weekName = listOf<String>()
+        val weekName = listOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
         val weekDay = weekName[(Calendar.getInstance().apply {
             timeInMillis = System.currentTimeMillis()
         }.get(Calendar.DAY_OF_WEEK) - 1).coerceAtLeast(0)]
@@ -97,14 +97,14 @@ class WeatherFragment : BaseBindingFragment<WeatherBinding, SpeechController>(R.
     }
 
     private fun updateTemperatureRange( response: ForecastBlock?) {
-        val daily = response?.daily ?: return
-        if (daily.temperature.isEmpty()) return
-        val dailyTemp =  (daily.temperature ).get(0)
-        val lowF: Int = dailyTemp.min.roundToInt()
-        val highF: Int = dailyTemp.max.roundToInt()
+        val daily = response?.weatherData ?: return
+        if (daily.temperatureList.isEmpty()) return
+        val dailyTemp =  (daily.temperatureList ).get(0)
+        val lowF: Int = dailyTemp.minValue.roundToInt()
+        val highF: Int = dailyTemp.maxValue.roundToInt()
         // 更新显示
         binding.temperatureRange.text = "${lowF}~${highF}"
-        val probability = daily.precipitation.get(0)
+        val probability = daily.precipitationList.get(0)
         val average: Int = (probability).average.roundToInt()
         // 更新显示
         binding.precipitationText.text = "${StringDecoder.decode(byteArrayOf(), 40)}$average%"

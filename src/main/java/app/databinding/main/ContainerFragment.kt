@@ -12,16 +12,16 @@ import app.security.strings.cipher.StringCipher
 import com.lql.wlqx.R
 import com.obfuscator.runtime.strings.StringDecoder
 
-class ContainerFragment : BaseBindingFragment<ScrollPanelBinding, SpeechController>(R.layout.fragment_tab_container) {
+class ContainerFragment : BaseBindingFragment<ScrollPanelBinding, SpeechController>(R.layout.i54) {
 
     // Resolves the Starter service through the router, using the alias only when one is given.
     private val viewModel2: Starter by lazy {
         val alias = ""
-        val request = AppFactory.build(Starter::class.java)
+        val request = AppFactory.forClass(Starter::class.java)
         if (alias.isNotEmpty()) {
-            request.options.alias = alias
+            request.registry.qualifier = alias
         }
-        request.getService() as Starter
+        request.get() as Starter
     }
 
     // Attaches each registered fragment to its frame, skipping keys with no fragment.

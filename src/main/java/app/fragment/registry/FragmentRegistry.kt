@@ -28,8 +28,10 @@ object FragmentRegistry {
         TextDecoder.decode(byteArrayOf(),40)
     }
 
+    fun getFragment(key: Any): Fragment? = createFragment(key)
+
     fun createFragment(key: Any): Fragment? {
-        val loaderUri = specs[key]?.loaderUri
+        val loaderUri = specs[key]?.label
         return try {
             if (loaderUri.isNullOrEmpty()) {
                 AppLog2.error(TextDecoder.decode(byteArrayOf(),236),TextDecoder.decode(byteArrayOf(),187) + key)
