@@ -33,11 +33,11 @@ class ForecastFragment :
             }
             val hourlys = forecast.hourly;
             val items: MutableList<ForecastKey> = ArrayList()
-            val weatherList = hourlys!!.skycon
-            val tempList = hourlys.temperature
-            val windList = hourlys.wind
-            val airQualityList = hourlys.airQuality.items
-            val precipitationList = hourlys.precipitation
+            val weatherList = hourlys!!.skycon!!
+            val tempList = hourlys.temperature!!
+            val windList = hourlys.wind!!
+            val airQualityList = hourlys.airQuality!!.aqi
+            val precipitationList = hourlys.precipitation!!
             for (i in weatherList.indices) {
                 val weather = weatherList[i]
                 val wind = windList[i]
@@ -49,20 +49,20 @@ class ForecastFragment :
                     )
 
                 val quality =
-                    airQualityList[i].value.level.roundToInt()
+                    airQualityList[i].value!!.chn.roundToInt()
                 val item = ForecastKey(
                     date,
-                    weather.value,
+                    weather.value.orEmpty(),
                     temp.value.roundToInt(),
                 )
                  wind.speed.roundToInt()
-                item.offset = precipitation.probability
+                item.count = precipitation.probability
                 item.rate = BigDecimal(precipitation.value)
                     .setScale(1, RoundingMode.HALF_UP)
                     .toDouble()
                 items.add(item)
             }
-            adapter.submitItems(items)
+            adapter.setList(items)
             val currentPosition = findCurrentIndex(items)
             adapter.setSelectedPosition( findCurrentIndex(items))
             binding.itemList.scrollToPosition(currentPosition)
@@ -71,9 +71,9 @@ class ForecastFragment :
             var currentPosition = 0
             for ((index, item) in items.withIndex()) {
                 val dateFormat =
-                    DirectionHelper.formatDate(Date(), StringDecoder.decode(byteArrayOf(), 44)).toInt()
+                    with(DirectionHelper) { Date().format(StringDecoder.decode(byteArrayOf(), 44)) }.toInt()
                 val itemDate =
-                    DirectionHelper.formatDateToInt(item.date)
+                    with(DirectionHelper) { item.date.formatToInt() }
                 if (dateFormat == itemDate) {
                     currentPosition = index
                     break

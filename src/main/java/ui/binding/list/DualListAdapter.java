@@ -1,9 +1,9 @@
 package ui.binding.list;
 
-import app.common.binding.adapter.base.BaseBindingAdapter;
+import com.chad.library.adapter.base.BaseBinderAdapter;
 import app.weather.model.ForecastKey;
 
-public final class DualListAdapter extends BaseBindingAdapter {
+public final class DualListAdapter extends BaseBinderAdapter {
 
     private EmptyItemAdapter  titleAdapter  = new EmptyItemAdapter ();
     private RecordAdapter itemAdapter = new RecordAdapter();
