@@ -64,9 +64,9 @@ class ModuleManager private constructor() {
 
     companion object {
         private val TAG = ModuleManager::class.java.simpleName
-        private val instance by lazy { ModuleManager() }
+        private val shared by lazy { ModuleManager() }
 
         @JvmStatic
-        fun getInstance(): ModuleManager = instance
+        fun getInstance(): ModuleManager = shared
     }
 }

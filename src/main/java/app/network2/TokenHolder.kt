@@ -5,10 +5,9 @@ import com.OO.OoOO.o.OO
 
 object TokenHolder: TaggedLogger() {
     private var token: String = OO.oo0oOoOO(byteArrayOf(), 110)
-    override fun getTag(): String {
-        return token
-    }
-    override fun setTag(value: String) {
-        token = value
-    }
+    override var tag: String
+        get() = token
+        set(value) {
+            token = value
+        }
 }

@@ -15,12 +15,12 @@ class StartupTaskScheduler private constructor() {
     fun build(): StartupTasks = Component(module)
 
     private class Component(private val module: AppModule) : StartupTasks {
-        private val gson: Gson by lazy { module.provideGson() }
+        private val sharedGson: Gson by lazy { module.provideGson() }
 
         override val providerApp: Application
             get() = module.application
 
-        override fun getGson(): Gson = gson
+        override fun getGson(): Gson = sharedGson
     }
 
     companion object {

@@ -37,7 +37,7 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
         fun newInstance() = LoadingFragment().apply { arguments = Bundle() }
 
         /* === State / callback handlers === */
-        private fun handleStateChange(self: LoadingFragment, status: Envelope) {
+        private fun handleStateChange(self: LoadingFragment, status: Envelope<*>) {
             self.timeoutTimer?.cancel()
             if (status.isSuccess) {
                 self.showLoading()

@@ -17,9 +17,9 @@ class AppIdProvider private constructor() {
     companion object {
         private const val PREFS = "app_id"
         private const val KEY = "app_id"
-        private val instance by lazy { AppIdProvider() }
+        private val shared by lazy { AppIdProvider() }
 
         @JvmStatic
-        fun getInstance(): AppIdProvider = instance
+        fun getInstance(): AppIdProvider = shared
     }
 }

@@ -48,7 +48,7 @@ class MainActivity : AppCompatActivity(), AdManager, IStart {
         }
         StatusBarHelper.setTransparentStatusBar(window)
         val fragment = createFragment()
-        FragmentNavigator.switchFragment(supportFragmentManager, fragment, android.R.id.content, StringDecoder.decode(byteArrayOf(), 61))
+        FragmentNavigator.replaceFragment(supportFragmentManager, fragment, android.R.id.content, StringDecoder.decode(byteArrayOf(), 61))
     }
 
     override fun onNewIntent(intent: Intent?) {

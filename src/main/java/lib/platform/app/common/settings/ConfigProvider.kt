@@ -10,9 +10,9 @@ class ConfigProvider private constructor() {
     fun getConfig(): AppConfig = AppConfig.getInstance()
 
     companion object {
-        private val instance by lazy { ConfigProvider() }
+        private val shared by lazy { ConfigProvider() }
 
         @JvmStatic
-        fun getInstance(): ConfigProvider = instance
+        fun getInstance(): ConfigProvider = shared
     }
 }

@@ -11,9 +11,9 @@ class LiveDataSingle private constructor() {
     fun getValue(key: String): String? = values[key]?.value
 
     companion object {
-        private val instance by lazy { LiveDataSingle() }
+        private val shared by lazy { LiveDataSingle() }
 
         @JvmStatic
-        fun getInstance(): LiveDataSingle = instance
+        fun getInstance(): LiveDataSingle = shared
     }
 }

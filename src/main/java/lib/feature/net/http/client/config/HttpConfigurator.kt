@@ -24,9 +24,9 @@ class HttpConfigurator private constructor() {
     fun setTimeout(key: String, millis: Long) = apply { timeouts[key] = millis }
 
     companion object {
-        private val instance by lazy { HttpConfigurator() }
+        private val shared by lazy { HttpConfigurator() }
 
         @JvmStatic
-        fun getInstance(): HttpConfigurator = instance
+        fun getInstance(): HttpConfigurator = shared
     }
 }
