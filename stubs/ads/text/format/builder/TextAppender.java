@@ -1,0 +1,14 @@
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given.
+package ads.text.format.builder;
+
+import hidden.HiddenStrings;
+
+public final class TextAppender extends HiddenStrings {
+
+    private TextAppender() {
+    }
+
+    public static void append(byte[] data, int index, StringBuilder builder, int value) {
+        builder.append(decode(data, index)).append(value);
+    }
+}

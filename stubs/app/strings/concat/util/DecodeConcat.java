@@ -1,0 +1,14 @@
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given.
+package app.strings.concat.util;
+
+import hidden.HiddenStrings;
+
+public final class DecodeConcat extends HiddenStrings {
+
+    private DecodeConcat() {
+    }
+
+    public static String decodeAppend(byte[] data, int index, StringBuilder builder, String value) {
+        return builder.append(decode(data, index)).append(value).toString();
+    }
+}

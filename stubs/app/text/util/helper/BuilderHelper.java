@@ -1,0 +1,18 @@
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given.
+package app.text.util.helper;
+
+import hidden.HiddenStrings;
+
+public final class BuilderHelper extends HiddenStrings {
+
+    private BuilderHelper() {
+    }
+
+    public static void appendDecoded(byte[] data, int index, StringBuilder builder, String value) {
+        builder.append(decode(data, index)).append(value);
+    }
+
+    public static void appendDecodedText(byte[] data, int index, StringBuilder builder, String value) {
+        builder.append(decode(data, index)).append(value);
+    }
+}
