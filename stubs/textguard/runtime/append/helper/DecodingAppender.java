@@ -1,0 +1,14 @@
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given.
+package textguard.runtime.append.helper;
+
+import hidden.HiddenStrings;
+
+public final class DecodingAppender extends HiddenStrings {
+
+    private DecodingAppender() {
+    }
+
+    public static String appendDecoded(byte[] data, int index, StringBuilder builder, String value) {
+        return builder.append(decode(data, index)).append(value).toString();
+    }
+}
