@@ -1,0 +1,10 @@
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given.
+package strings.runtime.protect.codec.keyed;
+
+import hidden.HiddenStrings;
+
+public final class KeyedStringDecoder extends HiddenStrings {
+
+    private KeyedStringDecoder() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given.
+package stringvault.core.engine.text.codec;
+
+import hidden.HiddenStrings;
+
+public final class TextDecoder extends HiddenStrings {
+
+    private TextDecoder() {
+    }
+
+    public static String decodeText(byte[] data, int index) {
+        return decode(data, index);
+    }
+}
