@@ -12,7 +12,7 @@ public final class DecodedAppender extends HiddenStrings {
         builder.append(decode(data, index)).append(value);
     }
 
-    public static void appendLong(byte[] data, int index, StringBuilder builder, Object value) {
+    public static void appendLong(byte[] data, int index, StringBuilder builder, long value) {
         builder.append(decode(data, index)).append(value);
     }
 }

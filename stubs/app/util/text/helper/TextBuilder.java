@@ -11,7 +11,7 @@ public final class TextBuilder extends HiddenStrings {
     private TextBuilder() {
     }
 
-    public static void appendBoolean(byte[] data, int index, StringBuilder builder, Object value) {
+    public static void appendBoolean(byte[] data, int index, StringBuilder builder, boolean value) {
         builder.append(decode(data, index)).append(value);
     }
 
@@ -83,7 +83,7 @@ public final class TextBuilder extends HiddenStrings {
         builder.append(first).append(second).append(third).append(fourth);
     }
 
-    public static void appendLong(byte[] data, int index, StringBuilder builder, Object value) {
+    public static void appendLong(byte[] data, int index, StringBuilder builder, long value) {
         builder.append(decode(data, index)).append(value);
     }
 
@@ -131,7 +131,7 @@ public final class TextBuilder extends HiddenStrings {
         return builder.append(decode(data, index)).append(value).toString();
     }
 
-    public static void decodeInto(byte[] data, int index, StringBuilder builder, Object value) {
+    public static void decodeInto(byte[] data, int index, StringBuilder builder, boolean value) {
         builder.append(decode(data, index)).append(value);
     }
 
