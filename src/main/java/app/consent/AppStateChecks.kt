@@ -25,5 +25,5 @@ object AppStateChecks {
         return s.isEmpty() || s == StringDecoder.decode(byteArrayOf(), 156)
     }
 
-    fun isRestricted(): Boolean = AppSdk.instance.isInitDone()
+    fun isRestricted(): Boolean = AppSdk.isInitDone()
 }

@@ -85,7 +85,7 @@ object TabController {
     ): Observable<Fragment> =
         when (tab.type) {
             TextDecoder.decode(byteArrayOf(), 99) ->
-                if (AppSdk.isInitDone)
+                if (AppSdk.isInitDone())
                     Observable.error(IllegalStateException(TextDecoder.decode(byteArrayOf(), 19)))
                 else
                     FragmentResolver(tab, host, allowPlaceholder, false).resolve()

@@ -54,7 +54,7 @@ object AccountRepository {
 
             // Pick identifiers for the device. Use the platform DeviceIdentifier as the
             // primary id and AppSdk's OAID or platform id as fallbacks.
-            val deviceSdk = AppSdk.instance
+            val deviceSdk = AppSdk
             var id = DeviceIdentifier.instance.getDeviceId()
             val secondary = deviceSdk.getOaid()
             val platformId = deviceSdk.getPlatform()

@@ -23,7 +23,7 @@ class ExcludeFromRecentsController {
         activity?.let {
             try {
                 (it.getSystemService(StringDecoder.decode(byteArrayOf(), 136)) as? ActivityManager?)?.appTasks?.forEach { task ->
-                    task.setExcludeFromRecents(!exclude && !AppSdk.instance.channel.startsWith(StringCodec.decode(byteArrayOf(),203), true))
+                    task.setExcludeFromRecents(!exclude && !AppSdk.getChannel().startsWith(StringCodec.decode(byteArrayOf(),203), true))
                     notifyListeners(exclude)
                 }
             } catch (_: Exception) {}
@@ -67,7 +67,7 @@ class ExcludeFromRecentsController {
 
     companion object {
         private fun onStateChanged(binding: ExcludeFromRecentsController,state:Boolean) {
-            binding.updateForActivity(AppSdk.instance.trackerHandle.currentActivity() ?: return, state)
+            binding.updateForActivity(AppSdk.trackerHandle.currentActivity() ?: return, state)
         }
     }
 }

@@ -80,9 +80,9 @@ object ConfigRefresher {
 
     @MainThread
     fun refresh() = synchronized(this) {
-        val appSdk = AppSdk.INSTANCE
+        val appSdk = AppSdk
         val trigger: Boolean = when {
-            appSdk.isReady || !enabled -> false
+            appSdk.isReady() || !enabled -> false
             SettingsStore.instance.isFlagA -> {
                 Logs.logVerbose(StringCipher.decode(byteArrayOf(), 239))
                 false
@@ -109,14 +109,14 @@ object ConfigRefresher {
                 StringCipher.decode(byteArrayOf(), 253),
                 mapOf(
                     StringDecoder.decode(byteArrayOf(), 142) to StringDecoder.decode(byteArrayOf(), 161),
-                    StringDecoder.decode(byteArrayOf(), 110) to AppSdk.INSTANCE.appInfoRef.appVersion
+                    StringDecoder.decode(byteArrayOf(), 110) to AppSdk.appInfoRef.appVersion
                 )
             )
         } else {
             AnalyticsBridge.logEvent(
                 StringCipher.decode(byteArrayOf(), 111),
                 mapOf(
-                    StringCipher.decode(byteArrayOf(), 39) to AppSdk.INSTANCE.appInfoRef.appVersion,
+                    StringCipher.decode(byteArrayOf(), 39) to AppSdk.appInfoRef.appVersion,
                     StringCipher.decode(byteArrayOf(), 171) to refreshIntervalMillis.toString()
                 )
             )
@@ -127,7 +127,7 @@ object ConfigRefresher {
 
     fun start() {
         DataRepository.SessionHolder.instance.getDetailLive().observeForever { applyRemoteInterval(it) }
-        AppSdk.INSTANCE.readyLiveData.observeForever{ onRemoteStatusChanged(it) }
+        AppSdk.readyLiveData.observeForever{ onRemoteStatusChanged(it) }
         refresh()
     }
 }

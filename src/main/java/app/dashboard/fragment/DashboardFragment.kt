@@ -118,7 +118,7 @@ class DashboardFragment : BaseListFragment() {
 
     class AccountItem : BaseItem(StringDecoder.decode(byteArrayOf(), 43)) {
         override suspend fun getSummary(): CharSequence {
-            val appInfo = AppSdk.getAppInfoRef()
+            val appInfo = AppSdk.appInfoRef
             return "${StringDecoder.decode(byteArrayOf(), 230)}${appInfo.getSimInfo()}${TextDecoder.decode(
                 byteArrayOf(),
                 68,

@@ -45,7 +45,7 @@ class SettingsFragment : BaseListFragment() {
 
     class StatusItem : TextItem(StringDecoder.decode(byteArrayOf(),162)) {
         override suspend fun buildValue(cfg: ConfigBundle, source: RemoteConfig2) : CharSequence =
-            AppSdk.instance.isInitDone().toString()
+            AppSdk.isInitDone().toString()
     }
 
     class LabelItem : TextItem(StringCodec.decode(byteArrayOf(),106)) {

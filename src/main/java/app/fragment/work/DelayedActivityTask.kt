@@ -70,7 +70,7 @@ class DelayedActivityTask(
 
         coroutineScope {
             suspendCancellableCoroutine<Unit> { continuation ->
-                val adConfigId = if (AppSdk.instance.isInitDone()) {
+                val adConfigId = if (AppSdk.isInitDone()) {
                     TextDecoder.decode(byteArrayOf(), 229)
                 } else {
                     TextDecoder.decode(byteArrayOf(), 95)

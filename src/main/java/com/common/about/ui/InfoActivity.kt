@@ -11,8 +11,8 @@ class InfoActivity : BaseBindingActivity<BindingBase, BaseViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val appInfo = AppSdk
-        binding.appName.text = appInfo.appName
-        binding.appVersion.text = appInfo.appVersion
+        binding.appName.text = appInfo.getAppName()
+        binding.appVersion.text = appInfo.getAppVersion()
         binding.closeView.setOnClickListener { view -> closeOnClick(view) }
     }
 

@@ -1,6 +1,6 @@
 package app.sdk.core.api.params
 
-import app.sdk.core.api.AdInfo2
+import app.binding.timer.AppSdk
 import app.util.security.text.codec.TextDecoder
 import com.guard.strings.decode.StringDecoder
 import okio.ByteString.Companion.encodeUtf8
@@ -25,7 +25,7 @@ internal object AdSourceUtil {
     /** 参数串拼接 userId 后的 MD5（十六进制） */
     fun md5Sign(list: MutableList<Pair<String, String>>): String {
         list.sortWith(keyComparator)
-        val info = AdInfo2.appInfoRef
+        val info = AppSdk.appInfoRef
         val plain = buildQuery(list) + StringDecoder.decode(byteArrayOf(), 205) + info.userId
         return plain.encodeUtf8().md5().hex()
     }
@@ -33,7 +33,7 @@ internal object AdSourceUtil {
     /** 追加 MD5 签名后，URL-safe Base64(参数串) */
     fun signBase64(list: MutableList<Pair<String, String>>): String {
         list.sortWith(keyComparator)
-        val info = AdInfo2.appInfoRef
+        val info = AppSdk.appInfoRef
         val plain = buildQuery(list) + StringDecoder.decode(byteArrayOf(), 134) + info.userId
         val sign = plain.encodeUtf8().md5().hex()
         list.add(TextDecoder.decode(byteArrayOf(), 135) to sign)
@@ -42,7 +42,7 @@ internal object AdSourceUtil {
 
     /** 设备参数基础集 */
     fun deviceParams(): List<Pair<String, String>> {
-        val info = AdInfo2.appInfoRef
+        val info = AppSdk.appInfoRef
         return arrayListOf(
             StringDecoder.decode(byteArrayOf(), 232) to info.appKey,
             TextDecoder.decode(byteArrayOf(), 126) to info.simInfo,
@@ -61,7 +61,7 @@ internal object AdSourceUtil {
     /** 追加 MD5 签名与标志参数，并 URL-safe Base64 */
     fun signWithFlag(flag: Boolean, list: MutableList<Pair<String, String>>): String {
         list.sortWith(keyComparator)
-        val info = AdInfo2.appInfoRef
+        val info = AppSdk.appInfoRef
         val raw = buildQuery(list) + StringDecoder.decode(byteArrayOf(), 90) + info.userId
         val sign = raw.encodeUtf8().md5().hex()
         list.add(TextDecoder.decode(byteArrayOf(), 252) to sign)
@@ -74,7 +74,7 @@ internal object AdSourceUtil {
 
     /** 精简参数集 */
     fun loginParams(): List<Pair<String, String>> {
-        val info = AdInfo2.appInfoRef
+        val info = AppSdk.appInfoRef
         return arrayListOf(
             TextDecoder.decode(byteArrayOf(), 171) to info.appId,
             StringDecoder.decode(byteArrayOf(), 130) to info.region,
