@@ -34,7 +34,7 @@ class AdQueue private constructor() {
         for (filter in RequestConfig.instance.filters) {
             if (filter.apply(ad.adData)) {
                 val msg = StringCipher.decode(byteArrayOf(), 21) + ad.adData + "]"
-                LogChannel.StringStore.Instance.logEvent(StringDecoder.decode(byteArrayOf(), 89), msg)
+                LogChannel.logEvent(StringDecoder.decode(byteArrayOf(), 89), msg)
                 return false
             }
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.ads.loader.core.api.holder.AdHolder
 import app.ads.loader.core.api.holder.AdSettings
 import app.ads.loader.LogChannel
+import app.ad.log.log
 import app.ads.loader.core.util.log
 import app.ads.load.task.AbstractAdLoadTask
 import ads.nativead.view.holder.AdState
@@ -41,7 +42,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
     private var destroyed = AtomicBoolean(false)
 
     override fun close() {
-        LogChannel.Instance.log(
+        LogChannel.log(
             StringCodec.decode(byteArrayOf(), 188),
             StringCodec.decode(byteArrayOf(), 84)
         )
@@ -61,14 +62,14 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
     abstract fun performStart()
 
     open fun start() {
-        LogChannel.Instance.log(
+        LogChannel.log(
             StringCodec.decode(byteArrayOf(), 100),
             StringCodec.decode(byteArrayOf(), 197)
         )
 
         // 1. 如果已销毁，直接返回
         if (destroyed.get()) {
-            LogChannel.Instance.log(
+            LogChannel.log(
                 StringDecoder.decode(byteArrayOf(), 217),
                 StringCodec.decode(byteArrayOf(), 44)
             )
@@ -77,7 +78,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
 
         // 2. 如果已初始化，直接返回
         if (initialized.get()) {
-            LogChannel.Instance.log(
+            LogChannel.log(
                 StringCodec.decode(byteArrayOf(), 11),
                 StringDecoder.decode(byteArrayOf(), 138)
             )
@@ -87,7 +88,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
         // 3. 检查承载生命周期的容器状态
         val lifecycle = getOwner()?.lifecycle
         if (lifecycle != null && lifecycle.currentState != Lifecycle.State.RESUMED) {
-            LogChannel.Instance.log(
+            LogChannel.log(
                 StringCodec.decode(byteArrayOf(), 216),
                 StringDecoder.decode(byteArrayOf(), 21) + lifecycle.currentState + "]"
             )
@@ -97,7 +98,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
             val initSuccess = performInit()
             //标记初始化结果
             initialized.set(initSuccess)
-            LogChannel.Instance.log(
+            LogChannel.log(
                 StringCodec.decode(byteArrayOf(), 190),
                 StringCodec.decode(byteArrayOf(), 172) + initSuccess + "]"
             )
@@ -105,7 +106,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
             e.printStackTrace()
 
             updateState(AdStatus.FAILED, e.message ?: "")
-            LogChannel.Instance.log(
+            LogChannel.log(
                 StringDecoder.decode(byteArrayOf(), 34),
                 StringDecoder.decode(byteArrayOf(), 178) + e.message
             )
@@ -137,7 +138,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
             priority2NullFlag = false
         }
 
-        LogChannel.Instance.log(
+        LogChannel.log(
             StringDecoder.decode(byteArrayOf(), 158),
             TextBuilder.appendDecoded(
                 byteArrayOf(), 121,
@@ -155,7 +156,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
         val isAllowedStatus = state.matches(AdStatus.RESTARTABLE)
         val priority2NullFlag = getSessionHost().getPriority2() != null
 
-        LogChannel.Instance.log(
+        LogChannel.log(
             StringCodec.decode(byteArrayOf(), 255),
             TextBuilder.appendDecoded(
                 byteArrayOf(), 194,
@@ -193,7 +194,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
-        LogChannel.Instance.log(
+        LogChannel.log(
             StringDecoder.decode(byteArrayOf(), 8),
             StringCodec.decode(byteArrayOf(), 17) + canStart()
         )
@@ -204,7 +205,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        LogChannel.Instance.log(
+        LogChannel.log(
             StringCodec.decode(byteArrayOf(), 74),
             StringCodec.decode(byteArrayOf(), 104) + state
         )
@@ -216,7 +217,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         val restart = canRestart()
-        LogChannel.Instance.log(
+        LogChannel.log(
             StringCodec.decode(byteArrayOf(), 219),
             TextBuilder.appendDecoded(byteArrayOf(), 13, StringBuilder(), restart)
         )

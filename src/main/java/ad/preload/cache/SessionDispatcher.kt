@@ -80,7 +80,7 @@ class SessionDispatcher(
         // Builds the log message from the success flag and the error text.
         val builder = StringBuilder()
         oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o0oOo(byteArrayOf(), 236, builder, success)
-        LogChannel.DEFAULT.logMessage(
+        LogChannel.logMessage(
             logTag,
             oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o000oo(byteArrayOf(), 126, builder, errorMsg)
         )

@@ -117,14 +117,14 @@ abstract class BaseAdPresenter {
             // 4. 由 AdCallback 展示，或将视图附加到状态
             if (contentView != null && defaultEntry is AdCallback) {
                 LogUtils.logStored(
-                    LogChannel.DEFAULT,
+                    LogChannel,
                     ByteStringDecoder.decode(byteArrayOf(), 5),
                     StringDecoder.decode(byteArrayOf(), 173)
                 )
                 defaultEntry.showAd(state)
             } else {
                 LogUtils.logStored(
-                    LogChannel.DEFAULT,
+                    LogChannel,
                     StringDecoder.decode(byteArrayOf(), 190),
                     ByteStringDecoder.decode(byteArrayOf(), 139)
                 )

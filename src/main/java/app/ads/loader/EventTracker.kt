@@ -1,5 +1,7 @@
 package app.ads.loader
 
+import app.ad.log.log
+
 import android.content.Context
 import app.ads.sdk.callback.ActivityLauncher
 import app.ad.callback.ResultCallback
@@ -32,32 +34,32 @@ class EventTracker : AdInitListener {
     }
 
     override fun removeEntry(id: String): Boolean {
-        LogChannel.StringStore.Instance.log(TextDecoder.decode(byteArrayOf(), 88), TextDecoder.decode(byteArrayOf(), 244))
+        LogChannel.log(TextDecoder.decode(byteArrayOf(), 88), TextDecoder.decode(byteArrayOf(), 244))
         return true
     }
 
     override fun logRemove(id: String) {
-        LogChannel.StringStore.Instance.log(TextDecoder.decode(byteArrayOf(), 49), TextDecoder.decode(byteArrayOf(), 88))
+        LogChannel.log(TextDecoder.decode(byteArrayOf(), 49), TextDecoder.decode(byteArrayOf(), 88))
     }
 
     override fun logOpen() {
-        LogChannel.StringStore.Instance.log(StringDecoder.decode(byteArrayOf(), 25), StringDecoder.decode(byteArrayOf(), 189))
+        LogChannel.log(StringDecoder.decode(byteArrayOf(), 25), StringDecoder.decode(byteArrayOf(), 189))
     }
 
     override fun logPause() {
-        LogChannel.StringStore.Instance.log(TextDecoder.decode(byteArrayOf(), 248), StringDecoder.decode(byteArrayOf(), 140))
+        LogChannel.log(TextDecoder.decode(byteArrayOf(), 248), StringDecoder.decode(byteArrayOf(), 140))
     }
 
     override fun logResume() {
-        LogChannel.StringStore.Instance.log(StringDecoder.decode(byteArrayOf(), 121), StringDecoder.decode(byteArrayOf(), 92))
+        LogChannel.log(StringDecoder.decode(byteArrayOf(), 121), StringDecoder.decode(byteArrayOf(), 92))
     }
 
     override fun logStart() {
-        LogChannel.StringStore.Instance.log(StringDecoder.decode(byteArrayOf(), 29), StringDecoder.decode(byteArrayOf(), 176))
+        LogChannel.log(StringDecoder.decode(byteArrayOf(), 29), StringDecoder.decode(byteArrayOf(), 176))
     }
 
     override fun logStop() {
-        LogChannel.StringStore.Instance.log(TextDecoder.decode(byteArrayOf(), 181), TextDecoder.decode(byteArrayOf(), 99))
+        LogChannel.log(TextDecoder.decode(byteArrayOf(), 181), TextDecoder.decode(byteArrayOf(), 99))
     }
 
     companion object {

@@ -2,6 +2,7 @@ package app.channel.handler
 
 import app.ad.log.TaggedLogger
 import app.ads.loader.LogChannel
+import app.ad.log.log
 import app.autosize.core.network.CoroutineLauncher
 import app.util.strings.codec.core.TextDecoder
 import app.util.text.helper.MiscHelper
@@ -23,9 +24,7 @@ abstract class DelayedTask {
      * Calls [onTimeout] when the delay elapses.
      */
     fun schedule(delayMs: Long) {
-        TaggedLogger.log(
-            LogChannel.STRING_STORE,
-            TextDecoder.decode(byteArrayOf(), 115),
+        LogChannel.log(TextDecoder.decode(byteArrayOf(), 115),
             MiscHelper.buildWithValue(byteArrayOf(), 212, StringBuilder(), delayMs)
         )
         job?.cancel()
@@ -33,9 +32,7 @@ abstract class DelayedTask {
 
         job = CoroutineLauncher.Companion.IO.launch {
             delay(delayMs)
-            TaggedLogger.log(
-                LogChannel.STRING_STORE,
-                StringDecoder.decode(byteArrayOf(), 75),
+            LogChannel.log(StringDecoder.decode(byteArrayOf(), 75),
                 TextDecoder.decode(byteArrayOf(), 23)
             )
             onTimeout()
@@ -45,9 +42,7 @@ abstract class DelayedTask {
     /** Cancels the pending delayed task, if any. */
     fun cancel() {
         if (job == null) return
-        TaggedLogger.log(
-            LogChannel.STRING_STORE,
-            StringDecoder.decode(byteArrayOf(), 31),
+        LogChannel.log(StringDecoder.decode(byteArrayOf(), 31),
             StringDecoder.decode(byteArrayOf(), 118)
         )
         job?.cancel()

@@ -6,6 +6,7 @@ import ad.manager.ReportPayload
 import ads.nativead.view.holder.AdStatus
 import app.ad.log.TaggedLogger
 import app.ads.loader.LogChannel
+import app.ad.log.log
 import app.util.strings.codec.core.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.text.codec.runtime.StringDecoder
@@ -18,26 +19,24 @@ open class TimedAction(private val label: String) : ComponentBase(), AdRequestMa
 
     override fun onAdStarted(ad: AdInfo2?) {
         val builder = StringBuilder().append(TextDecoder.decode(byteArrayOf(), 244)).append(getElapsedMillis())
-        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithSuffix(byteArrayOf(), 33, builder))
+        LogChannel.log(tag, MiscHelper.buildWithSuffix(byteArrayOf(), 33, builder))
         setState(AdStatus.LOAD)
     }
 
     override fun onAdDisplayed(ad: AdInfo2?) {
         val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 253)).append(getElapsedMillis())
-        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithTail(byteArrayOf(), 182, builder))
+        LogChannel.log(tag, MiscHelper.buildWithTail(byteArrayOf(), 182, builder))
         setState(AdStatus.SYNC)
     }
 
     override fun onAdDismissed(ad: AdInfo2?) {
         val builder = StringBuilder().append(TextDecoder.decode(byteArrayOf(), 59)).append(getElapsedMillis())
-        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithSuffix(byteArrayOf(), 116, builder))
+        LogChannel.log(tag, MiscHelper.buildWithSuffix(byteArrayOf(), 116, builder))
         setState(AdStatus.SAVE)
     }
 
     override fun onAdFailed(ad: AdInfo2?, error: ReportPayload?) {
-        TaggedLogger.log(
-            LogChannel.STRING_STORE,
-            tag,
+        LogChannel.log(tag,
             "${TextDecoder.decode(byteArrayOf(), 84)}${getElapsedMillis()}${StringDecoder.decode(byteArrayOf(), 122)}${error?.toJson()}"
         )
         if (!isStateDelete()) {
@@ -47,14 +46,12 @@ open class TimedAction(private val label: String) : ComponentBase(), AdRequestMa
 
     override fun onAdReleased(ad: AdInfo2?) {
         val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 200)).append(getElapsedMillis())
-        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithTail(byteArrayOf(), 11, builder))
+        LogChannel.log(tag, MiscHelper.buildWithTail(byteArrayOf(), 11, builder))
         setState(AdStatus.REFRESH)
     }
 
     override fun onError(error: ReportPayload?) {
-        TaggedLogger.log(
-            LogChannel.STRING_STORE,
-            tag,
+        LogChannel.log(tag,
             "${StringDecoder.decode(byteArrayOf(), 253)}${getElapsedMillis()}${StringDecoder.decode(byteArrayOf(), 30)}${error?.toJson()}"
         )
         if (!isStateDelete()) {
@@ -64,7 +61,7 @@ open class TimedAction(private val label: String) : ComponentBase(), AdRequestMa
 
     override fun onTimeout() {
         val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 177)).append(getElapsedMillis())
-        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithTail(byteArrayOf(), 117, builder))
+        LogChannel.log(tag, MiscHelper.buildWithTail(byteArrayOf(), 117, builder))
         requestState(AdStatus.RESET, StringDecoder.decode(byteArrayOf(), 154))
     }
 
@@ -72,13 +69,13 @@ open class TimedAction(private val label: String) : ComponentBase(), AdRequestMa
 
     fun setStatus(status: String = StringDecoder.decode(byteArrayOf(), 190)) {
         val builder = StringBuilder().append(TextDecoder.decode(byteArrayOf(), 108)).append(getElapsedMillis())
-        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithTail(byteArrayOf(), 83, builder))
+        LogChannel.log(tag, MiscHelper.buildWithTail(byteArrayOf(), 83, builder))
         requestState(AdStatus.SAVE, status)
     }
 
     fun setDescription(description: String = TextDecoder.decode(byteArrayOf(), 21)) {
         val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 251)).append(getElapsedMillis())
-        TaggedLogger.log(LogChannel.STRING_STORE, tag, MiscHelper.buildWithSuffix(byteArrayOf(), 53, builder))
+        LogChannel.log(tag, MiscHelper.buildWithSuffix(byteArrayOf(), 53, builder))
         requestState(AdStatus.RESET, description)
     }
 }

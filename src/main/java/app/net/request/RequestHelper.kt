@@ -75,7 +75,7 @@ object RequestHelper {
     }
 
     fun dispatchEvent(request: AdRequest, status: AdStatus) {
-        LogUtils.log(LogChannel.StringStore.Instance, StringDecoder.decode(byteArrayOf(), 180), TextDecoder.decode(byteArrayOf(), 126) + status)
+        LogUtils.log(LogChannel, StringDecoder.decode(byteArrayOf(), 180), TextDecoder.decode(byteArrayOf(), 126) + status)
         when (status) {
             AdStatus.READY  -> request.onLoaded()
             AdStatus.FAILED -> request.onFailed()

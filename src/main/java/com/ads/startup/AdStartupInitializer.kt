@@ -59,7 +59,7 @@ class AdStartupInitializer : AppInitializer, AdFeature {
 
 
     private fun initAdSdk(application: Application) {
-        LogChannel.AD.printLog(StringCipher.decode(byteArrayOf(), 97), StringDecoder.decode(byteArrayOf(), 213))
+        LogChannel.printLog(StringCipher.decode(byteArrayOf(), 97), StringDecoder.decode(byteArrayOf(), 213))
         // 设置参数回调
         AdParamManager.getInstance().setADParamCallback(AdParamCallback())
         // 注册状态变化监听
@@ -71,7 +71,7 @@ class AdStartupInitializer : AppInitializer, AdFeature {
             oldState: StateType?,
             newState: StateValue?
         ) {
-            LogChannel.AD.printLog(
+            LogChannel.printLog(
                 StringDecoder.decode(byteArrayOf(), 40),
                 StringCipher.decode(byteArrayOf(), 208) + oldState + StringDecoder.decode(byteArrayOf(), 221) + newState
             )

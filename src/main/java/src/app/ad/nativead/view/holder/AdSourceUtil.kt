@@ -5,6 +5,7 @@ import app.ad.core.sdk.log.logMessage
 import app.ad.tracking.DelegatingSender
 import app.ads.loader.EventTracker2
 import app.ads.loader.LogChannel
+import app.ad.log.logMessage
 import app.cache.request.IndexedEntry
 import app.cache.request.ResourceKey
 import app.util.codec.string.runtime.TextDecoder
@@ -103,7 +104,7 @@ class AdSourceUtil : SplashAdManager.AdParamCallback {
 
     override fun onAdStatusChanged(request: AdRequest?, status: Int) {
         val line = "${requestDescription(request)} ${typeName(status)} ${detailFor(request, status)}"
-        LogChannel.StringStore.Instance.logMessage(
+        LogChannel.logMessage(
             StringDecoder.decode(byteArrayOf(), 178),
             TextBuilder.concatDecoded(byteArrayOf(), 171, StringBuilder(), line)
         )
@@ -128,12 +129,12 @@ class AdSourceUtil : SplashAdManager.AdParamCallback {
 
     override fun onAdOpenFail(request: AdRequest?, error: AdOpenError?, payload: ReportPayload?) {
         if (error == AdOpenError.NOT_READY) {
-            LogChannel.StringStore.Instance.logMessage(
+            LogChannel.logMessage(
                 StringDecoder.decode(byteArrayOf(), 24),
                 StringDecoder.decode(byteArrayOf(), 139) + requestDescription(request)
             )
         } else {
-            LogChannel.StringStore.Instance.logMessage(
+            LogChannel.logMessage(
                 TextDecoder.decodeText(byteArrayOf(), 29),
                 "${TextDecoder.decodeText(byteArrayOf(), 190)}${requestDescription(request)}${StringDecoder.decode(byteArrayOf(), 137)}${payload?.summary()}"
             )
@@ -144,7 +145,7 @@ class AdSourceUtil : SplashAdManager.AdParamCallback {
     }
 
     override fun onAdClicked(request: AdRequest?) {
-        LogChannel.StringStore.Instance.logMessage(
+        LogChannel.logMessage(
             TextDecoder.decodeText(byteArrayOf(), 201),
             StringDecoder.decode(byteArrayOf(), 91) + requestDescription(request)
         )
