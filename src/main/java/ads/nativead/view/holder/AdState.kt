@@ -1,0 +1,33 @@
+package ads.nativead.view.holder
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import app.ads.loader.core.api.holder.AdSettings
+
+/**
+ * What an ad job shows into: the context and lifecycle that its host sets, the settings it was
+ * bound to, and the views that the presenters attached, by ad type.
+ */
+class AdState {
+    var context: Context? = null
+    var owner: LifecycleOwner? = null
+    var settings: AdSettings? = null
+        private set
+    private val contents = LinkedHashMap<String, View>()
+
+    fun lifecycleOwner(): LifecycleOwner? = owner
+
+    fun bind(settings: AdSettings) {
+        this.settings = settings
+    }
+
+    fun attachContent(view: View, type: String) {
+        contents[type] = view
+    }
+
+    fun clear() {
+        contents.clear()
+        settings = null
+    }
+}
