@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.binding.base.BaseDataBinderMapper;
 import app.binding.lite.BindingMapperLite;
-import ui.util.AdapterBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.main.binding.databinding.ButtonBinding;
 import app.main.binding.databinding.ImageBinding;
 import app.main.binding.databinding.ItemBinding;
@@ -146,7 +146,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         result.add(new BindingMapper());
         result.add(new ProjectBinderMapper());
         result.add(new SecondaryBindingMapper());
-        result.add(new AdapterBinderMapper());
+        result.add(new BaseDataBinderMapper());
         result.add(new BaseDataBinderMapper());
         result.add(new ModuleBinderMapper());
         result.add(new BindingMapperLite());

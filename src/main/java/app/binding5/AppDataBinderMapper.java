@@ -20,7 +20,7 @@ import app.binding.base.BaseDataBinderMapper;
 import app.main.binding.layout.PrimaryLayoutBinding;
 import app.main.binding.layout.SecondaryLayoutBinding;
 import app.main.common.CommonBinderMapper;
-import ui.util.AdapterBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.databinding2.BindingMapper;
 import app.binding.mapper.base.LayoutBinderMapper;
 import app.binding.mapper.project.ProjectBinderMapper;
@@ -38,7 +38,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new ProjectBinderMapper());
     result.add(new LayoutBinderMapper());
     result.add(new SecondaryBindingMapper());
-    result.add(new AdapterBinderMapper());
+    result.add(new BaseDataBinderMapper());
     result.add(new BaseDataBinderMapper());
     result.add(new CommonBinderMapper());
     return result;

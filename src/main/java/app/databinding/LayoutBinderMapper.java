@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.binding.base.BaseDataBinderMapper;
-import ui.util.AdapterBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.databinding2.BindingMapper;
 import app.databinding.layout.CardItemBinding;
 import app.databinding.layout.ConstraintItemBinding;
@@ -40,7 +40,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         mappers.add(new BindingMapper());
         mappers.add(new ProjectBinderMapper());
         mappers.add(new TabsBinderMapper());
-        mappers.add(new AdapterBinderMapper());
+        mappers.add(new BaseDataBinderMapper());
         mappers.add(new BaseDataBinderMapper());
         return mappers;
     }

@@ -3,7 +3,7 @@ package app.databinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingFragment
-import app.core.base.viewmodel.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.databinding.layout.RecyclerItemBinding
 import app.lazy.LazyHolder
 import app.core.tabs.ActionIds

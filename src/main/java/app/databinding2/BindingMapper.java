@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ui.util.AdapterBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.library.support.SupportBinderMapper;
 import app.main.shared.SharedBinderMapper;
 import app.ui.widget.core.WidgetBinderMapper;
@@ -35,7 +35,7 @@ public class BindingMapper extends DataBinderMapper {
         result.add(new app.feature.pages.binding.form.FormBinderMapper());
         result.add(new app.library.base.BaseBinderMapper());
         result.add(new SupportBinderMapper());
-        result.add(new AdapterBinderMapper());
+        result.add(new BaseDataBinderMapper());
         result.add(new WidgetBinderMapper());
         result.add(new app.ui.widget.extra.ExtraWidgetBinderMapper());
         return result;

@@ -13,7 +13,7 @@ import com.support.strings.codec.StringDecoder;
 import com.lql.wlqx.R;
 
 import app.base.feature.timer.AppDataBinderMapper;
-import app.link.open.ExtraBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.util.secure.codec.impl.StringCipher;
 import app.util.text.helper.MiscHelper;
 import app.module.databinding3.views.ViewBinderEight;
@@ -121,7 +121,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
         result.add(new app.module.autosize.AppDataBinderMapper());
         result.add(new AppDataBinderMapper());
         result.add(new app.base.feature.plugin.ModuleBinderMapperH());
-        result.add(new ExtraBinderMapper());
+        result.add(new BaseDataBinderMapper());
         return result;
     }
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.link.open.ExtraBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.databinding4.layout.LayoutBinding1;
 import app.databinding4.layout.LayoutBinding10;
 import app.databinding4.layout.LayoutBinding11;
@@ -84,7 +84,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new DetailBinderMapper());
     result.add(new FormBinderMapper());
     result.add(new app.autosize.AppDataBinderMapper());
-    result.add(new ExtraBinderMapper());
+    result.add(new BaseDataBinderMapper());
     return result;
   }
 

@@ -1,5 +1,7 @@
 package app.dialog
 
+import app.lifecycle.viewmodel.BaseViewModel
+
 import android.os.Bundle
 import android.view.Choreographer
 import android.view.LayoutInflater

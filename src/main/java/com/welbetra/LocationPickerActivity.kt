@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingActivity
 import app.ui.actions.ViewHelper
-import app.core.base.viewmodel.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.core.city.databinding.LocationPickerBinding
 import app.core.city.databinding.PanelBinding
 import app.cities.model.CityEntity

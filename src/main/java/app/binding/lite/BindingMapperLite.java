@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.binding.feature.timer.TimerDataBinderMapper;
-import ui.util.AdapterBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 
 import com.strings.codec.util.StringDecoder;
 
@@ -29,7 +29,7 @@ public class BindingMapperLite extends DataBinderMapper {
         mappers.add(new app.common.core.CommonBinderMapper());
         mappers.add(new app.binding.mapper.project.ProjectBinderMapper());
         mappers.add(new app.databinding.secondary.SecondaryBindingMapper());
-        mappers.add(new AdapterBinderMapper());
+        mappers.add(new BaseDataBinderMapper());
         mappers.add(new app.binding.base.BaseDataBinderMapper());
         mappers.add(new app.extension.module.ModuleBinderMapper());
         mappers.add(new TimerDataBinderMapper());

@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.base.core.CoreBinderMapper;
-import app.link.open.ExtraBinderMapper;
-import ui.util.AdapterBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.binding.detail.DetailBinderMapper;
 import app.binding.form.core.FormBinderMapper;
 import app.binding.item.core.ItemBinderMapper;
@@ -128,13 +128,13 @@ public class LayoutBinderMapper extends DataBinderMapper {
         final ArrayList<DataBinderMapper> result = new ArrayList<>(19);
         result.add(new DataBinderMapperImpl());
         result.add(new CoreBinderMapper());
-        result.add(new ExtraBinderMapper());
+        result.add(new BaseDataBinderMapper());
         result.add(new CommonBinderMapper());
         result.add(new FirstModuleBinderMapper());
         result.add(new SecondModuleBinderMapper());
         result.add(new ThirdModuleBinderMapper());
         result.add(new SharedBinderMapper());
-        result.add(new AdapterBinderMapper());
+        result.add(new BaseDataBinderMapper());
         result.add(new ViewBinderMapper());
         result.add(new FormBinderMapper());
         result.add(new FirstListBinderMapper());

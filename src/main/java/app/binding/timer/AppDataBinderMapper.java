@@ -14,7 +14,7 @@ import app.binding.timer.core.databinding.HeaderBinding;
 import app.binding.timer.core.databinding.ItemViewModelBinding;
 import app.binding.timer.core.databinding.ListItemBinding;
 import app.ui.binding.TextConstraintBinding;
-import app.link.open.ExtraBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.lib.common.base.detail.DetailBinderMapper;
 import app.lib.common.base.form.FormBinderMapper;
 import app.lib.common.base.list.ListBinderMapper;
@@ -56,7 +56,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         result.add(new FormBinderMapper());
         result.add(new app.support.databinding.AppDataBinderMapper());
         result.add(new app.support.autosize.AppDataBinderMapper());
-        result.add(new ExtraBinderMapper());
+        result.add(new BaseDataBinderMapper());
         return result;
     }
 

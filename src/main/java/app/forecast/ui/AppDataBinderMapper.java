@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ui.util.AdapterBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.binding.base.BaseDataBinderMapper;
 import app.binding.mapper.project.ProjectBinderMapper;
 import app.databinding.secondary.SecondaryBindingMapper;
@@ -51,7 +51,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new BaseDataBinderMapper());
     result.add(new ProjectBinderMapper());
     result.add(new SecondaryBindingMapper());
-    result.add(new AdapterBinderMapper());
+    result.add(new BaseDataBinderMapper());
     result.add(new BindingMapper());
     result.add(new ModuleBinderMapper());
     result.add(new BindingMapperLite());

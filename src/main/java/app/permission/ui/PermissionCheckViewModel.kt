@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.dialog.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.ads.reward.RewardAds
 import app.fragment.work.ActivityPermissionRequest
 import app.fragment.work.CameraCheckTask

@@ -2,7 +2,7 @@ package app.redeem.ui
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.core.base.viewmodel.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.fragment.util.cache.ExpiringCache
 import app.core.util.context.AppContextProvider
 import app.redeem.ui.model.DsrRecordModel

@@ -5,7 +5,7 @@ import android.view.View
 import app.binding.timer.AnalyticsBridge
 import app.binding.timer.AppSdk
 import app.dialog.BaseVmBindingFragment
-import app.dialog.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.event.dispatch.EventRouter
 import app.events.api.LoggingListener
 import app.ui.adtab.databinding.ItemBinding

@@ -28,7 +28,7 @@ import ui.util.AdInitListener;
 import app.feature.pages.list.ListBinderMapper;
 import app.feature.pages.detail.DetailBinderMapper;
 import app.feature.pages.form.FormBinderMapper;
-import app.link.open.ExtraBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 
 public class AppDataBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_XCC = 1;
@@ -88,7 +88,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         arrayList.add(new app.core.feature.main.BannerBinderMapper());
         arrayList.add(new app.ui.tabs.dispatch.NotificationBinderMapper());
         arrayList.add(new app.binding.timer.AppDataBinderMapper());
-        arrayList.add(new ExtraBinderMapper());
+        arrayList.add(new BaseDataBinderMapper());
         return arrayList;
     }
 

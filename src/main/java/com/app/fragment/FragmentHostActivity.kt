@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding5.DependencyMarker
 import app.dialog.BaseBindingActivity
-import app.dialog.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.cache.request.FetchRequest
 import app.events.api.LoggingListener
 import app.event.dispatch.EventRouter

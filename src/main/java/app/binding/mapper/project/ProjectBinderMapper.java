@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.base.BaseDataBinderMapper;
-import ui.util.AdapterBinderMapper;
+import app.binding.base.BaseDataBinderMapper;
 import app.databinding2.BindingMapper;
 import app.binding.project.databinding.ActionIds;
 import app.binding.project.databinding.AdManager;
@@ -117,7 +117,7 @@ public class ProjectBinderMapper extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new DataBinderMapperImpl());
         result.add(new BindingMapper());
-        result.add(new AdapterBinderMapper());
+        result.add(new BaseDataBinderMapper());
         result.add(new BaseDataBinderMapper());
         return result;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.ui.util.binding.BindingBase
 import app.dialog.BaseBindingActivity
-import app.dialog.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.binding.timer.AppSdk
 
 class InfoActivity : BaseBindingActivity<BindingBase, BaseViewModel>() {

@@ -10,7 +10,7 @@ import android.view.View
 import app.binding.timer.NavigationSession
 import app.cache.request.FetchRequest
 import app.dialog.BaseBindingActivity
-import app.dialog.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.event.dispatch.EventRouter
 import app.events.api.LoggingListener
 import app.logging2.Logs
