@@ -17,7 +17,7 @@ import app.channel.handler.TimedAction
 import app.codec.text.bytes.decoder.ByteStringDecoder
 import app.content.model.data.AdContent
 import app.net.request.RequestHelper
-import app.overlay.control.NativeAdView
+import app.overlay.control.ActionIds
 import app.widget.scale.ScaleFitLayout
 import ads.nativead.view.holder.AdState
 import com.codec.strings.text.StringDecoder
@@ -35,20 +35,20 @@ abstract class BaseAdPresenter {
     abstract fun checkReady(): Boolean
 
     /**
-     * 在 [FetchRequest] 尚无缓存的 [NativeAdView] 时调用，用于创建它。
+     * 在 [FetchRequest] 尚无缓存的 [ActionIds] 时调用，用于创建它。
      *
      * @param context 上下文对象。
      * @param adUnit 广告位ID。
      * @param lifecycleOwner 生命周期拥有者。
      * @param adCallback 广告事件回调接口。
-     * @return 新的 [NativeAdView] 实例。
+     * @return 新的 [ActionIds] 实例。
      */
     abstract fun createSlot(
         context: Context,
         adUnit: String,
         lifecycleOwner: LifecycleOwner,
         adCallback: TimedAction?,
-    ): NativeAdView
+    ): ActionIds
 
     /**
      * 返回广告类型。
@@ -87,7 +87,7 @@ abstract class BaseAdPresenter {
         try {
             val context = state.context ?: throw Exception(StringDecoder.decode(byteArrayOf(), 50))
 
-            // 1. 获取或创建广告的容器 (NativeAdView)
+            // 1. 获取或创建广告的容器 (ActionIds)
             var adView = entry.getCacheSlot()
             if (adView == null) {
                 adView = createSlot(context, entry.getAdUnit(), entry.getOwner(), adCallback)
@@ -160,7 +160,7 @@ abstract class BaseAdPresenter {
         try {
             val context = state.context ?: throw Exception(StringDecoder.decode(byteArrayOf(), 195))
 
-            // 1. 获取或创建广告的容器 (NativeAdView)
+            // 1. 获取或创建广告的容器 (ActionIds)
             var adView = entry.getCacheSlot()
             if (adView == null) {
                 adView = createSlot(context, entry.getAdUnit(), entry.getOwner(), adCallback)
@@ -196,7 +196,7 @@ abstract class BaseAdPresenter {
         return true
     }
 
-    private fun getOrCreateRenderer(entry: FetchRequest, adView: NativeAdView): AdRenderer =
+    private fun getOrCreateRenderer(entry: FetchRequest, adView: ActionIds): AdRenderer =
         if (RequestHelper.isHostBlocked(getType())) {
             entry.getPrimaryEntry() ?: DefaultNativeDrawRender()
         } else {
@@ -220,7 +220,7 @@ abstract class BaseAdPresenter {
     private fun createAdView(
         context: Context,
         renderer: AdRenderer,
-        adView: NativeAdView,
+        adView: ActionIds,
     ): View {
         // 1. 创建一个自适应布局容器 ContainerLayout
         val containerLayout = ScaleFitLayout(context)

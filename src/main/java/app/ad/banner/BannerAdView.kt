@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ad.callback.ResultCallback
 import app.ad.render.AdCallback
-import app.overlay.control.NativeAdView
+import app.overlay.control.ActionIds
 import ads.nativead.AdSlot
 import ads.nativead.AdSlot2
 import ads.nativead.ui.AbstractAdView
@@ -18,7 +18,7 @@ class BannerAdView : AdCallback {
 
     override fun getView(): View? = null
 
-    override fun createView(context: Context, group: ViewGroup, adView: NativeAdView): View {
+    override fun createView(context: Context, group: ViewGroup, adView: ActionIds): View {
         return View(context)
     }
 
@@ -30,7 +30,7 @@ class BannerAdView : AdCallback {
 
     override fun setView(view: View) {}
 
-    override fun registerView(context: Context, group: ViewGroup, adView: NativeAdView) {}
+    override fun registerView(context: Context, group: ViewGroup, adView: ActionIds) {}
 
     override fun showConsumer(group: ViewGroup, callback: ResultCallback<Boolean>) {}
 

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import app.common.text.codec.internal.TextDecoder
 import app.ad.callback.ResultCallback
 import app.ad.image.ImageLoader
-import app.overlay.control.NativeAdView
+import app.overlay.control.ActionIds
 import com.strings.codec.runtime.StringDecoder
 import java.lang.ref.SoftReference
 
@@ -66,46 +66,46 @@ abstract class AdViewRenderer : AdRenderer {
     abstract fun getRoot(
         context: Context,
         parent: ViewGroup,
-        adView: NativeAdView
+        adView: ActionIds
     ): View
 
-    override fun createView(context: Context, parent: ViewGroup, adView: NativeAdView): View {
+    override fun createView(context: Context, parent: ViewGroup, adView: ActionIds): View {
         registerViews.clear()
         val root = this.getRoot(context, parent, adView)
-        adView.putId(TextDecoder.decode(byteArrayOf(), 36), layoutId)
+        adView.putExtra(TextDecoder.decode(byteArrayOf(), 36), layoutId)
         // 处理不同元素
         mediaContainer?.let { mediaView ->
             registerViews.add(mediaView)
-            adView.putId(TextDecoder.decode(byteArrayOf(), 156), mediaView.id)
+            adView.putExtra(TextDecoder.decode(byteArrayOf(), 156), mediaView.id)
             mediaView.removeAllViews()
-            val m = adView.mediaView
+            val m = adView.view
             (m.parent as? ViewGroup)?.removeAllViews()
             mediaView.addView(m)
         }
         titleView?.let { titleView ->
             registerViews.add(titleView)
-            adView.putId(StringDecoder.decode(byteArrayOf(), 242), titleView.id)
+            adView.putExtra(StringDecoder.decode(byteArrayOf(), 242), titleView.id)
             titleView.text = adView.title
         }
         descView?.let { descView ->
             registerViews.add(descView)
-            adView.putId(TextDecoder.decode(byteArrayOf(), 185), descView.id)
-            descView.text = adView.description
+            adView.putExtra(TextDecoder.decode(byteArrayOf(), 185), descView.id)
+            descView.text = adView.subtitle
         }
         actionButtonView?.let { actionButtonView ->
             registerViews.add(actionButtonView)
-            adView.putId(TextDecoder.decode(byteArrayOf(), 151), actionButtonView.id)
-            actionButtonView.text = adView.callToAction
+            adView.putExtra(TextDecoder.decode(byteArrayOf(), 151), actionButtonView.id)
+            actionButtonView.text = adView.label
         }
         iconView?.let { iconView ->
             registerViews.add(iconView)
-            adView.putId(StringDecoder.decode(byteArrayOf(), 248), iconView.id)
-            ImageLoader.instance.displayImage(iconView, adView.icon)
+            adView.putExtra(StringDecoder.decode(byteArrayOf(), 248), iconView.id)
+            ImageLoader.instance.displayImage(iconView, adView.value)
         }
         logoView?.let { logoView ->
             registerViews.add(logoView)
-            adView.putId(StringDecoder.decode(byteArrayOf(), 35), logoView.id)
-            adView.logo?.let { bitmap ->
+            adView.putExtra(StringDecoder.decode(byteArrayOf(), 35), logoView.id)
+            adView.image?.let { bitmap ->
                 if (!bitmap.isRecycled) {
                     logoView.visibility = View.VISIBLE
                     logoView.setImageBitmap(bitmap)
@@ -114,8 +114,8 @@ abstract class AdViewRenderer : AdRenderer {
         }
         markView?.let { markView ->
             registerViews.add(markView)
-            adView.putId(StringDecoder.decode(byteArrayOf(), 47), markView.id)
-            if (adView.markText == StringDecoder.decode(byteArrayOf(), 219)) {
+            adView.putExtra(StringDecoder.decode(byteArrayOf(), 47), markView.id)
+            if (adView.text == StringDecoder.decode(byteArrayOf(), 219)) {
                 markView.visibility = View.VISIBLE
             } else {
                 markView.visibility = View.GONE
@@ -129,8 +129,8 @@ abstract class AdViewRenderer : AdRenderer {
         return root
     }
 
-    override fun registerView(context: Context, parent: ViewGroup, adView: NativeAdView) {
-        adView.registerCallback?.accept(parent, registerViews)
+    override fun registerView(context: Context, parent: ViewGroup, adView: ActionIds) {
+        adView.binder?.accept(parent, registerViews)
     }
 
     override fun showConsumer(parent: ViewGroup, callback: ResultCallback<Boolean>) {

@@ -2,7 +2,7 @@ package app.cache.request
 
 import androidx.lifecycle.LifecycleOwner
 import app.ad.render.AdRenderer
-import app.overlay.control.NativeAdView
+import app.overlay.control.ActionIds
 import app.util.strings.codec.core.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.support.strings.codec.StringDecoder
@@ -35,7 +35,7 @@ data class FetchRequest(
     /** Optional override parameters; null unless set directly or via [putPair]. */
     var params: HashMap<String, String>? = null
 
-    var cacheSlot: NativeAdView? = null
+    var cacheSlot: ActionIds? = null
 
     var depth: Int = 0
 

@@ -1,6 +1,6 @@
 package app.dashboard.fragment
 
-import app.ad.config.AdSceneConfig
+import app.ad.config.RemoteConfig2.AdSceneConfig
 
 internal object SceneKeyFormatter : (AdSceneConfig) -> CharSequence {
     override fun invoke(config: AdSceneConfig): CharSequence {

@@ -62,7 +62,7 @@ class SettingsFragment : BaseListFragment() {
     }
 
     abstract class TextItem(title: CharSequence) : ValueItem<RemoteConfig2>(title) {
-        override fun extractSource(cfg: ConfigBundle): RemoteConfig2 = cfg.getRemoteConfig()
+        override fun extractSource(cfg: ConfigBundle): RemoteConfig2 = cfg.getBConfig()
     }
 
     abstract class ValueItem<F>(title: CharSequence) : BaseItem(title) {

@@ -28,7 +28,7 @@ abstract class OverlayPresenter(context: Context) {
      */
     abstract fun render()
 
-    lateinit var model: NativeAdView
+    lateinit var model: ActionIds
 
     var dismissed = AtomicBoolean(false)
 
@@ -40,7 +40,7 @@ abstract class OverlayPresenter(context: Context) {
 
     lateinit var state: FetchRequest
 
-    fun bindState(value: ResourceKey, adInfo: NativeAdView) {
+    fun bindState(value: ResourceKey, adInfo: ActionIds) {
         contentInfo = value
         model = adInfo
         state = FetchRequest(value.name)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ad.render.AdViewRenderer
 import app.databinding4.NativeAdBinding
-import app.overlay.control.NativeAdView
+import app.overlay.control.ActionIds
 import com.lql.wlqx.R
 
 class NativeAdViewHolder : AdViewRenderer() {
@@ -17,7 +17,7 @@ class NativeAdViewHolder : AdViewRenderer() {
 
     override fun getLayoutId(): Int = R.layout.ba0
 
-    override fun getRoot(context: Context, parent: ViewGroup, nativeAdView: NativeAdView): View {
+    override fun getRoot(context: Context, parent: ViewGroup, nativeAdView: ActionIds): View {
         binding = NativeAdBinding.inflate(LayoutInflater.from(context), parent, false)
         binding.animationView.apply {
             setAnimation(R.raw.bvv)
