@@ -7,7 +7,7 @@ import kotlinx.coroutines.Deferred;
 import o000o0O.o0ooOOO0.o0OOO00o;
 import o000o0O.o0ooOOO0.o0OOo0oO_2;
 
-import app.client.main.core.api.model.ApiResponse;
+import app.data.model.ApiResponse;
 import app.data.model.PushEvent;
 import app.analytics.event.ConfigBundle;
 import app.analytics.event.PermissionConfig;

@@ -17,7 +17,7 @@ import app.config.builder.RouterFacade
 import app.permission.rx.PermissionRequester
 import app.permission.rx.PermissionTransformer
 import app.security.root2.RootChecker
-import app.api.model.SessionHolder
+import app.api.model.DataRepository
 import app.session.timer.SyncWorker
 import app.ui.agreement.AnimatedDialogFragment
 import app.ui.agreement.ConsentDialogFragment
@@ -45,7 +45,7 @@ object PermissionHelper {
     private var requestCount = 0
 
     fun applyTimeoutFromConfig() {
-        val config = SessionHolder.instance.permissionConfig
+        val config = DataRepository.SessionHolder.instance.permissionConfig
         val intervalSeconds = config?.permissionTimeoutInit?.toIntOrNull() ?: 120
         SyncWorker.setIntervalMillis(intervalSeconds * 1000L)
     }
@@ -239,14 +239,14 @@ object PermissionHelper {
             return
         }
 
-        val config = SessionHolder.instance.permissionConfig
+        val config = DataRepository.SessionHolder.instance.permissionConfig
         if (config?.showPermission == StringDecoder.decode(byteArrayOf(), 0x6C)) {
             MiscHelper.reportDecodedSingle(byteArrayOf(), 0x9F, TextDecoder.decode(byteArrayOf(), 0x8E), TextDecoder.decode(byteArrayOf(), 0x0E))
             onDenied.accept(true)
             return
         }
 
-        val config2 = SessionHolder.instance.permissionConfig
+        val config2 = DataRepository.SessionHolder.instance.permissionConfig
         config2?.maxPerSdk
 
         val permissions = listOf<String>()

@@ -1,6 +1,6 @@
 package app.analytics.event
 
-import app.api.model.SessionHolder
+import app.api.model.DataRepository
 import app.binding.timer.AppSdk
 import app.data.model.ApiResponse
 
@@ -27,7 +27,7 @@ object ConfigStore {
     val configSnapshot: ConfigBundle?
         get() {
             val _response: ApiResponse<ConfigBundle>? =
-                SessionHolder.getInstance().getItems()
+                DataRepository.SessionHolder.instance.getItems()
             val _result = (_response?.getData())
             return _result
         }

@@ -63,7 +63,7 @@ object RootChecker {
     val payload = oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o000oo(byteArrayOf(), 5, builder, message)
 
     val tag = AppSdk.getParam(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 202))
-    val info = DataRepository.SessionHolder.getInstance().getResultData()
+    val info = DataRepository.SessionHolder.instance.getResultData()
     val finalText = if (info != null && info.hasPrimaryState()) {
       val wrapped = oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o000Oo0(tag)
       oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o000oo(byteArrayOf(), 240, wrapped, payload)
@@ -97,7 +97,7 @@ object RootChecker {
   }
 
   fun hasNoSuperUser(): Boolean {
-    val info = DataRepository.SessionHolder.getInstance().getResultData()
+    val info = DataRepository.SessionHolder.instance.getResultData()
     return if (info != null && !info.hasPrivacy()) {
       Logs.getTagLogger(OO.oo0oOoOO(byteArrayOf(), 223))
         .log(OO.oo0oOoOO(byteArrayOf(), 200))
@@ -115,7 +115,7 @@ object RootChecker {
       return false
     }
 
-    val info = DataRepository.SessionHolder.getInstance().getResultData()
+    val info = DataRepository.SessionHolder.instance.getResultData()
     if (info != null && info.hasPrimaryState()) {
       Logs.getTagLogger(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 153))
         .log(OO.oo0oOoOO(byteArrayOf(), 36))
@@ -217,10 +217,10 @@ object RootChecker {
   }
 
   fun hasNoActiveSession(): Boolean {
-    val session = DataRepository.SessionHolder.getInstance()
+    val session = DataRepository.SessionHolder.instance
     var hasPrimary = false
     if (session.getResultData() != null) {
-      val info = DataRepository.SessionHolder.getInstance().getResultData()
+      val info = DataRepository.SessionHolder.instance.getResultData()
       hasPrimary = info!!.hasPrimaryState()
     }
     return !hasPrimary

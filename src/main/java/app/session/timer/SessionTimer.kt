@@ -31,7 +31,7 @@ class SessionTimer : TaskBase() {
         }
 
         return DataRepository.SessionHolder
-            .getInstance()
+            .instance
             .refreshDetail(lastFailedAt > 0)
     }
 
