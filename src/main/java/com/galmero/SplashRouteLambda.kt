@@ -7,7 +7,7 @@ import lib.text.codec.runtime.impl.StringCodec
 internal class SplashRouteLambda(private val activity: SplashActivity) : Function1<String, Unit> {
     override fun invoke(destination: String) {
         if (destination.isNotEmpty()) {
-            FragmentRouter.factory.getInstance()
+            FragmentRouter.getInstance()
                 .setFlag(StringCodec.decode(byteArrayOf(), 28), true)
 
             // 跳转

@@ -71,10 +71,10 @@ open class BaseContainerActivity : BaseActivity2() {
      * 解析 Fragment
      */
     private fun resolveFragment() {
-        FragmentRouter.getRouter()
+        FragmentRouter.getInstance()
 
         val key = TextDecoder.decode(byteArrayOf(), 202)
-        currentFragment = FragmentRouter.getRouter()[key] as? Fragment
+        currentFragment = FragmentRouter.getInstance()[key] as? Fragment
         if (currentFragment == null) {
             resolveFromIntent()
         }

@@ -58,10 +58,10 @@ class WebPageActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         // 从 Router 获取 RouteRequest
-        FragmentRouter.getRouter()
+        FragmentRouter.getInstance()
 
         val routeKey = StringDecoder.decode(byteArrayOf(), 179)
-        val routeRequest = FragmentRouter.getRouter()[routeKey] as? RouteNavigator.RouteRequest
+        val routeRequest = FragmentRouter.getInstance()[routeKey] as? RouteNavigator.RouteRequest
 
         if (routeRequest == null) {
             finish()
@@ -72,7 +72,7 @@ class WebPageActivity : BaseActivity2() {
         routeRequest.applyToIntent(this)
 
         // 将 RouteRequest 存回 Router
-        FragmentRouter.getRouter()[StringDecoder.decode(byteArrayOf(), 71)] = routeRequest
+        FragmentRouter.getInstance()[StringDecoder.decode(byteArrayOf(), 71)] = routeRequest
 
         // 使用 Router 构建 Fragment 实例
         val routerInstance = Router.getInstance()
