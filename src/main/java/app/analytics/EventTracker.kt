@@ -4,7 +4,7 @@ import app.network2.AppContext
 import app.ad.tracking.AdEventReporter
 import app.diagnostics.device.DeviceInfo
 import app.storage.session.SessionTokenStore
-import tracking.dispatch.EventDispatcher
+import tracking.dispatch.AdSourceUtil
 import app.util.codec.strings.runtime.TextDecoder
 import app.util.text.helper.TextBuilder
 import com.strings.encoded.runtime.StringDecoder
@@ -28,19 +28,19 @@ class EventTracker : AdEventReporter {
                 .append(baseSet)
                 .toString()
         )
-        EventDispatcher.getInstance().event(AppContext.context, eventName, baseSet)
+        AdSourceUtil.getInstance().event(AppContext.context, eventName, baseSet)
     }
 
     override fun reportCode(code: Int) {
-        EventDispatcher.getInstance().finishLevel(code.toString(), "")
+        AdSourceUtil.getInstance().finishLevel(code.toString(), "")
     }
 
     override fun reportType(type: Int) {
-        EventDispatcher.getInstance().failLevel(type.toString(), "")
+        AdSourceUtil.getInstance().failLevel(type.toString(), "")
     }
 
     override fun reportStatus(status: Int) {
-        EventDispatcher.getInstance().startLevel(status.toString())
+        AdSourceUtil.getInstance().startLevel(status.toString())
     }
 
     override fun send(event: String) {

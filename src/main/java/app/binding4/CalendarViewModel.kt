@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.databinding.state.AppLog2
 import app.core.mvvm.viewmodel.BaseViewModel
-import preferences.LazyPreferences
+import app.ad.storage.PreferenceStore
 import app.net.response.ApiResult
 import app.net.response.CachedConfigFlow
 import app.net.response.ErrorEmitter
@@ -57,7 +57,7 @@ class CalendarViewModel : BaseViewModel() {
 
     fun onItemSelected(item: Kind) {
         stateLiveDataRef.postValue(item)
-        LazyPreferences.instance.putInt(todayString(), item.id)
+        PreferenceStore.getInstance().putInt(todayString(), item.id)
     }
 
     fun formatLunar(year: Int, month: Int, day: Int): String {
@@ -82,7 +82,7 @@ class CalendarViewModel : BaseViewModel() {
     }
 
     fun restoreSelection() {
-        val id = LazyPreferences.instance.getInt(todayString(), Kind.NoneKind.id)
+        val id = PreferenceStore.getInstance().getInt(todayString(), Kind.NoneKind.id)
         stateLiveDataRef.postValue(Kind.lookup(id))
     }
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.common.strings.codec.decode.TextDecoder;
 import app.report.AdManager;
-import tracking.dispatch.EventDispatcher;
+import tracking.dispatch.AdSourceUtil;
 
 public final class EventReporter {
 
@@ -37,7 +37,7 @@ public final class EventReporter {
                     param.put(key, "" + bindData.get(key));
                 }
             }
-            EventDispatcher.getInstance().event(AdManager.getManager()
+            AdSourceUtil.getInstance().event(AdManager.getManager()
                     .getApplication(), event, param);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public final class EventReporter {
      */
     public static void reportEventWithParams(String event, HashMap<String, String> bindData) {
         try {
-            EventDispatcher.getInstance().event(AdManager.getManager().getApplication(), event, bindData);
+            AdSourceUtil.getInstance().event(AdManager.getManager().getApplication(), event, bindData);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -73,9 +73,9 @@ public final class EventReporter {
                 paramMap.put(StringDecoder.decode(new byte[]{}, 150), NativeBridge.getInfo(TextDecoder.decode(new byte[]{}, 31)));
                 paramMap.put(StringDecoder.decode(new byte[]{}, 225), NativeBridge.getInfo(TextDecoder
                         .decode(new byte[]{}, 93)));
-                EventDispatcher.getInstance().event(AdManager.getManager().getApplication(), event, paramMap);
+                AdSourceUtil.getInstance().event(AdManager.getManager().getApplication(), event, paramMap);
             } else {
-                EventDispatcher.getInstance().event(AdManager.getManager().getApplication(), event);
+                AdSourceUtil.getInstance().event(AdManager.getManager().getApplication(), event);
             }
         } catch (Throwable e) {
             e.printStackTrace();

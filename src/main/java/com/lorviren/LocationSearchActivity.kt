@@ -31,7 +31,7 @@ import app.cities.ui.PermissionCallback
 import app.cities.ui.PresenterClickListener
 import app.cities.ui.VisibilityObserver
 import app.ui.search.viewmodel.SearchViewModel
-import preferences.LazyPreferences
+import app.ad.storage.PreferenceStore
 import app.permissions.helper.PermissionHelper
 import app.permissions.helper.PermissionUtils
 import app.security.strings.codec.util.EncodedStrings
@@ -79,7 +79,7 @@ class LocationSearchActivity : BaseBindingActivity(R.layout.activity_location_se
     }
 
     fun savePreferenceFlag(enabled: Boolean) {
-        LazyPreferences.getStore().putBoolean(EncodedStrings.decode(byteArrayOf(), 159), enabled)
+        PreferenceStore.getInstance().putBoolean(EncodedStrings.decode(byteArrayOf(), 159), enabled)
     }
 
     override fun initialize(savedInstanceState: Bundle?) {
@@ -199,7 +199,7 @@ class LocationSearchActivity : BaseBindingActivity(R.layout.activity_location_se
                     onAddressResolved(SessionStore.fetchAddress(applicationContext))
                 }
             }
-        } else if (LazyPreferences.getStore().getBoolean(EncodedStrings.decode(byteArrayOf(), 165), false)) {
+        } else if (PreferenceStore.getInstance().getBoolean(EncodedStrings.decode(byteArrayOf(), 165), false)) {
             Logs.warnMessage(StringDecoder.decode(byteArrayOf(), 206), StringDecoder.decode(byteArrayOf(), 134))
 
             ViewHelper.showToast(StringDecoder.decode(byteArrayOf(), 77))

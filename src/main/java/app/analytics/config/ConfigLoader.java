@@ -19,7 +19,7 @@ import app.report.AdManager;
 import app.util.codec.strings.internal.TextDecoder;
 import app.util.text.helper.MiscHelper;
 import app.core.base.common.loader.listener.Logger2;
-import tracking.dispatch.EventDispatcher;
+import tracking.dispatch.AdSourceUtil;
 import app.core.base.common.executor.AppExecutor;
 
 public class ConfigLoader {
@@ -83,7 +83,7 @@ public class ConfigLoader {
             map.put(StringDecoder.decode(new byte[0], 117), ad_unit_id);
             map.put(TextDecoder.decode(new byte[0], 229), network);
             map.put(TextDecoder.decode(new byte[0], 239), payout);
-            EventDispatcher.getInstance().event(AdManager.getManager().getContext(), StringDecoder.decode(new byte[0], 21), map);
+            AdSourceUtil.getInstance().event(AdManager.getManager().getContext(), StringDecoder.decode(new byte[0], 21), map);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class ConfigLoader {
                                 if (status == 0) {
                                     ConfigLoader.this.parseConfig(datas);
                                 } else {
-                                    EventDispatcher.getInstance().event(AdManager.getManager().getContext(), StringDecoder.decode(new byte[0], 125), datas);
+                                    AdSourceUtil.getInstance().event(AdManager.getManager().getContext(), StringDecoder.decode(new byte[0], 125), datas);
                                 }
 
                                 if (ConfigLoader.this.finishListener != null) {

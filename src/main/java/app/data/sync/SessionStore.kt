@@ -7,12 +7,12 @@ import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.plus
-import preferences.LazyPreferences
+import app.ad.storage.PreferenceStore
 
 object SessionStore {
     var current: ServiceStatus? = null
     val liveData = MutableLiveData<ServiceStatus>()
-    private val prefs by lazy { LazyPreferences.getInstance() }
+    private val prefs by lazy { PreferenceStore.getInstance() }
     private val scope by lazy { MainScope() + Job() }
     var ready = true
 

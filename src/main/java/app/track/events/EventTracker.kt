@@ -9,7 +9,7 @@ import app.ui.result.Success
 import app.core.common.result.ifMatches
 import app.timer.DeviceStateChecker
 import app.strings.codec.text.core.TextDecoder
-import tracking.dispatch.EventDispatcher
+import tracking.dispatch.AdSourceUtil
 import com.secure.strings.core.StringDecoder
 
 /**
@@ -147,7 +147,7 @@ object EventTracker {
     fun trackCommon(intent: Intent) {
         val params = collectIntentParams(intent, true)
         if (!params.isEmpty()) {
-            EventDispatcher.getInstance().trackCommonParameter(params)
+            AdSourceUtil.getInstance().trackCommonParameter(params)
             Success(Unit)
         } else {
             Idle

@@ -14,7 +14,7 @@ import app.util.strings.codec.core.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.raltenex.tabs.TabPagerLayout
 import com.text.codec.core.StringDecoder
-import tracking.dispatch.EventDispatcher
+import tracking.dispatch.AdSourceUtil
 
 class AdTabFragment : BaseVmBindingFragment<ItemBinding, BaseViewModel>(),
     TabPagerLayout.TabListener {
@@ -42,12 +42,12 @@ class AdTabFragment : BaseVmBindingFragment<ItemBinding, BaseViewModel>(),
     }
 
     override fun onDataLoaded() {
-        EventDispatcher.getInstance().onPageStart(binding.includedView.getCurrentTab().pageName())
+        AdSourceUtil.getInstance().onPageStart(binding.includedView.getCurrentTab().pageName())
     }
 
 
     override fun onTabSelected(position: Int, item: TabItem) {
-        EventDispatcher.getInstance().onPageStart(item.pageName())
+        AdSourceUtil.getInstance().onPageStart(item.pageName())
 
         AnalyticsBridge.logEvent(
             TextDecoder.decode(byteArrayOf(), 245),
@@ -67,7 +67,7 @@ class AdTabFragment : BaseVmBindingFragment<ItemBinding, BaseViewModel>(),
     }
 
     override fun onTabReselected(position: Int, item: TabItem) {
-        EventDispatcher.getInstance().onPageEnd(item.pageName())
+        AdSourceUtil.getInstance().onPageEnd(item.pageName())
     }
 
     override fun onTabUnselected(position: Int, item: TabItem) {
@@ -75,7 +75,7 @@ class AdTabFragment : BaseVmBindingFragment<ItemBinding, BaseViewModel>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getInstance().onPageEnd(binding.includedView.getCurrentTab().pageName())
+        AdSourceUtil.getInstance().onPageEnd(binding.includedView.getCurrentTab().pageName())
     }
 
     override fun onDestroyView() {

@@ -16,7 +16,7 @@ import app.events.api.LoggingListener
 import app.logging2.Logs
 import app.protect.log.LogHelper
 import app.protect.strings.StringCipher
-import tracking.dispatch.EventDispatcher
+import tracking.dispatch.AdSourceUtil
 import app.ui.util.binding.SplashBinding
 import com.common.text.codec.StringDecoder
 import com.common.about.ui.InfoActivity
@@ -103,7 +103,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
                 StringDecoder.decode(byteArrayOf(), 28) to StringCipher.decode(byteArrayOf(), 154)
             )
         )
-        EventDispatcher.getInstance().trackCommonParameter(
+        AdSourceUtil.getInstance().trackCommonParameter(
             mapOf(
                 StringCipher.decode(byteArrayOf(), 210) to StringDecoder.decode(byteArrayOf(), 37),
                 StringDecoder.decode(byteArrayOf(), 149) to StringCipher.decode(byteArrayOf(), 252)
