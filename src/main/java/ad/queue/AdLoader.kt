@@ -29,7 +29,7 @@ class AdLoader(private val adUnitId : String){
 
     private fun bindRecord(record: AdItem, data: NativeAdHolder) {
         LogChannel.log(TAG, StringCodec.decode(byteArrayOf(), 114) + data.width + StringDecoder.decode(byteArrayOf(), 27) + data.height)
-        record.bindHolder(data)
+        record.setCurrentJob(data)
         record.applyState(AdStatus.WAITING)
         record.applyState(AdStatus.RUNNING)
         reportLoadState(record is AdLoadTask)
@@ -64,8 +64,8 @@ class AdLoader(private val adUnitId : String){
             }
         }
         loading.set(true)
-        val attempts = record.attemptLimit
-        val timeout = record.delayMs
+        val attempts = record.currentEntry
+        val timeout = record.maxAge
         LogChannel.log(TAG,"${StringCodec.decode(byteArrayOf(), 76)}$attempts${StringCodec.decode(byteArrayOf(), 210)}$timeout")
         if(attempts <= 0 && timeout <= 0){
             AdRequestManager.shared.requestAd(adData.name,LoadCallback(record))

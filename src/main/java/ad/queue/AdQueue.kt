@@ -62,7 +62,7 @@ class AdQueue private constructor() {
         while (true) {
             val ad = pending.poll() ?: break
             if (passesFilters(ad)) dispatch(ad)
-            else ad.updateStatus(AdStatus.FILTERED)
+            else ad.reportState(AdStatus.FILTERED, "")
         }
 
         draining.set(false)
@@ -73,13 +73,13 @@ class AdQueue private constructor() {
     }
 
     fun enqueue(ad: AdItem) {
-        ad.updateStatus(AdStatus.QUEUED)
+        ad.reportState(AdStatus.QUEUED, "")
         pending.recycle(ad)
         drain()
     }
 
     fun enqueueFirst(ad: AdItem) {
-        ad.updateStatus(AdStatus.QUEUED)
+        ad.reportState(AdStatus.QUEUED, "")
         pending.offer(ad)
         drain()
     }

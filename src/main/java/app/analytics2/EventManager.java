@@ -32,7 +32,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class EventManager extends BaseManager.InstanceRegistry {
+public class EventManager extends BaseManager {
     private static final List<String> moduleClassNames = new ArrayList<>();
     private static final List<String> activityClassNames = new ArrayList<>();
     private final ArrayList<Map.Entry<String, HashMap<String, String>>> pendingEvents = new ArrayList<>();
@@ -100,7 +100,7 @@ public class EventManager extends BaseManager.InstanceRegistry {
     }
 
     public static EventManager getInstance() {
-        return (EventManager) BaseManager.InstanceRegistry.getInstance(EventManager.class);
+        return (EventManager) BaseManager.getInstance(EventManager.class);
     }
 
     private void loadConfig() {

@@ -7,9 +7,9 @@ import com.app.text.codec.StringDecoder
 internal data class RemoteConfig(
     @field:SerializedName("tool")
     var tool: String?,
-    @field:ConfigKey("n1")
+    @field:Tag("n1")
     var channelOne: String?,
-    @field:ConfigKey("o1")
+    @field:Tag("o1")
     var channelTwo: String?,
     @field:SerializedName("phone")
     var phone: String? = "",
@@ -23,7 +23,7 @@ internal data class RemoteConfig(
     var lottery: String? = "",
     @field:SerializedName("yx")
     var game: String? = "",
-    @field:ConfigKey("p1")
+    @field:Tag("p1")
     var channelThree: String? = "",
     @field:SerializedName("csy")
     var testers: String? = "",

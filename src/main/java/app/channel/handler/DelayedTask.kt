@@ -30,7 +30,7 @@ abstract class DelayedTask {
         job?.cancel()
         if (delayMs <= 0) return
 
-        job = CoroutineLauncher.Companion.IO.launch {
+        job = CoroutineLauncher.IO.launch {
             delay(delayMs)
             LogChannel.log(StringDecoder.decode(byteArrayOf(), 75),
                 TextDecoder.decode(byteArrayOf(), 23)

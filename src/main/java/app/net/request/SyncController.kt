@@ -7,7 +7,7 @@ import app.autosize.core.network.CoroutineLauncher
 import app.ads.loader.EventTracker2
 import app.ads.loader.RequestConfig
 import app.overlay.control.ContentInfo
-import app.ads.load.task.AdItem
+import app.cache.request.ResourceKey
 import app.net.core.data.model.content.item.AdSlot
 import ad.preload.cache.SessionDispatcher
 import app.net.core.data.model.log.LogUtils
@@ -85,7 +85,7 @@ object SyncController {
             return CoroutineLauncher.launchTask {
                 for (adItem1 in trackedList) {
                     LogUtils.logD(TextDecoder.decode(byteArrayOf(), 138), TextDecoder.decode(byteArrayOf(), 139) + adItem1);
-                    val request = AdRequest(AdSlot(adItem1.getName()), adItem1);
+                    val request = AdRequest(AdSlot(adItem1.name), adItem1);
                     AdQueue.getInstance().enqueue(request);
                 }
             }
@@ -101,7 +101,7 @@ object SyncController {
                 throw NullPointerException(TextDecoder.decode(byteArrayOf(), 162));
             } else {
                 return withContext(Dispatchers.IO) {
-                    val destination = mutableListOf<AdItem>();
+                    val destination = mutableListOf<ResourceKey>();
                     for (element in allGroups!!) {
                         val title = element.name
                         if (null != title) {
@@ -109,7 +109,7 @@ object SyncController {
                             if (null != message) {
                                 val buttonText = element.value
                                 if (null != buttonText) {
-                                    destination.add(AdItem(title, message, buttonText));
+                                    destination.add(ResourceKey(title, message, buttonText));
                                 }
                             }
                         }
