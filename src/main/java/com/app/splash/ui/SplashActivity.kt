@@ -28,7 +28,7 @@ class SplashActivity : BaseActivity() {
         EventTracker.trackIntent(intent)
 
 
-        val loadTime = SyncManager.getInstance().getSettings()?.midLottieTime ?: 5
+        val loadTime = SyncManager.getInstance().settings?.midLottieTime ?: 5
         animationView = findViewById<LottieAnimationView>(R.id.oc2)
 
         startLoopAnimation(loadTime, animationView)

@@ -94,7 +94,7 @@ class RedirectActivity : BaseActivity() {
             finish()
         } else {
             // Find the route of the configured item whose id matches the stored one
-            val settings = SyncManager.instance.settings
+            val settings = SyncManager.getInstance().settings
             val materials = settings?.extraMaterials
             val matchedItem = materials?.find { it.id == storedItemId }
             val navAction = matchedItem?.action
