@@ -3,7 +3,8 @@ package app.analytics
 import app.network2.AppContext
 import app.ad.tracking.AdEventReporter
 import app.diagnostics.device.DeviceInfo
-import app.storage.session.SessionTokenStore
+import app.network2.TokenHolder
+import app.ad.log.logEvent
 import tracking.dispatch.AdSourceUtil
 import app.util.codec.strings.runtime.TextDecoder
 import app.util.text.helper.TextBuilder
@@ -21,7 +22,7 @@ class EventTracker : AdEventReporter {
         if (info.isNotEmpty()) {
             baseSet.putAll(info)
         }
-        SessionTokenStore.logEvent(
+        TokenHolder.logEvent(
             TextDecoder.decode(byteArrayOf(), 121),
             TextBuilder.builderOf(eventName)
                 .append(StringDecoder.decode(byteArrayOf(), 235))

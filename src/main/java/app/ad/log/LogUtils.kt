@@ -8,6 +8,9 @@ fun TaggedLogger.log(tag: String, message: String) = debug(tag, message)
 /** Logs [message] under [tag] through this logger at info level. */
 fun TaggedLogger.logMessage(tag: String, message: String) = info(tag, message)
 
+/** Logs an event's [message] under [tag] through this logger at info level. */
+fun TaggedLogger.logEvent(tag: String, message: String) = info(tag, message)
+
 /** Static entry points of the ad logging for callers that hold no logger of their own. */
 object LogUtils {
 

@@ -1,6 +1,6 @@
 package app.ad.tracking
 
-import app.storage.session.SessionTokenStore
+import app.network2.TokenHolder
 import app.text.encoding.codec.runtime.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.encoded.strings.runtime.StringDecoder
@@ -14,7 +14,7 @@ class ConsoleLogger : AdEventReporter {
         val logTag = StringDecoder.decode(byteArrayOf(), 224)
         val builder = StringBuilder()
         MiscHelper.appendDecodedTextQuiet(byteArrayOf(), 38, builder, eventName)
-        SessionTokenStore.info(
+        TokenHolder.info(
             logTag,
             builder
                 .append(TextDecoder.decode(byteArrayOf(), 200))
@@ -24,28 +24,28 @@ class ConsoleLogger : AdEventReporter {
     }
 
     override fun reportCode(code: Int) {
-        val logger = SessionTokenStore
+        val logger = TokenHolder
         val logTag = TextDecoder.decode(byteArrayOf(), 42)
         val builder = StringBuilder()
         logger.info(logTag, MiscHelper.appendDecodedIntText(byteArrayOf(), 224, builder, code))
     }
 
     override fun reportType(type: Int) {
-        SessionTokenStore.info(
+        TokenHolder.info(
             TextDecoder.decode(byteArrayOf(), 136),
             MiscHelper.appendDecodedIntResult(byteArrayOf(), 201, StringBuilder(), type)
         )
     }
 
     override fun reportStatus(status: Int) {
-        SessionTokenStore.info(
+        TokenHolder.info(
             TextDecoder.decode(byteArrayOf(), 184),
             MiscHelper.appendDecodedIntText(byteArrayOf(), 223, StringBuilder(), status)
         )
     }
 
     override fun send(message: String) {
-        SessionTokenStore.info(
+        TokenHolder.info(
             TextDecoder.decode(byteArrayOf(), 186),
             MiscHelper.appendDecodedTextResult(byteArrayOf(), 193, StringBuilder(), message)
         )

@@ -10,7 +10,7 @@ import app.events.api.LoggingListener
 import app.event.dispatch.EventRouter
 import app.ads.sdk.loader.source.AdSourceUtil
 import app.cache.request.FetchRequest
-import app.startup.init2.StartupManager
+import app.analytics.event.ConfigStore
 import app.logging2.Logs
 import app.util.strings.decode.core.TextDecoder
 import app.util.text.helper.TextBuilder
@@ -96,7 +96,7 @@ class RewardAds {
     fun loadAction(activity: FragmentActivity): () -> FlowConfig {
         return {
             lastLoadTime = System.currentTimeMillis()
-            val delaySeconds = StartupManager.getInstance().wrapValue(StringDecoder.decode(byteArrayOf(), 118)).toLongOrNull() ?: 0x0FL
+            val delaySeconds = ConfigStore.getString(StringDecoder.decode(byteArrayOf(), 118)).toLongOrNull() ?: 0x0FL
             val permissionResultData = MutableLiveData<Boolean>()
             val logTag = StringDecoder.decode(byteArrayOf(), 162)
             val logMessage = StringDecoder.decode(byteArrayOf(), 125) + decorateMessage(adKey, activity)

@@ -24,7 +24,7 @@ import app.dashboard.task.TaskManager
 import session.lease.TimeSyncManager
 import app.fragment.router.findActivity
 import app.logging2.Logs
-import app.router.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.storage.prefs.PrefStore
 import app.text.codec.TextDecoder
 import app.text.concat.ConcatHelper
@@ -340,7 +340,7 @@ class DashboardFragment : BaseListFragment() {
         override fun onItemAttached(context: Context?, index: Int) {
             super.onItemAttached(context, index)
             val activity = context?.findActivity() ?: return
-            val fragment = Router.getInstance().build(TextDecoder.decode(byteArrayOf(), 117))
+            val fragment = ARouter.getInstance().build(TextDecoder.decode(byteArrayOf(), 117))
                 .navigation() as? BaseListFragment
             fragment?.show2(activity.supportFragmentManager, StringDecoder.decode(byteArrayOf(), 7))
                 ?.subscribeBy(onNext = { })

@@ -11,7 +11,7 @@ import app.base.ui.AppHolder
 import app.binding.timer.CacheMarker
 import app.binding.timer.CacheSettings
 import app.logging2.Logs
-import app.router.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.ui.fragment.host.FragmentProvider
 import app.util.codec.TextDecoder
 import com.util.text.StringDecoder
@@ -120,7 +120,7 @@ class FragmentResolver(
 
         fun fetch(): Observable<Fragment> {
             Logs.getTagLogger(TextDecoder.decode(byteArrayOf(), 81)).verbose(StringDecoder.decode(byteArrayOf(), 91) + info)
-            val provider = Router.navigator()
+            val provider = ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), 49))
                 .navigation() as? FragmentProvider
                 ?: return Observable.error(

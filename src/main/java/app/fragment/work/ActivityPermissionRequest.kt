@@ -5,7 +5,7 @@ import app.binding.timer.AnalyticsBridge
 import app.cache.request.FetchRequest
 import app.event.dispatch.EventRouter
 import app.events.api.LoggingListener
-import app.startup.init2.StartupManager
+import app.analytics.event.ConfigStore
 import app.text.codec.strings.decoding.TextDecoder
 import com.strings.codec.decode.StringDecoder
 import kotlin.coroutines.resume
@@ -26,7 +26,7 @@ class ActivityPermissionRequest(private val rationale: Boolean, activity: Fragme
      * @return 超时时间（毫秒）。
      */
     override fun getTimeoutMillis(): Long {
-        val seconds = StartupManager.getLazyInstance().wrapValue(TextDecoder.decode(byteArrayOf(), 233)).toLongOrNull() ?: 15L
+        val seconds = ConfigStore.getString(TextDecoder.decode(byteArrayOf(), 233)).toLongOrNull() ?: 15L
         return seconds * 1000L
     }
 

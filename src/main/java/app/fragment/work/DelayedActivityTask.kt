@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.binding.timer.AnalyticsBridge
 import app.binding.timer.AppSdk
 import app.ads.sdk.loader.source.AdSourceUtil
-import app.startup.init2.StartupManager
+import app.analytics.event.ConfigStore
 import app.event.dispatch.EventRouter
 import app.events.api.LoggingListener
 import app.cache.request.FetchRequest
@@ -39,8 +39,7 @@ class DelayedActivityTask(
         val activity = requireTarget()
 
         // 读取延迟秒数配置，默认 10 秒
-        val delaySeconds = StartupManager.getInstance()
-            .wrapValue(StringDecoder.decode(byteArrayOf(), 82))
+        val delaySeconds = ConfigStore.getString(StringDecoder.decode(byteArrayOf(), 82))
             .toIntOrNull() ?: 10
         val delayMillis = delaySeconds * 1000L
 

@@ -5,7 +5,7 @@ import app.base.ui.BaseActivity2
 import app.base.ui.BaseFragment
 import app.pipe.sense.web.RouteNavigator
 import app.pipe.sense.web.WebViewModel
-import app.routing.core.api.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.task.queue.FragmentRouter
 import app.util.strings.codec.core.TextDecoder
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -75,14 +75,14 @@ class WebPageActivity : BaseActivity2() {
         FragmentRouter.getInstance()[StringDecoder.decode(byteArrayOf(), 71)] = routeRequest
 
         // 使用 Router 构建 Fragment 实例
-        val routerInstance = Router.getInstance()
+        val routerInstance = ARouter.getInstance()
 
         // 构建主 Fragment
         val webPageRoutePostcard = routerInstance.build(TextDecoder.decode(byteArrayOf(), 59))
         val fragment = webPageRoutePostcard.navigation() as BaseFragment
 
         // 构建第二个 Fragment
-        val placeholderPostcard = Router.getInstance().build(StringDecoder.decode(byteArrayOf(), 222))
+        val placeholderPostcard = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), 222))
         val fragment001 = placeholderPostcard.navigation() as BaseFragment
 
         // 将两个 Fragment 放入各自的容器

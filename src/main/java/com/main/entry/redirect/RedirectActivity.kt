@@ -8,7 +8,7 @@ import app.core.module.config.base.BaseActivity
 import app.core.module.config.launch.AdManager
 import app.launch.flow.AppLauncher
 import app.activity.AppManager
-import app.routing.core.api.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.task.queue.store.shared.holder.TaskQueue
 import app.text.codec.bytes.decode.TextDecoder
 import app.binding.timer.AnalyticsBridge
@@ -117,7 +117,7 @@ class RedirectActivity : BaseActivity() {
                 onAdSuccess = { AdManager.launch(intent, "", "", "", storedItemId) },
                 onFail = { finish() },
                 onProduct = {
-                    Router.instance
+                    ARouter.getInstance()
                         .build(StringDecoder.decode(ByteArray(0), 139))
                         .withString(StringDecoder.decode(ByteArray(0), 17), TextDecoder.decode(ByteArray(0), 112))
                         .navigation()
