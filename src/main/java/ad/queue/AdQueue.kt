@@ -34,7 +34,7 @@ class AdQueue private constructor() {
         for (filter in RequestConfig.instance.filters) {
             if (filter.apply(ad.adData)) {
                 val msg = StringCipher.decode(byteArrayOf(), 21) + ad.adData + "]"
-                LogChannel.StringStore.Instance.logEvent(StringDecoder.decode(byteArrayOf(), 89), msg)
+                LogChannel.logEvent(StringDecoder.decode(byteArrayOf(), 89), msg)
                 return false
             }
         }
@@ -62,7 +62,7 @@ class AdQueue private constructor() {
         while (true) {
             val ad = pending.poll() ?: break
             if (passesFilters(ad)) dispatch(ad)
-            else ad.updateStatus(AdStatus.FILTERED)
+            else ad.reportState(AdStatus.FILTERED, "")
         }
 
         draining.set(false)
@@ -73,13 +73,13 @@ class AdQueue private constructor() {
     }
 
     fun enqueue(ad: AdItem) {
-        ad.updateStatus(AdStatus.QUEUED)
+        ad.reportState(AdStatus.QUEUED, "")
         pending.recycle(ad)
         drain()
     }
 
     fun enqueueFirst(ad: AdItem) {
-        ad.updateStatus(AdStatus.QUEUED)
+        ad.reportState(AdStatus.QUEUED, "")
         pending.offer(ad)
         drain()
     }

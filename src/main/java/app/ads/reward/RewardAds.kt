@@ -8,9 +8,9 @@ import androidx.lifecycle.asFlow
 import app.binding.services.ServiceLocator
 import app.events.api.LoggingListener
 import app.event.dispatch.EventRouter
-import app.ads.loader.AdManager
+import app.ads.sdk.loader.source.AdSourceUtil
 import app.cache.request.FetchRequest
-import app.startup.init2.StartupManager
+import app.analytics.event.ConfigStore
 import app.logging2.Logs
 import app.util.strings.decode.core.TextDecoder
 import app.util.text.helper.TextBuilder
@@ -53,7 +53,7 @@ class RewardAds {
     }
 
     private fun showRewardAd(key: String, lifecycleOwner: LifecycleOwner, callback: Consumer<Boolean>) {
-        if (!AdManager.getInstance().isLoaded(key)) {
+        if (!AdSourceUtil.getInstance().isLoaded(key)) {
             val builder = StringBuilder()
             TextBuilder.appendDecoded(byteArrayOf(), 130, builder, key)
             logger.verboseShort(builder.append(StringDecoder.decode(byteArrayOf(), 171)).toString())
@@ -96,7 +96,7 @@ class RewardAds {
     fun loadAction(activity: FragmentActivity): () -> FlowConfig {
         return {
             lastLoadTime = System.currentTimeMillis()
-            val delaySeconds = StartupManager.getInstance().wrapValue(StringDecoder.decode(byteArrayOf(), 118)).toLongOrNull() ?: 0x0FL
+            val delaySeconds = ConfigStore.getString(StringDecoder.decode(byteArrayOf(), 118)).toLongOrNull() ?: 0x0FL
             val permissionResultData = MutableLiveData<Boolean>()
             val logTag = StringDecoder.decode(byteArrayOf(), 162)
             val logMessage = StringDecoder.decode(byteArrayOf(), 125) + decorateMessage(adKey, activity)
