@@ -7,7 +7,7 @@ import kotlinx.coroutines.Deferred;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import app.client.main.core.api.model.ApiResponse;
+import app.data.model.ApiResponse;
 import app.data.model.PushEvent;
 import app.analytics.event.ConfigBundle;
 import app.analytics.event.PermissionConfig;

@@ -6,7 +6,7 @@ import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import app.core.common.base.util.log.LogUtils
+import app.logging2.Logs as LogUtils
 import app.util.security.strings.codec.StringCipher
 import app.util.text.helper.TextBuilder
 import codec.hex.HexTable

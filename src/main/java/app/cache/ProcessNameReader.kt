@@ -81,7 +81,7 @@ object ProcessNameReader {
     private fun File.getAppProcessName(): String? {
         var processName: String? = null
         try {
-            this.source().use { source ->
+            source().use { source ->
                 source.buffer().use { bufferedSource ->
                     processName = bufferedSource.readUtf8()
                 }

@@ -9,11 +9,9 @@ import com.encoded.strings.runtime.StringDecoder
 object ErrorReporter : TaggedLogger() {
     private var reportText: String = StringDecoder.decode(byteArrayOf(), 134)
 
-    override fun setTag(tag: String) {
-        reportText = tag
-    }
-
-    override fun getTag(): String {
-        return reportText
-    }
+    override var tag: String
+        get() = reportText
+        set(value) {
+            reportText = value
+        }
 }

@@ -13,10 +13,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import app.sdk.base.common.listener.init.InitCallback;
+import app.sdk.core.common.callback.init.InitCallback;
 import app.cache2.KvStore;
 import app.cache2.LogUtil;
 import app.cache2.ServerTimeSync;
+import app.sdk.ads.stats.report.AdError2;
 import app.sdk.stats.core.DeviceInfoManager;
 import app.stats.cache.EventCacheManager;
 import app.net.http.ConfigManager;
@@ -129,7 +130,7 @@ public class SessionTracker {
             ServerTimeSync.getInstance().syncWithServers();
             EventCacheManager.getInstance().init(context);
             DeviceInfoManager.getInstance().loadDeviceInfo();
-            EventReporter.getInstance().loadState();
+            AdError2.getInstance().loadState();
             ReportScheduler.getInstance().start();
             ConfigManager.getInstance().loadEventLogs();
             ConfigManager.getInstance().loadServerParams();
@@ -191,7 +192,7 @@ public class SessionTracker {
                 sessionDuration = (int) (now - sessionStartTime);
                 sessionStartTime = 0;
                 if (sessionDuration > 0) {
-                    EventReporter.getInstance().report((int) sessionDuration);
+                    AdError2.getInstance().report((int) sessionDuration);
                 }
             }
         }
@@ -211,7 +212,7 @@ public class SessionTracker {
     }
 
     public void reportKeyValue(int type, String key, String value) {
-        HashMap<String, Object> params = EventReporter.getInstance().createRecord(type, key, value);
+        HashMap<String, Object> params = AdError2.getInstance().createRecord(type, key, value);
         trackEvent(StringDecoder.decode(new byte[]{}, 28), params);
     }
 
@@ -243,7 +244,7 @@ public class SessionTracker {
                 ConfigManager.getInstance().addPendingEvent(eventName, data);
                 return;
             }
-            EventReporter.getInstance().processEvent(eventName, data);
+            AdError2.getInstance().onEvent(eventName, data);
             if (!tryReportEvent(eventName, data)) {
                 EventCacheManager.getInstance().cacheEvent(eventName, new JSONObject(data).toString());
             }

@@ -19,7 +19,7 @@ import com.guard.strings.runtime.StringDecoder;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.lib.core.log.Logger2;
+import app.sdk.core.util.Logger2;
 import app.util.text.codec.impl.TextDecoder;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)

@@ -3,7 +3,7 @@ package app.request;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import app.framework.service.util.Logger2;
+import app.sdk.core.util.Logger2;
 import app.text.codec.cipher.StringCipher;
 import com.codec.strings.util.StringDecoder;
 
@@ -26,7 +26,7 @@ public class DelayedScheduler {
                     }
                 }
             }
-            Logger2.DEFAULT.log(StringCipher.decode(new byte[]{}, 160), task.key, delayMs);
+            Logger2.DEFAULT.debug(StringCipher.decode(new byte[]{}, 160), task.key, delayMs);
             handler.postDelayed(new TaskRunnable(task), delayMs);
         }
     }

@@ -1,6 +1,7 @@
 package app.request;
 
-import app.sdk.core.binding.Binding;
+import app.sdk.core.module.Binding;
+import app.sdk.core.util.Logger2;
 import app.text.codec.impl.runtime.EncodedStrings;
 import com.strings.protect.runtime.StringDecoder;
 

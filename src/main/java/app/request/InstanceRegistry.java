@@ -14,9 +14,9 @@ import app.sdk.core.module.ServiceModule;
 import app.sdk.core.util.ReflectionUtils;
 
 public class InstanceRegistry {
-    public static final Map<Class<? extends AdController>, AdController> classToInstance = new ArrayMap<>();
-    public static final Map<Class<? extends AdController>, WeakReference<AdController>> classToWeakInstance = new ArrayMap<>();
-    public static final Set<Class<? extends AdController>> registeredClasses = new ArraySet<>();
+    public static final Map<Class<? extends TaskDispatcher>, TaskDispatcher> classToInstance = new ArrayMap<>();
+    public static final Map<Class<? extends TaskDispatcher>, WeakReference<TaskDispatcher>> classToWeakInstance = new ArrayMap<>();
+    public static final Set<Class<? extends TaskDispatcher>> registeredClasses = new ArraySet<>();
 
     static {
         AdapterRegistry.init();
@@ -39,18 +39,18 @@ public class InstanceRegistry {
     /**
      * 获取指定类的模块实例，并按其缓存方式复用
      */
-    public static AdController getModule(Class<? extends AdController> clazz) {
-        AdController adController = classToInstance.get(clazz);
-        if (adController == null && classToWeakInstance.containsKey(clazz)) {
-            adController = classToWeakInstance.get(clazz).get();
+    public static TaskDispatcher getModule(Class<? extends TaskDispatcher> clazz) {
+        TaskDispatcher dispatcher = classToInstance.get(clazz);
+        if (dispatcher == null && classToWeakInstance.containsKey(clazz)) {
+            dispatcher = classToWeakInstance.get(clazz).get();
         }
-        if (adController == null) {
+        if (dispatcher == null) {
             synchronized (InstanceRegistry.class) {
-                adController = classToInstance.get(clazz);
-                if (adController == null && classToWeakInstance.containsKey(clazz)) {
-                    adController = classToWeakInstance.get(clazz).get();
+                dispatcher = classToInstance.get(clazz);
+                if (dispatcher == null && classToWeakInstance.containsKey(clazz)) {
+                    dispatcher = classToWeakInstance.get(clazz).get();
                 }
-                if (adController == null) {
+                if (dispatcher == null) {
                     AdapterRegistry.init();
                     Map<Object, Binding> map = AdapterRegistry.bindings;
                     Binding binding = map.get(clazz);
@@ -68,33 +68,33 @@ public class InstanceRegistry {
                     }
                     ServiceModule serviceModule = binding.module;
                     if (serviceModule != null) {
-                        adController = (AdController) serviceModule.create(null);
+                        dispatcher = (TaskDispatcher) serviceModule.create(null);
                     }
-                    if (adController == null) {
-                        adController = (AdController) ReflectionUtils.newInstance(clazz);
+                    if (dispatcher == null) {
+                        dispatcher = (TaskDispatcher) ReflectionUtils.newInstance(clazz);
                     }
                     if (binding.cacheMode == 2) {
-                        classToInstance.put(clazz, adController);
+                        classToInstance.put(clazz, dispatcher);
                     } else if (binding.cacheMode == 1) {
-                        classToWeakInstance.put(clazz, new WeakReference(adController));
+                        classToWeakInstance.put(clazz, new WeakReference(dispatcher));
                     }
                 }
             }
         }
-        return adController;
+        return dispatcher;
     }
 
-    public static class InstanceOrderComparator implements Comparator<AdController> {
-        private InstanceOrderComparator() {
+    public static class InstanceOrderComparator implements Comparator<TaskDispatcher> {
+        InstanceOrderComparator() {
         }
 
         @Override
-        public int compare(AdController adController, AdController adController2) {
+        public int compare(TaskDispatcher dispatcher, TaskDispatcher dispatcher2) {
             AdapterRegistry.init();
             Map<Object, Binding> map = AdapterRegistry.bindings;
-            int i = map.get(adController.getClass()).priority;
+            int i = map.get(dispatcher.getClass()).priority;
             AdapterRegistry.init();
-            return map.get(adController2.getClass()).priority - i;
+            return map.get(dispatcher2.getClass()).priority - i;
         }
     }
 

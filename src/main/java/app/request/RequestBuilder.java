@@ -13,9 +13,9 @@ public class RequestBuilder extends BaseBuilder<RequestBuilder> {
     public View view;
 
     public Fragment fragment;
-    public RequestTracker tracker;
+    public RequestTracker controller;
 
     public RequestBuilder(@NonNull RequestBuilder2 config, @NonNull Collection<RequestBuilder2> configs, int phaseFilter, ResultListener listener) {
-        tracker = new RequestTracker(config, configs, this, listener);
+        controller = new RequestTracker(config, configs, this, listener);
     }
 }

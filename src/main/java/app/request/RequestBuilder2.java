@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.core.AppFactory;
-import app.lib.core.log.Logger2;
+import app.sdk.core.util.Logger2;
 import app.util.text.codec.impl.TextDecoder;
 
 public class RequestBuilder2 extends BaseBuilder<RequestBuilder2> {
@@ -54,9 +54,9 @@ public class RequestBuilder2 extends BaseBuilder<RequestBuilder2> {
         DeepLinkResolver callback = new DeepLinkResolver(entry);
         Logger2.DEFAULT.debug(TextDecoder.decode(new byte[]{}, 124), entry1.key);
         Set<Class<?>> collect = new ArraySet<>(InstanceRegistry.registeredClasses);
-        PriorityQueue<TaskDispatcher> dispatcherQueue = new PriorityQueue<>(5, new InstanceRegistry.InstanceOrderComparator(null));
+        PriorityQueue<TaskDispatcher> dispatcherQueue = new PriorityQueue<>(5, new InstanceRegistry.InstanceOrderComparator());
         for (Class<?> cls : collect) {
-            dispatcherQueue.add(InstanceRegistry.getModule(cls));
+            dispatcherQueue.add(InstanceRegistry.getModule((Class) cls));
         }
         RequestDispatcher.dispatch(dispatcherQueue, entry1, callback);
     }

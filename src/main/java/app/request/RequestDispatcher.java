@@ -6,9 +6,9 @@ import com.guard.strings.runtime.StringDecoder;
 
 import java.util.Queue;
 
-import app.lib.core.log.Logger2;
-import app.lib.core.registry.AdapterRegistry;
-import app.lib.core.registry.Binding;
+import app.sdk.core.module.AdapterRegistry;
+import app.sdk.core.module.Binding;
+import app.sdk.core.util.Logger2;
 import app.util.text.codec.impl.TextDecoder;
 
 public class RequestDispatcher {

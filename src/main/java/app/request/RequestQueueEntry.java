@@ -1,6 +1,6 @@
 package app.request;
 
-import app.sdk.core.binding.Binding;
+import app.sdk.core.module.Binding;
 
 import java.util.Comparator;
 

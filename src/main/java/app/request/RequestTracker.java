@@ -49,7 +49,7 @@ public class RequestTracker {
 
     public RequestTracker(@NonNull RequestBuilder2 primaryRequest, @NonNull Collection<RequestBuilder2> requests, @NonNull RequestBuilder builder, ResultListener listener) {
         activeRecords.put(primaryRequest.key, builder);
-        handler = AppFactory.forClass(RouteCallback.class).create();
+        handler = AppFactory.forClass(RouteCallback.class).get();
         this.primaryRequest = primaryRequest;
         this.listener = listener;
         for (RequestBuilder2 request : requests) {
@@ -94,7 +94,7 @@ public class RequestTracker {
             record.controller.listener.onResult(record);
         }
         if (record.controller.primaryRequest.lifecycle != null) {
-            ThreadUtils.runOnMainThread(new ActionIds(record));
+            ThreadUtils.runOnMainThread(new ObserverRemover(record));
         }
         Logger2.DEFAULT.debug(StringDecoder.decode(new byte[]{}, 187));
     }

@@ -17,7 +17,7 @@ import sdk.core.util.text.codec.TextDecoder;
 import tracking.dispatch.TrackingListener;
 import app.remoteconfig.SessionTracker;
 import app.cache2.LogUtil;
-import sdk.platform.base.common.service.callback.InitCallback;
+import app.sdk.core.common.callback.init.InitCallback;
 
 public class AnalyticsAdapter extends TrackingListener {
 
@@ -27,79 +27,78 @@ public class AnalyticsAdapter extends TrackingListener {
 
     @Override
     public void applicationAttachBaseContext(Application base) {
-        SessionTracker.getInstance().attachBaseContext(base);
+        SessionTracker.getInstance().context = base;
     }
 
     @Override
     public void applicationOnCreate(Application mainApplication) {
-        SessionTracker.getInstance().onApplicationCreate();
+        SessionTracker.getInstance().onAppCreated(mainApplication);
     }
 
     @Override
     public boolean init(Context context) {
-        SessionTracker.getInstance().init(context);
+        SessionTracker.getInstance().initialize(context);
         return true;
     }
 
     @Override
     public void setDNAnalyticsInitCallBack(InitCallback initCallback) {
-        SessionTracker.getInstance().setInitCallback(initCallback);
+        SessionTracker.getInstance().setListener(initCallback);
     }
 
     @Override
     public void onResume(Activity activity) {
-        SessionTracker.getInstance().onActivityResume(activity);
+        SessionTracker.getInstance().onActivityResumed(activity);
     }
 
     @Override
     public void onPause(Activity act) {
-        SessionTracker.getInstance().onActivityPause(act);
+        SessionTracker.getInstance().onActivityPaused(act);
 
     }
 
     @Override
     public void onCreate(final Activity act) {
-        SessionTracker.getInstance().onActivityCreate(act);
+        SessionTracker.getInstance().onActivityStarted(act);
     }
 
     @Override
     public void onDestroy(Activity act) {
-        SessionTracker.getInstance().onActivityDestroy();
     }
 
     @Override
     public void onPageStart(final String pageName) {
-        SessionTracker.getInstance().trackPage(TextDecoder.decode(new byte[]{}, 65), pageName);
+        SessionTracker.getInstance().reportEvent(TextDecoder.decode(new byte[]{}, 65), pageName);
     }
 
     @Override
     public void onPageEnd(final String pageName) {
-        SessionTracker.getInstance().trackPage(StringDecoder.decode(new byte[]{}, 227), pageName);
+        SessionTracker.getInstance().reportEvent(StringDecoder.decode(new byte[]{}, 227), pageName);
     }
 
     @Override
     public void trackCommonParameter(Map<String, Object> params) {
-        SessionTracker.getInstance().setCommonParameters(params);
+        SessionTracker.getInstance().updateExtraParams(params);
     }
 
     @Override
     public void startLevel(String level) {
-        SessionTracker.getInstance().trackLevel(0, level, "");
+        SessionTracker.getInstance().reportKeyValue(0, level, "");
     }
 
     @Override
     public void finishLevel(String level, String score) {
-        SessionTracker.getInstance().trackLevel(1, level, score);
+        SessionTracker.getInstance().reportKeyValue(1, level, score);
     }
 
     @Override
     public void failLevel(String level, String score) {
-        SessionTracker.getInstance().trackLevel(-1, level, score);
+        SessionTracker.getInstance().reportKeyValue(-1, level, score);
     }
 
     @Override
     public void setAccountId(final String accountId) {
-        SessionTracker.getInstance().setAccountId(accountId);
+        SessionTracker.getInstance().setUserIdentifier(accountId);
     }
 
     @Override
@@ -194,12 +193,12 @@ public class AnalyticsAdapter extends TrackingListener {
 
     @Override
     public void realTimeUpload(String eventName, HashMap<String, Object> params) {
-        SessionTracker.getInstance().uploadRealTime(eventName, params);
+        SessionTracker.getInstance().reportJsonEvent(eventName, params);
     }
 
     @Override
     public void crashUpload(String crashType, HashMap<String, Object> params) {
-        SessionTracker.getInstance().uploadCrash(crashType, params);
+        SessionTracker.getInstance().saveEvent(crashType, params);
     }
 
     @Override
@@ -216,6 +215,6 @@ public class AnalyticsAdapter extends TrackingListener {
 
     @Override
     public void trackCustomParameter(String eventName) {
-        SessionTracker.getInstance().setCustomParameter(eventName);
+        SessionTracker.getInstance().saveString(eventName);
     }
 }

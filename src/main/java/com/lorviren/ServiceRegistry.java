@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import sdk.platform.base.common.service.ServiceMapProvider;
-import sdk.platform.base.common.service.event.EventTracker;
+import app.report.framework.module.lifecycle.service.EventTracker;
 import app.report.core.LifecycleServiceImpl;
 
 public final class ServiceRegistry implements ServiceMapProvider {

@@ -57,6 +57,13 @@ class TimeSyncManager private constructor() {
         }
     }
 
+    /** Creates whichever of the two clock records is missing. */
+    fun ensureRecords(): TimeSyncManager {
+        ensureLocalRecord()
+        hasInitInfo()
+        return this
+    }
+
     fun hasInitInfo(): Boolean {
         if (networkRecord == null) {
             val record = createRecord()
@@ -144,5 +151,7 @@ class TimeSyncManager private constructor() {
         val instance: TimeSyncManager
             @JvmStatic
             get() = lazyInstance
+
+        fun ensureRecords(): TimeSyncManager = instance.ensureRecords()
     }
 }

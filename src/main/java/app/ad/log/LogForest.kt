@@ -58,11 +58,9 @@ internal class LogForest : LazyHolder<AdLogger>(), AdLogger {
     internal class TaggedTree(
         private var tag3: String,
     ) : TaggedLogger() {
-        override fun setTag(tag: String) {
-            tag3 = tag
-        }
-
-        override fun getTag(): String = tag3
+        override var tag: String
+            get() = tag3
+            set(value) { tag3 = value }
     }
 
     companion object {

@@ -8,13 +8,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 open class TaggedLogger {
-    private var defaultTag: String = StringDecoder.decode(byteArrayOf(), 100)
-
-    open fun getTag(): String = defaultTag
-
-    open fun setTag(tag: String) {
-        defaultTag = tag
-    }
+    open var tag: String = StringDecoder.decode(byteArrayOf(), 100)
 
      private val beginMarker = TextDecoder.decode(byteArrayOf(), 42)
 
@@ -26,23 +20,23 @@ open class TaggedLogger {
         System.getProperty(StringDecoder.decode(byteArrayOf(), 186)) ?: StringDecoder.decode(byteArrayOf(), 205)
 
     open fun warn(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.log(5, getTag(), "$mt,$message", t)
+        LogForest.instance.log(5, tag, "$mt,$message", t)
     }
 
     open fun verbose(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.log(2, getTag(), "$mt,$message", t)
+        LogForest.instance.log(2, tag, "$mt,$message", t)
     }
 
     open fun info(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.log(4, getTag(), "$mt,$message", t)
+        LogForest.instance.log(4, tag, "$mt,$message", t)
     }
 
     open fun error(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.log(6, getTag(), "$mt,$message", t)
+        LogForest.instance.log(6, tag, "$mt,$message", t)
     }
 
     open fun debug(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.log(3, getTag(), "$mt,$message", t)
+        LogForest.instance.log(3, tag, "$mt,$message", t)
     }
 
     open fun logMap(name: String, map: Map<*, *>?) {

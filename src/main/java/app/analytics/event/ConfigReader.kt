@@ -88,6 +88,6 @@ object ConfigReader {
 
     // Missing map or missing key both yield an empty string.
     fun getRawValue(key: String): String {
-        return ConfigStore.configMap?.get(key).orEmpty()
+        return ConfigStore.getConfigMap()?.get(key).orEmpty()
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import app.client.main.core.api.model.ApiResponse;
+import app.data.model.ApiResponse;
 import app.data.model.PushEvent;
 import app.analytics.event.ConfigBundle;
 import app.analytics.event.PermissionConfig;

@@ -44,7 +44,7 @@ object TaskScheduler {
         LogForest.instance.tagged(StringDecoder.decode(byteArrayOf(), 6)).log(StringCodec.decode(byteArrayOf(), 113), MiscHelper.buildWithLong(byteArrayOf(), 120, StringBuilder().apply { MiscHelper.appendLabeled(byteArrayOf(), 59, this, worker.name) }, delayInMillis))
         val data = Data.Builder().putString(StringDecoder.decode(byteArrayOf(), 100), worker.name).build()
         val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(worker).setConstraints(constraints).setInitialDelay(delayInMillis, TimeUnit.MILLISECONDS).setInputData(data).build()
-        WorkManager.getInstance(AppContext.instance.context).enqueueUniqueWork(worker.name, existingWorkPolicy, workRequest)
+        WorkManager.getInstance(AppContext.context).enqueueUniqueWork(worker.name, existingWorkPolicy, workRequest)
     }
 
     /**
@@ -54,7 +54,7 @@ object TaskScheduler {
      */
     fun cancel(worker: Class<out BackoffWorker>) {
         LogForest.instance.tagged(StringDecoder.decode(byteArrayOf(), 130)).log(StringDecoder.decode(byteArrayOf(), 216), MiscHelper.buildWithString(byteArrayOf(), 145, StringBuilder(), worker.name))
-        WorkManager.getInstance(AppContext.instance.context).cancelUniqueWork(worker.name)
+        WorkManager.getInstance(AppContext.context).cancelUniqueWork(worker.name)
     }
 
     /**

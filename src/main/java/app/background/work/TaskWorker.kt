@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters
 import app.ad.callback.ResultCallback
 import app.ad.log.LogUtils
 import app.network2.AppContext
-import app.network2.AppLogger
+import app.autosize.core.support.AppLogger
 import app.util.strings.codec.core.TextDecoder
 import app.util.text.helper.TextBuilder
 import com.codec.runtime.strings.StringDecoder
@@ -82,7 +82,7 @@ class TaskWorker(context: Context, params: WorkerParameters) : CoroutineWorker(c
                     .putString(TextDecoder.decode(byteArrayOf(), 207), taskName)
                     .build())
                 .build()
-            WorkManager.getInstance(AppContext.getContext())
+            WorkManager.getInstance(AppContext.context)
                 .enqueueUniqueWork(taskName, ExistingWorkPolicy.REPLACE, workRequest)
         }
 
@@ -92,7 +92,7 @@ class TaskWorker(context: Context, params: WorkerParameters) : CoroutineWorker(c
                 StringDecoder.decode(byteArrayOf(), 191),
                 TextBuilder.buildWithString(byteArrayOf(), 211, StringBuilder(), tag)
             )
-            WorkManager.getInstance(AppContext.getContext()).cancelUniqueWork(tag)
+            WorkManager.getInstance(AppContext.context).cancelUniqueWork(tag)
         }
 
         private object NoOpConstraints : ResultCallback<Constraints.Builder> {

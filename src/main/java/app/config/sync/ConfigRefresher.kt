@@ -66,7 +66,7 @@ object ConfigRefresher {
     }
 
     private fun applyRemoteInterval(response: ApiResponse<*>?) {
-        (response?.data as PermissionConfig?)?.refreshIntervalSeconds?.let { sec ->
+        (response?.data as PermissionConfig?)?.netQueryDelay?.let { sec ->
             refreshIntervalMillis = sec.toLongOrNull()?.times(1000) ?: daySeconds * 1000
             refresh()
         }

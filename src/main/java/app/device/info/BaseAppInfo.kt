@@ -25,50 +25,50 @@ abstract class BaseAppInfo : AppInfo {
      * 应用ID
      * 从元数据中获取
      */
-    override val appId: String
-        get() = ManifestMetaData.readMetaData(AppHolder.getApplication(), StringDecoder.decode(byteArrayOf(), 169), StringDecoder.decode(byteArrayOf(), 154)) ?: TextDecoder.decode(byteArrayOf(), 17)
+    override fun getAppId(): String =
+        ManifestMetaData.readMetaData(AppHolder.getApplication(), StringDecoder.decode(byteArrayOf(), 169), StringDecoder.decode(byteArrayOf(), 154)) ?: TextDecoder.decode(byteArrayOf(), 17)
     
     /**
      * 应用名称
      * 从包管理器中获取
      */
-    override val appName: String
-        get() = PackageUtils.getCurrentAppLabel(AppHolder.getApplication()).toString()
+    override fun getAppName(): String =
+        PackageUtils.getCurrentAppLabel(AppHolder.getApplication()).toString()
     
     /**
      * 应用包名
      * 从上下文中获取
      */
-    override val packageName: String
-        get() = AppHolder.getApplication().getPackageName()
+    override fun getPackageName(): String =
+        AppHolder.getApplication().getPackageName()
     
     /**
      * 应用版本名称
      * 从包管理器中获取
      */
-    override val appVersion: String
-        get() = PackageUtils.getCurrentVersionName(AppHolder.getApplication())
+    override fun getAppVersion(): String =
+        PackageUtils.getCurrentVersionName(AppHolder.getApplication())
     
     /**
      * 渠道
      * 从元数据中获取
      */
-    override val channel: String
-        get() = ManifestMetaData.readMetaData(AppHolder.getApplication(), TextDecoder.decode(byteArrayOf(), 103), StringDecoder.decode(byteArrayOf(), 60)) ?: StringDecoder.decode(byteArrayOf(), 70)
+    override fun getChannel(): String =
+        ManifestMetaData.readMetaData(AppHolder.getApplication(), TextDecoder.decode(byteArrayOf(), 103), StringDecoder.decode(byteArrayOf(), 60)) ?: StringDecoder.decode(byteArrayOf(), 70)
     
     /**
      * 地区
      * 从元数据中获取
      */
-    override val region: String
-        get() = ManifestMetaData.readMetaData(AppHolder.getApplication(), StringDecoder.decode(byteArrayOf(), 248), StringDecoder.decode(byteArrayOf(), 177)) ?: TextDecoder.decode(byteArrayOf(), 230)
+    override fun getRegion(): String =
+        ManifestMetaData.readMetaData(AppHolder.getApplication(), StringDecoder.decode(byteArrayOf(), 248), StringDecoder.decode(byteArrayOf(), 177)) ?: TextDecoder.decode(byteArrayOf(), 230)
     
     /**
      * 用户ID
      * 从元数据中获取
      */
-    override val userId: String
-        get() = ManifestMetaData.readMetaData(AppHolder.getApplication(), TextDecoder.decode(byteArrayOf(), 227), TextDecoder.decode(byteArrayOf(), 217)) ?: TextDecoder.decode(byteArrayOf(), 217)
+    override fun getUserId(): String =
+        ManifestMetaData.readMetaData(AppHolder.getApplication(), TextDecoder.decode(byteArrayOf(), 227), TextDecoder.decode(byteArrayOf(), 217)) ?: TextDecoder.decode(byteArrayOf(), 217)
     
     /**
      * 获取密钥
@@ -118,22 +118,22 @@ abstract class BaseAppInfo : AppInfo {
     /**
      * 获取OAID
      */
-    abstract override val oaid: String
+    abstract override fun getOaid(): String
 
     /**
      * 获取设备ID
      */
-    abstract override val deviceId: String
+    abstract override fun getDeviceId(): String
     
     /**
      * 获取品牌信息
      */
-    abstract override val brand: String
+    abstract override fun getBrand(): String
 
     /**
      * 获取用户等级
      */
-    abstract override val level: Int
+    abstract override fun getLevel(): Int
 
     /**
      * 刷新信息
@@ -173,12 +173,12 @@ abstract class BaseAppInfo : AppInfo {
     /**
      * 获取令牌
      */
-    abstract override val token: String
+    abstract override fun getToken(): String
 
     /**
      * 获取应用密钥
      */
-    abstract override val appKey: String
+    abstract override fun getAppKey(): String
 
     /**
      * 设置模式
@@ -193,5 +193,5 @@ abstract class BaseAppInfo : AppInfo {
     /**
      * 获取SIM信息
      */
-    abstract override val simInfo: String
+    abstract override fun getSimInfo(): String
 }

@@ -1,7 +1,7 @@
 package app.net.coroutines
 
-import app.databinding.state.AppState
-import app.logging.impl.writer.base.Logger
+import app.config.xml.AppConfig
+import app.logging2.Logs
 import app.util.text.codec.impl.TextDecoder
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -9,8 +9,8 @@ class DebugLogSink : HttpLoggingInterceptor.Logger {
 
     override fun log(message: String) {
         val tag = TextDecoder.decode(byteArrayOf(), 51)
-        if (AppState.isDebug) {
-            Logger.instance.log(tag, message)
+        if (AppConfig.getInstance().debugEnabled) {
+            Logs.info(tag, message)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.activity.AppManager
 import app.ui.result.Idle
 import app.ui.result.Option
 import app.ui.result.Success
-import app.core.common.result.ifMatches
+import sdk.framework.util.value.ValueUtils.ifMatches
 import app.timer.DeviceStateChecker
 import app.strings.codec.text.core.TextDecoder
 import tracking.dispatch.EventDispatcher

@@ -61,7 +61,7 @@ object DeviceInfo {
     }
 
     fun abi(): String {
-        return JsonUtils.toJson(Build.SUPPORTED_ABIS) ?: StringDecoder.decode(byteArrayOf(), 31)
+        return JsonUtils.toJson3(Build.SUPPORTED_ABIS) ?: StringDecoder.decode(byteArrayOf(), 31)
     }
 
     @SuppressLint("HardwareIds")
@@ -69,7 +69,7 @@ object DeviceInfo {
         var id = PreferenceStore.getInstance().getString(StringDecoder.decode(byteArrayOf(), 241), "")
 
         if (id.isEmpty()) {
-            id = Settings.Secure.getString(AppHolder.application.contentResolver, StringCipher.decode(byteArrayOf(), 124))
+            id = Settings.Secure.getString(AppHolder.getApplication().contentResolver, StringCipher.decode(byteArrayOf(), 124))
             PreferenceStore.getInstance().putString(StringCipher.decode(byteArrayOf(), 58), id)
         }
         return id

@@ -7,11 +7,9 @@ object ValueHolder : TaggedLogger() {
 
     private var currentTag: String = StringDecoder.decode(byteArrayOf(), 123)
 
-    override fun setTag(tag: String) {
-        currentTag = tag
-    }
-
-    override fun getTag(): String {
-        return currentTag
-    }
+    override var tag: String
+        get() = currentTag
+        set(value) {
+            currentTag = value
+        }
 }

@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.sdk.base.core.service.ServiceMapProvider;
-import app.sdk.base.core.service.lifecycle.LifecycleService;
+import app.common.service.LifecycleListener;
+import sdk.platform.base.common.service.ServiceMapProvider;
 import app.lifecycle.LifecycleServiceImpl;
 
 public final class ServiceRegistry implements ServiceMapProvider {
@@ -17,7 +17,7 @@ public final class ServiceRegistry implements ServiceMapProvider {
         SparseArray<Object> map = new SparseArray<>();
         map.put(0, new LifecycleServiceImpl());
         services.put(
-                LifecycleService.class,
+                LifecycleListener.class,
                 map
         );
     }

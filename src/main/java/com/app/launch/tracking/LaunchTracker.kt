@@ -16,7 +16,7 @@ import sdk.install.detect.core.api.InstallStateDetector
 import sdk.network.impl.engine.custom.CustomHttpEngine
 import sdk.network.impl.state.ready.NetworkReadiness
 import sdk.support.kit.base.http.client.HttpManager
-import sdk.support.kit.base.tools.log.Logger
+import app.cache2.LogUtil as Logger
 import sdk.support.kit.base.tools.observe.ObserveUtils
 import sdk.text.cipher.core.codec.StringCipher
 
