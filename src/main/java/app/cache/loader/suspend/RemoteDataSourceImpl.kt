@@ -51,7 +51,7 @@ class RemoteDataSourceImpl : SuspendApiService {
     }
 
     override suspend fun fetchAppConfig(): ApiResponse<ConfigBundle> =
-        checked(api.fetchAppConfig(requestValue()).await())
+        checked(api.fetchAppConfig(requestValue()).await()).also { cacheAppConfig(it) }
 
     override suspend fun fetchConfigCached(): ApiResponse<ConfigBundle>? = FetchCachedPageLambda.fetch()
 
@@ -61,16 +61,15 @@ class RemoteDataSourceImpl : SuspendApiService {
     /** The server's config, cached when it comes; the cached one when the server can't be had. */
     override suspend fun fetchConfigAsync(): ApiResponse<ConfigBundle>? =
         try {
-            fetchAppConfig().also { cacheAppConfig(it) }
+            fetchAppConfig()
         } catch (e: Exception) {
             fetchConfigCached()
         }
 
     override suspend fun fetchAdvanceConfig(): ApiResponse<PermissionConfig> =
-        checked(api.fetchAdvanceConfig(requestValue()).await())
+        checked(api.fetchAdvanceConfig(requestValue()).await()).also { cacheAdvanceConfig(it) }
 
-    override suspend fun fetchAdvanceConfigOnce(): ApiResponse<PermissionConfig> =
-        fetchAdvanceConfig().also { cacheAdvanceConfig(it) }
+    override suspend fun fetchAdvanceConfigOnce(): ApiResponse<PermissionConfig> = fetchAdvanceConfig()
 
     override suspend fun cacheAdvanceConfig(value: ApiResponse<PermissionConfig>): Boolean =
         CacheWriteLambda.write(value)
