@@ -20,23 +20,23 @@ open class TaggedLogger {
         System.getProperty(StringDecoder.decode(byteArrayOf(), 186)) ?: StringDecoder.decode(byteArrayOf(), 205)
 
     open fun warn(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.current().log(5, tag, "$mt,$message", t)
+        LogForest.instance.log(5, tag, "$mt,$message", t)
     }
 
     open fun verbose(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.current().log(2, tag, "$mt,$message", t)
+        LogForest.instance.log(2, tag, "$mt,$message", t)
     }
 
     open fun info(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.current().log(4, tag, "$mt,$message", t)
+        LogForest.instance.log(4, tag, "$mt,$message", t)
     }
 
     open fun error(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.current().log(6, tag, "$mt,$message", t)
+        LogForest.instance.log(6, tag, "$mt,$message", t)
     }
 
     open fun debug(mt: String, message: String, t: Throwable? = null) {
-        LogForest.instance.current().log(3, tag, "$mt,$message", t)
+        LogForest.instance.log(3, tag, "$mt,$message", t)
     }
 
     open fun logMap(name: String, map: Map<*, *>?) {
