@@ -17,7 +17,7 @@ class AdaptManager private constructor() {
     var enabled: Boolean = false
         set(value) {
             field = value
-            LogForest.getInstance().setEnabled(value)
+            LogForest.instance.setEnabled(value)
         }
 
     var target: AdaptTarget = DefaultAdaptTarget()

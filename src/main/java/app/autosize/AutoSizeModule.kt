@@ -3,6 +3,7 @@ package app.autosize
 import android.app.Application
 import android.content.Context
 import app.network2.AppContext
+import me.jessyan.autosize.AutoSizeConfig
 import app.bootstrap2.AppInitializer
 import app.bootstrap2.InitPriority
 import session.lease.TimeSyncManager
@@ -20,7 +21,7 @@ class AutoSizeModule : AppInitializer {
     ) {
         if (!isMainProcess) return
 
-        AdListener.getInstance().init(AppContext.application)
+        AutoSizeConfig.getInstance().init(AppContext.getApplication())
         TimeSyncManager.getInstance().ensureLocalRecord()
     }
 

@@ -1,25 +1,33 @@
 package app.bootstrap2
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.os.Bundle
 import app.cache.ProcessNameReader
+import app.common.service.LifecycleListener
 import app.logging2.Logs
 import java.util.ServiceConfigurationError
 import java.util.ServiceLoader
 
 /**
  * Runs the app's start-up modules, the [AppInitializer]s listed in
- * META-INF/services/app.bootstrap2.AppInitializer, highest priority first,
- * at each stage of the application's life.
+ * META-INF/services/app.bootstrap2.AppInitializer, highest priority first, at each stage of the
+ * application's life; and the module services that follow the app's lifecycle, the
+ * [LifecycleListener]s listed in META-INF/services/app.common.service.LifecycleListener.
  */
 class ModuleManager private constructor() {
 
-    private val modules: List<AppInitializer> by lazy { loadModules() }
+    private val modules: List<AppInitializer> by lazy {
+        load(AppInitializer::class.java).sortedByDescending { it.getPriority() }
+    }
 
-    private fun loadModules(): List<AppInitializer> {
-        val found = mutableListOf<AppInitializer>()
-        val iterator = ServiceLoader.load(AppInitializer::class.java, AppInitializer::class.java.classLoader).iterator()
+    private val listeners: List<LifecycleListener> by lazy { load(LifecycleListener::class.java) }
+
+    private fun <T> load(type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        val iterator = ServiceLoader.load(type, type.classLoader).iterator()
         while (true) {
             try {
                 if (!iterator.hasNext()) break
@@ -28,7 +36,7 @@ class ModuleManager private constructor() {
                 Logs.logException(TAG, e)
             }
         }
-        return found.sortedByDescending { it.getPriority() }
+        return found
     }
 
     private fun isMainProcess(application: Application): Boolean {
@@ -43,11 +51,29 @@ class ModuleManager private constructor() {
             it.onPreCreate(application)
             it.onAttach(application, context, mainProcess)
         }
+        listeners.forEach {
+            it.preload()
+            it.onAttachBaseContext(application, context)
+        }
     }
 
     fun trackStartup(application: Application) {
         val mainProcess = isMainProcess(application)
         modules.forEach { it.onAppCreate(application, mainProcess) }
+        if (listeners.isEmpty()) return
+        listeners.forEach {
+            it.onApplicationCreate(application)
+            it.init(application)
+        }
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = listeners.forEach { it.onActivityCreated(activity) }
+            override fun onActivityDestroyed(activity: Activity) = listeners.forEach { it.onActivityDestroyed(activity) }
+            override fun onActivityResumed(activity: Activity) = listeners.forEach { it.onActivityResumed(activity) }
+            override fun onActivityPaused(activity: Activity) = listeners.forEach { it.onActivityPaused(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
     }
 
     fun trackLaunch(application: Application) {

@@ -10,8 +10,8 @@ object ConfigLoader {
     init {
         // Merge the config maps of every registered provider
         val appComponent = AppFactory
-            .forClass(AdError2::class.java)
-            .all()
+            .forClass(ConfigProvider::class.java)
+            .getAll()
         val iterator = appComponent.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()

@@ -9,6 +9,9 @@ object AppContext {
     val context: Context
         get() = application
 
+    val instance: AppContext
+        get() = this
+
     fun setContext(context: Context) {
         this.application = context.toApplication()
     }

@@ -19,7 +19,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment() {
     private var rootView: View? = null
     private var ready: Boolean = false
 
-    fun getActivityScope(): CoroutineScope? = (activity as? BaseActivity2)?.getLifecycleCoroutineScope()
+    fun getActivityScope(): CoroutineScope? = (activity as? BaseActivity2)?.lifecycleCoroutineScope
 
     val fragmentScope: CoroutineScope
         get() = lifecycleScope

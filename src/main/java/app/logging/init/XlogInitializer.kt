@@ -3,7 +3,7 @@ package app.logging.init
 import android.app.Application
 import android.content.Context
 import app.ad.log.LogForest
-import app.ad.log.logWithTag
+import app.ad.log.log
 import app.bootstrap2.AppInitializer
 import app.bootstrap2.InitPriority
 import app.network2.TokenHolder
@@ -22,7 +22,7 @@ class XlogInitializer : AppInitializer {
 
         val logger = XlogLogger()
         logger.init()
-        LogForest.instance.instance.plant(logger)
+        LogForest.instance.setValue(logger)
     }
 
     override fun onPreCreate(application: Application) = Unit
@@ -34,7 +34,7 @@ class XlogInitializer : AppInitializer {
     }
 
     override fun onTerminate(application: Application) {
-        TokenHolder.logWithTag(StringCipher.decode(byteArrayOf(), 181), StringCipher.decode(byteArrayOf(), 249))
+        TokenHolder.log(StringCipher.decode(byteArrayOf(), 181), StringCipher.decode(byteArrayOf(), 249))
         Log.appenderClose()
     }
 

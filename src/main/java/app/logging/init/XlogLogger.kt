@@ -1,7 +1,7 @@
 package app.logging.init
 
 import android.util.Log as AndroidLog
-import app.ad.callback.OnceObserver
+import app.lifecycle.once.OnceObserver
 import app.ad.log.AdLogger
 import app.ad.log.LogForest
 import app.autosize.ActivityTracker
@@ -19,7 +19,7 @@ class XlogLogger : AdLogger {
         initXlog()
 
         ActivityTracker
-            .getInstanceLazy()
+            .getInstance()
             .foreground
             .observeForever(
                 OnceObserver { foreground ->
@@ -37,8 +37,8 @@ class XlogLogger : AdLogger {
         val ctx = AppContext.instance.context
         val root = ctx.externalCacheDir ?: ctx.cacheDir
         val folder = File(root, StringCipher.decode(byteArrayOf(), 187))
-        val logger = LogForest.instance.instance
-        val prefix = logger.tagPrefix
+        val logger = LogForest.instance
+        val prefix = logger.getTagPrefix()
 
         config.mode = Xlog.AppednerModeAsync
         config.logdir = folder.absolutePath
@@ -53,7 +53,7 @@ class XlogLogger : AdLogger {
         // Keep log files for 7 days (value in seconds).
         xlog.setMaxAliveTime(0, 10080 * 60L)
         Log.setLogImp(xlog)
-        Log.setConsoleLogOpen(LogForest.instance.instance.isEnabled)
+        Log.setConsoleLogOpen(LogForest.instance.isEnabled())
         Log.appenderOpen(config.level, config.mode, config.cachedir, config.logdir, config.nameprefix, config.cachedays)
     }
 

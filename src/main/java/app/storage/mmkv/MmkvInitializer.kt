@@ -22,7 +22,7 @@ class MmkvInitializer : AppInitializer {
         if (!isMainProcess) return
         // 兜底：若 MMKV 尚未初始化，使用应用 Context 初始化
         if (MMKV.o000ooO0.isNullOrEmpty()) {
-            MMKV.initialize(AppContext.getContext())
+            MMKV.initialize(AppContext.context)
         }
         PreferenceStore.getInstance().setStorage(MmkvStorage())
     }

@@ -77,14 +77,14 @@ class MmkvStorage : AdStorage {
     }
 
     override fun <T : Serializable> getSerializable(key: String, clazz: Class<T>): T? =
-        JsonUtils.fromJson(getString(key), clazz)
+        JsonUtils.fromJson3(getString(key, ""), clazz)
 
     override fun putParcelable(key: String, parcelable: Parcelable) {
         mmkv.encode(key, parcelable)
     }
 
     override fun putSerializable(key: String, serializable: Serializable) {
-        JsonUtils.toJson(serializable)?.takeIf { it.isNotEmpty() }?.let {
+        JsonUtils.toJson3(serializable)?.takeIf { it.isNotEmpty() }?.let {
             putString(key, it)
         }
     }

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap
 import app.autosize.AdaptManager
 import app.ad.callback.ResultCallback
 import app.autosize.core.network.converter.ApiConverterFactory
-import app.network2.AesCbcCipher
+import app.network2.CipherUtil
 import app.network2.AppContext
 import app.autosize.core.support.AppLogger
 import app.network2.NetworkUtils
@@ -24,8 +24,10 @@ import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -46,7 +48,7 @@ object HttpClientFactory {
         if (!requestObj.has(StringDecoder.decode(ByteArray(0), 13))) return requestData
         var dataStr = requestObj.getString(TextCodec.decode(ByteArray(0), 27))
         return if (dataStr.isNotEmpty()) {
-            dataStr = AesCbcCipher.decrypt(dataStr, secretKey, secretKey)
+            dataStr = CipherUtil.decrypt(dataStr, secretKey, secretKey)
             if (dataStr.startsWith(StringDecoder.decode(ByteArray(0), 203))) {
                 requestObj.put(TextCodec.decode(ByteArray(0), 141), JSONArray(dataStr))
             } else {
@@ -63,7 +65,7 @@ object HttpClientFactory {
             this.client(client)
             this.baseUrl(baseUrl)
             callAdapterFactories().add(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-            converterFactories().add(o000o0O.oooOOOoo.oo0oOoOO.oo0oOoOO.oOO0Oo0())
+            converterFactories().add(GsonConverterFactory.create())
             addConverterFactory(ApiConverterFactory.create())
         }.build()
     }
@@ -103,7 +105,7 @@ object HttpClientFactory {
         val builder = OkHttpClient.Builder()
         builder.dispatcher(getDispatcher())
 
-        if (!AdaptManager.target.isEnabled()) builder.proxySelector(NoProxySelector())
+        if (!AdaptManager.getInstance().target.isEnabled()) builder.proxySelector(NoProxySelector())
 
         builder.cache(Cache(File(AppContext.instance.context.cacheDir, TextCodec.decode(ByteArray(0), 34)), 10485760))
 
@@ -117,8 +119,8 @@ object HttpClientFactory {
         builder.writeTimeout(300, TimeUnit.SECONDS)
         builder.readTimeout(300, TimeUnit.SECONDS)
         builder.retryOnConnectionFailure(true)
-        builder.addInterceptor(oOOOOo0O.oOoOoOO.oo0oOoOO(HttpLogger()).apply {
-            oOoOoOO_4 = oOOOOo0O.oOoOoOO.oo0oOoOO.oo0oOoOO_2.BODY
+        builder.addInterceptor(HttpLoggingInterceptor(HttpLogger()).apply {
+            level = HttpLoggingInterceptor.Level.BODY
         })
 
         configurer?.accept(builder)
@@ -177,8 +179,8 @@ object HttpClientFactory {
         }
     }
 
-    private class HttpLogger : oOOOOo0O.oOoOoOO.oo0oOoOO.oOoOoOO_2 {
-        override fun oo0oOoOO(message: String) {
+    private class HttpLogger : HttpLoggingInterceptor.Logger {
+        override fun log(message: String) {
             AppLogger.log(StringDecoder.decode(ByteArray(0), 67), message)
         }
     }

@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.strings.codec.decode.StringDecoder
 import com.tencent.mmkv.MMKV
-import sdk.base.common.context.AppContextHolder
+import app.sdk.core.util.DebugFlags
 import sdk.base.common.flags.FlagSwitch
-import sdk.base.common.service.ServiceRegistry
+import app.core.AppFactory
 import app.bootstrap2.AppInitializer
 import sdk.props.init.PropInitializer
 import sdk.runtime.env.hooks.app.AppCreateHook
@@ -23,19 +23,19 @@ class CoreInitializer : AppInitializer {
             return
         }
 
-        AppContextHolder.setApplication(application)
+        DebugFlags.setApplication(application)
 
         FlagSwitch.set(StringDecoder.decode(byteArrayOf(), 102), true)
 
         //propInit
-        val propInitializers = ServiceRegistry.of(PropInitializer::class.java).all()
+        val propInitializers = AppFactory.forClass(PropInitializer::class.java).getAll()
         propInitializers.forEach {
             it.init(application)
         }
 
         RuntimeState.initialized = true
         RuntimeState.application = application
-        val appCreateHooks = ServiceRegistry.of(AppCreateHook::class.java).all()
+        val appCreateHooks = AppFactory.forClass(AppCreateHook::class.java).getAll()
         appCreateHooks.forEach {
             it.onAppCreate(application)
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.common.security.cipher.StringCipher
 import app.bootstrap2.AppInitializer
-import app.badge.view.BadgeLifecycleCallbacks
+import app.autosize.ActivityTracker
 import core.security.strings.codec.impl.StringDecoder
 import app.logging2.Logs
 
@@ -21,7 +21,7 @@ class SdkInitializer : AppInitializer {
                 StringDecoder.decode(byteArrayOf(), 126),
                 StringCipher.decode(byteArrayOf(), 188)
             )
-            BadgeLifecycleCallbacks.register(application)
+            ActivityTracker.getInstance().register(application)
         }
     }
 

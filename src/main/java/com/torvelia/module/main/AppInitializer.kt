@@ -6,21 +6,21 @@ import app.event.dispatch.EventRouter
 import app.request.lifecycle.LifecycleRequestHandler
 import app.core.event.handler.ads.AdManager
 
-class AppInitializer : app.core.startup.bootstrap.spi.AppInitializer {
-    override val priority: Int
-        get() = 1
-    override fun attachContext(application: Application, context: Context, debugFlag: Boolean) {
+class AppInitializer : app.bootstrap2.AppInitializer {
+    override fun getPriority(): Int = 1
+
+    override fun onAttach(application: Application, context: Context, debugFlag: Boolean) {
 
     }
 
-    override fun onAppCreate(application: Application) {
+    override fun onPreCreate(application: Application) {
 
     }
 
-    override fun init(application: Application, debugFlag: Boolean) {
+    override fun onAppCreate(application: Application, debugFlag: Boolean) {
         AdManager.instance.init(application)
 
-        EventRouter.instance.instanceHolder.register(LifecycleRequestHandler())
+        EventRouter.instance.delegate = LifecycleRequestHandler()
     }
 
     override fun onTrimMemory(application: Application, level: Int) {
