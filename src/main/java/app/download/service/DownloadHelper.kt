@@ -101,7 +101,7 @@ object DownloadHelper {
 
     fun notifySuccess(downloadId: Long, info: RouteService.RouteInfo){
         if (info.status == DownloadManager.STATUS_SUCCESSFUL) {
-            NotificationHelper.fileOpener().openFile(
+            NotificationHelper.fileOpener().shareFile(
                 appContext,
                 info.path
             )

@@ -9,7 +9,7 @@ import app.lifecycle.viewmodel.BaseViewModel
 import app.event.dispatch.EventRouter
 import app.events.api.LoggingListener
 import app.ui.adtab.databinding.ItemBinding
-import app.ui.tabs.dispatch.model.TabItem
+import app.ui.tabs.dispatch.item.TabItem
 import app.util.strings.codec.core.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.raltenex.tabs.TabPagerLayout

@@ -20,10 +20,10 @@ public class FeeLoadCallback implements RequestHandler {
         boolean canRetry = report != null && report.isRetryable();
         if (canRetry) {
             String orderNo = task.orderNo;
-            OrderManager manager = OrderManager.getInstance2();
+            OrderManager manager = OrderManager.getInstance();
             byte[] key = new byte[] {};
             manager.removeFromCache(TextDecoder.decode(key, 0x00e8), orderNo);
-            OrderManager.getInstance2().recordPayResult(report.getPath(), task.orderNo);
+            OrderManager.getInstance().recordPayResult(report.getPath(), task.orderNo);
         }
     }
 }

@@ -10,7 +10,7 @@ public class FeeLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		OrderManager manager = OrderManager.getInstance2();
+		OrderManager manager = OrderManager.getInstance();
 		manager.waitForPayment(orderNo, new FeeLoadCallback(this));
 	}
 }

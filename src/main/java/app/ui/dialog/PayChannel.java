@@ -43,21 +43,21 @@ public abstract class PayChannel {
 	 * schedules a delayed follow-up.
 	 */
 	private void handlePayResult(String orderId, int payType) {
-		OrderManager orderManager = OrderManager.getInstance2();
+		OrderManager orderManager = OrderManager.getInstance();
 		if (orderManager.isVersionSupported()) {
 			return;
 		}
 		if (payType == 10
 				|| payType == 11) {
-			OrderManager.getInstance2().appendToCache(TextDecoder.decode(new byte[] {}, 0x0029), orderId);
+			OrderManager.getInstance().appendToCache(TextDecoder.decode(new byte[] {}, 0x0029), orderId);
 		} else if (payType == 104
 				|| payType == 106
 				|| payType == 107) {
-			OrderManager.getInstance2().appendToCache(StringDecoder.decode(new byte[] {}, 0x00d9), orderId);
+			OrderManager.getInstance().appendToCache(StringDecoder.decode(new byte[] {}, 0x00d9), orderId);
 		}
-		boolean succeeded = OrderManager.getInstance2().containsOrderItem(TextDecoder.decode(new byte[] {}, 0x00da), orderId);
+		boolean succeeded = OrderManager.getInstance().containsOrderItem(TextDecoder.decode(new byte[] {}, 0x00da), orderId);
 		if (succeeded) {
-			OrderManager.getInstance2().removeFromCache(StringDecoder.decode(new byte[] {}, 0x0061), orderId);
+			OrderManager.getInstance().removeFromCache(StringDecoder.decode(new byte[] {}, 0x0061), orderId);
 			return;
 		}
 		
@@ -156,7 +156,7 @@ public abstract class PayChannel {
 			return false;
 		}
 
-		OrderManager.getInstance2().setResultListener(feeCallback);
+		OrderManager.getInstance().setResultListener(feeCallback);
 		
 		FeeInfo info = new FeeInfo();
 		mFeeInfo = info;

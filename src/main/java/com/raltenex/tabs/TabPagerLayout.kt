@@ -22,7 +22,7 @@ import app.ui.tabs.dispatch.FragmentDispatcher
 import app.ui.tabs.dispatch.ItemRegistry
 import app.ui.component.TabItemView
 import app.ui.tabs.dispatch.databinding.TabLayoutBinding
-import app.ui.tabs.dispatch.model.TabItem
+import app.ui.tabs.dispatch.item.TabItem
 import app.ui.pager.PageAdapter
 import app.widget.tabs.pager.mediator.AdError2
 import com.google.android.material.tabs.TabLayout
