@@ -32,7 +32,7 @@ public class AdTask extends AdPlaceholder {
 
     @Override
     public void loadAd(AdRequest request) {
-        IntPair pair = DeviceInfoUtils.createPair(AdManager.getSharedInstance().getApplication());
+        IntPair pair = DeviceInfoUtils.getScreenSize(AdManager.getSharedInstance().getApplication());
         adCount = pair.getFirst();
         int adLimits = pair.getSecond();
         if (adCount > adLimits) adCount = adLimits;

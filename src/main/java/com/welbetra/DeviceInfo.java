@@ -10,7 +10,6 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -23,6 +22,7 @@ import java.util.Locale;
 
 import app.bootstrap.DeviceIdProvider;
 import app.cache2.KvStore;
+import app.cache2.SystemInfoUtils;
 import app.network2.NetworkUtils;
 import app.net.http.ConfigManager;
 import app.report.AdManager;
@@ -38,17 +38,6 @@ public final class DeviceInfo {
 
     private static Context context() {
         return AdManager.getManager().getContext();
-    }
-
-    private static String metaString(String key) {
-        try {
-            Bundle meta = context().getPackageManager()
-                    .getApplicationInfo(context().getPackageName(), PackageManager.GET_META_DATA).metaData;
-            Object value = meta == null ? null : meta.get(key);
-            return value == null ? "" : String.valueOf(value);
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     public static String getDeviceInfo() {
@@ -179,12 +168,12 @@ public final class DeviceInfo {
 
     /** A value that the manifest gives as meta-data under {@code key}, else {@code defaultValue}. */
     public static String getSignedValue(String key, String defaultValue) {
-        String value = metaString(key);
+        String value = SystemInfoUtils.getMetaData(context(), key);
         return TextUtils.isEmpty(value) ? defaultValue : value;
     }
 
     public static String getChannelName() {
-        return metaString("UMENG_CHANNEL");
+        return SystemInfoUtils.getMetaData(context(), "UMENG_CHANNEL");
     }
 
     public static String getPackageName() {

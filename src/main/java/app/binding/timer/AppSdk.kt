@@ -9,6 +9,7 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.lifecycle.MutableLiveData
 import app.cache2.KvStore
+import app.cache2.SystemInfoUtils
 import app.logging2.Logs
 import app.report.AdManager
 import com.welbetra.DeviceInfo
@@ -75,13 +76,7 @@ object AppSdk {
 
     /** A setting that the manifest gives as meta-data, or "". */
     @JvmStatic
-    fun getParam(key: String): String = try {
-        val meta = context().packageManager
-            .getApplicationInfo(context().packageName, PackageManager.GET_META_DATA).metaData
-        meta?.get(key)?.toString() ?: ""
-    } catch (e: PackageManager.NameNotFoundException) {
-        ""
-    }
+    fun getParam(key: String): String = SystemInfoUtils.getMetaData(context(), key)
 
     @JvmStatic
     fun getAppName(): CharSequence = context().applicationInfo.loadLabel(context().packageManager)

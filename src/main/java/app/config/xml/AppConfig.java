@@ -5,12 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
+import app.cache2.SystemInfoUtils;
 import app.report.AdManager;
 
 /**
@@ -75,18 +74,7 @@ public class AppConfig {
 
     /** A value that the manifest gives as meta-data under {@code key}, or "". */
     public String getConfigValue(String key) {
-        Context c = context();
-        if (c == null) {
-            return "";
-        }
-        try {
-            Bundle meta = c.getPackageManager()
-                    .getApplicationInfo(c.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            Object value = meta == null ? null : meta.get(key);
-            return value == null ? "" : String.valueOf(value);
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return SystemInfoUtils.getMetaData(context(), key);
     }
 
     public boolean getDebugEnabled() {

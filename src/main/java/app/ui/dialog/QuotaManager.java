@@ -239,7 +239,7 @@ public class QuotaManager {
                 final LinearLayout linearLayout = (LinearLayout) factory.inflate(R.layout.limit_dialog, null);
                 final TextView textView1 = linearLayout.findViewById(R.id.message);
                 final TextView textView2 = linearLayout.findViewById(R.id.close);
-                final int n = DeviceInfoUtils.getInfo(AdManager.getManager().getContext()).getWidth() * 4 / 5;
+                final int n = DeviceInfoUtils.getScreenSize(AdManager.getManager().getContext()).getFirst() * 4 / 5;
                 final LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                         n,
                         ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -30,7 +30,7 @@ import ads.sdk.common.app.config.AdConfig;
 import ads.sdk.common.app.context.ContextHolder;
 import ads.sdk.common.utils.device.AdLogger;
 import app.cache2.DeviceInfoUtils;
-import ads.sdk.common.utils.device.ScreenSize;
+import app.cache2.IntPair;
 import ads.sdk.common.utils.display.DeviceUtils;
 import ads.sdk.common.utils.display.DisplayUtils;
 import ads.sdk.common.utils.h5.H5PlayManager;
@@ -290,11 +290,11 @@ public class RouteRequest extends BaseNativeAdView {
     public boolean prepareLayout() {
         setEnabled(false);
         setClickable(false);
-        ScreenSize mScreenSize = DeviceInfoUtils.getScreenSize(AdSdk.getInstance().getCurrentActivity());
+        IntPair mScreenSize = DeviceInfoUtils.getScreenSize(AdSdk.getInstance().getCurrentActivity());
         int width = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 42)));
         int height = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 56)));
-        int sdkWidth = mScreenSize.getWidth();
-        int sdkHeight = mScreenSize.getHeight();
+        int sdkWidth = mScreenSize.getFirst();
+        int sdkHeight = mScreenSize.getSecond();
         if (width == 0 || height == 0) {
             if (DeviceUtils.isTablet(ContextHolder.getInstance().getContext())) {
                 width = sdkWidth;
@@ -348,7 +348,7 @@ public class RouteRequest extends BaseNativeAdView {
                 }
                 if (TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 98))) {
                     ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
-                    contentLayoutParams.height = contentLayoutParams.width = mScreenSize.getWidth();
+                    contentLayoutParams.height = contentLayoutParams.width = mScreenSize.getFirst();
                     contentLayout.setLayoutParams(contentLayoutParams);
                 }
                 String statusText = adRequest.getStatusText();
@@ -356,7 +356,7 @@ public class RouteRequest extends BaseNativeAdView {
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 189))
                         && statusText.contains(TextDecoder.decode(new byte[]{}, 75)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
-                    contentLayoutParams.height = (contentLayoutParams.width = mScreenSize.getWidth() * 3 / 4) * 3 / 4;
+                    contentLayoutParams.height = (contentLayoutParams.width = mScreenSize.getFirst() * 3 / 4) * 3 / 4;
                     contentLayout.setLayoutParams(contentLayoutParams);
                 }
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 74)) || TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 17))
@@ -396,8 +396,8 @@ public class RouteRequest extends BaseNativeAdView {
                     int adMargin = DisplayUtils.dp2px(getContext(), 2f);
                     width = DisplayUtils.dp2px(getContext(), width) - 2 * adMargin;
                     height = (int) (((float) width * 6f) / 5f) - 2 * adMargin;
-                    int screenWidth = mScreenSize.getWidth();
-                    int screenHeight = mScreenSize.getHeight();
+                    int screenWidth = mScreenSize.getFirst();
+                    int screenHeight = mScreenSize.getSecond();
 
                     AdLogger.debug(StringDecoder.decode(new byte[]{}, 156), TextDecoder.decode(new byte[]{}, 207) + screenWidth + StringDecoder.decode(new byte[]{}, 118) + screenHeight);
 
@@ -605,8 +605,8 @@ public class RouteRequest extends BaseNativeAdView {
         FrameLayout.LayoutParams videolp;
         if (adRequest != null && adRequest.getAdTypeLower().toLowerCase().contains(TextDecoder.decode(new byte[]{}, 9))) {
             if (TextDecoder.decode(new byte[]{}, 12).equals(adType)) {
-                ScreenSize screenSize = DeviceInfoUtils.getScreenSize(adView.getContext());
-                int minSize = Math.min(screenSize.getHeight(), screenSize.getWidth());
+                IntPair screenSize = DeviceInfoUtils.getScreenSize(adView.getContext());
+                int minSize = Math.min(screenSize.getSecond(), screenSize.getFirst());
                 videolp = new FrameLayout.LayoutParams((int) (minSize * 0.8), LayoutParams.WRAP_CONTENT);
             } else {
                 videolp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -627,11 +627,11 @@ public class RouteRequest extends BaseNativeAdView {
     public boolean updateNatAdCoordinates() {
         setEnabled(false);
         setClickable(false);
-        ScreenSize mScreenSize = DeviceInfoUtils.getScreenSize(AdSdk.getInstance().getCurrentActivity());
+        IntPair mScreenSize = DeviceInfoUtils.getScreenSize(AdSdk.getInstance().getCurrentActivity());
         int width = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 132)));
         int height = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 196)));
-        int sdkWidth = mScreenSize.getWidth();
-        int sdkHeight = mScreenSize.getHeight();
+        int sdkWidth = mScreenSize.getFirst();
+        int sdkHeight = mScreenSize.getSecond();
         if (width == 0 || height == 0) {
             if (DeviceUtils.isTablet(ContextHolder.getInstance().getContext())) {
                 width = sdkWidth;
@@ -680,7 +680,7 @@ public class RouteRequest extends BaseNativeAdView {
                 }
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 169))) {
                     ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
-                    contentLayoutParams.height = contentLayoutParams.width = mScreenSize.getWidth();
+                    contentLayoutParams.height = contentLayoutParams.width = mScreenSize.getFirst();
                     contentLayout.setLayoutParams(contentLayoutParams);
                 }
                 String statusText = adRequest.getStatusText();
@@ -688,7 +688,7 @@ public class RouteRequest extends BaseNativeAdView {
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 173))
                         && statusText.contains(StringDecoder.decode(new byte[]{}, 74)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
-                    contentLayoutParams.height = (contentLayoutParams.width = mScreenSize.getWidth() * 3 / 4) * 3 / 4;
+                    contentLayoutParams.height = (contentLayoutParams.width = mScreenSize.getFirst() * 3 / 4) * 3 / 4;
                     contentLayout.setLayoutParams(contentLayoutParams);
                 }
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 41))
