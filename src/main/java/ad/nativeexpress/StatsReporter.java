@@ -14,7 +14,7 @@ import app.report.AdManager;
 import app.util.text.codec.TextDecoder;
 
 import com.codec.text.util.StringDecoder;
-import com.brinerix.lorviren.NativeBridge;
+import com.brinerix.config.NativeBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.lorviren;
 import android.text.TextUtils;
 
 import com.codec.text.util.StringDecoder;
-import com.brinerix.lorviren.NativeBridge;
+import com.brinerix.config.NativeBridge;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,10 +68,10 @@ public final class EventReporter {
             // 特定事件附带额外参数
             if (TextUtils.equals(event, TextDecoder.decode(new byte[]{}, 9))) {
                 HashMap paramMap = new HashMap();
-                paramMap.put(StringDecoder.decode(new byte[]{}, 86), NativeBridge.getInfo(TextDecoder.decode(new byte[]{}, 252)));
-                paramMap.put(TextDecoder.decode(new byte[]{}, 83), NativeBridge.getInfo(StringDecoder.decode(new byte[]{}, 173)));
-                paramMap.put(StringDecoder.decode(new byte[]{}, 150), NativeBridge.getInfo(TextDecoder.decode(new byte[]{}, 31)));
-                paramMap.put(StringDecoder.decode(new byte[]{}, 225), NativeBridge.getInfo(TextDecoder
+                paramMap.put(StringDecoder.decode(new byte[]{}, 86), NativeBridge.resolve(TextDecoder.decode(new byte[]{}, 252)));
+                paramMap.put(TextDecoder.decode(new byte[]{}, 83), NativeBridge.resolve(StringDecoder.decode(new byte[]{}, 173)));
+                paramMap.put(StringDecoder.decode(new byte[]{}, 150), NativeBridge.resolve(TextDecoder.decode(new byte[]{}, 31)));
+                paramMap.put(StringDecoder.decode(new byte[]{}, 225), NativeBridge.resolve(TextDecoder
                         .decode(new byte[]{}, 93)));
                 AdSourceUtil.getInstance().event(AdManager.getManager().getApplication(), event, paramMap);
             } else {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.welbetra.DeviceInfo;
 import com.lql.wlqx.R;
-import com.brinerix.lorviren.NativeBridge;
+import com.brinerix.config.NativeBridge;
 import com.garsalin.apc.PaymentBridge;
 import com.qq.e.base.IInApp;
 import com.strings.codec.util.StringDecoder;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.codec.strings.decoder.StringDecoder;
 import com.lql.wlqx.R;
-import com.brinerix.lorviren.NativeBridge;
+import com.brinerix.config.NativeBridge;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -95,7 +95,7 @@ public class QuotaManager {
 
     public boolean checkLowLimit() {
 
-        String appId = NativeBridge.getRawValue(TextDecoder.decode(new byte[] {}, 16));
+        String appId = NativeBridge.resolve(TextDecoder.decode(new byte[] {}, 16));
         if (appId != null && appId.equals(StringDecoder.decode(new byte[] {}, 75))) {
             return false;
         }
@@ -108,7 +108,7 @@ public class QuotaManager {
 
     public boolean checkHighLimit() {
 
-        String appId = NativeBridge.getRawValue(TextDecoder.decode(new byte[] {}, 247));
+        String appId = NativeBridge.resolve(TextDecoder.decode(new byte[] {}, 247));
         if (appId != null && appId.equals(TextDecoder.decode(new byte[] {}, 33))) {
             return false;
         }
@@ -148,7 +148,7 @@ public class QuotaManager {
     }
 
     public boolean tryAddAmount(int add) {
-        String appId = NativeBridge.getRawValue(TextDecoder.decode(new byte[] {}, 235));
+        String appId = NativeBridge.resolve(TextDecoder.decode(new byte[] {}, 235));
         if ((appId == null || appId.equalsIgnoreCase(TextDecoder.decode(new byte[] {}, 200)))
                 && !AppConfig.getInstance().getDebugEnabled()) {
             return false;

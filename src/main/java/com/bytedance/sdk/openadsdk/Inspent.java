@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obmenix.garsalin.HeadlineAdapter;
 import com.cipher.text.codec.StringDecoder;
-import com.brinerix.lorviren.NativeBridge;
+import com.brinerix.config.NativeBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.adapter.baidu.BaiduAdAdapter;
 import com.codec.text.util.StringDecoder;
-import com.brinerix.lorviren.NativeBridge;
+import com.brinerix.config.NativeBridge;
 
 import java.util.HashMap;
 
