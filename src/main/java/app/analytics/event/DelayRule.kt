@@ -1,10 +1,10 @@
 package app.analytics.event
 
-import oOoOoOO.oOOo00.oOO0Oo0.oo0oOoOO.oOO0Oo0_2
+import com.google.gson.annotations.SerializedName
 
 data class DelayRule(
-    @oOO0Oo0_2("rank")
+    @SerializedName("rank")
     val rank: String,
-    @oOO0Oo0_2("delay")
+    @SerializedName("delay")
     val delay: String
 )

@@ -1,19 +1,19 @@
 package app.analytics.event
 
 import com.OO.OoOO.o.OO
-import oOoOoOO.oOOo00.oOO0Oo0.oo0oOoOO.oOO0Oo0_2
+import com.google.gson.annotations.SerializedName
 
 class RuleConfig {
-    @oOO0Oo0_2("enable")
+    @SerializedName("enable")
     var enable: String? = null
 
-    @oOO0Oo0_2("delayRank")
+    @SerializedName("delayRank")
     var delayRank: List<DelayRule>? = null
 
-    @oOO0Oo0_2("ruleOutList")
+    @SerializedName("ruleOutList")
     var ruleOutList: List<String>? = null
 
-    @oOO0Oo0_2("queryInvTime")
+    @SerializedName("queryInvTime")
     private var queryInvTime: String? = null
 
     fun buildDelayMap(): HashMap<Pair<Long, Long>, Long> {

@@ -3,15 +3,15 @@ package app.cities.ui
 import android.view.View
 import app.cities.model.CityEntity
 import com.lorviren.LocationSearchActivity
-import oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oOO0Oo0_2
-import app.listener.oo0OO00o_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 // -----------------------------
 // 2) 어댑터 클릭 리스너 (자식 뷰 클릭 위임)
 // -----------------------------
-class ItemClickAdapterListenerAlt(private val host: LocationSearchActivity) : oo0OO00o_2 {
-    override fun oo0oOoOO(adapter: oOO0Oo0_2<*, *>, view: View, position: Int) {
-        val hit = adapter.oOoo0oo0()[position] as CityEntity
+class ItemClickAdapterListenerAlt(private val host: LocationSearchActivity) : OnItemChildClickListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val hit = adapter.data[position] as CityEntity
         host.saveResult(hit)
     }
 }

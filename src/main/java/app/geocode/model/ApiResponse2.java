@@ -1,15 +1,15 @@
 package app.geocode.model;
 
-import oOoOoOO.oOOo00.oOO0Oo0.oo0oOoOO.oOO0Oo0_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class ApiResponse2<T> {
-    @oOO0Oo0_2("code")
+    @SerializedName("code")
     private int code;
 
-    @oOO0Oo0_2("data")
+    @SerializedName("data")
     private T data;
 
-    @oOO0Oo0_2("msg")
+    @SerializedName("msg")
     private String message;
 
     public final boolean isSuccess() {

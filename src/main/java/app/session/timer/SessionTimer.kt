@@ -10,7 +10,7 @@ import app.link.open.handle.ServiceHandle
 import app.util.strings.codec.StringCodec
 import app.util.text.helper.TextBuilder
 import com.text.codec.runtime.StringDecoder
-import security.signature.LogLevel
+import app.network2.TokenHolder
 
 /**
  * Task that counts its runs and, once it has run before, reloads the service
@@ -19,7 +19,7 @@ import security.signature.LogLevel
 class SessionTimer : TaskBase() {
 
     override suspend fun execute(): Boolean {
-        LogLevel.log(
+        TokenHolder.log(
             StringCodec.decode(byteArrayOf(), 88),
             StringCodec.decode(byteArrayOf(), 63) + lastFailedAt,
         )
@@ -54,7 +54,7 @@ class SessionTimer : TaskBase() {
         val builder = StringBuilder()
         TextBuilder.appendBoolean(byteArrayOf(), 98, builder, hasAnchor)
         TextBuilder.appendLong(byteArrayOf(), 77, builder, currentEpochNanos)
-        LogLevel.log(
+        TokenHolder.log(
             logTag,
             TextBuilder.appendLongAndBuild(byteArrayOf(), 223, builder, maxLifetimeNanos),
         )

@@ -6,7 +6,8 @@ import androidx.collection.ArrayMap
 
 import app.common.base.util.log.log
 import app.binding.timer.AnalyticsBridge
-import security.signature.LogLevel
+import app.network2.TokenHolder
+import app.ad.log.log
 import app.base.ui.AppHolder
 import app.util.text.helper.MiscHelper
 import app.text.codec.cipher.impl.TextDecoder
@@ -120,7 +121,7 @@ object AnalyticsReporter {
         val tag = StringDecoder.decode(byteArrayOf(), 3)
         val builder = StringBuilder()
         MiscHelper.appendDecodedTextQuiet(byteArrayOf(), 238, builder, eventName)
-        LogLevel.DEBUG.log(tag, MiscHelper.appendDecodedIntResult(byteArrayOf(), 226, builder, count))
+        TokenHolder.log(tag, MiscHelper.appendDecodedIntResult(byteArrayOf(), 226, builder, count))
         if (!DailyCounter.isBelowLimit(count)) return false
         DailyCounter.saveCount(eventName, count + 1)
         return true

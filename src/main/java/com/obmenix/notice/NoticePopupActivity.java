@@ -20,7 +20,7 @@ import com.codec.text.util.StringDecoder;
 import com.lql.wlqx.R;
 
 import app.config.xml.AppConfig;
-import core.ads.base.util.common.Logger2;
+import app.cache2.Logger2;
 import app.cache2.PrefsStore;
 import app.log.toast.DensityUtil;
 import core.text.codec.impl.strings.TextDecoder;

@@ -11,7 +11,7 @@ import com.brinerix.config.NativeBridge;
 import java.util.HashMap;
 
 import app.report.AdManager;
-import core.ads.base.util.common.Logger2;
+import app.cache2.Logger2;
 import app.cache2.ResourceForwarder;
 import core.ads.base.util.report.AppDownloadManager;
 import core.ads.model.info.AdInfo2;
