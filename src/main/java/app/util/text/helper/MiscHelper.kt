@@ -19,11 +19,11 @@ import androidx.media2.session.IMediaController
 import androidx.recyclerview.widget.RecyclerView
 
 import com.shared.strings.codec.StringDecoder
-import com.bytedance.sdk.openadsdk.core.device.sf
+import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2
 import com.bytedance.sdk.openadsdk.kk.qv
 import com.contrarywind.view.WheelView
 import com.kwad.components.ad.splashscreen.monitor.SplashMonitorInfo
-import com.kwad.sdk.core.logger.c
+import com.kwad.sdk.core.logger.Logger2
 import com.reyun.solar.engine.Global
 import com.reyun.solar.engine.log.Logger
 import com.reyun.solar.engine.tracker.TrackEvent
@@ -84,7 +84,7 @@ fun appendDecodedTextResult(
 
 fun logDebugHex(hexValue: Int, builder: StringBuilder, tag: String?) {
     builder.append(java.lang.Integer.toHexString(hexValue))
-    c.d(tag, builder.toString())
+    Logger2.d(tag, builder.toString())
 }
 
 fun concatTwo(left: String?, right: String?): String {
@@ -106,7 +106,7 @@ fun RecyclerView.appendExceptionLabel(builder: StringBuilder): String {
 fun logDebugBool(builder: StringBuilder, flag: Boolean, tag: String?) {
     // A Boolean appends as "true" or "false".
     builder.append(flag)
-    c.d(tag, builder.toString())
+    Logger2.d(tag, builder.toString())
 }
 
 fun String?.concatWithLong(value: Long) = this + value
@@ -163,7 +163,7 @@ fun concatFragment(tag: String?, fragment: Fragment?, text: String?): String {
 
 fun logDebugWithIndex(builder: StringBuilder, index: Int, tag: String?) {
     builder.append(index)
-    c.d(tag, builder.toString())
+    Logger2.d(tag, builder.toString())
 }
 
 fun logDebugIndexed(builder: StringBuilder, index: Int, tag: String?) {
@@ -637,7 +637,7 @@ fun appendDecodedIntText(
 
 fun logDebugText(builder: StringBuilder, text: String?, tag: String?) {
     builder.append(text)
-    c.d(tag, builder.toString())
+    Logger2.d(tag, builder.toString())
 }
 
 // Fills the drawable with the decoded color string and converts the size for the context.
@@ -651,7 +651,7 @@ fun applyDecodedColor(
     // parseColor throws IllegalArgumentException for unrecognized text, leaving the drawable
     // unchanged and skipping the size step.
     drawable.setColor(Color.parseColor(StringDecoder.decode(encoded, keyByte)))
-    return sf.m(context, size)
+    return ScreenUtils2.dpToPx(context, size)
 }
 
 fun concatStringsInt(first: String?, second: String?, value: Int): String {

@@ -10,7 +10,7 @@ import com.kwad.components.ad.reward.config.b;
 import com.kwad.components.ad.reward.g_2;
 import com.kwad.components.ad.reward.l_2;
 import com.kwad.sdk.core.adlog.c_2;
-import com.kwad.sdk.core.logger.c;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.a;
 import com.kwad.sdk.core.response.adinfo.e;
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -263,11 +263,11 @@ public final class RewardShowHelper {
 
     public static void handleDownloadClick(g_2 rewardPresenterContext) {
         String tag = StringDecoder.decode(new byte[]{}, 28);
-        c.d(tag, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 36));
+        Logger2.d(tag, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 36));
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Ignore repeated calls within 300 ms
         if (elapsedRealtime - lastClickTime < 300) {
-            c.d(tag, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 21));
+            Logger2.d(tag, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 21));
             return;
         }
         lastClickTime = elapsedRealtime;
@@ -279,14 +279,14 @@ public final class RewardShowHelper {
         Context context = rewardPresenterContext.mContext;
         com.kwad.sdk.core.adlog.c.b logBuilder = new com.kwad.sdk.core.adlog.c.b().cK(182).cW(8);
         boolean z = com.kwad.sdk.core.download.a.b.B(context, a.cT(adInfo)) == 1;
-        c.i(tag, StringDecoder.decode(new byte[]{}, 210) + z);
+        Logger2.i(tag, StringDecoder.decode(new byte[]{}, 210) + z);
         if (z) {
             com.kwad.components.ad.reward.j.b.a(adTemplate, StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 157), logBuilder, null);
             com.kwad.components.ad.reward.h.a.k(context);
             return;
         }
         String target = a.cW(adInfo);
-        c.i(tag, StringDecoder.decode(new byte[]{}, 136) + target);
+        Logger2.i(tag, StringDecoder.decode(new byte[]{}, 136) + target);
         if (com.kwad.sdk.utils.e.a(context, target, adTemplate)) {
             com.kwad.components.ad.reward.j.b.a(adTemplate, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 72), com.shield.text.codec.StringDecoder.decode(new byte[]{}, 24), logBuilder, null);
             c_2.h(adTemplate, 1, 8);
@@ -296,7 +296,7 @@ public final class RewardShowHelper {
             c_2.h(adTemplate, 0, 8);
             com.kwad.components.ad.reward.h.a.k(context);
         } else {
-            c.i(tag, StringDecoder.decode(new byte[]{}, 71));
+            Logger2.i(tag, StringDecoder.decode(new byte[]{}, 71));
         }
     }
 
@@ -366,16 +366,16 @@ public final class RewardShowHelper {
 
     private static boolean shouldBlockDownload(String str, AdTemplate adTemplate, AdInfo adInfo) {
         if (a.bK(adInfo)) {
-            c.i(str, StringDecoder.decode(new byte[]{}, 237));
+            Logger2.i(str, StringDecoder.decode(new byte[]{}, 237));
             return true;
         } else if (!a.aF(adInfo)) {
-            c.i(str, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 225));
+            Logger2.i(str, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 225));
             return true;
         } else if (e.k(adTemplate, b.k(adInfo))) {
-            c.i(str, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 140));
+            Logger2.i(str, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 140));
             return true;
         } else if (g_2.g(adInfo)) {
-            c.i(str, StringDecoder.decode(new byte[]{}, 92));
+            Logger2.i(str, StringDecoder.decode(new byte[]{}, 92));
             return true;
         } else {
             return false;
@@ -384,7 +384,7 @@ public final class RewardShowHelper {
 
     private static boolean shouldBlockAdRequest(AdInfo adInfo, String str) {
         if (!b.hb()) {
-            c.e(str, StringDecoder.decode(new byte[]{}, 36));
+            Logger2.e(str, StringDecoder.decode(new byte[]{}, 36));
             return true;
         }
         if (TextUtils.isEmpty(a.cW(adInfo))) {

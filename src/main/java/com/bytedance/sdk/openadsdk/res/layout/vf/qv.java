@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.shield.text.codec.StringDecoder;
 import com.bytedance.sdk.component.utils.tt;
-import com.bytedance.sdk.openadsdk.core.device.sf;
+import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 
 import app.util.codec.strings.StringCodec;
 import app.util.text.helper.MiscHelper;
@@ -29,24 +29,24 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         rootView.setOrientation(LinearLayout.VERTICAL);
 
         RelativeLayout lineDownload = MiscHelper.createRelativeLayout(ctx, 2114387607);
-        lineDownload.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, sf.m(ctx, 44f)));
+        lineDownload.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(ctx, 44f)));
 
         View cancelBtn = new ImageView(ctx);
         cancelBtn.setId(2114387711);
         RelativeLayout.LayoutParams cancelBtnParams = MiscHelper.createRuleParamsSimple(RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.CENTER_VERTICAL);
-        cancelBtnParams.setMargins(sf.m(ctx, 5f), sf.m(ctx, 5f),
-            sf.m(ctx, 5f), sf.m(ctx, 5f));
+        cancelBtnParams.setMargins(ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f),
+            ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f));
         cancelBtn.setLayoutParams(cancelBtnParams);
         cancelBtn.setClickable(true);
         cancelBtn.setFocusable(true);
-        cancelBtn.setPadding(sf.m(ctx, 5f), sf.m(ctx, 5f), 
-            sf.m(ctx, 5f), sf.m(ctx, 5f));
+        cancelBtn.setPadding(ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f), 
+            ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f));
 
         int pressedColor = Color.parseColor(StringDecoder.decode(new byte[]{}, 7));
         com.bytedance.sdk.openadsdk.res.vf cancelOval = new com.bytedance.sdk.openadsdk.res.vf(48);
         cancelOval.vf(pressedColor);
-        float cornerRadius = sf.m(ctx, 2f);
+        float cornerRadius = ScreenUtils2.dpToPx(ctx, 2f);
         cancelOval.vf(cornerRadius);
         
         int normalColor = Color.parseColor(StringDecoder.decode(new byte[]{}, 92));
@@ -68,8 +68,8 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         detailBtn.setLayoutParams(detailBtnParams);
         detailBtn.setClickable(true);
         detailBtn.setFocusable(true);
-        detailBtn.setPadding(sf.m(ctx, 5f), sf.m(ctx, 5f), 
-            sf.m(ctx, 5f), sf.m(ctx, 5f));
+        detailBtn.setPadding(ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f), 
+            ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f));
 
         com.bytedance.sdk.openadsdk.res.m detailOval = new com.bytedance.sdk.openadsdk.res.m(48);
         detailOval.vf(pressedColor);
@@ -96,17 +96,17 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         tvLl.setId(2114387601);
         RelativeLayout.LayoutParams tvLlParams = MiscHelper.createRuleParamsSimple(RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.CENTER_IN_PARENT);
-        tvLlParams.setMargins(sf.m(ctx, 25f), 0,
-            sf.m(ctx, 25f), 0);
+        tvLlParams.setMargins(ScreenUtils2.dpToPx(ctx, 25f), 0,
+            ScreenUtils2.dpToPx(ctx, 25f), 0);
         tvLl.setLayoutParams(tvLlParams);
         tvLl.setGravity(Gravity.CENTER_VERTICAL);
         tvLl.setOrientation(LinearLayout.HORIZONTAL);
 
         View tag = new ImageView(ctx);
         tag.setId(2114387849);
-        LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(sf.m(ctx, 17f),
-            sf.m(ctx, 17f));
-        tagParams.setMargins(0, 0, sf.m(ctx, 6f), 0);
+        LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(ScreenUtils2.dpToPx(ctx, 17f),
+            ScreenUtils2.dpToPx(ctx, 17f));
+        tagParams.setMargins(0, 0, ScreenUtils2.dpToPx(ctx, 6f), 0);
         tag.setLayoutParams(tagParams);
         String iconUrl = StringDecoder.decode(new byte[]{}, 177);
         com.bytedance.sdk.openadsdk.v.s.vf(com.bytedance.sdk.openadsdk.core.ei.m.vf(iconUrl)).vf((ImageView) tag);
@@ -134,7 +134,7 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         title2Params.addRule(RelativeLayout.ALIGN_PARENT_END);
         title2Params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         title2Params.addRule(RelativeLayout.CENTER_VERTICAL);
-        title2Params.setMargins(0,0, sf.m(ctx, 15), 0);
+        title2Params.setMargins(0,0, ScreenUtils2.dpToPx(ctx, 15), 0);
         title2.setLayoutParams(title2Params);
         ((TextView) title2).setEllipsize(TextUtils.TruncateAt.MARQUEE);
         ((TextView) title2).setGravity(Gravity.END);
@@ -147,7 +147,7 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
 
         LinearLayout progressLl = MiscHelper.createLinearLayout(ctx, 2114387682);
         LinearLayout.LayoutParams progressLlParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, sf.m(ctx, 77f)
+                LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(ctx, 77f)
         );
         progressLl.setLayoutParams(progressLlParams);
         progressLl.setBackgroundColor(Color.parseColor(StringCodec.decode(new byte[]{}, 62)));
@@ -156,7 +156,7 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
 
         View ivLine = new ImageView(ctx);
         ivLine.setId(2114387606);
-        ivLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sf.m(ctx, 1f)));
+        ivLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(ctx, 1f)));
         ivLine.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 64)));
 
         progressLl.addView(ivLine);
@@ -164,10 +164,10 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         View appDescription = new TextView(ctx);
         appDescription.setId(2114387616);
         LinearLayout.LayoutParams appDescriptionParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, sf.m(ctx, 15f)
+                LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(ctx, 15f)
         );
-        appDescriptionParams.setMargins(sf.m(ctx, 16f), sf.m(ctx, 8f),
-                sf.m(ctx, 16f), 0);
+        appDescriptionParams.setMargins(ScreenUtils2.dpToPx(ctx, 16f), ScreenUtils2.dpToPx(ctx, 8f),
+                ScreenUtils2.dpToPx(ctx, 16f), 0);
         appDescription.setLayoutParams(appDescriptionParams);
         ((TextView) appDescription).setEllipsize(TextUtils.TruncateAt.END);
         ((TextView) appDescription).setSingleLine(true);
@@ -177,10 +177,10 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
 
         View appVersion = MiscHelper.createTextView(ctx, 2114387707);
         LinearLayout.LayoutParams appVersionParams = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, sf.m(ctx, 15f)
+                LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(ctx, 15f)
         );
-        appVersionParams.setMargins(sf.m(ctx, 16f), sf.m(ctx, 7f),
-                sf.m(ctx, 16f), 0);
+        appVersionParams.setMargins(ScreenUtils2.dpToPx(ctx, 16f), ScreenUtils2.dpToPx(ctx, 7f),
+                ScreenUtils2.dpToPx(ctx, 16f), 0);
         appVersion.setLayoutParams(appVersionParams);
         ((TextView) appVersion).setEllipsize(TextUtils.TruncateAt.END);
         ((TextView) appVersion).setSingleLine(true);
@@ -190,17 +190,17 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
 
         RelativeLayout leftLineRl = MiscHelper.createRelativeLayout(ctx, 2114387605);
         LinearLayout.LayoutParams leftLineRlParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        progressLlParams.setMargins(0, sf.m(ctx, 8f), 0, 0);
+        progressLlParams.setMargins(0, ScreenUtils2.dpToPx(ctx, 8f), 0, 0);
         leftLineRl.setLayoutParams(leftLineRlParams);
         leftLineRl.setBackgroundColor(Color.parseColor(StringCodec.decode(new byte[]{}, 18)));
         TextView tvLeft = new TextView(ctx);
         tvLeft.setId(2114387604);
-        RelativeLayout.LayoutParams leftNle = new RelativeLayout.LayoutParams(sf.m(ctx, 70f), RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams leftNle = new RelativeLayout.LayoutParams(ScreenUtils2.dpToPx(ctx, 70f), RelativeLayout.LayoutParams.MATCH_PARENT);
         leftNle.addRule(RelativeLayout.ALIGN_PARENT_START);
         leftNle.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         leftNle.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         leftNle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        leftNle.setMargins(sf.m(ctx, 64f), 0, 0, 0);
+        leftNle.setMargins(ScreenUtils2.dpToPx(ctx, 64f), 0, 0, 0);
         tvLeft.setLayoutParams(leftNle);
         tvLeft.setGravity(Gravity.CENTER);
         tvLeft.setText(StringDecoder.decode(new byte[]{}, 172));
@@ -209,7 +209,7 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         leftLineRl.addView(tvLeft);
 
         ImageView zhediView = MiscHelper.createImageView(ctx, 2114387603);
-        RelativeLayout.LayoutParams zhediViewParams = new RelativeLayout.LayoutParams(sf.m(ctx, 0.5f), sf.m(ctx, 9f));
+        RelativeLayout.LayoutParams zhediViewParams = new RelativeLayout.LayoutParams(ScreenUtils2.dpToPx(ctx, 0.5f), ScreenUtils2.dpToPx(ctx, 9f));
         zhediViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         zhediView.setLayoutParams(zhediViewParams);
         zhediView.setBackgroundColor(Color.parseColor(StringCodec.decode(new byte[]{}, 170)));
@@ -217,12 +217,12 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
 
         TextView tvRight = new TextView(ctx);
         tvRight.setId(2114387706);
-        RelativeLayout.LayoutParams rightNle = new RelativeLayout.LayoutParams(sf.m(ctx, 70f), RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams rightNle = new RelativeLayout.LayoutParams(ScreenUtils2.dpToPx(ctx, 70f), RelativeLayout.LayoutParams.MATCH_PARENT);
         rightNle.addRule(RelativeLayout.ALIGN_PARENT_END);
         rightNle.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightNle.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         rightNle.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        rightNle.setMargins(0, 0, sf.m(ctx, 64f), 0);
+        rightNle.setMargins(0, 0, ScreenUtils2.dpToPx(ctx, 64f), 0);
         tvRight.setLayoutParams(rightNle);
         tvRight.setGravity(android.view.Gravity.CENTER);
         tvRight.setText(StringCodec.decode(new byte[]{}, 162));
