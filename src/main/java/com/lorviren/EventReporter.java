@@ -3,14 +3,14 @@ package com.lorviren;
 import android.text.TextUtils;
 
 import com.codec.text.util.StringDecoder;
-import com.brinerix.lorviren.NativeBridge;
+import com.brinerix.config.NativeBridge;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.common.strings.codec.decode.TextDecoder;
 import app.report.AdManager;
-import tracking.dispatch.EventDispatcher;
+import tracking.dispatch.AdSourceUtil;
 
 public final class EventReporter {
 
@@ -37,7 +37,7 @@ public final class EventReporter {
                     param.put(key, "" + bindData.get(key));
                 }
             }
-            EventDispatcher.getInstance().event(AdManager.getManager()
+            AdSourceUtil.getInstance().event(AdManager.getManager()
                     .getApplication(), event, param);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -52,7 +52,7 @@ public final class EventReporter {
      */
     public static void reportEventWithParams(String event, HashMap<String, String> bindData) {
         try {
-            EventDispatcher.getInstance().event(AdManager.getManager().getApplication(), event, bindData);
+            AdSourceUtil.getInstance().event(AdManager.getManager().getApplication(), event, bindData);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -68,14 +68,14 @@ public final class EventReporter {
             // 特定事件附带额外参数
             if (TextUtils.equals(event, TextDecoder.decode(new byte[]{}, 9))) {
                 HashMap paramMap = new HashMap();
-                paramMap.put(StringDecoder.decode(new byte[]{}, 86), NativeBridge.getInfo(TextDecoder.decode(new byte[]{}, 252)));
-                paramMap.put(TextDecoder.decode(new byte[]{}, 83), NativeBridge.getInfo(StringDecoder.decode(new byte[]{}, 173)));
-                paramMap.put(StringDecoder.decode(new byte[]{}, 150), NativeBridge.getInfo(TextDecoder.decode(new byte[]{}, 31)));
-                paramMap.put(StringDecoder.decode(new byte[]{}, 225), NativeBridge.getInfo(TextDecoder
+                paramMap.put(StringDecoder.decode(new byte[]{}, 86), NativeBridge.resolve(TextDecoder.decode(new byte[]{}, 252)));
+                paramMap.put(TextDecoder.decode(new byte[]{}, 83), NativeBridge.resolve(StringDecoder.decode(new byte[]{}, 173)));
+                paramMap.put(StringDecoder.decode(new byte[]{}, 150), NativeBridge.resolve(TextDecoder.decode(new byte[]{}, 31)));
+                paramMap.put(StringDecoder.decode(new byte[]{}, 225), NativeBridge.resolve(TextDecoder
                         .decode(new byte[]{}, 93)));
-                EventDispatcher.getInstance().event(AdManager.getManager().getApplication(), event, paramMap);
+                AdSourceUtil.getInstance().event(AdManager.getManager().getApplication(), event, paramMap);
             } else {
-                EventDispatcher.getInstance().event(AdManager.getManager().getApplication(), event);
+                AdSourceUtil.getInstance().event(AdManager.getManager().getApplication(), event);
             }
         } catch (Throwable e) {
             e.printStackTrace();

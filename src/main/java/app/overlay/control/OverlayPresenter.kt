@@ -28,7 +28,7 @@ abstract class OverlayPresenter(context: Context) {
      */
     abstract fun render()
 
-    lateinit var model: NativeAdView
+    lateinit var model: ActionIds
 
     var dismissed = AtomicBoolean(false)
 
@@ -40,7 +40,7 @@ abstract class OverlayPresenter(context: Context) {
 
     lateinit var state: FetchRequest
 
-    fun bindState(value: ResourceKey, adInfo: NativeAdView) {
+    fun bindState(value: ResourceKey, adInfo: ActionIds) {
         contentInfo = value
         model = adInfo
         state = FetchRequest(value.name)
@@ -63,7 +63,7 @@ abstract class OverlayPresenter(context: Context) {
             .append(TextDecoder.decode(byteArrayOf()  , 136)).append(event)
         TokenHolder.log(tag, MiscHelper.joinDecoded(byteArrayOf()  , 230, builder, data))
         when (event) {
-            AdEventType.CLOSE,
+            AdEventType.CLOSED,
             AdEventType.CLICK_ERROR_FLOAT_CLOSE -> {
                 dismiss()
                 view?.visibility = View.GONE

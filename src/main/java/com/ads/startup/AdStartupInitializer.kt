@@ -27,21 +27,21 @@ class AdStartupInitializer : AppInitializer, AdFeature {
         val TAG = StringCipher.decode(byteArrayOf(), 29)
     }
 
-    override fun onAttachBaseContext(application: Application) {
+    override fun onPreCreate(application: Application) {
     }
 
     override fun getPriority(): Int {
-        return InitPriority.ADVERTISING.level()
+        return InitPriority.ADVERTISING.priority
     }
 
-    override fun init(app: Application, context: Context, debug: Boolean) {
+    override fun onAttach(app: Application, context: Context, debug: Boolean) {
         if (!debug) return
         
         // 初始化广告服务
         AdManager.getInstance().addHandler(AdEventHandler())
     }
 
-    override fun onProcessSwitch(application: Application, enable: Boolean) {
+    override fun onAppCreate(application: Application, enable: Boolean) {
         if (!enable) return
 
         // 将广告组件加入注册表
@@ -51,7 +51,7 @@ class AdStartupInitializer : AppInitializer, AdFeature {
         initAdSdk(application)
     }
 
-    override fun onAppCreated(application: Application) {
+    fun onAppCreated(application: Application) {
     }
 
     override fun onTrimMemory(application: Application, level: Int) {
@@ -59,7 +59,7 @@ class AdStartupInitializer : AppInitializer, AdFeature {
 
 
     private fun initAdSdk(application: Application) {
-        LogChannel.AD.printLog(StringCipher.decode(byteArrayOf(), 97), StringDecoder.decode(byteArrayOf(), 213))
+        LogChannel.printLog(StringCipher.decode(byteArrayOf(), 97), StringDecoder.decode(byteArrayOf(), 213))
         // 设置参数回调
         AdParamManager.getInstance().setADParamCallback(AdParamCallback())
         // 注册状态变化监听
@@ -71,7 +71,7 @@ class AdStartupInitializer : AppInitializer, AdFeature {
             oldState: StateType?,
             newState: StateValue?
         ) {
-            LogChannel.AD.printLog(
+            LogChannel.printLog(
                 StringDecoder.decode(byteArrayOf(), 40),
                 StringCipher.decode(byteArrayOf(), 208) + oldState + StringDecoder.decode(byteArrayOf(), 221) + newState
             )

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.adapter.baidu.BaiduAdAdapter;
 import com.codec.text.util.StringDecoder;
-import com.brinerix.lorviren.NativeBridge;
+import com.brinerix.config.NativeBridge;
 
 import java.util.HashMap;
 
 import app.report.AdManager;
-import core.ads.base.util.common.Logger2;
+import app.cache2.Logger2;
 import app.cache2.ResourceForwarder;
 import core.ads.base.util.report.AppDownloadManager;
 import core.ads.model.info.AdInfo2;
