@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import preferences.LazyPreferences
+import app.ad.storage.PreferenceStore
 
 object SessionStore {
     var current: ServiceStatus? = null
     val liveData = MutableLiveData<ServiceStatus>()
-    private val prefs by lazy { LazyPreferences.getInstance() }
+    private val prefs by lazy { PreferenceStore.getInstance() }
     private val scope by lazy { MainScope() + Job() }
     var ready = true
 
