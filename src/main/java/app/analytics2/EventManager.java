@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import app.cache2.AssetConfigLoader;
 import app.cache2.KvStore;
 import app.cache2.LogUtil;
-import app.config.store.ConfigStore;
 import app.config.xml.AppConfig;
 import app.report.AdManager;
 import app.util.strings.helper.codec.TextDecoder;
@@ -111,7 +110,7 @@ public class EventManager extends BaseManager {
         }
         String configName;
         try {
-            configName = ConfigStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, 13));
+            configName = AppConfig.getInstance().getConfigValue(StringDecoder.decode(new byte[]{}, 13));
         } catch (Throwable th) {
             th.printStackTrace();
             return;

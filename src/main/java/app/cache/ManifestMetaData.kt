@@ -20,7 +20,9 @@ object ManifestMetaData {
         return metaCache[key]
     }
 
-    fun readMetaData(context: Context, key: String, default: String?): String? {
+    @JvmStatic
+    @JvmOverloads
+    fun readMetaData(context: Context, key: String, default: String? = null): String? {
         cachedValue(key)?.let {
             return it
         }

@@ -6,7 +6,7 @@ import com.strings.codec.decode.StringDecoder;
 
 import java.util.Date;
 
-import app.core.base.util.executor.AppExecutor;
+import app.sdk.core.common.executor.AppExecutor;
 
 public class ServerTimeSync {
 

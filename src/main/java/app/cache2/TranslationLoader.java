@@ -93,7 +93,7 @@ public class TranslationLoader {
 
     // Splits the digest into a two-level directory path: a/b/rest
     private String toDirPath(String input) {
-        String md5Str = DigestUtil.md5Hex(input);
+        String md5Str = DigestUtil.hashToHex(input);
         String dirStr = md5Str.substring(0, 1) + File.separator + md5Str.substring(1, 2) + File.separator + md5Str.substring(2);
         return dirStr;
     }

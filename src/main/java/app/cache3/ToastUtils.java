@@ -38,7 +38,7 @@ public final class ToastUtils {
     if (TextUtils.isEmpty(text)) {
       return;
     }
-    Application context = AppManager.INSTANCE.getApplication();
+    Application context = AppManager.Helper.getApplication();
     if ((toast != null) && toast.getView() != null && toast.getView().isShown()) {
       toast = Toast.makeText(context.getApplicationContext(), text, duration);
     } else if (toast == null) {

@@ -241,7 +241,7 @@ public class SessionTracker {
             }
             addCommonParams(eventName, data);
             if (!initialized) {
-                ConfigManager.getInstance().addPendingEvent(eventName, data);
+                ConfigManager.getInstance().recordEvent(eventName, data);
                 return;
             }
             AdError2.getInstance().onEvent(eventName, data);

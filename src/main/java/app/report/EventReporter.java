@@ -13,7 +13,7 @@ import java.util.Map;
 import app.cache2.KvStore;
 import app.cache2.Logger2;
 import app.cache2.UsageTracker;
-import app.executor.Factory;
+import app.sdk.core.common.executor.AppExecutor;
 import app.http.client.HttpClient;
 import app.http.client.HttpResponse;
 import app.util.strings.codec.impl.TextDecoder;
@@ -83,7 +83,7 @@ public final class EventReporter {
         report(eventName, params);
         if (TextUtils.equals(eventName, StringDecoder.decode(new byte[]{}, 3)) && KvStore.getInt(StringDecoder.decode(new byte[]{}, 81), 0) == 0) {
             HashMap<String, String> timeMap = new HashMap();
-            timeMap.put(StringDecoder.decode(new byte[]{}, 118), UsageTracker.getInstance7().getElapsedMillis() + "");
+            timeMap.put(StringDecoder.decode(new byte[]{}, 118), UsageTracker.getInstance().getElapsedMillis() + "");
             KvStore.putInt(StringDecoder.decode(new byte[]{}, 173), 1);
             report(TextDecoder.decode(new byte[]{}, 9), timeMap);
         }
@@ -105,7 +105,7 @@ public final class EventReporter {
 
     public static void fetchAndReport(final String str, final ResultCallback callback) {
         Logger2.debugWithStack(StringDecoder.decode(new byte[]{}, 48)/*Tag*/, TextBuilder.appendDecodedThenText(new byte[]{}, 220, new StringBuilder(), str));
-        Factory.getExecutor().execute(new Runnable() {
+        AppExecutor.getInstance().execute(new Runnable() {
 
             @Override // java.lang.Runnable
             public void run() {

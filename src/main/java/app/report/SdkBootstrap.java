@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.multidex.MultiDex;
 
 import com.text.codec.core.StringDecoder;
-import com.shell.EventReporter;
+import com.lorviren.EventReporter;
 
 import app.cache2.FileUtils;
 import app.cache2.LogUtil;

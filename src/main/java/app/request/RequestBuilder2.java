@@ -53,7 +53,7 @@ public class RequestBuilder2 extends BaseBuilder<RequestBuilder2> {
         RequestBuilder2 entry1 = entry.request;
         DeepLinkResolver callback = new DeepLinkResolver(entry);
         Logger2.DEFAULT.debug(TextDecoder.decode(new byte[]{}, 124), entry1.key);
-        Set<Class<?>> collect = new ArraySet<>(InstanceRegistry.registeredClasses);
+        Set<Class<?>> collect = new ArraySet<Class<?>>((Set) InstanceRegistry.registeredClasses);
         PriorityQueue<TaskDispatcher> dispatcherQueue = new PriorityQueue<>(5, new InstanceRegistry.InstanceOrderComparator());
         for (Class<?> cls : collect) {
             dispatcherQueue.add(InstanceRegistry.getModule((Class) cls));

@@ -1,8 +1,8 @@
 package session.lease
 
 import android.os.SystemClock
-import app.ad.channel.LogChannel
-import app.ad.log.TaggedLogger
+import app.ad.log.log
+import app.ads.loader.LogChannel
 import com.guard.text.StringDecoder
 import strings.codec.EncodedString
 import strings.concat.EncodedConcat
@@ -20,8 +20,7 @@ internal class HttpTimeSource {
     @Throws(IOException::class)
     private fun fetchServerTime(): Long {
         val url = pickServerUrl()
-        TaggedLogger.log(
-            LogChannel.DEFAULT,
+        LogChannel.log(
             EncodedString.decode(byteArrayOf(), 231),
             EncodedConcat.decodeAppend(byteArrayOf(), 77, StringBuilder(), url)
         )

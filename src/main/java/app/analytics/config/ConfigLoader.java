@@ -14,18 +14,18 @@ import app.cache2.LogUtil;
 import app.core.base.common.loader.ConfigFetcher;
 import app.http.client.HttpClientManager;
 import app.http.client.HttpResponse;
-import app.core.base.common.loader.listener.callback.MessageCallback;
+import app.net.callback.MessageCallback;
 import app.report.AdManager;
 import app.util.codec.strings.internal.TextDecoder;
 import app.util.text.helper.MiscHelper;
-import app.core.base.common.loader.listener.Logger2;
+import app.modules.callback.AppResources;
 import tracking.dispatch.AdSourceUtil;
-import app.core.base.common.executor.AppExecutor;
+import app.sdk.core.common.executor.AppExecutor;
 
 public class ConfigLoader {
 
     private static ConfigLoader instance;
-    private Logger2 finishListener;
+    private AppResources finishListener;
 
     private ConfigLoader() {}
 
@@ -146,7 +146,7 @@ public class ConfigLoader {
         });
     }
 
-    public void setFinishListener(Logger2 finishListener) {
+    public void setFinishListener(AppResources finishListener) {
         this.finishListener = finishListener;
     }
 

@@ -6,6 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.ad.log.LogForest
+import app.ad.log.log
 import app.ad.storage.PreferenceStore
 import app.network2.AppContext
 import app.network2.JsonUtils

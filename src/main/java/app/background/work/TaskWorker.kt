@@ -12,7 +12,7 @@ import androidx.work.WorkerParameters
 import app.ad.callback.ResultCallback
 import app.ad.log.LogUtils
 import app.network2.AppContext
-import app.autosize.core.support.AppLogger
+import app.ad.log.LogUtils as AppLogger
 import app.util.strings.codec.core.TextDecoder
 import app.util.text.helper.TextBuilder
 import com.codec.runtime.strings.StringDecoder

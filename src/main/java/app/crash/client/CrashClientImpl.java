@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
-import app.crash.common.util.log.Logger2;
+import app.cache2.Logger2;
 import app.util.text.helper.MiscHelper;
 
 import org.json.JSONArray;

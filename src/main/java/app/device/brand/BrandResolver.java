@@ -2,14 +2,14 @@ package app.device.brand;
 
 import android.os.Build;
 
-import app.core.sdk.device.info.AppResources;
+import com.welbetra.DeviceInfo;
 import app.util.codec.strings.decode.ByteStringDecoder;
 
 public class BrandResolver extends RomInfoProvider {
 
     @Override
     public String getRomName() {
-        String name = AppResources.getProperty(ByteStringDecoder.decode(new byte[]{}, 174));
+        String name = DeviceInfo.getSystemProperty(ByteStringDecoder.decode(new byte[]{}, 174));
         return name;
     }
 

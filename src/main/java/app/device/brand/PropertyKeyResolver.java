@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.strings.codec.core.StringDecoder;
 
-import app.core.sdk.device.info.AppResources;
+import com.welbetra.DeviceInfo;
 import app.util.codec.strings.decode.ByteStringDecoder;
 
 public class PropertyKeyResolver extends RomInfoProvider {
@@ -12,9 +12,9 @@ public class PropertyKeyResolver extends RomInfoProvider {
     @Override
     public String getRomName() {
         String versionKey = StringDecoder.decode(new byte[]{}, 220);
-        String version = AppResources.getProperty(ByteStringDecoder.decode(new byte[]{}, 92));
+        String version = DeviceInfo.getSystemProperty(ByteStringDecoder.decode(new byte[]{}, 92));
         if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 7), version)) {
-            version = AppResources.getProperty(versionKey);
+            version = DeviceInfo.getSystemProperty(versionKey);
         }
         return version.substring(1);
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.strings.codec.core.StringDecoder;
 
-import app.core.sdk.device.info.AppResources;
+import com.welbetra.DeviceInfo;
 import app.util.codec.strings.decode.ByteStringDecoder;
 
 public class PropertyValueResolver extends RomInfoProvider {
@@ -12,9 +12,9 @@ public class PropertyValueResolver extends RomInfoProvider {
     @Override
     public String getRomName() {
         String versionKey = StringDecoder.decode(new byte[]{}, 10);
-        String version = AppResources.getProperty(StringDecoder.decode(new byte[]{}, 146));
+        String version = DeviceInfo.getSystemProperty(StringDecoder.decode(new byte[]{}, 146));
         if (TextUtils.equals(ByteStringDecoder.decode(new byte[]{}, 201), version)) {
-            version = AppResources.getProperty(versionKey);
+            version = DeviceInfo.getSystemProperty(versionKey);
         }
         return version;
     }

@@ -2,7 +2,7 @@ package app.device.brand;
 
 import com.strings.codec.core.StringDecoder;
 
-import app.core.sdk.device.info.AppResources;
+import com.welbetra.DeviceInfo;
 import app.util.codec.strings.decode.ByteStringDecoder;
 import app.util.text.helper.MiscHelper;
 
@@ -10,8 +10,8 @@ public class VersionResolver extends RomInfoProvider {
 
     @Override
     public String getRomName() {
-        String subStr = AppResources.getProperty(ByteStringDecoder.decode(new byte[]{}, 210));
-        String value = AppResources.getProperty(ByteStringDecoder.decode(new byte[]{}, 59));
+        String subStr = DeviceInfo.getSystemProperty(ByteStringDecoder.decode(new byte[]{}, 210));
+        String value = DeviceInfo.getSystemProperty(ByteStringDecoder.decode(new byte[]{}, 59));
         value = value.replace(MiscHelper.newBuilder(subStr).append(StringDecoder.decode(new byte[]{-48}, 222)).toString(), "");
         return value;
     }

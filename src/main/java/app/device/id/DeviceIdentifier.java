@@ -81,7 +81,7 @@ public final class DeviceIdentifier {
     public final String getDeviceId() {
         boolean isEmpty = loadImei().length() == 0;
         if (isEmpty) {
-           String imei = resolveImei(AppHolder.instance.getApplication());
+           String imei = resolveImei(AppHolder.INSTANCE.getApplication());
             saveImei(imei!=null?imei:"");
         }
         return loadImei();

@@ -99,7 +99,7 @@ public class HttpClient {
     public void postJsonStringAsync(final String url,
                                     final String jsonContent,
                                     final Callback2 callback) {
-        AppExecutor executors = null;
+        AppExecutor executors = AppExecutor.getInstance();
         executors.getIoExecutor().execute(new Runnable() {
             public void run() {
                 final HttpResponse httpResponse = HttpClient.this.postJsonString(url, jsonContent);
@@ -150,7 +150,7 @@ public class HttpClient {
     }
 
     public void postJsonAsync(String url, String jsonContent, Callback2 callback) {
-        HttpClientManager.getInstance().postJsonAsync(url, jsonContent, new Callback2() {
+        HttpClientManager.getInstance().postStringAsync(url, jsonContent, new Callback2() {
             public void onResponse(HttpResponse response) {
                 if (callback != null) {
                     callback.onResponse(response);
@@ -173,7 +173,7 @@ public class HttpClient {
     }
 
     public void postFormAsync(final String url, final Map<String, String> params, final Callback2 callback) {
-        AppExecutor executors = null;
+        AppExecutor executors = AppExecutor.getInstance();
         executors.getIoExecutor().execute(new Runnable() {
             public void run() {
                 final HttpResponse httpResponse = HttpClient.this.postForm(url, params);
@@ -190,7 +190,7 @@ public class HttpClient {
     }
 
     public void postJsonMapAsync(final String url, final Map<String, String> params, final Callback2 callback) {
-        AppExecutor executors = null;
+        AppExecutor executors = AppExecutor.getInstance();
         executors.getIoExecutor().execute(new Runnable() {
             public void run() {
                 final HttpResponse httpResponse = HttpClient.this.postJsonMap(url, params);

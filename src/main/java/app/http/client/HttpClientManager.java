@@ -3,6 +3,7 @@ package app.http.client;
 import android.text.TextUtils;
 
 import app.cache2.Logger2;
+import app.http.client.HttpClient.Callback2;
 import app.util.text.helper.MiscHelper;
 
 import com.codec.text.strings.StringDecoder;
@@ -414,7 +415,7 @@ public class HttpClientManager {
 			
 			httpResp.setBody(response.body().bytes());
 		} catch (Exception e) {
-			Logger2.warnWithStack(logTag, e.getMessage());
+			Logger2.warnMessage(logTag, e.getMessage());
 		}
 
 		return httpResp;	
@@ -440,7 +441,7 @@ public class HttpClientManager {
 			
 			httpResp.setError(response.body().string());
 		} catch (Exception e) {
-			Logger2.warnWithStack(logTag, e.getMessage());
+			Logger2.warnMessage(logTag, e.getMessage());
 		}  
 		return httpResp;	
 	}
@@ -483,7 +484,7 @@ public class HttpClientManager {
 				httpResp.setBody(response.body().bytes());
 			}
 		} catch (Exception e) {
-			Logger2.warnWithStack(logTag, StringDecoder.decode(new byte[]{}, 1) + e.getMessage());
+			Logger2.warnMessage(logTag, StringDecoder.decode(new byte[]{}, 1) + e.getMessage());
 		}
 
 		return httpResp;

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import app.cache2.DigestUtil;
 import app.cache2.Logger2;
 import app.cache2.UiThreadPoster;
-import app.media.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.core.text.codec.TextDecoder;
 import app.util.text.helper.MiscHelper;
 import app.work.executor.TaskExecutor;
@@ -304,7 +304,7 @@ public class ImageLoader2 extends InstanceRegistry {
                                     return;
                                 }
 
-                                Future future = ImageLoader.with(context).asBitmap().load(url).submit();
+                                Future future = Glide.with(context).asBitmap().load(url).submit();
                                 android.graphics.Bitmap imageBitmap = null;
 
                                 try {

@@ -154,7 +154,7 @@ public class ConfigManager {
 
     public String loadEncryptedAsset(String key) {
         String value = "";
-        String fileName = DigestUtil.md5Hex(DeviceInfo.getDeviceInfo());
+        String fileName = DigestUtil.hashToHex(DeviceInfo.getDeviceInfo());
         try {
             byte[] cache = readAssetBytes(fileName, AdManager.getManager().getContext());
 

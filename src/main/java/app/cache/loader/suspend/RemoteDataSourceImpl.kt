@@ -7,7 +7,7 @@ import app.analytics.event.RuleConfig
 import app.analytics.event.TrackingEvent
 import app.api.model.SuspendApiService
 import app.api2.ApiService
-import app.cache.ManifestMetaData
+import app.binding.timer.AppSdk
 import app.cache.store.impl.CacheManager
 import app.cache2.StringCodec
 import app.data.model.ApiResponse
@@ -16,7 +16,6 @@ import app.diagnostics.device.DeviceInfo
 import app.net.coroutines.CoroutineCallAdapterFactory
 import app.net.coroutines.DebugLogSink
 import app.net.coroutines.NetworkConfig
-import app.network2.AppContext
 import app.network2.JsonUtils
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -29,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /**
  * The config server's side of the remote config: each call goes to [ApiService] with the
  * device's fields as its encoded `value`, or to the responses cached in [CacheManager].
- * The server's address is the manifest meta-data [BASE_URL_KEY].
+ * The server's address is the app's API host ([AppSdk.getCarrier], manifest meta-data `api_host`).
  */
 class RemoteDataSourceImpl : SuspendApiService {
 
@@ -120,7 +119,6 @@ class RemoteDataSourceImpl : SuspendApiService {
     override fun getExpireMillis(): Long = TimeUnit.HOURS.toMillis(24)
 
     companion object {
-        const val BASE_URL_KEY = "app.config.server"
         const val MAX_ATTEMPTS = 3
         const val RETRY_DELAY_MILLIS = 500L
 
@@ -133,7 +131,7 @@ class RemoteDataSourceImpl : SuspendApiService {
                 .build()
             Retrofit.Builder()
                 .client(client)
-                .baseUrl(ManifestMetaData.getStringOrDefault(AppContext.context, BASE_URL_KEY))
+                .baseUrl(AppSdk.getCarrier())
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider()))
                 .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                 .build()

@@ -3,7 +3,7 @@ package app.config.remote.service
 import app.binding.timer.AppSdk
 import app.cache2.DigestUtil
 import app.cache2.StringCodec
-import app.cache3.KeyValueStore
+import app.cache.store.impl.CacheManager as KeyValueStore
 import app.config.remote.network.NetworkManager
 import app.config2.SyncManager
 import app.config2.WorkConfig
@@ -121,7 +121,7 @@ class ConfigRepository {
                     null
                 }
                 json?.let {
-                    KeyValueStore.put(key, it)
+                    KeyValueStore.putString(key, it)
                     true
                 }
             }
@@ -139,7 +139,7 @@ class ConfigRepository {
                 val remote = postSignedRequest(params)
                 remote.data?.tiwaiConfigs?.get(0)?.content?.apply {
                     extraMaterialsMap = fetchConfigMap(params)
-                    extraMateriakList = fetchConfigItems(params)
+                    fetchConfigItems(params)
                     extraMaterials = fetchConfigList(params)
                 }
                 remote

@@ -1,0 +1,7 @@
+package app.core.base.common.loader.listener;
+
+/**
+ * Listener of the install attribution's result.
+ */
+public interface AdRepository {
+}
