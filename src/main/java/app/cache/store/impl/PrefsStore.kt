@@ -15,7 +15,7 @@ object PrefsStore {
 
 
     // 使用 lazy 延迟初始化（自动在第一次使用时创建）
-    private val prefs by lazy(PrefsProvider)
+    private val sharedPrefs by lazy(PrefsProvider)
 
     private val gson : Gson
         get() {
@@ -26,7 +26,7 @@ object PrefsStore {
 
     // ========== 基础方法 ==========
 
-    private fun getPrefs(): SharedPreferences = prefs
+    private fun getPrefs(): SharedPreferences = sharedPrefs
 
 
     private fun getEditor(): SharedPreferences.Editor = getPrefs().edit()
