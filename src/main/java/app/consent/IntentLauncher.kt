@@ -7,19 +7,19 @@ import com.stringguard.runtime.core.StringDecoder
 object IntentLauncher {
 
     fun openPageOne(context: Context) {
-        PageRouter.open(context,
+        openWithParam(context,
                 KeyedStringDecoder.decode(byteArrayOf(), 23),
                 StringDecoder.decode(byteArrayOf(), 113))
     }
 
     fun openPageTwo(context: Context) {
-        PageRouter.open(context,
+        openWithParam(context,
                 KeyedStringDecoder.decode(byteArrayOf(), 83),
                 StringDecoder.decode(byteArrayOf(), 131))
     }
 
     fun openPageThree(context: Context) {
-        PageRouter.open(context,
+        openWithParam(context,
                 StringDecoder.decode(byteArrayOf(), 245),
                 StringDecoder.decode(byteArrayOf(), 222))
     }

@@ -2,7 +2,7 @@ package app.consent
 
 import androidx.fragment.app.FragmentActivity
 import app.ad.callback.ResultCallback
-import app.ads.display.AdPresenter
+import app.launch.links.ActivityLauncher
 import app.cache.request.AdEventType
 import app.util.security.strings.codec.StringCipher
 import app.util.text.helper.MiscHelper
@@ -15,7 +15,7 @@ class PermissionGrantLambda(
     private val onDenied: ResultCallback<Boolean>,
 ) {
     operator fun invoke() {
-        AdPresenter.show(activity, StringDecoder.decode(byteArrayOf(), 237)) { result ->
+        ActivityLauncher.launchKeyDefault(activity, StringDecoder.decode(byteArrayOf(), 237)) { result ->
             handleResult(activity, timeoutMs, onGranted, onDenied, result)
         }
     }

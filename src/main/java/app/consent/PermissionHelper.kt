@@ -21,9 +21,9 @@ import app.api.model.SessionHolder
 import app.session.timer.SyncWorker
 import app.ui.agreement.AnimatedDialogFragment
 import app.ui.agreement.ConsentDialogFragment
-import app.ui.agreement.PrivacyDialogFragment
+import app.ui.agreement.UserAgreementDialogFragment
 import app.ui.agreement.SheetFragment
-import app.ui.placement.AdPlacementManager
+import app.launch.links.ActivityLauncher
 import app.util.codec.strings.decode.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.common.strings.codec.StringDecoder
@@ -56,11 +56,11 @@ object PermissionHelper {
         onGranted: ResultCallback<Boolean>,
         onDenied: ResultCallback<Boolean>
     ) {
-        if (!AdPlacementManager.isLinkEnabled(StringDecoder.decode(byteArrayOf(), 0x81))) {
+        if (!ActivityLauncher.isLoaded(StringDecoder.decode(byteArrayOf(), 0x81))) {
             logger.verboseShort(StringDecoder.decode(byteArrayOf(), 0x68))
             MiscHelper.reportDecodedSingle(byteArrayOf(), 0x92, TextDecoder.decode(byteArrayOf(), 0x70), StringDecoder.decode(byteArrayOf(), 0xDD))
         }
-        AdPlacementManager.launchWithCallback(
+        ActivityLauncher.launchKeyDefault(
             activity,
             StringDecoder.decode(byteArrayOf(), 0x87)
         ) { state ->
@@ -117,7 +117,7 @@ object PermissionHelper {
                     callback.accept(result)
                 }
         } else {
-            val fragment: BindingDialogFragment = PrivacyDialogFragment.newInstance()
+            val fragment: BindingDialogFragment = UserAgreementDialogFragment.newInstance()
             fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0x48))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { result ->
@@ -194,7 +194,7 @@ object PermissionHelper {
         onGranted: ResultCallback<Boolean>,
         onDenied: ResultCallback<Boolean>
     ) {
-        if (!AdPlacementManager.isLinkEnabled(TextDecoder.decode(byteArrayOf(), 0xE3))) {
+        if (!ActivityLauncher.isLoaded(TextDecoder.decode(byteArrayOf(), 0xE3))) {
             logger.verboseShort(TextDecoder.decode(byteArrayOf(), 0xB4))
             MiscHelper.reportDecodedEvent(byteArrayOf(), 0x38, StringDecoder.decode(byteArrayOf(), 0xFC), TextDecoder.decode(byteArrayOf(), 0x3C))
         }

@@ -16,7 +16,7 @@ internal class RetryActivityResultPrompt(
         if (code != null && code == Activity.RESULT_OK) {
             callback.accept(true)
         } else {
-            ConsentFlow.requestFrom(activity, callback)
+            PermissionHelper.checkAndRequest(activity, callback)
         }
     }
 }

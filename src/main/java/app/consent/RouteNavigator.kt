@@ -1,7 +1,7 @@
 package app.consent
 
 import android.content.Context
-import app.router.navigation.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter
 import app.util.strings.StringDecoder
 import com.alibaba.android.arouter.facade.Postcard
 import com.common.strings.codec.TextDecoder
@@ -123,7 +123,7 @@ fun openWithCallback(
     value: String,
     listener: (Postcard) -> Unit
 ) {
-    val postcard = NavigatorHost.getInstance()
+    val postcard = ARouter.getInstance()
         .build(path)
         .withString(TextDecoder.decode(byteArrayOf(), 218), value)
     listener(postcard)
@@ -140,7 +140,7 @@ fun openWithParam(
     path: String,
     value: String
 ) {
-    NavigatorHost.getInstance()
+    ARouter.getInstance()
         .build(path)
         .withString(TextDecoder.decode(byteArrayOf(), 155), value)
         .navigation(context)

@@ -42,7 +42,7 @@ internal class StatusGate(
         callback: ResultCallback<Boolean>,
         typedValue: TypedValue2
     ) {
-        ConsentFlow.logger.verboseShort(StringDecoder.decode(byteArrayOf(), 150) + typedValue)
+        PermissionHelper.logger.verboseShort(StringDecoder.decode(byteArrayOf(), 150) + typedValue)
         val ordinal = typedValue.meta.ordinal
         if (ordinal == 2 || ordinal == 7) {
             // Only the first qualifying result completes the callback.

@@ -28,7 +28,7 @@ internal class TimeoutCheck(
                 lastResult
             }
         }
-        ConsentFlow.logger.verboseShort(
+        PermissionHelper.logger.verboseShort(
             TextDecoder.decode(byteArrayOf(), 173) + result.isSuccess +
                 TextDecoder.decode(byteArrayOf(), 39) + result.getOrElse { 0 } + ']'
         )

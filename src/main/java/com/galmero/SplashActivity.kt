@@ -12,8 +12,8 @@ import app.logging2.Logs
 import lib.feature.launch.source.flow.AdSourceUtil
 import app.i18n.strings.StringTable
 import app.crashlog.StatusBarHelper
-import lib.sdk.ui.widget.ResultObserver
-import app.launch.links.PermissionHelper
+import app.lifecycle.fragment.LoadingFragment
+import app.launch.links.ActivityLauncher
 import lib.text.codec.runtime.impl.StringCodec
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -48,9 +48,9 @@ class SplashActivity : BaseActivity2() {
                 return suspendCoroutine<Boolean> { result ->
                     val continuation = TaskQueue.TaskContinuation(result)
                     if (flowType == StringTable.FRAGMENT_FLOW.value()) {
-                        ResultObserver.Companion.get().observeResult(supportFragmentManager).subscribeBy(onNext = { _ -> continuation.resume(true) })
+                        LoadingFragment.newInstance().observeResult(supportFragmentManager).subscribeBy(onNext = { _ -> continuation.resume(true) })
                     } else if (flowType == StringTable.ACTIVITY_FLOW.value()) {
-                        PermissionHelper.launch(this@SplashActivity, StringDecoder.decode(byteArrayOf(), 103), StatusConsumer(continuation))
+                        ActivityLauncher.launchKeyDefault(this@SplashActivity, StringDecoder.decode(byteArrayOf(), 103), StatusConsumer(continuation))
                     } else {
                         continuation.resume(true)
                     }

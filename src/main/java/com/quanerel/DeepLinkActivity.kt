@@ -10,7 +10,7 @@ import app.config2.SyncManager
 import app.launch.flow.AdManager
 import app.launch.flow.AppLauncher
 import app.logging2.Logs
-import app.navigation.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter
 import com.common.codec.text.StringDecoder
 
 class
@@ -63,7 +63,7 @@ DeepLinkActivity : AppCompatActivity() {
                     { AdManager.instance.showAd(intent, "", "", "", id) },
                     { finish() },
                     {
-                        NavigatorHost.getInstance().build(StringDecoder.decode(byteArrayOf(), 105)).withString(TextDecoder.decode(byteArrayOf(), 59), TextDecoder.decode(byteArrayOf(), 244)).navigation()
+                        ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), 105)).withString(TextDecoder.decode(byteArrayOf(), 59), TextDecoder.decode(byteArrayOf(), 244)).navigation()
                         finish()
                     }
                 )

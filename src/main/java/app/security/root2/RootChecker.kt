@@ -10,7 +10,7 @@ import app.binding.timer.AppSdk
 import app.api.model.DataRepository
 import app.device.ResourceLookup
 import app.reflect.ReflectionHelper
-import app.security.store.prefs.events.ActionIds
+import app.ad.storage.KeyValueStore
 import com.OO.OoOO.o.OO
 import java.util.HashMap
 import java.util.Locale
@@ -28,10 +28,10 @@ object RootChecker {
 
   // Reports the event only once; the sent flag is kept per event name.
   fun storeEntry(eventName: String, params: HashMap<String, String>? = null) {
-    if (!ActionIds.getBoolean(eventName, false)) {
+    if (!KeyValueStore.getBoolean(eventName, false)) {
       val stringParams = params?.toMap() ?: emptyMap<String, String>()
       AnalyticsBridge.logEvent(eventName, stringParams)
-      ActionIds.putBoolean(eventName, true)
+      KeyValueStore.putBoolean(eventName, true)
     }
   }
 

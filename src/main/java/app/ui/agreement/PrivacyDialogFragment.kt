@@ -87,7 +87,7 @@ class UserAgreementDialogFragment : BaseBindingDialogFragment() {
         resultCode = Activity.RESULT_OK
         val now = System.currentTimeMillis()
         PrefsStore.getLazyInstance().putLongThird(now)
-        WorkTimer.time = now
+        WorkTimer.setTime(now)
         RouterFacade.onAccepted()
         dismissAllowingStateLoss()
     }

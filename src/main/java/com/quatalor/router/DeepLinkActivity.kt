@@ -2,14 +2,14 @@ package com.quatalor.router
 
 import com.guard.text.codec.StringDecoder
 import app.base.ui.BaseActivity
-import lib.framework.kit.core.base.app.wrapper.RouterContext
-import lib.framework.kit.core.base.storage.kv.KeyValueStore
+import app.fragment.router.NavContextWrapper
+import app.ad.storage.KeyValueStore
 import lib.framework.kit.core.tracking.api.EventTracker
 import lib.platform.app.launch.deeplink.DeepLinkResolver
 import lib.platform.app.launch.deeplink.StartAppType
 import lib.protect.strings.codec.impl.TextDecoder
 import lib.protect.text.util.StringProcessor
-import lib.routing.api.core.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter
 
 class DeepLinkActivity: BaseActivity() {
 
@@ -38,7 +38,7 @@ class DeepLinkActivity: BaseActivity() {
                 finish()
                 return
             }
-            Router.getInstance().build(TextDecoder.decode(byteArrayOf(), 222))
+            ARouter.getInstance().build(TextDecoder.decode(byteArrayOf(), 222))
                 .withString(TextDecoder.decode(byteArrayOf(), 68), startAppType.code)
                 .withString(TextDecoder.decode(byteArrayOf(), 158), split[2])
                 .withString(StringDecoder.decode(byteArrayOf(), 249), queryId)
@@ -50,9 +50,9 @@ class DeepLinkActivity: BaseActivity() {
         // Any other path is handed to the resolver, which reports the route to open
         DeepLinkResolver.getInstance().resolve(path, queryId) {
             if (it.isNotEmpty()) {
-                KeyValueStore.getDefault().put(TextDecoder.decode(byteArrayOf(), 66), true)
-                RouterContext(this@DeepLinkActivity).apply {
-                    getRouter().build(it).apply {
+                KeyValueStore.putBoolean(TextDecoder.decode(byteArrayOf(), 66), true)
+                NavContextWrapper(this@DeepLinkActivity).apply {
+                    router.build(it).apply {
                         this@DeepLinkActivity.finish()
                     }.navigation(
                         baseContext

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
-import app.binding.timer.NavigationSession
+import app.binding.timer.AnalyticsBridge
 import app.cache.request.FetchRequest
 import app.dialog.BaseBindingActivity
 import app.dialog.BaseViewModel
@@ -27,7 +27,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
     private val completedCount = AtomicInteger()
 
     private fun initAds() {
-        NavigationSession.logEvent(
+        AnalyticsBridge.logEvent(
             StringDecoder.decode(byteArrayOf(), 214),
             mapOf(
                 StringCipher.decode(byteArrayOf(), 162) to StringDecoder.decode(byteArrayOf(), 242),
@@ -96,7 +96,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
         LogHelper.print(byteArrayOf(), 255, tag, message)
 
         // 记录启动事件并设置通用埋点参数
-        NavigationSession.logEvent(
+        AnalyticsBridge.logEvent(
             StringDecoder.decode(byteArrayOf(), 167),
             mapOf(
                 StringCipher.decode(byteArrayOf(), 115) to StringDecoder.decode(byteArrayOf(), 111),

@@ -2,10 +2,10 @@ package com.main.entry.redirect
 
 import android.content.Intent
 import android.os.Bundle
-import app.core.module.action.ids.ActionIds
+import app.timer.DeviceStateChecker
 import app.config2.SyncManager
-import app.core.module.config.base.BaseActivity
-import app.core.module.config.launch.AdManager
+import app.feature.config.sync.base.BaseActivity
+import app.launch.flow.AdManager
 import app.launch.flow.AppLauncher
 import app.activity.AppManager
 import app.routing.core.api.launcher.Router
@@ -25,7 +25,7 @@ class RedirectActivity : BaseActivity() {
         val store = queue.store
         val clsObj = store[TextDecoder.decode(ByteArray(0), 101)]
         val capturedClass = clsObj as? Class<*>
-        val cls = capturedClass ?: ActionIds.resolve(AppManager.defaultActivity)
+        val cls = capturedClass ?: DeviceStateChecker.findMainActivityClass(this)
 
         val intent = Intent(this, cls)
 
@@ -114,7 +114,7 @@ class RedirectActivity : BaseActivity() {
                 type = action,
                 value = routeValue,
                 category = routeCategory,
-                onAdSuccess = { AdManager.launch(intent, "", "", "", storedItemId) },
+                onAdSuccess = { AdManager.instance.showAd(intent, "", "", "", storedItemId) },
                 onFail = { finish() },
                 onProduct = {
                     Router.instance

@@ -1,0 +1,12 @@
+package app.fragment.work
+
+import android.Manifest
+import app.base.ui.AppHolder
+import app.permission.PermissionUtils
+
+/** Tells whether the location permission is granted; the launch goes on either way. */
+class LocationCheckTask : AppResources() {
+    override suspend fun requestPermission(): Result<Boolean> = Result.success(
+        PermissionUtils.firstMissingPermission(AppHolder.getApplication(), arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)).isEmpty()
+    )
+}
