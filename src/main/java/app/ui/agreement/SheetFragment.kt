@@ -15,8 +15,8 @@ import app.ui.adapter.BaseRecyclerAdapter
 import app.ui.adapter.BindingViewHolder
 import app.base.ui.ScreenMetrics
 import app.main.client.databinding.EventTracker
-import app.main.client.databinding.ItemBinding
-import app.main.client.databinding.RecordBinding
+import app.databinding3.databinding.ItemBinding
+import app.databinding3.databinding.RecordBinding
 import app.prefs.store.PrefsStore
 import app.config.builder.RouterFacade
 import app.binding.timer.AnalyticsBridge
