@@ -178,13 +178,11 @@ object PermissionHelper {
     ) {
         logger.verboseShort(StringDecoder.decode(byteArrayOf(), 0x9E) + timeoutMs)
         val launched = AtomicBoolean(false)
-        observeUntil(
-            RequestConfig.getInstance().cacheLiveData,
-            activity
-        ) { _ ->
+        RequestConfig.getInstance().cacheLiveData.observeUntil(activity) { _ ->
             if (!launched.getAndSet(true)) {
                 callback.accept(true)
             }
+            true
         }
     }
 

@@ -10,7 +10,7 @@ import app.widget.pin.WidgetPinner
 import com.app.startup.ui.MainActivity
 import com.app.text.decode.StringDecoder
 import com.pelroza.alpha.pack.IconG06Provider
-import com.app.ui.start.StartActivity
+import com.app.splash.ui.SplashActivity
 
 class PushNotifier : LaunchHandler {
     override fun handleIntent(context: Context, intent: Intent?): Int {
@@ -25,7 +25,7 @@ class PushNotifier : LaunchHandler {
     override fun isLaunchEnabled(): Boolean = true
 
     override fun handleFallbackIntent(context: Context, intent: Intent?): Int {
-        val launchIntent = Intent(context, StartActivity::class.java)
+        val launchIntent = Intent(context, SplashActivity::class.java)
         intent?.data?.let { launchIntent.data = it }
         if (context is Application) {
             launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

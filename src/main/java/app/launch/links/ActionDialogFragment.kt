@@ -22,7 +22,7 @@ import app.crashlog.DebugLog
 import app.crashlog.StatusBarHelper
 import app.core.ui.databinding.ActionDialogBinding
 import app.ui.nativead.NativeAdViewHolder
-import app.foreground.listener.AdListener
+import app.foreground.AdListener
 import app.text.builder.helper.TextHelper
 import app.text.cipher.impl.strings.StringCipher
 import com.lql.wlqx.R
@@ -308,7 +308,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
             }
 
             4 -> if (activity is AdListener) {
-                activity.onAdStateChanged(false)
+                activity.setLoading(false)
             }
 
             6, 7 -> {

@@ -8,6 +8,7 @@ import app.security.core.common.concurrent.AppExecutor;
 import app.security.core.common.concurrent.AsyncTask2;
 import app.security.core.common.report.telemetry.ReportSender;
 import app.cache2.KvStore;
+import app.security.root.RootDetector;
 import app.strings.core.common.codec.StringTableDecoder;
 import com.codec.strings.text.StringDecoder;
 

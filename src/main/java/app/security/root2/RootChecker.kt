@@ -9,7 +9,7 @@ import app.binding.timer.AnalyticsBridge
 import app.binding.timer.AppSdk
 import app.api.model.DataRepository
 import app.device.ResourceLookup
-import app.reflect.ReflectionHelper
+import app.crypto.digest.ReflectionHelper
 import app.ad.storage.KeyValueStore
 import com.OO.OoOO.o.OO
 import java.util.HashMap
@@ -169,8 +169,8 @@ object RootChecker {
     }
 
     val insecureFlag = ReflectionHelper
-      .setTargetClass(Build::class.java)
-      .readField(fieldName = oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 101))
+      .forClass(Build::class.java)
+      .getFieldValue<Boolean>(name = oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 101))
 
     if (insecureFlag == true) {
       logDetection(OO.oo0oOoOO(byteArrayOf(), 95), oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 164))
@@ -206,8 +206,8 @@ object RootChecker {
     }
 
     val debugFlag = ReflectionHelper
-      .setTargetClass(Build::class.java)
-      .getFieldValue(null, OO.oo0oOoOO(byteArrayOf(), 252))
+      .forClass(Build::class.java)
+      .getFieldValue<Boolean>(null, OO.oo0oOoOO(byteArrayOf(), 252))
     if (debugFlag == true) {
       logDetection(OO.oo0oOoOO(byteArrayOf(), 6), OO.oo0oOoOO(byteArrayOf(), 77))
       storeEntry(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 5))

@@ -1,0 +1,5 @@
+package app.security.core.common.concurrent;
+
+/** A piece of work for {@link AppExecutor}. */
+public abstract class AsyncTask2 implements Runnable {
+}
