@@ -41,12 +41,12 @@ class SplashActivity : BaseActivity2() {
         redirectPath = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), 144)).orEmpty()
 
         StatusBarHelper.setImmersiveMode(window)
-        val scope = activityScope()
-        val queue = TaskQueue.factory.newQueue()
-        queue.enqueue(object : TaskQueue.Task {
+        val scope = lifecycleCoroutineScope
+        val queue = TaskQueue.create()
+        queue.enqueue(object : TaskQueue.Task() {
             override suspend fun run(): Boolean {
                 return suspendCoroutine<Boolean> { result ->
-                    val continuation = TaskQueue.TaskContinuation(result)
+                    val continuation = TaskQueue.OnceContinuation(result)
                     if (flowType == StringTable.FRAGMENT_FLOW.value()) {
                         LoadingFragment.newInstance().observeResult(supportFragmentManager).subscribeBy(onNext = { _ -> continuation.resume(true) })
                     } else if (flowType == StringTable.ACTIVITY_FLOW.value()) {
@@ -57,7 +57,7 @@ class SplashActivity : BaseActivity2() {
                 }
             }
         })
-        queue.enqueue(object : TaskQueue.Task {
+        queue.enqueue(object : TaskQueue.Task() {
             override suspend fun run(): Boolean {
                 AdSourceUtil.InstanceHolder.getInstance().instanceLoadCallback(pageId, redirectPath, SplashRouteLambda(this@SplashActivity))
                 return false

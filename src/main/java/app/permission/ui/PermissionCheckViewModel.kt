@@ -140,7 +140,7 @@ class PermissionCheckViewModel : BaseViewModel() {
                 lastCheckTime = System.currentTimeMillis()
             }
             if (task is DelayedActivityTask) {
-                task.setStartTime(lastCheckTime)
+                task.startTime = lastCheckTime
             }
             val timeoutJob = launchAnimation(Pair(currentProgress, currentProgress + progressPart), timeout)
             logger.infoShort(StringDecoder.decode(byteArrayOf(), 64) + task.getTag() + "]")

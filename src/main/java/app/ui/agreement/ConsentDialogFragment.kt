@@ -73,8 +73,8 @@ class ConsentDialogFragment : BaseBindingDialogFragment() {
 
         val cardKeys = arrayOf<String>()
         val rules = ArrayList<ConfigItem>(2)
-        for (i in 0 until 2) {
-            rules.add(CardFactory.create(cardKeys[i]))
+        for (i in cardKeys.indices) {
+            rules.add(CardFactory.createItem(cardKeys[i]))
         }
         val menuRules = MenuItemProvider.getMenuItems()
 

@@ -163,7 +163,6 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
             })
     }
 
-    override val isImmersive: Boolean
-        // splash页面修改沉浸式模式
-        get() = true
+    // splash页面修改沉浸式模式
+    override fun isImmersive() = true
 }
