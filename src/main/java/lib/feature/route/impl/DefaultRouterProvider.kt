@@ -1,6 +1,7 @@
 package lib.feature.route.impl
 
 import android.app.Application
+import app.launch.RouteTable
 import com.alibaba.android.arouter.launcher.ARouter
 import lib.platform.app.config.router.RouterProvider
 
@@ -9,6 +10,7 @@ import lib.platform.app.config.router.RouterProvider
  */
 class DefaultRouterProvider : RouterProvider {
     override fun init(application: Application) {
+        RouteTable.register()
         ARouter.init(application)
     }
 }
