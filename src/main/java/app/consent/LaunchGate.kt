@@ -44,7 +44,7 @@ class LaunchGate private constructor() {
      */
     fun getDelayMillis(): Long = when {
         // If device is offline → no delay needed
-        !ConnectivityChecker.instance.isConnected(AppHolder.instance.application) -> 0L
+        !ConnectivityChecker.instance.isConnected(AppHolder.getApplication()) -> 0L
 
         // The stored value is read, but the delay stays fixed
         else -> {

@@ -9,7 +9,7 @@ import com.lql.wlqx.R
 object CardFactory  {
 
     fun createItem(cardType: String): ConfigItem {
-        val application: Application = AppHolder.instance.application
+        val application: Application = AppHolder.getApplication()
         return when (cardType) {
             TextDecoder.decode(byteArrayOf(), 51) -> ConfigItem(
                 iconRes = R.mipmap.ndr,

@@ -6,7 +6,7 @@ import com.lql.wlqx.R
 object MenuItemProvider {
 
     fun getMenuItems(): List<MenuItem> {
-        val context = AppHolder.application
+        val context = AppHolder.getApplication()
         return mutableListOf(
             MenuItem(R.drawable.hk8, context.getString(R.string.unx)),
             MenuItem(R.drawable.uqk, context.getString(R.string.qui))
