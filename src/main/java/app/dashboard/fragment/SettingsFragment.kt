@@ -45,7 +45,7 @@ class SettingsFragment : BaseListFragment() {
 
     class StatusItem : TextItem(StringDecoder.decode(byteArrayOf(),162)) {
         override suspend fun buildValue(cfg: ConfigBundle, source: RemoteConfig2) : CharSequence =
-            AppSdk.instance.isInitDone().toString()
+            AppSdk.isInitDone().toString()
     }
 
     class LabelItem : TextItem(StringCodec.decode(byteArrayOf(),106)) {
@@ -62,7 +62,7 @@ class SettingsFragment : BaseListFragment() {
     }
 
     abstract class TextItem(title: CharSequence) : ValueItem<RemoteConfig2>(title) {
-        override fun extractSource(cfg: ConfigBundle): RemoteConfig2 = cfg.getRemoteConfig()
+        override fun extractSource(cfg: ConfigBundle): RemoteConfig2 = cfg.getBConfig()
     }
 
     abstract class ValueItem<F>(title: CharSequence) : BaseItem(title) {
