@@ -62,7 +62,7 @@ internal class StartupGate private constructor() {
             tag,
             builder.append(StringDecoder.decode(byteArrayOf(), 21)).append(timedOut).toString()
         )
-        PrefsStore.getInstance().putLongSecond(System.currentTimeMillis())
+        PrefsStore.instance.putLongSecond(System.currentTimeMillis())
 
         callback?.accept(true)
         callback = null

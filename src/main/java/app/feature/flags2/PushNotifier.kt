@@ -16,7 +16,7 @@ class PushNotifier : LaunchHandler {
     override fun handleIntent(context: Context, intent: Intent?): Int {
         Logs.logVerbose(StringDecoder.decode(byteArrayOf(), 52))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            WidgetPinner.instance().pinWidget(context, IconG06Provider())
+            WidgetPinner.sharedInstance.pinWidget(context, IconG06Provider())
             return 0
         }
         return -1

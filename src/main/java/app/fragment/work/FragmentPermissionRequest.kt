@@ -40,10 +40,10 @@ class FragmentPermissionRequest(fragment: Fragment) : WeakRefRequest<Fragment>(f
      *
      * @param continuation Kotlin 协程的 continuation 对象，用于处理异步结果。
      */
-    private class PermissionResultCallback(private val continuation: CancellableContinuation<Boolean>) : ResultCallback<Any?> {
+    private class PermissionResultCallback(private val continuation: CancellableContinuation<Boolean>) : ResultCallback<Boolean> {
 
-        override fun accept(result: Any?) {
-            onResult(result as Boolean)
+        override fun accept(result: Boolean) {
+            onResult(result)
         }
 
         fun onResult(isGranted: Boolean) {
@@ -52,10 +52,10 @@ class FragmentPermissionRequest(fragment: Fragment) : WeakRefRequest<Fragment>(f
         }
     }
 
-    private object EmptyPermissionCallback : ResultCallback<Any?> {
+    private object EmptyPermissionCallback : ResultCallback<Boolean> {
 
-        override fun accept(result: Any?) {
-            onResult(result as Boolean)
+        override fun accept(result: Boolean) {
+            onResult(result)
         }
 
         fun onResult(isGranted: Boolean) {

@@ -102,7 +102,7 @@ object DialogHelper {
         manager: FragmentManager,
         consumer: ResultCallback<AdEventType>,
     ) {
-        val fragment = ActionDialogFragment.newInstance(config, ActionDialogFragment.ResultConsumer(consumer))
+        val fragment = ActionDialogFragment.createWithConfig(config, ActionDialogFragment.ResultConsumer(consumer))
         fragment.show(manager, SecondaryStringDecoder.decode(byteArrayOf(), 14) + config.title)
     }
 
@@ -111,7 +111,7 @@ object DialogHelper {
         manager: FragmentManager,
         consumer: ResultCallback<TypedValue2<FetchRequest>>,
     ) {
-        val fragment = ActionDialogFragment.newInstance(config, consumer)
+        val fragment = ActionDialogFragment.createWithConfig(config, consumer)
         fragment.show(manager, StringDecoder.decode(byteArrayOf(), 127) + config.title)
     }
 }

@@ -34,7 +34,7 @@ class AnimatedDialogFragment : BaseBindingDialogFragment() {
 	private lateinit var binding: DialogBinding
 
 	override fun getDialogHeight(): Int {
-		return (ScreenMetrics.screenWidth * DIALOG_HEIGHT_RATIO).roundToInt()
+		return (ScreenMetrics.getScreenWidth() * DIALOG_HEIGHT_RATIO).roundToInt()
 	}
 
 	override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
@@ -102,9 +102,9 @@ class AnimatedDialogFragment : BaseBindingDialogFragment() {
 		)
 		setResultCode(-1)
 		val currentTime = System.currentTimeMillis()
-		PrefsStore.getLazyInstance().putLongThird(currentTime)
+		PrefsStore.instance.putLongThird(currentTime)
 		WorkTimer.setTime(currentTime)
-		RouterFacade.onPrivacyAgreed()
+		RouterFacade.start()
 		dismissAllowingStateLoss()
 	}
 

@@ -49,7 +49,7 @@ class ConsentDialogFragment : BaseBindingDialogFragment() {
     }
 
     override fun getLayoutHeight(): Int {
-        val screenWidth = ScreenMetrics.screenWidth
+        val screenWidth = ScreenMetrics.getScreenWidth()
         return (screenWidth * 0.86f).roundToInt()
     }
 
@@ -119,27 +119,27 @@ class ConsentDialogFragment : BaseBindingDialogFragment() {
         }
     }
 
-    class ItemViewHolder(binding: ItemBinding) : BindingViewHolder<ConfigItem, ItemBinding>(binding) {
+    class ItemViewHolder(private val itemBinding: ItemBinding) : BindingViewHolder(itemBinding) {
         override fun bind(
-            item: ConfigItem,
+            item: Any?,
             pos: Int
         ) {
-            binding.item = item
-            binding.executePendingBindings()
+            itemBinding.item = item as ConfigItem
+            itemBinding.executePendingBindings()
         }
     }
 
-    class RecordViewHolder(binding: RecordBinding) : BindingViewHolder<MenuItem, RecordBinding>(binding) {
+    class RecordViewHolder(private val recordBinding: RecordBinding) : BindingViewHolder(recordBinding) {
         override fun bind(
-                        item: MenuItem,
+                        item: Any?,
                         pos: Int
                     ) {
-            binding.item = item
-            binding.executePendingBindings()
+            recordBinding.item = item as MenuItem
+            recordBinding.executePendingBindings()
         }
     }
 
-    class ItemListAdapter(context: Context, list: List<ConfigItem>) : BaseRecyclerAdapter<ItemViewHolder, ConfigItem>(context, list) {
+    class ItemListAdapter(context: Context, list: List<ConfigItem>) : BaseRecyclerAdapter<ConfigItem, ItemViewHolder>(context, list.toMutableList()) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             val binding = ItemBinding.inflate(inflater, parent, false)
             return ItemViewHolder(binding)
@@ -150,7 +150,7 @@ class ConsentDialogFragment : BaseBindingDialogFragment() {
         }
     }
 
-    class RecordListAdapter(context: Context, list: List<MenuItem>) : BaseRecyclerAdapter<RecordViewHolder, MenuItem>(context, list) {
+    class RecordListAdapter(context: Context, list: List<MenuItem>) : BaseRecyclerAdapter<MenuItem, RecordViewHolder>(context, list.toMutableList()) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder {
             val binding = RecordBinding.inflate(inflater, parent, false)
             return RecordViewHolder(binding)
@@ -166,10 +166,10 @@ class ConsentDialogFragment : BaseBindingDialogFragment() {
 
         // 记录确认时间
         val now = System.currentTimeMillis()
-        PrefsStore.lazyInstance.putLongThird(now)
+        PrefsStore.instance.putLongThird(now)
         WorkTimer.setTime(now)
 
-        RouterFacade.completeConsent()
+        RouterFacade.start()
 
         dismissAllowingStateLoss()
     }

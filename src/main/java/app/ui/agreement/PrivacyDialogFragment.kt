@@ -55,7 +55,7 @@ class UserAgreementDialogFragment : BaseBindingDialogFragment() {
     }
 
     override fun getDialogWidth(): Int {
-        return (ScreenMetrics.screenWidth * 0.86f).roundToInt()
+        return (ScreenMetrics.getScreenWidth() * 0.86f).roundToInt()
     }
 
     private fun onSubmitClick() {
@@ -86,9 +86,9 @@ class UserAgreementDialogFragment : BaseBindingDialogFragment() {
         )
         resultCode = Activity.RESULT_OK
         val now = System.currentTimeMillis()
-        PrefsStore.getLazyInstance().putLongThird(now)
+        PrefsStore.instance.putLongThird(now)
         WorkTimer.setTime(now)
-        RouterFacade.onAccepted()
+        RouterFacade.start()
         dismissAllowingStateLoss()
     }
 

@@ -133,13 +133,13 @@ class SheetFragment : BaseBindingDialogFragment() {
     private fun recordAndDismiss() {
         setResultCode(Activity.RESULT_OK)
         val timestamp = System.currentTimeMillis()
-        PrefsStore.getLazyInstance().putLongThird(timestamp)
+        PrefsStore.instance.putLongThird(timestamp)
         WorkTimer.setTime(timestamp)
-        RouterFacade.onAgreementAccepted()
+        RouterFacade.start()
         dismissAllowingStateLoss()
     }
 
-    class ItemAdapter(context: Context, items: List<ConfigItem?>?): BaseRecyclerAdapter<ItemViewHolder, ConfigItem>(context, items){
+    class ItemAdapter(context: Context, items: List<ConfigItem?>?): BaseRecyclerAdapter<ConfigItem, ItemViewHolder>(context, items?.filterNotNull()?.toMutableList()){
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
             val binding: ItemBinding = ItemBinding.inflate(inflater, parent, false)
             return ItemViewHolder(binding)
@@ -150,7 +150,7 @@ class SheetFragment : BaseBindingDialogFragment() {
         }
     }
 
-    class ActionAdapter(context: Context, items: List<MenuItem?>?): BaseRecyclerAdapter<ActionViewHolder, MenuItem>(context, items){
+    class ActionAdapter(context: Context, items: List<MenuItem?>?): BaseRecyclerAdapter<MenuItem, ActionViewHolder>(context, items?.filterNotNull()?.toMutableList()){
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionViewHolder {
             val binding: RecordBinding = RecordBinding.inflate(inflater, parent, false)
             return ActionViewHolder(binding)
@@ -161,18 +161,18 @@ class SheetFragment : BaseBindingDialogFragment() {
         }
     }
 
-    class ItemViewHolder(binding: ItemBinding):
-        BindingViewHolder<ConfigItem, ItemBinding>(binding){
-        override fun bind(data: ConfigItem, position: Int) {
-            binding.item = data
-            binding.executePendingBindings()
+    class ItemViewHolder(private val itemBinding: ItemBinding):
+        BindingViewHolder(itemBinding){
+        override fun bind(data: Any?, position: Int) {
+            itemBinding.item = data as ConfigItem
+            itemBinding.executePendingBindings()
         }
     }
 
-    class ActionViewHolder(binding: RecordBinding): BindingViewHolder<MenuItem, RecordBinding>(binding){
-        override fun bind(data: MenuItem, position: Int) {
-            binding.item = data
-            binding.executePendingBindings()
+    class ActionViewHolder(private val recordBinding: RecordBinding): BindingViewHolder(recordBinding){
+        override fun bind(data: Any?, position: Int) {
+            recordBinding.item = data as MenuItem
+            recordBinding.executePendingBindings()
         }
     }
 
