@@ -8,7 +8,7 @@ import com.protect.runtime.strings.StringDecoder
 object AppStateChecks {
     /** True when no config snapshot exists or it is not enabled. */
     fun isSessionInvalid(): Boolean {
-        val cfg = ConfigStore.getConfigSnapshot()
+        val cfg = ConfigStore.configSnapshot
         return cfg == null || !cfg.isEnabled()
     }
 

@@ -27,7 +27,7 @@ class PermissionGrantLambda(
         onDenied: ResultCallback<Boolean>,
         result: AdEventType?,
     ) {
-        PermissionHelper.logger.log(StringCipher.decrypt(byteArrayOf(), 85) + result)
+        PermissionHelper.logger.verbose(StringCipher.decrypt(byteArrayOf(), 85) + result)
         when (result) {
             AdEventType.FAILED, AdEventType.NOT_READY ->
                 PermissionHelper.requestWithTimeout(activity, timeoutMs, onGranted, onDenied)

@@ -318,6 +318,6 @@ object PermissionHelper {
 
     // === Logger ===
 
-    val logger: Logs.TagLogger
+    val logger: Logs.Logger2
         get() = Logs.getTagLogger(StringDecoder.decode(byteArrayOf(), 0x47))
 }

@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity2() {
     }
 
     companion object {
-        private val routerService: Logs.TagLogger
+        private val routerService: Logs.Logger2
             get() = Logs.getTagLogger(StringCodec.decode(byteArrayOf(), 155))
     }
 

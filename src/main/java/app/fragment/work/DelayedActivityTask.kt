@@ -148,7 +148,7 @@ class DelayedActivityTask(
 
     }
 
-    private fun getTracker(): Logs.Logger {
+    private fun getTracker(): Logs.Logger2 {
         return Logs.getTagLogger(TextDecoder.decode(byteArrayOf(), 60))
     }
 }

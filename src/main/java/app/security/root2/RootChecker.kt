@@ -52,7 +52,7 @@ object RootChecker {
     }
 
     Logs.getTagLogger(OO.oo0oOoOO(byteArrayOf(), 1))
-      .log(OO.oo0oOoOO(byteArrayOf(), 173) + finalText)
+      .verbose(OO.oo0oOoOO(byteArrayOf(), 173) + finalText)
     return finalText
   }
 
@@ -73,7 +73,7 @@ object RootChecker {
     }
 
     Logs.getTagLogger(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 238))
-      .log(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 19) + finalText)
+      .verbose(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 19) + finalText)
     return finalText
   }
 
@@ -84,13 +84,13 @@ object RootChecker {
   fun isDeviceSafe(): Boolean {
     return if (RootDetector.isRooted()) {
       Logs.getTagLogger(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 84))
-        .log(OO.oo0oOoOO(byteArrayOf(), 104))
+        .verbose(OO.oo0oOoOO(byteArrayOf(), 104))
       false
     } else {
       !AppSdk.isInitDone().also {
         if (it) {
           Logs.getTagLogger(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 132))
-            .log(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 39))
+            .verbose(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 39))
         }
       }
     }
@@ -100,7 +100,7 @@ object RootChecker {
     val info = DataRepository.SessionHolder.instance.getResultData()
     return if (info != null && !info.hasPrivacy()) {
       Logs.getTagLogger(OO.oo0oOoOO(byteArrayOf(), 223))
-        .log(OO.oo0oOoOO(byteArrayOf(), 200))
+        .verbose(OO.oo0oOoOO(byteArrayOf(), 200))
       false
     } else {
       true
@@ -111,14 +111,14 @@ object RootChecker {
     val isRooted = RootDetector.isRooted()
     if (isRooted) {
       Logs.getTagLogger(OO.oo0oOoOO(byteArrayOf(), 36))
-        .log(OO.oo0oOoOO(byteArrayOf(), 203))
+        .verbose(OO.oo0oOoOO(byteArrayOf(), 203))
       return false
     }
 
     val info = DataRepository.SessionHolder.instance.getResultData()
     if (info != null && info.hasPrimaryState()) {
       Logs.getTagLogger(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 153))
-        .log(OO.oo0oOoOO(byteArrayOf(), 36))
+        .verbose(OO.oo0oOoOO(byteArrayOf(), 36))
       return false
     }
 
@@ -127,7 +127,7 @@ object RootChecker {
     val enabled = ResourceLookup.getBooleanByName(app, flagName)
     if (enabled) {
       Logs.getTagLogger(OO.oo0oOoOO(byteArrayOf(), 7))
-        .log(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 5))
+        .verbose(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 5))
       return false
     }
 
@@ -136,7 +136,7 @@ object RootChecker {
       val clean = prefs.getBoolean(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 220), false)
       if (clean) {
         Logs.getTagLogger(OO.oo0oOoOO(byteArrayOf(), 241))
-          .log(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 237))
+          .verbose(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 237))
         return false
       }
     }
@@ -146,13 +146,13 @@ object RootChecker {
   fun isEnvironmentClean(): Boolean {
     return if (RootDetector.isRooted()) {
       Logs.getTagLogger(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 141))
-        .log(OO.oo0oOoOO(byteArrayOf(), 179))
+        .verbose(OO.oo0oOoOO(byteArrayOf(), 179))
       false
     } else {
       !AppSdk.isInitDone().also {
         if (it) {
           Logs.getTagLogger(OO.oo0oOoOO(byteArrayOf(), 238))
-            .log(OO.oo0oOoOO(byteArrayOf(), 144))
+            .verbose(OO.oo0oOoOO(byteArrayOf(), 144))
         }
       }
     }

@@ -86,8 +86,8 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
             })
     }
 
-    private val logger: Logs.Printer
-        get() = Logs.tag(StringDecoder.decode(byteArrayOf(), 118))
+    private val logger: Logs.Logger2
+        get() = Logs.getTagLogger(StringDecoder.decode(byteArrayOf(), 118))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
