@@ -9,7 +9,7 @@ object AppStateChecks {
     /** True when no config snapshot exists or it is not enabled. */
     fun isSessionInvalid(): Boolean {
         val cfg = ConfigStore.configSnapshot
-        return cfg == null || !cfg.isEnabled()
+        return cfg == null || !cfg.hasAnyConfig()
     }
 
     /** Compares a stored config value with a fixed expected value. */
