@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's binding-adapter component, which the data-binding compiler writes for each app: this
- * app's bindings take no adapter instances, so it has no getters.
+ * The app's data binding component, which the data binding compiler generates for an app:
+ * the app declares no binding adapters that need an instance, so it has no getters.
  */
 public interface DataBindingComponent {
 }
