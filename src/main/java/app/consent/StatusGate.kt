@@ -16,7 +16,7 @@ internal class StatusGate(
     private val ready: AtomicBoolean
 ) : (Envelope<StatusPayload>) -> Boolean {
     override fun invoke(envelope: Envelope<StatusPayload>): Boolean {
-        if (envelope.isSuccess()) {
+        if (envelope.isSuccess) {
             val type = TextDecoder.decode(byteArrayOf(), 201)
             MiscHelper.reportDecodedEvent(
                 byteArrayOf(),
