@@ -10,7 +10,6 @@ import app.base.ui.BaseActivity2
 import app.task.queue.TaskQueue
 import app.logging2.Logs
 import lib.feature.launch.source.flow.AdSourceUtil
-import app.i18n.strings.StringTable
 import app.crashlog.StatusBarHelper
 import app.lifecycle.fragment.LoadingFragment
 import app.launch.links.ActivityLauncher
@@ -47,9 +46,9 @@ class SplashActivity : BaseActivity2() {
             override suspend fun run(): Boolean {
                 return suspendCoroutine<Boolean> { result ->
                     val continuation = TaskQueue.OnceContinuation(result)
-                    if (flowType == StringTable.FRAGMENT_FLOW.value()) {
+                    if (flowType == SplashFlow.FRAGMENT_FLOW.value()) {
                         LoadingFragment.newInstance().observeResult(supportFragmentManager).subscribeBy(onNext = { _ -> continuation.resume(true) })
-                    } else if (flowType == StringTable.ACTIVITY_FLOW.value()) {
+                    } else if (flowType == SplashFlow.ACTIVITY_FLOW.value()) {
                         ActivityLauncher.launchKeyDefault(this@SplashActivity, StringDecoder.decode(byteArrayOf(), 103), StatusConsumer(continuation))
                     } else {
                         continuation.resume(true)
