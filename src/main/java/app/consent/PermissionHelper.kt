@@ -10,7 +10,7 @@ import app.binding.timer.AnalyticsBridge
 import app.cache.request.AdEventType
 import app.cache.store.impl.PrefsStore
 import app.logging2.Logs
-import app.dialog.observe.BindingDialogFragment
+import app.dialog.observe.BaseBindingDialogFragment
 import app.ads.loader.RequestConfig
 import app.lifecycle.flow.observeUntil
 import app.config.builder.RouterFacade
@@ -110,14 +110,14 @@ object PermissionHelper {
 
     private fun showMessageDialog(activity: FragmentActivity, callback: ResultCallback<Boolean>) {
         if (RootChecker.hasNoActiveSession()) {
-            val fragment: BindingDialogFragment = AnimatedDialogFragment.newInstance()
+            val fragment: BaseBindingDialogFragment = AnimatedDialogFragment.newInstance()
             fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0xD1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { result ->
                     callback.accept(result)
                 }
         } else {
-            val fragment: BindingDialogFragment = UserAgreementDialogFragment.newInstance()
+            val fragment: BaseBindingDialogFragment = UserAgreementDialogFragment.newInstance()
             fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0x48))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { result ->
@@ -137,7 +137,7 @@ object PermissionHelper {
     private fun requestWithLogging(activity: FragmentActivity, callback: ResultCallback<Boolean>) {
         if (RootChecker.hasNoActiveSession()) {
             AnalyticsBridge.logEvent(StringDecoder.decode(byteArrayOf(), 0x89), hashMapOf(StringDecoder.decode(byteArrayOf(), 0x2D) to StringDecoder.decode(byteArrayOf(), 0x32)))
-            val fragment: BindingDialogFragment = SheetFragment.newInstance()
+            val fragment: BaseBindingDialogFragment = SheetFragment.newInstance()
             fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0xD9))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { result ->
@@ -150,7 +150,7 @@ object PermissionHelper {
             return
         }
         AnalyticsBridge.logEvent(StringDecoder.decode(byteArrayOf(), 0xEE), hashMapOf(StringDecoder.decode(byteArrayOf(), 0x24) to TextDecoder.decode(byteArrayOf(), 0x9C)))
-        val fragment: BindingDialogFragment = ConsentDialogFragment.newInstance()
+        val fragment: BaseBindingDialogFragment = ConsentDialogFragment.newInstance()
         fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0xEB))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { result ->

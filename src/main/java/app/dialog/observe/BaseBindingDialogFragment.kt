@@ -1,5 +1,7 @@
 package app.dialog.observe
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
@@ -7,16 +9,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import app.base.ui.BaseDialogFragment
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dialog fragment whose content is a data-binding layout. Subclasses make the binding and may
- * set the window's background, size and gravity.
+ * set the window's background, size and gravity. A subclass sets a result code before it
+ * dismisses; [showForResult] reports whether that code was RESULT_OK.
  */
 abstract class BaseBindingDialogFragment : BaseDialogFragment() {
 
-    var binding: ViewDataBinding? = null
-        private set
+    private var contentBinding: ViewDataBinding? = null
+
+    @set:JvmName("assignResultCode")
+    var resultCode = Activity.RESULT_CANCELED
+
+    private val results = PublishSubject.create<Boolean>()
 
     abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding
 
@@ -28,13 +40,25 @@ abstract class BaseBindingDialogFragment : BaseDialogFragment() {
 
     open fun getWindowGravity(): Int = Gravity.CENTER
 
+    fun setResultCode(code: Int) {
+        resultCode = code
+    }
+
+    fun dialogScope(): CoroutineScope = lifecycleScope
+
+    /** Shows the dialog; the answer is whether it was dismissed with RESULT_OK. */
+    fun showForResult(manager: FragmentManager, tag: String?): Observable<Boolean> {
+        show(manager, tag)
+        return results.take(1)
+    }
+
     override fun createContentView(
         inflater: LayoutInflater?,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         val created = createBinding(inflater ?: LayoutInflater.from(requireContext()), container)
-        binding = created
+        contentBinding = created
         return created.root
     }
 
@@ -45,5 +69,10 @@ abstract class BaseBindingDialogFragment : BaseDialogFragment() {
             window.setLayout(getWindowWidth(), getWindowHeight())
             window.setGravity(getWindowGravity())
         }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        results.onNext(resultCode == Activity.RESULT_OK)
     }
 }

@@ -116,7 +116,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
     private lateinit var config: DialogConfig
     private var resultCallback: ResultCallback<TypedValue2<FetchRequest>>? = null
 
-    override fun configureBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewDataBinding {
@@ -132,7 +132,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
         return binding
     }
 
-    override fun provideBackgroundDrawable(): Drawable {
+    override fun getBackgroundDrawable(): Drawable {
         return ResourcesCompat.getDrawable(
             resources,
             android.R.color.transparent,

@@ -33,7 +33,7 @@ class AnimatedDialogFragment : BaseBindingDialogFragment() {
 
 	private lateinit var binding: DialogBinding
 
-	override fun getDialogHeight(): Int {
+	override fun getWindowWidth(): Int {
 		return (ScreenMetrics.getScreenWidth() * DIALOG_HEIGHT_RATIO).roundToInt()
 	}
 

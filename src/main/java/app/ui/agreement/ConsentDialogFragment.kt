@@ -48,12 +48,12 @@ class ConsentDialogFragment : BaseBindingDialogFragment() {
         ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(PrivacyAgreementViewModel::class.java)
     }
 
-    override fun getLayoutHeight(): Int {
+    override fun getWindowWidth(): Int {
         val screenWidth = ScreenMetrics.getScreenWidth()
         return (screenWidth * 0.86f).roundToInt()
     }
 
-    override fun onCreateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = ConsentBinding.inflate(inflater, container, false)
         binding.confirmButton.setOnClickListener { onConfirmClick(it) }
         binding.declineButton.setOnClickListener { onDeclineClick(it) }

@@ -54,7 +54,7 @@ class UserAgreementDialogFragment : BaseBindingDialogFragment() {
         setCancelable(false)
     }
 
-    override fun getDialogWidth(): Int {
+    override fun getWindowWidth(): Int {
         return (ScreenMetrics.getScreenWidth() * 0.86f).roundToInt()
     }
 

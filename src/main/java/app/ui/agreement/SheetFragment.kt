@@ -44,7 +44,7 @@ class SheetFragment : BaseBindingDialogFragment() {
             .get(PrivacyAgreementViewModel::class.java)
     }
 
-    override fun getHeight(): Int {
+    override fun getWindowWidth(): Int {
         return (ScreenMetrics.getScreenWidth() * 0.86f).roundToInt()
     }
 
