@@ -78,7 +78,7 @@ class LaunchGate private constructor() {
             val delayTime = getDelayMillis()
 
             // Log delay info for debugging or tracking
-            DebugLog.instance.logWarning(StringDecoder.decode(byteArrayOf(), 77), TextDecoder.decode(byteArrayOf(), 185) + delayTime)
+            DebugLog.logWarning(StringDecoder.decode(byteArrayOf(), 77), TextDecoder.decode(byteArrayOf(), 185) + delayTime)
 
             delay(delayTime)
             completeGate(StringDecoder.decode(byteArrayOf(), 190), force = true)
@@ -104,14 +104,14 @@ class LaunchGate private constructor() {
     private fun completeGate(source: String, force: Boolean = false): Boolean {
         val builder = StringBuilder()
         MiscHelper.appendDecodedString(byteArrayOf(), 121, builder, source)
-        DebugLog.instance.logWarning(
+        DebugLog.logWarning(
             StringDecoder.decode(byteArrayOf(), 92),
             builder.append(TextDecoder.decode(byteArrayOf(), 164)).append(force).toString()
         )
         // Prevent completion if repository data is unavailable (unless forced)
         if (!force && !isNetworkAvailable()) return false
 
-        DebugLog.instance.logWarning(StringDecoder.decode(byteArrayOf(), 238), StringDecoder.decode(byteArrayOf(), 42))
+        DebugLog.logWarning(StringDecoder.decode(byteArrayOf(), 238), StringDecoder.decode(byteArrayOf(), 42))
 
         // Store the completion time
         PrefsStore.instance.putLongSecond(System.currentTimeMillis())
@@ -136,7 +136,7 @@ class LaunchGate private constructor() {
     private fun isNetworkAvailable(): Boolean {
         val result = DataRepository.SessionHolder.instance.items
         if (result == null) {
-            DebugLog.instance.logWarning(StringDecoder.decode(byteArrayOf(), 213), TextDecoder.decode(byteArrayOf(), 89))
+            DebugLog.logWarning(StringDecoder.decode(byteArrayOf(), 213), TextDecoder.decode(byteArrayOf(), 89))
         }
         return result != null
     }

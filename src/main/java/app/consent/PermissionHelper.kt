@@ -178,7 +178,7 @@ object PermissionHelper {
     ) {
         logger.verboseShort(StringDecoder.decode(byteArrayOf(), 0x9E) + timeoutMs)
         val launched = AtomicBoolean(false)
-        RequestConfig.getInstance().cacheLiveData.observeUntil(activity) { _ ->
+        RequestConfig.instance.cacheLiveData.observeUntil(activity) { _ ->
             if (!launched.getAndSet(true)) {
                 callback.accept(true)
             }

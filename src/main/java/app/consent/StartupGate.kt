@@ -37,7 +37,7 @@ internal class StartupGate private constructor() {
         stateLiveData.observe(activity) { state ->
             DebugLog.logWarning(
                 StringDecoder.decode(byteArrayOf(), 221),
-                TextDecoder.decode(byteArrayOf(), 163) + state.getData()
+                TextDecoder.decode(byteArrayOf(), 163) + state.data
             )
             complete(TextDecoder.decode(byteArrayOf(), 195))
         }

@@ -67,13 +67,13 @@ class ActivityPermissionRequest(private val rationale: Boolean, activity: Fragme
                 StringDecoder.decode(byteArrayOf(), 149)
             }
 
-            EventRouter.getInstance().onStopped(currentActivity, eventName, loggingListener.element!!)
+            EventRouter.instance.onStopped(currentActivity, eventName, loggingListener.element!!)
         }
 
         // 对以下事件传入新的空监听器
-        EventRouter.getInstance().onStopped(currentActivity, if (rationale) StringDecoder.decode(byteArrayOf(), 175) else StringDecoder.decode(byteArrayOf(), 103), LoggingListener())
-        EventRouter.getInstance().onStopped(currentActivity, StringDecoder.decode(byteArrayOf(), 181), LoggingListener())
-        EventRouter.getInstance().onStopped(currentActivity, TextDecoder.decode(byteArrayOf(), 68), LoggingListener())
+        EventRouter.instance.onStopped(currentActivity, if (rationale) StringDecoder.decode(byteArrayOf(), 175) else StringDecoder.decode(byteArrayOf(), 103), LoggingListener())
+        EventRouter.instance.onStopped(currentActivity, StringDecoder.decode(byteArrayOf(), 181), LoggingListener())
+        EventRouter.instance.onStopped(currentActivity, TextDecoder.decode(byteArrayOf(), 68), LoggingListener())
         return Result.success(granted)
     }
 

@@ -126,7 +126,7 @@ class DelayedActivityTask(
         val lifecycleScope = lifecycleOwner.lifecycleScope
         lifecycleScope.launch {
             ThreadSwitcher.runWithOwner(lifecycleOwner) {
-                EventRouter.getInstanceHolder()
+                EventRouter.instance
                     .onStarted(lifecycleOwner, adConfigId, object : LoggingListener() {
                         override fun onStart(request: FetchRequest) {
                             consumer.accept(true)

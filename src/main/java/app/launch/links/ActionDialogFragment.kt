@@ -199,7 +199,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
                         0xb4
                     )
                 )
-                adManager.requestDefaultAd(placement)
+                adManager.requestAdSimple(placement)
             }
         }
 
@@ -265,7 +265,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
     }
 
     private fun onRequestReady(request: FetchRequest) {
-        request.setDefaultEntry(NativeAdViewHolder())
+        request.defaultEntry = NativeAdViewHolder()
 
         val label = config.getLabel()
         val subtitle = config.getSubtitle()

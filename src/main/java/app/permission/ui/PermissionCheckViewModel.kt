@@ -44,12 +44,12 @@ class PermissionCheckViewModel : BaseViewModel() {
     private val maxProgress = 100f
 
     private fun isTaskAvailable(): Boolean {
-        val provider = ServiceLocator.getModuleService()
+        val provider = ServiceLocator.instance.getModuleProvider()
         return provider?.isDebugMode() == true
     }
 
     private fun isTaskSkipped(): Boolean {
-        val provider = ServiceLocator.getModuleService()
+        val provider = ServiceLocator.instance.getModuleProvider()
         return provider?.isLoggedIn() == true
     }
 

@@ -34,10 +34,10 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
                 StringDecoder.decode(byteArrayOf(), 53) to StringCipher.decode(byteArrayOf(), 196)
             )
         )
-        EventRouter.getInstance()
+        EventRouter.instance
             .onStarted(this, StringCipher.decode(byteArrayOf(), 253), object : LoggingListener() {
                 override fun onStart(request: FetchRequest) {
-                    EventRouter.getInstance()
+                    EventRouter.instance
                         .onStarted(this@SplashActivity, StringCipher.decode(byteArrayOf(), 161), object : LoggingListener() {
                             override fun onStart(request: FetchRequest) {
                                 binding.adContainer.visibility = View.GONE
@@ -68,7 +68,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
                 }
 
                 override fun onFinish(request: FetchRequest) {
-                    EventRouter.getInstance()
+                    EventRouter.instance
                         .onStarted(this@SplashActivity, StringDecoder.decode(byteArrayOf(), 159), object : LoggingListener() {
                             override fun onStart(request: FetchRequest) {
                                 binding.adContainer.visibility = View.GONE
@@ -137,7 +137,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
     }
 
     private fun registerAdCallbacks() {
-        EventRouter.getInstance()
+        EventRouter.instance
             .onStopped(this, StringDecoder.decode(byteArrayOf(), 85), object : LoggingListener() {
                 override fun onComplete(request: FetchRequest) {
                     completedCount.incrementAndGet()
@@ -149,7 +149,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
                     initAds()
                 }
             })
-        EventRouter.getInstance()
+        EventRouter.instance
             .onStopped(this, StringDecoder.decode(byteArrayOf(), 121), object : LoggingListener() {
                 override fun onComplete(request: FetchRequest) {
                     completedCount.incrementAndGet()
