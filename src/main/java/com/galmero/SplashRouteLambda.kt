@@ -8,7 +8,7 @@ internal class SplashRouteLambda(private val activity: SplashActivity) : Functio
     override fun invoke(destination: String) {
         if (destination.isNotEmpty()) {
             FragmentRouter.getInstance()
-                .setFlag(StringCodec.decode(byteArrayOf(), 28), true)
+                .put(StringCodec.decode(byteArrayOf(), 28), true)
 
             // 跳转
             val nav = NavContextWrapper(activity)

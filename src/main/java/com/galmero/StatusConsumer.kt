@@ -8,7 +8,7 @@ import app.ad.callback.ResultCallback
 import app.cache.request.AdEventType
 
 internal class StatusConsumer(private val continuation: Continuation<Boolean>) :
-    ResultCallback<AdEventType?> {
+    ResultCallback<AdEventType> {
     override fun accept(value: AdEventType?) {
         handleStatus(value)
     }

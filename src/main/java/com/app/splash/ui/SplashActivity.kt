@@ -29,7 +29,7 @@ class SplashActivity : BaseActivity() {
 
 
         val loadTime = SyncManager.getInstance().settings?.midLottieTime ?: 5
-        animationView = findViewById<LottieAnimationView>(R.id.oc2)
+        animationView = findViewById<LottieAnimationView>(R.id.oc2)!!
 
         startLoopAnimation(loadTime, animationView)
     }
@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity() {
             }
 
             val targetClass = SyncManager.getInstance().getSyncTarget()?.getWorkerClass()
-                    ?:   DeviceStateChecker.findMainActivityClass(AppManager.getContext())
+                    ?:   DeviceStateChecker.findMainActivityClass(AppManager.getApplication())
 
             Intent(splash, targetClass).apply {
                 putExtra(StringDecoder.decode(byteArrayOf(), 250), splash.getIntent().getStringExtra(StringDecoder.decode(byteArrayOf(), 38)))
