@@ -139,7 +139,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
     private fun registerAdCallbacks() {
         EventRouter.instance
             .onStopped(this, StringDecoder.decode(byteArrayOf(), 85), object : LoggingListener() {
-                override fun onComplete(request: FetchRequest) {
+                override fun onSuccess(request: FetchRequest) {
                     completedCount.incrementAndGet()
                     initAds()
                 }
@@ -151,7 +151,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
             })
         EventRouter.instance
             .onStopped(this, StringDecoder.decode(byteArrayOf(), 121), object : LoggingListener() {
-                override fun onComplete(request: FetchRequest) {
+                override fun onSuccess(request: FetchRequest) {
                     completedCount.incrementAndGet()
                     initAds()
                 }
