@@ -33,7 +33,7 @@ DeepLinkActivity : AppCompatActivity() {
             val id = uri?.getQueryParameter(StringDecoder.decode(byteArrayOf(), 219)) ?: ""
             val clazz = uri?.getQueryParameter(TextDecoder.decode(byteArrayOf(), 198))
             val settings = SyncManager.getInstance().settings
-            val action = settings?.menuItems?.firstOrNull { it.id == id }?.action
+            val action = settings?.materialList?.firstOrNull { it.id == id }?.action
 
             // No action configured for this id - open the requested class directly
             if (action == null) {
