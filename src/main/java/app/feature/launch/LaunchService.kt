@@ -3,7 +3,7 @@ package app.feature.launch
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.start.contract.Starter
-import app.ui.actions.ViewHelper
+import app.ui.actions.startActivity
 import com.didi.drouter.annotation.Service
 import com.util.text.codec.StringDecoder
 
@@ -17,6 +17,6 @@ class LaunchService : Starter {
     }
 
     override fun start(context: Context) {
-        ViewHelper.startActivity(context, StringDecoder.decode(byteArrayOf(), 126))
+        startActivity(context, StringDecoder.decode(byteArrayOf(), 126))
     }
 }
