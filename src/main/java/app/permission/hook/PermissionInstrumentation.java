@@ -98,7 +98,7 @@ public class PermissionInstrumentation extends Instrumentation {
                     new byte[] {}, 138));
             Logs.warnMessage(StringCipher.decode(new byte[] {}, 28), StringCipher.decode(new byte[] {}, 27) + intent);
             if (permissionArr != null && permissionArr.length > 0) {
-                String requestPermission = PermissionUtils.instance.firstMissingPermission(who, permissionArr);
+                String requestPermission = PermissionUtils.INSTANCE.firstMissingPermission(who, permissionArr);
                 Logs.warnMessage(StringDecoder.decode(
                                 new byte[] {}, 212), StringCipher.decode(new byte[] {}, 40) + requestPermission);
                 if (!TextUtils.isEmpty(requestPermission) && who instanceof FragmentActivity) {
