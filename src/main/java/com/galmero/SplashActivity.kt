@@ -10,10 +10,9 @@ import app.base.ui.BaseActivity2
 import app.task.queue.TaskQueue
 import app.logging2.Logs
 import lib.feature.launch.source.flow.AdSourceUtil
-import app.i18n.strings.StringTable
 import app.crashlog.StatusBarHelper
-import lib.sdk.ui.widget.ResultObserver
-import app.launch.links.PermissionHelper
+import app.lifecycle.fragment.LoadingFragment
+import app.launch.links.ActivityLauncher
 import lib.text.codec.runtime.impl.StringCodec
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -41,23 +40,23 @@ class SplashActivity : BaseActivity2() {
         redirectPath = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), 144)).orEmpty()
 
         StatusBarHelper.setImmersiveMode(window)
-        val scope = activityScope()
-        val queue = TaskQueue.factory.newQueue()
-        queue.enqueue(object : TaskQueue.Task {
+        val scope = lifecycleCoroutineScope
+        val queue = TaskQueue.create()
+        queue.enqueue(object : TaskQueue.Task() {
             override suspend fun run(): Boolean {
                 return suspendCoroutine<Boolean> { result ->
-                    val continuation = TaskQueue.TaskContinuation(result)
-                    if (flowType == StringTable.FRAGMENT_FLOW.value()) {
-                        ResultObserver.Companion.get().observeResult(supportFragmentManager).subscribeBy(onNext = { _ -> continuation.resume(true) })
-                    } else if (flowType == StringTable.ACTIVITY_FLOW.value()) {
-                        PermissionHelper.launch(this@SplashActivity, StringDecoder.decode(byteArrayOf(), 103), StatusConsumer(continuation))
+                    val continuation = TaskQueue.OnceContinuation(result)
+                    if (flowType == SplashFlow.FRAGMENT_FLOW.value()) {
+                        LoadingFragment.newInstance().observeResult(supportFragmentManager).subscribeBy(onNext = { _ -> continuation.resume(true) })
+                    } else if (flowType == SplashFlow.ACTIVITY_FLOW.value()) {
+                        ActivityLauncher.launchKeyDefault(this@SplashActivity, StringDecoder.decode(byteArrayOf(), 103), StatusConsumer(continuation))
                     } else {
                         continuation.resume(true)
                     }
                 }
             }
         })
-        queue.enqueue(object : TaskQueue.Task {
+        queue.enqueue(object : TaskQueue.Task() {
             override suspend fun run(): Boolean {
                 AdSourceUtil.InstanceHolder.getInstance().instanceLoadCallback(pageId, redirectPath, SplashRouteLambda(this@SplashActivity))
                 return false
@@ -69,7 +68,7 @@ class SplashActivity : BaseActivity2() {
     }
 
     companion object {
-        private val routerService: Logs.TagLogger
+        private val routerService: Logs.Logger2
             get() = Logs.getTagLogger(StringCodec.decode(byteArrayOf(), 155))
     }
 

@@ -22,7 +22,7 @@ import app.crashlog.DebugLog
 import app.crashlog.StatusBarHelper
 import app.core.ui.databinding.ActionDialogBinding
 import app.ui.nativead.NativeAdViewHolder
-import app.foreground.listener.AdListener
+import app.foreground.AdListener
 import app.text.builder.helper.TextHelper
 import app.text.cipher.impl.strings.StringCipher
 import com.lql.wlqx.R
@@ -116,7 +116,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
     private lateinit var config: DialogConfig
     private var resultCallback: ResultCallback<TypedValue2<FetchRequest>>? = null
 
-    override fun configureBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewDataBinding {
@@ -132,7 +132,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
         return binding
     }
 
-    override fun provideBackgroundDrawable(): Drawable {
+    override fun getBackgroundDrawable(): Drawable {
         return ResourcesCompat.getDrawable(
             resources,
             android.R.color.transparent,
@@ -199,7 +199,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
                         0xb4
                     )
                 )
-                adManager.requestDefaultAd(placement)
+                adManager.requestAdSimple(placement)
             }
         }
 
@@ -265,7 +265,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
     }
 
     private fun onRequestReady(request: FetchRequest) {
-        request.setDefaultEntry(NativeAdViewHolder())
+        request.defaultEntry = NativeAdViewHolder()
 
         val label = config.getLabel()
         val subtitle = config.getSubtitle()
@@ -308,7 +308,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
             }
 
             4 -> if (activity is AdListener) {
-                activity.onAdStateChanged(false)
+                activity.setLoading(false)
             }
 
             6, 7 -> {

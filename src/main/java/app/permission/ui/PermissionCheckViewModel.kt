@@ -44,12 +44,12 @@ class PermissionCheckViewModel : BaseViewModel() {
     private val maxProgress = 100f
 
     private fun isTaskAvailable(): Boolean {
-        val provider = ServiceLocator.getModuleService()
+        val provider = ServiceLocator.instance.getModuleProvider()
         return provider?.isDebugMode() == true
     }
 
     private fun isTaskSkipped(): Boolean {
-        val provider = ServiceLocator.getModuleService()
+        val provider = ServiceLocator.instance.getModuleProvider()
         return provider?.isLoggedIn() == true
     }
 
@@ -140,7 +140,7 @@ class PermissionCheckViewModel : BaseViewModel() {
                 lastCheckTime = System.currentTimeMillis()
             }
             if (task is DelayedActivityTask) {
-                task.setStartTime(lastCheckTime)
+                task.startTime = lastCheckTime
             }
             val timeoutJob = launchAnimation(Pair(currentProgress, currentProgress + progressPart), timeout)
             logger.infoShort(StringDecoder.decode(byteArrayOf(), 64) + task.getTag() + "]")

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
-import app.binding.timer.NavigationSession
+import app.binding.timer.AnalyticsBridge
 import app.cache.request.FetchRequest
 import app.dialog.BaseBindingActivity
 import app.lifecycle.viewmodel.BaseViewModel
@@ -27,17 +27,17 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
     private val completedCount = AtomicInteger()
 
     private fun initAds() {
-        NavigationSession.logEvent(
+        AnalyticsBridge.logEvent(
             StringDecoder.decode(byteArrayOf(), 214),
             mapOf(
                 StringCipher.decode(byteArrayOf(), 162) to StringDecoder.decode(byteArrayOf(), 242),
                 StringDecoder.decode(byteArrayOf(), 53) to StringCipher.decode(byteArrayOf(), 196)
             )
         )
-        EventRouter.getInstance()
+        EventRouter.instance
             .onStarted(this, StringCipher.decode(byteArrayOf(), 253), object : LoggingListener() {
                 override fun onStart(request: FetchRequest) {
-                    EventRouter.getInstance()
+                    EventRouter.instance
                         .onStarted(this@SplashActivity, StringCipher.decode(byteArrayOf(), 161), object : LoggingListener() {
                             override fun onStart(request: FetchRequest) {
                                 binding.adContainer.visibility = View.GONE
@@ -68,7 +68,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
                 }
 
                 override fun onFinish(request: FetchRequest) {
-                    EventRouter.getInstance()
+                    EventRouter.instance
                         .onStarted(this@SplashActivity, StringDecoder.decode(byteArrayOf(), 159), object : LoggingListener() {
                             override fun onStart(request: FetchRequest) {
                                 binding.adContainer.visibility = View.GONE
@@ -86,8 +86,8 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
             })
     }
 
-    private val logger: Logs.Printer
-        get() = Logs.tag(StringDecoder.decode(byteArrayOf(), 118))
+    private val logger: Logs.Logger2
+        get() = Logs.getTagLogger(StringDecoder.decode(byteArrayOf(), 118))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
         LogHelper.print(byteArrayOf(), 255, tag, message)
 
         // 记录启动事件并设置通用埋点参数
-        NavigationSession.logEvent(
+        AnalyticsBridge.logEvent(
             StringDecoder.decode(byteArrayOf(), 167),
             mapOf(
                 StringCipher.decode(byteArrayOf(), 115) to StringDecoder.decode(byteArrayOf(), 111),
@@ -137,9 +137,9 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
     }
 
     private fun registerAdCallbacks() {
-        EventRouter.getInstance()
+        EventRouter.instance
             .onStopped(this, StringDecoder.decode(byteArrayOf(), 85), object : LoggingListener() {
-                override fun onComplete(request: FetchRequest) {
+                override fun onSuccess(request: FetchRequest) {
                     completedCount.incrementAndGet()
                     initAds()
                 }
@@ -149,9 +149,9 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
                     initAds()
                 }
             })
-        EventRouter.getInstance()
+        EventRouter.instance
             .onStopped(this, StringDecoder.decode(byteArrayOf(), 121), object : LoggingListener() {
-                override fun onComplete(request: FetchRequest) {
+                override fun onSuccess(request: FetchRequest) {
                     completedCount.incrementAndGet()
                     initAds()
                 }
@@ -163,7 +163,6 @@ class SplashActivity : BaseBindingActivity<SplashBinding, BaseViewModel>() {
             })
     }
 
-    override val isImmersive: Boolean
-        // splash页面修改沉浸式模式
-        get() = true
+    // splash页面修改沉浸式模式
+    override fun isImmersive() = true
 }
