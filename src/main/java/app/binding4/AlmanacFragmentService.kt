@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.core.AppFactory
 import app.databinding.typing.Typed
 import app.databinding.state.createFragment
-import app.feature.common.tab.base.TabItem
+import app.ui.tabs.dispatch.item.TabItem
 import app.util.codec.text.impl.TextDecoder
 import com.didi.drouter.annotation.Service
 import com.guard.string.core.StringDecoder

@@ -7,7 +7,7 @@ import app.fragment.registry.FragmentRegistry
 import app.strings.codec.TextDecoder
 import app.ui.base.BaseBindingFragment
 import app.ui.binding2.BaseViewBinding
-import app.ui.viewmodel.TabViewModel
+import app.base.ui.viewmodel.TabViewModel
 import com.lql.wlqx.R
 
 class ContainerFragment : BaseBindingFragment<BaseViewBinding, TabViewModel>(R.layout.ssm) {

@@ -6,7 +6,7 @@ import app.core.AppFactory
 import app.databinding.state.createFragment
 import app.databinding.typing.Typed
 import app.strings.codec.TextDecoder
-import app.ui.tabs.dispatch.TabItem
+import app.ui.tabs.dispatch.item.TabItem
 import com.didi.drouter.annotation.Service
 import com.lql.wlqx.R
 import com.mckj.annotations.IAARouter
@@ -15,26 +15,22 @@ import com.obfuscation.strings.codec.StringDecoder
 @Service(function = [Typed::class])
 @IAARouter
 class FragmentProvider : TabItem(0), Typed {
-    override val type: Int
-        get() = 12025
-    override val category: Int
+    override fun getType(): Int = 12025
+    val category: Int
         get() = type
-    override val position: Int
+    val position: Int
         get() = 0
-    val iconRes: Int
-        get() = R.drawable.qn6
-    val selectedIconRes: Int
-        get() = R.drawable.bkt
+    override fun getIconRes(): Int = R.drawable.qn6
+    override fun getSelectedIconRes(): Int = R.drawable.bkt
     val label: String
         get() = StringDecoder.decode(byteArrayOf(), 223)
     val subtitle: String
         get() = ""
-    override val icon: Int
+    val icon: Int
         get() = iconRes
-    override val selectedIcon: Int
+    val selectedIcon: Int
         get() = selectedIconRes
-    override val title: String
-        get() = label
+    override fun getTitle(): String = label
     val routePath: String
         get() = TextDecoder.decode(byteArrayOf(), 228)
     override fun createFragment(): Fragment {

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.core.AppFactory
 import app.databinding.state.createFragment
 import app.databinding.typing.Typed
-import app.ui.tabs.dispatch.base.TabItem
+import app.ui.tabs.dispatch.item.TabItem
 import app.util.text.encoded.codec.TextDecoder
 import com.text.codec.runtime.StringDecoder
 import com.didi.drouter.annotation.Service

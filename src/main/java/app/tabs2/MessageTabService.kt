@@ -5,7 +5,7 @@ import app.core.AppFactory
 import app.databinding.state.AppState
 import app.databinding.state.createFragment
 import app.databinding.typing.Typed
-import app.ui.tabs.dispatch.base.TabItem
+import app.ui.tabs.dispatch.item.TabItem
 import com.text.codec.runtime.StringDecoder
 import com.didi.drouter.annotation.Service
 import com.lql.wlqx.R

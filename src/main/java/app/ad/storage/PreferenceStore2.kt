@@ -6,7 +6,7 @@ import android.os.Parcelable
 import app.network2.AppContext
 import app.network2.JsonUtils
 import app.network2.TokenHolder
-import app.sdk.core.util.log.logMessage
+import app.ad.log.logMessage
 import app.strings.builder.decode.BuilderDecoder
 import app.strings.primary.text.decode.TextDecoder
 import com.guard.strings.core.StringDecoder

@@ -43,7 +43,7 @@ class WeatherFragment : BaseBindingFragment<WeatherBinding, SpeechController>(R.
         val month = cal.get(Calendar.MONTH) + 1
         val day = cal.get(Calendar.DAY_OF_MONTH)
         // 星期
-        val weekName = listOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
+        val weekName = listOf("", "", "", "", "", "", "")
         val weekDay = weekName[(Calendar.getInstance().apply {
             timeInMillis = System.currentTimeMillis()
         }.get(Calendar.DAY_OF_WEEK) - 1).coerceAtLeast(0)]

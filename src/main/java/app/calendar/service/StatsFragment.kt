@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.calendar.service.databinding.StatsBinding
 import app.ui.base.BaseBindingFragment
-import app.ui.base.viewmodel.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.speech.SpeechController
 import com.lql.wlqx.R
 
 class StatsFragment : BaseBindingFragment<StatsBinding, BaseViewModel>(R.layout.x89) {
 
     val adapter: StatsAdapter by lazy { StatsAdapter() }
-    val items: ArrayList<StatsItem> = arrayListOf()
+    val items: ArrayList<StatsItem> = arrayListOf(StatsItem("", "", ""), StatsItem("", "", ""), StatsItem("", "", ""), StatsItem("", "", ""), StatsItem("", "", ""), StatsItem("", "", ""))
 
     override fun initViews() {
         (viewModel as SpeechController).startSpeech(viewLifecycleOwner)

@@ -52,9 +52,8 @@ class ContainerFragment : BaseBindingFragment<ScrollPanelBinding, SpeechControll
 
     }
 
-    override fun getStatusBarLight(): Boolean {
-        return true
-    }
+    override val statusBarLight: Boolean?
+        get() = true
 
     override fun createViewModel(): SpeechController {
         return ViewModelProvider(requireActivity()).get(SpeechController::class.java)

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.state.createFragment
 import app.databinding.typing.Typed
 import app.core.AppFactory
-import app.feature.tabs.dispatch.item.BaseTabItem
+import app.ui.tabs.dispatch.item.TabItem as BaseTabItem
 import app.security.strings.cipher.StringCipher
 import com.didi.drouter.annotation.Service
 import com.lql.wlqx.R
@@ -12,7 +12,7 @@ import com.mckj.annotations.IAARouter
 import com.obfuscator.runtime.strings.StringDecoder
 
 @IAARouter
-@Service(function = Typed::class)
+@Service(function = [Typed::class])
 class TabItem : BaseTabItem(0), Typed {
 
     companion object {
@@ -59,7 +59,7 @@ class TabItem : BaseTabItem(0), Typed {
         return R.drawable.ic_tab_normal
     }
 
-    fun getSelectedIconRes(): Int {
+    override fun getSelectedIconRes(): Int {
         return R.drawable.ic_tab_selected
     }
 

@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager
 import app.core.AppFactory
 import app.text.codec.TextDecoder
 import kotlin.jvm.internal.Ref
-import ui.util.FragmentNavigator
+import app.network2.FragmentNavigator
 
 // Shows the fragment already in the container, or the fallback when there is none
 fun showFragmentById(manager: FragmentManager, @IdRes containerId: Int, fallback: Fragment?) {
     val fragment = manager.findFragmentById(containerId) ?: fallback
     if (fragment != null) {
-        FragmentNavigator.showFragment(manager, fragment, containerId)
+        FragmentNavigator.replaceFragment(manager, fragment, containerId)
     }
 }
 
@@ -22,7 +22,7 @@ fun createFragment(context: Context, navKey: String): Fragment? {
     return try {
         val rb = AppFactory.forUri(navKey)
         val ref = Ref.ObjectRef<Fragment?>()
-        rb.load(context, ResultRefListener(ref))
+        rb.into(context, ResultRefListener(ref))
         ref.element
     } catch (e: Exception) {
         AppLog2.logError(TextDecoder.decode(byteArrayOf(), 124) + e.message)

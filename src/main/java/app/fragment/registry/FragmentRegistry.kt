@@ -17,7 +17,7 @@ object FragmentRegistry {
     private val specs = ArrayMap<Any, Identifiable>()
 
     init {
-        val instances = AppFactory.forClass(Identifiable::class.java).findAll()
+        val instances = AppFactory.forClass(Identifiable::class.java).getAll()
         instances.forEach { instance ->
             val key = instance.getId()
 
@@ -39,7 +39,7 @@ object FragmentRegistry {
             } else {
                 var result: Fragment? = null
                 // The listener is expected to be called before load returns
-                AppFactory.forUri(loaderUri).load(requireApplication(),object : ResultListener {
+                AppFactory.forUri(loaderUri).into(requireApplication(),object : ResultListener {
                     override fun onResult(requestBuilder: RequestBuilder) {
                         val tag = TextDecoder.decode(byteArrayOf(),126)
                         val builder = StringBuilder()

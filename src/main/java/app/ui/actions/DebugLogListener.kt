@@ -3,7 +3,7 @@ package app.ui.actions
 import app.request.RequestBuilder
 import app.request.ResultListener
 import app.strings.protection.runtime.codec.impl.StringCodec
-import app.ui.databinding.state.AppLog
+import app.databinding.state.AppLog2 as AppLog
 
 object DebugLogListener : ResultListener {
     override fun onResult(result: RequestBuilder) {

@@ -2,7 +2,7 @@ package app.ui.actions
 
 import app.request.RequestBuilder
 import app.request.ResultListener
-import app.ui.databinding.state.AppLog
+import app.databinding.state.AppLog2 as AppLog
 import com.textcodec.decoding.runtime.StringDecoder
 
 object LogListener : ResultListener {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.binding.mapper.project.lifecycle.LifecycleListener
-import app.binding.mapper.project.viewmodel.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.databinding.state.AppLog2
 import java.util.concurrent.atomic.AtomicReference
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 // 空气质量数据
 data class AirQuality(
-    @SerializedName("aqi") val aqi: AdSourceUtil,
+    @SerializedName("aqi") val aqi: DualRegionFloat,
     @SerializedName("co") val co: Float,
     @SerializedName("description") private val description: DualRegionText,
     @SerializedName("no2") val no2: Float,

@@ -3,7 +3,7 @@ package app.weather.model3
 import com.google.gson.annotations.SerializedName
 import com.strings.codec.runtime.StringDecoder
 
-internal data class ComfortIndex(
+data class ComfortIndex(
     @field:SerializedName("desc") private val desc: String,
     @field:SerializedName("index") private val index: Float
 ) {

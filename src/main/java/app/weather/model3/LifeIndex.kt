@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import app.util.codec.helper.runtime.TextCipher
 import com.strings.codec.runtime.StringDecoder
 
-internal data class LifeIndex(
+data class LifeIndex(
     @field:SerializedName("comfort") private val comfort: ComfortIndex,
     @field:SerializedName("ultraviolet") private val ultraviolet: UvIndex
 ) {

@@ -3,7 +3,7 @@ package app.weather.model3
 import com.google.gson.annotations.SerializedName
 import com.strings.codec.runtime.StringDecoder
 
-internal data class LocalForecast(
+data class LocalForecast(
     @field:SerializedName("local") private val local: Alert
 ) {
     // Label is stored encoded and decoded at runtime

@@ -2,7 +2,7 @@ package app.weather.ui
 
 import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
-import app.binding.base.BaseBindingAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.databinding.state.AppState
 import app.drawable.DrawableLoader
 import app.geo.direction.DirectionHelper
@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class WeatherAdapter : BaseBindingAdapter<WeatherDetail, BaseDataBindingHolder<WeatherItemBinding>>(R.layout.rbh) {
+class WeatherAdapter : BaseQuickAdapter<WeatherDetail, BaseDataBindingHolder<WeatherItemBinding>>(R.layout.rbh) {
 
     private var selectedPosition = 0
 
@@ -61,8 +61,8 @@ class WeatherAdapter : BaseBindingAdapter<WeatherDetail, BaseDataBindingHolder<W
             }
 
             binding.dateText.text = "$weekName\n${SimpleDateFormat(StringDecoder.decode(byteArrayOf(), 212), Locale.getDefault()).format(Date(item.date.time))}"
-            binding.countText.text = item.count.toString()
-            binding.indexText.text = item.index.toString()
+            binding.countText.text = item.offset.toString()
+            binding.indexText.text = item.rate.toString()
 
             binding.rainRatioText.text = "${item.rainRatio}%"
             binding.rainValueText.text = "${item.rainValue}${TextDecoder.decode(byteArrayOf(), 239)}"

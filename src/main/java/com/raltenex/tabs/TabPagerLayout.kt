@@ -103,9 +103,9 @@ class TabPagerLayout @JvmOverloads constructor(
      */
     private val tabSelectedListener =
         object : TabLayout.OnTabSelectedListener {
-            override fun oo0oOoOO(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    selectedIndex = it.oo0OO00o
+                    selectedIndex = it.position
                     tabListener?.onTabSelected(
                         selectedIndex,
                         adapter.list[selectedIndex] as TabItem
@@ -113,9 +113,9 @@ class TabPagerLayout @JvmOverloads constructor(
                 }
             }
 
-            override fun oOO0Oo0(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    val position = it.oo0OO00o
+                    val position = it.position
                     val item = adapter.list[position] as TabItem
                     tabListener?.onTabUnselected(
                         position, item
@@ -123,9 +123,9 @@ class TabPagerLayout @JvmOverloads constructor(
                 }
             }
 
-            override fun oOoOoOO(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 tab?.let {
-                    val position = it.oo0OO00o
+                    val position = it.position
                     val item = adapter.list[position] as TabItem
                     tabListener?.onTabReselected(
                         position, item
@@ -153,9 +153,7 @@ class TabPagerLayout @JvmOverloads constructor(
         attributes.recycle()
         // Add the tab listener only once
         val tabLayout = binding.tabLayout
-        if (!tabLayout.o00o0.contains(tabSelectedListener)) {
-            tabLayout.o00o0.add(tabSelectedListener)
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener)
         (context as FragmentActivity).apply {
             tabMediator = AdError2(
                 binding.tabLayout,
@@ -217,7 +215,7 @@ class TabPagerLayout @JvmOverloads constructor(
             TextDecoder.decode(byteArrayOf(), 106),
             TextDecoder.decode(byteArrayOf(), 199)
         )
-        val activeItems = ItemRegistry.getLazyInstance().getActiveItems()
+        val activeItems = ItemRegistry.instance.getActiveItems()
         if (activeItems.isEmpty()) {
             Logs.info(
                 StringDecoder.decode(byteArrayOf(), 150),
@@ -251,9 +249,9 @@ class TabPagerLayout @JvmOverloads constructor(
             )
             return
         }
-        binding.tabLayout.ooOoo0o0(currentItem)
+        binding.tabLayout.getTabAt(currentItem)
             .apply {
-                binding.tabLayout.O0000O0O(this, true)
+                binding.tabLayout.selectTab(this, true)
             }
     }
 
@@ -275,7 +273,7 @@ class TabPagerLayout @JvmOverloads constructor(
         )
         if (binding.viewPager.adapter == null) {
             binding.viewPager.offscreenPageLimit =
-                ItemRegistry.getLazyInstance().getActiveItems().size
+                ItemRegistry.instance.getActiveItems().size
             binding.viewPager.setSaveEnabled(false)
             binding.viewPager.setUserInputEnabled(false)
             binding.viewPager.adapter = adapter
@@ -296,14 +294,12 @@ class TabPagerLayout @JvmOverloads constructor(
             val viewPagerListener = AdError2.ViewPagerOnTabSelectedListener(mediator.viewPager, true)
             mediator.onTabSelectedListener = viewPagerListener
             val mediatorTabLayout = mediator.tabLayout
-            if (!mediatorTabLayout.o00o0.contains(viewPagerListener)) {
-                mediatorTabLayout.o00o0.add(viewPagerListener)
-            }
+            mediatorTabLayout.addOnTabSelectedListener(viewPagerListener)
             val adapterObserver = mediator.PagerAdapterObserver()
             mediator.pagerAdapterObserver = adapterObserver
             mediator.adapter.registerAdapterDataObserver(adapterObserver)
             mediator.populateTabsFromPagerAdapter()
-            mediator.tabLayout.o0o000O0(mediator.viewPager.currentItem, 0f, true, true)
+            mediator.tabLayout.setScrollPosition(mediator.viewPager.currentItem, 0f, true, true)
         }
         /**
          * update the current adapter with the [filtered] items
@@ -330,8 +326,8 @@ class TabPagerLayout @JvmOverloads constructor(
                 pagerAdapter.unregisterAdapterDataObserver(mediator.pagerAdapterObserver)
                 mediator.pagerAdapterObserver = null
             }
-            mediator.tabLayout.o00o0.remove(mediator.onTabSelectedListener)
-            mediator.viewPager.unregisterOnPageChangeCallback(mediator.onPageChangeCallback)
+            mediator.onTabSelectedListener?.let { mediator.tabLayout.removeOnTabSelectedListener(it) }
+            mediator.onPageChangeCallback?.let { mediator.viewPager.unregisterOnPageChangeCallback(it) }
             mediator.onTabSelectedListener = null
             mediator.onPageChangeCallback = null
             mediator.adapter = null
@@ -410,23 +406,23 @@ class TabPagerLayout @JvmOverloads constructor(
 
         // Create and configure the TabItemView with the item data
         TabItemView(activity).apply {
-            this.textColors = R.color.ewq
-            this.textSize = textSize
-            this.text = menuItem.title
-            this.imageResource = tabPagerLayout.createTabIcon(
+            setTextColors(R.color.ewq)
+            setTextSize(textSize)
+            setText(menuItem.title)
+            setImageResource(tabPagerLayout.createTabIcon(
                 context = context,
                 defaultDrawableResId = menuItem.iconRes,
                 focusedDrawableResId = menuItem.selectedIconRes,
                 focusedColorResId = R.color.c8e,
                 unfocusedColorResId = R.color.ez
-            )
+            ))
         }.apply {
             // Set the tab text and the custom view
-            tab.oo0oOoOO(menuItem.title)
-            tab.o000ooO0 =
+            tab.setText(menuItem.title)
+            tab.customView =
                 this
         }.apply {
-            tab.oOoOoOO()
+            tab.removeBadge()
         }
     }
 

@@ -68,9 +68,9 @@ class ProgressFragment : BaseBindingFragment<AbstractLottieBinding, SpeechContro
         ) {
 
             val realtime = result?.realtime ?: return
-            val intCount = Ref.IntRef().apply { element = realtime.airQuality.current.value.roundToInt() }
+            val intCount = Ref.IntRef().apply { element = realtime.airQuality.aqi.chnValue.roundToInt() }
             val current = intCount.element
-            val v = DirectionHelper.instance
+            val v = DirectionHelper
             val sectorName = v.sectorNameFor(current)
             val title = MiscHelper.appendDecoded(byteArrayOf(), 50, StringBuilder(), sectorName)
             val spanBuilder = SpanBuilder()

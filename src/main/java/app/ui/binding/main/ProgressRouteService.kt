@@ -6,10 +6,8 @@ import com.didi.drouter.annotation.Service
 
 @Service(function = [Identifiable::class])
 class ProgressRouteService : Identifiable {
-    override val id: Any
-        get() = StringDecoder.decode(byteArrayOf(), 149)
-    override val label: String
-        get() = StringDecoder.decode(byteArrayOf(), 170)
+    override fun getId(): Any = StringDecoder.decode(byteArrayOf(), 149)
+    override fun getLabel(): String = StringDecoder.decode(byteArrayOf(), 170)
     val params: Any
         get() = ""
     val extras: Any

@@ -1,11 +1,11 @@
 package app.ui.tabs.dispatch
 
-import app.main.presenter.TabTabPresenter
+import app.databinding.main.TabItem as TabTabPresenter
 import app.consent.AppStateChecks
-import app.ui.content.FragmentTabItem
-import app.ui.fiat.FiatLayerTabItem
-import app.ui.header.HeaderTabItem
-import app.ui.home.HomeTabItem
+import app.fragment.FragmentProvider as FragmentTabItem
+import app.binding4.AlmanacFragmentService as FiatLayerTabItem
+import app.tabs2.MessageTabService as HeaderTabItem
+import app.tabs2.HomeTabService as HomeTabItem
 import app.ui.tabs.dispatch.item.TabItem
 
 class ItemRegistry {
