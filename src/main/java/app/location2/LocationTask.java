@@ -27,11 +27,11 @@ public final class LocationTask implements Runnable {
             Logs.verboseMessage(TextDecoder.decode(new byte[]{}, 157), TextDecoder.decode(new byte[]{}, 9));
             // last known fixes of two providers, each only if its permission is granted
             Location firstFix = null;
-            if (PermissionChecker.checkSelfPermission(provider.context, StringDecoder.decode(new byte[]{}, 140)) == PermissionChecker.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(provider.getContext(), StringDecoder.decode(new byte[]{}, 140)) == PermissionChecker.PERMISSION_GRANTED) {
                 firstFix = provider.lastKnownLocation(StringDecoder.decode(new byte[]{}, 124));
             }
             Location secondFix = null;
-            if (PermissionChecker.checkSelfPermission(provider.context, TextDecoder.decode(new byte[]{}, 160)) == PermissionChecker.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(provider.getContext(), TextDecoder.decode(new byte[]{}, 160)) == PermissionChecker.PERMISSION_GRANTED) {
                 secondFix = provider.lastKnownLocation(StringDecoder.decode(new byte[]{}, 24));
             }
             // prefer the newer fix

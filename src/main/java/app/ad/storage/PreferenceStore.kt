@@ -63,9 +63,9 @@ class PreferenceStore private constructor() {
     fun clear() = storage.clearAll()
 
     companion object {
-        private val instance: PreferenceStore by lazy { PreferenceStore() }
+        private val store: PreferenceStore by lazy { PreferenceStore() }
 
         @JvmStatic
-        fun getInstance(): PreferenceStore = instance
+        fun getInstance(): PreferenceStore = store
     }
 }

@@ -21,7 +21,7 @@ class PreferenceStore2 : AdStorage {
     }
 
     private val prefsLazy: Lazy<SharedPreferences> = lazy {
-        AppContext.application()
+        AppContext.getApplication()
             .getSharedPreferences(StringDecoder.decode(byteArrayOf(), 205), Context.MODE_PRIVATE)
     }
     private val editorLazy: Lazy<android.content.SharedPreferences.Editor> =
@@ -48,12 +48,12 @@ class PreferenceStore2 : AdStorage {
         sharedPrefs().getString(key, fallback) ?: fallback
 
     override fun <T : Parcelable> getParcelable(key: String, clazz: Class<T>): T? {
-        val raw = getString(key)
+        val raw = getString(key, "")
         return JsonUtils.fromJson3(raw, clazz)
     }
 
     override fun <T : Serializable> getSerializable(key: String, clazz: Class<T>): T? {
-        val raw = getString(key)
+        val raw = getString(key, "")
         return JsonUtils.fromJson3(raw, clazz)
     }
 
@@ -63,11 +63,11 @@ class PreferenceStore2 : AdStorage {
     }
 
     override fun putDouble(key: String, value: Double) =
-        putString4(key, value.toString())
+        putString(key, value.toString())
 
     override fun putParcelable(key: String, value: Parcelable) {
         val json = JsonUtils.toJson3(value)
-        if (json != null) putString4(key, json)
+        if (json != null) putString(key, json)
         else TokenHolder.logMessage(
             TextDecoder.decode(byteArrayOf(), 249),
             BuilderDecoder.decode(
@@ -79,7 +79,7 @@ class PreferenceStore2 : AdStorage {
 
     override fun putSerializable(key: String, value: Serializable) {
         val json = JsonUtils.toJson3(value)
-        if (json != null) putString4(key, json)
+        if (json != null) putString(key, json)
         else TokenHolder.logMessage(
             StringDecoder.decode(byteArrayOf(), 156),
             BuilderDecoder.decode(
@@ -89,26 +89,26 @@ class PreferenceStore2 : AdStorage {
         )
     }
 
-    override fun putFloat4(key: String, value: Float) =
+    override fun putFloat(key: String, value: Float) =
         editor().putFloat(key, value).apply()
 
-    override fun putInt4(key: String, value: Int) =
+    override fun putInt(key: String, value: Int) =
         editor().putInt(key, value).apply()
 
-    override fun putBoolean4(key: String, value: Boolean) =
+    override fun putBoolean(key: String, value: Boolean) =
         editor().putBoolean(key, value).apply()
 
-    override fun putLong4(key: String, value: Long) =
+    override fun putLong(key: String, value: Long) =
         editor().putLong(key, value).apply()
 
-    override fun putString4(key: String, value: String) =
+    override fun putString(key: String, value: String) =
         editor().putString(key, value).apply()
 
     // Stored as UTF-8 text so that getBytes reads the same bytes back
     override fun putBytes(key: String, value: ByteArray) =
-        putString4(key, String(value, Charsets.UTF_8))
+        putString(key, String(value, Charsets.UTF_8))
 
-    override fun clearAll2() = editor().clear().apply()
+    override fun clearAll() = editor().clear().apply()
 
     override fun remove(key: String) = editor().remove(key).apply()
 

@@ -25,7 +25,7 @@ public abstract class BaseViewBinding extends ViewDataBinding {
 
     @Deprecated
     public static BaseViewBinding bindView(@NonNull View view, @Nullable Object component) {
-        return bind(component, view, R.layout.ssm);
+        return (BaseViewBinding) bind(component, view, R.layout.ssm);
     }
     @Deprecated
     @NonNull

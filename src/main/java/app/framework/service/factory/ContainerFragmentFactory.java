@@ -3,7 +3,7 @@ package app.framework.service.factory;
 import android.content.Context;
 
 import app.framework.service.core.ServiceModule;
-import app.module.fragment.ContainerFragment;
+import app.fragment.ContainerFragment;
 
 public class ContainerFragmentFactory implements ServiceModule {
 

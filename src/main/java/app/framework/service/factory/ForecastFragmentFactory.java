@@ -3,7 +3,7 @@ package app.framework.service.factory;
 import android.content.Context;
 
 import app.framework.service.core.ServiceModule;
-import app.module.forecast.ForecastFragment;
+import app.forecast.ui.ForecastFragment;
 
 public class ForecastFragmentFactory implements ServiceModule {
 

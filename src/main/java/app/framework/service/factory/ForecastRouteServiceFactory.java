@@ -3,7 +3,7 @@ package app.framework.service.factory;
 import android.content.Context;
 
 import app.framework.service.core.ServiceModule;
-import app.module.forecast.RouteServiceImpl;
+import app.forecast.ui.RouteServiceImpl;
 
 public class ForecastRouteServiceFactory implements ServiceModule {
 

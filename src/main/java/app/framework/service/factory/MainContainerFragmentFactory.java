@@ -3,7 +3,7 @@ package app.framework.service.factory;
 import android.content.Context;
 
 import app.framework.service.core.ServiceModule;
-import app.module.main.ContainerFragment;
+import app.databinding.main.ContainerFragment;
 
 public class MainContainerFragmentFactory implements ServiceModule {
 

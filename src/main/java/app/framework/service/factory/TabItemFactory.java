@@ -3,7 +3,7 @@ package app.framework.service.factory;
 import android.content.Context;
 
 import app.framework.service.core.ServiceModule;
-import app.module.main.TabItem;
+import app.databinding.main.TabItem;
 
 public class TabItemFactory implements ServiceModule {
 

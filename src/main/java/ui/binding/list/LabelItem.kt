@@ -1,0 +1,6 @@
+package ui.binding.list
+
+/**
+ * A heading row of the hourly forecast list.
+ */
+class LabelItem
