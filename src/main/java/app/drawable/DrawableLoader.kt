@@ -2,12 +2,12 @@ package app.drawable
 
 import android.graphics.drawable.Drawable
 import androidx.core.content.res.ResourcesCompat
-import app.databinding.state.AppState
+import app.sdk.core.util.DebugFlags
 
 /**
  * Loads an app drawable with the given alpha (0-255).
  */
 object DrawableLoader {
     fun loadDrawable(resId: Int, alpha: Int): Drawable? =
-        ResourcesCompat.getDrawable(AppState.application.resources, resId, null)?.mutate()?.also { it.alpha = alpha }
+        ResourcesCompat.getDrawable(DebugFlags.application.resources, resId, null)?.mutate()?.also { it.alpha = alpha }
 }

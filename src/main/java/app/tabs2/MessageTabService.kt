@@ -2,7 +2,7 @@ package app.tabs2
 
 import androidx.fragment.app.Fragment
 import app.core.AppFactory
-import app.databinding.state.AppState
+import app.sdk.core.util.DebugFlags
 import app.databinding.state.createFragment
 import app.databinding.typing.Typed
 import app.ui.tabs.dispatch.item.TabItem
@@ -37,7 +37,7 @@ class MessageTabService : TabItem(0), Typed {
     }
 
     override fun getTitle(): String {
-        return AppState.application.resources.getString(R.string.dpd)
+        return DebugFlags.application.resources.getString(R.string.dpd)
 
     }
     override fun createFragment(): Fragment {

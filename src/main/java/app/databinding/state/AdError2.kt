@@ -1,5 +1,6 @@
 package app.databinding.state
 
+import app.sdk.core.util.DebugFlags
 import android.app.Application
 import android.content.Context
 import androidx.annotation.IdRes
@@ -31,5 +32,5 @@ fun createFragment(context: Context, navKey: String): Fragment? {
 }
 
 fun requireApplication(): Application {
-    return AppState.application
+    return DebugFlags.application
 }

@@ -1,5 +1,6 @@
 package app.databinding.state
 
+import app.sdk.core.util.DebugFlags
 import app.logging2.Logs
 import app.text.codec.TextDecoder
 import com.strings.codec.util.StringDecoder
@@ -8,31 +9,31 @@ object AppLog2 {
     private val TAG = StringDecoder.decode(byteArrayOf(), 230)
 
     fun logDebug(message: String) {
-        if (AppState.initialized) {
+        if (DebugFlags.debuggable) {
             Logs.verboseMessage(StringDecoder.decode(byteArrayOf(), 110), message)
         }
     }
 
     fun logWarn(message: String) {
-        if (AppState.initialized) {
+        if (DebugFlags.debuggable) {
             Logs.warnMessage(TextDecoder.decode(byteArrayOf(), 5), message)
         }
     }
 
     fun logError(message: String) {
-        if (AppState.initialized) {
+        if (DebugFlags.debuggable) {
             Logs.info(StringDecoder.decode(byteArrayOf(), 6), message)
         }
     }
 
     fun logInfo(message: String, message1: String) {
-        if (AppState.initialized) {
+        if (DebugFlags.debuggable) {
             Logs.info(message, message1)
         }
     }
 
     fun logVerbose(message: String, message1: String) {
-        if (AppState.initialized) {
+        if (DebugFlags.debuggable) {
             Logs.verboseMessage(message, message1)
         }
     }

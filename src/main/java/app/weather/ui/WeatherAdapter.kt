@@ -3,7 +3,7 @@ package app.weather.ui
 import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.databinding.state.AppState
+import app.sdk.core.util.DebugFlags
 import app.drawable.DrawableLoader
 import app.geo.direction.DirectionHelper
 import app.util.text.codec.core.TextDecoder
@@ -68,11 +68,11 @@ class WeatherAdapter : BaseQuickAdapter<WeatherDetail, BaseDataBindingHolder<Wea
             binding.rainValueText.text = "${item.rainValue}${TextDecoder.decode(byteArrayOf(), 239)}"
             if (selectedPosition == holder.adapterPosition) {
                 binding.cardView.background = DrawableLoader.loadDrawable(R.drawable.bjq, 51)
-                binding.rainValueText.background= ResourcesCompat.getDrawable(AppState.application.resources, R.drawable.t_f, null)
+                binding.rainValueText.background= ResourcesCompat.getDrawable(DebugFlags.application.resources, R.drawable.t_f, null)
                 binding.rainValueText.setTextColor(Color.WHITE)
             } else {
                 binding.cardView.background = null
-                binding.rainValueText.background= ResourcesCompat.getDrawable(AppState.application.resources, R.drawable.epl, null)
+                binding.rainValueText.background= ResourcesCompat.getDrawable(DebugFlags.application.resources, R.drawable.epl, null)
                 binding.rainValueText.setTextColor(Color.parseColor(TextDecoder.decode(byteArrayOf(), 133)))
             }
         }
