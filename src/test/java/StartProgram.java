@@ -3,6 +3,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import app.data.sync.SessionStore;
+import app.weather.model2.ServiceStatus;
+import weatherapi.WeatherApiServer;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -37,6 +42,23 @@ public class StartProgram {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // The weather API replacement, the base-URL setting pointed at it, and a stored city
+        WeatherApiServer weather = WeatherApiServer.start();
+        try {
+            ApplicationInfo info = shadowOf(app.getPackageManager())
+                    .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+            if (info.metaData == null) {
+                info.metaData = new Bundle();
+            }
+            info.metaData.putString(com.textguard.runtime.util.StringDecoder.decode(new byte[]{}, 103), weather.baseUrl());
+            SessionStore.INSTANCE.saveSession(new ServiceStatus("Hangzhou", "", "", "", 120.16, 30.29));
+            launch(app);
+        } finally {
+            weather.stop();
+        }
+    }
+
+    private static void launch(Application app) throws Exception {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
