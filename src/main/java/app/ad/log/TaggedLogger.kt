@@ -16,8 +16,9 @@ open class TaggedLogger {
 
      private val itemPrefix = TextDecoder.decode(byteArrayOf(), 149)
 
-     private val lineSeparator =
+     private val lineSeparator by lazy {
         System.getProperty(StringDecoder.decode(byteArrayOf(), 186)) ?: StringDecoder.decode(byteArrayOf(), 205)
+     }
 
     open fun warn(mt: String, message: String, t: Throwable? = null) {
         LogForest.instance.log(5, tag, "$mt,$message", t)
