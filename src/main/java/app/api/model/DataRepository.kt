@@ -25,10 +25,10 @@ class DataRepository(source: SuspendApiService?) {
     fun getStateLiveData(): LiveData<ApiResponse<ConfigBundle>> = stateLiveData
 
     private suspend fun fetchAppConfig(): ApiResponse<ConfigBundle>? =
-        suspendCoroutineUninterceptedOrReturn { remote.fetchAppConfig(it) }
+        remote.fetchAppConfig()
 
     private suspend fun fetchPermissionConfig(): ApiResponse<PermissionConfig>? =
-        suspendCoroutineUninterceptedOrReturn { remote.fetchAdvanceConfig(it) }
+        remote.fetchAdvanceConfig()
 
     /** Loads both configs; each answer goes to the session and to its observers. */
     fun load(force: Boolean): Boolean {
