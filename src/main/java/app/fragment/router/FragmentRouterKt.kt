@@ -3,7 +3,7 @@ package app.fragment.router
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.navigation.router.host.core.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter as NavigatorHost
 import app.protection.strings.cipher.core.StringCipher
 import app.task.queue.FragmentRouter
 import com.alibaba.android.arouter.facade.Postcard

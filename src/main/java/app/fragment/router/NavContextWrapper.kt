@@ -3,7 +3,7 @@ package app.fragment.router
 import android.content.Context
 import android.content.ContextWrapper
 import com.alibaba.android.arouter.facade.Postcard
-import app.core.router.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter as NavigatorHost
 
 class NavContextWrapper(base: Context) : ContextWrapper(base) {
     
