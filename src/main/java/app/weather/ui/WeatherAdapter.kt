@@ -2,8 +2,8 @@ package app.weather.ui
 
 import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
-import app.binding.base.BaseBindingAdapter
-import app.databinding.state.AppState
+import com.chad.library.adapter.base.BaseQuickAdapter
+import app.sdk.core.util.DebugFlags
 import app.drawable.DrawableLoader
 import app.geo.direction.DirectionHelper
 import app.util.text.codec.core.TextDecoder
@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-class WeatherAdapter : BaseBindingAdapter<WeatherDetail, BaseDataBindingHolder<WeatherItemBinding>>(R.layout.rbh) {
+class WeatherAdapter : BaseQuickAdapter<WeatherDetail, BaseDataBindingHolder<WeatherItemBinding>>(R.layout.rbh) {
 
     private var selectedPosition = 0
 
@@ -61,18 +61,18 @@ class WeatherAdapter : BaseBindingAdapter<WeatherDetail, BaseDataBindingHolder<W
             }
 
             binding.dateText.text = "$weekName\n${SimpleDateFormat(StringDecoder.decode(byteArrayOf(), 212), Locale.getDefault()).format(Date(item.date.time))}"
-            binding.countText.text = item.count.toString()
-            binding.indexText.text = item.index.toString()
+            binding.countText.text = item.offset.toString()
+            binding.indexText.text = item.rate.toString()
 
             binding.rainRatioText.text = "${item.rainRatio}%"
             binding.rainValueText.text = "${item.rainValue}${TextDecoder.decode(byteArrayOf(), 239)}"
             if (selectedPosition == holder.adapterPosition) {
                 binding.cardView.background = DrawableLoader.loadDrawable(R.drawable.bjq, 51)
-                binding.rainValueText.background= ResourcesCompat.getDrawable(AppState.application.resources, R.drawable.t_f, null)
+                binding.rainValueText.background= ResourcesCompat.getDrawable(DebugFlags.application.resources, R.drawable.t_f, null)
                 binding.rainValueText.setTextColor(Color.WHITE)
             } else {
                 binding.cardView.background = null
-                binding.rainValueText.background= ResourcesCompat.getDrawable(AppState.application.resources, R.drawable.epl, null)
+                binding.rainValueText.background= ResourcesCompat.getDrawable(DebugFlags.application.resources, R.drawable.epl, null)
                 binding.rainValueText.setTextColor(Color.parseColor(TextDecoder.decode(byteArrayOf(), 133)))
             }
         }
