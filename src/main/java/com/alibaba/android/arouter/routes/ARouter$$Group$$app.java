@@ -39,7 +39,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
         for (String[] route : ROUTES) {
             Class<?> destination;
             try {
-                destination = Class.forName(route[1]);
+                destination = Class.forName(route[1], false, ARouter$$Group$$app.class.getClassLoader());
             } catch (ClassNotFoundException e) {
                 continue;
             }
