@@ -8,7 +8,7 @@ import com.mckj.annotations.IAARouter
 import app.core.AppFactory
 import app.databinding.state.createFragment
 import app.databinding.typing.Typed
-import app.module.tabs.dispatch.item.TabItem
+import app.ui.tabs.dispatch.item.TabItem
 
 @Service(function = [Typed::class])
 @IAARouter
@@ -42,11 +42,11 @@ class TabProvider : TabItem(0), Typed {
         return StringDecoder.decode(byteArrayOf(), 27)
     }
 
-    fun getIconResId(): Int {
+    override fun getIconResId(): Int {
         return R.drawable.ik_;
     }
 
-    fun getSelectedIconResId(): Int {
+    override fun getSelectedIconResId(): Int {
         return R.drawable.adz;
     }
 
@@ -65,7 +65,7 @@ class TabProvider : TabItem(0), Typed {
         return fragment ?: Fragment()
     }
 
-    override fun getDefaultTitleRes(): Int {
+    fun getDefaultTitleRes(): Int {
         return 0;
     }
 }
