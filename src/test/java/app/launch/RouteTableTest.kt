@@ -2,21 +2,17 @@ package app.launch
 
 import com.alibaba.android.arouter.facade.service.AutowiredService
 import com.alibaba.android.arouter.launcher.ARouter
-import lib.feature.route.impl.DefaultRouterProvider
 import lib.platform.app.launch.deeplink.DeepLinkResolver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class RouteTableTest {
     @Test
-    fun theRouterStartFindsRegisteredRoutesOnTheJvm() {
-        DefaultRouterProvider().init(RuntimeEnvironment.getApplication())
-
+    fun theAppStartRegistersTheRoutesThatNavigationFinds() {
         assertTrue(ARouter.getInstance().build("/arouter/service/autowired").navigation() is AutowiredService)
         val resolved = mutableListOf<String>()
         DeepLinkResolver.getInstance().resolve("/arouter/service/autowired", null) { resolved.add(it) }
