@@ -32,7 +32,7 @@ class AdaptManager private constructor() {
         )
 
         this.target = target
-        TimeSyncManager.getInstance().ensureRecords()
+        TimeSyncManager.instance.ensureRecords()
         AutoSizeSetup.setup()
         adaptState.value = true
 

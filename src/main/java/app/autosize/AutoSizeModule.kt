@@ -22,7 +22,7 @@ class AutoSizeModule : AppInitializer {
         if (!isMainProcess) return
 
         AutoSizeConfig.getInstance().init(AppContext.getApplication())
-        TimeSyncManager.getInstance().ensureLocalRecord()
+        TimeSyncManager.instance.ensureLocalRecord()
     }
 
     override fun onPreCreate(application: Application) {}
