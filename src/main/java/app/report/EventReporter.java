@@ -31,14 +31,14 @@ public final class EventReporter {
     }
 
     public static void reportInternal(final String eventName, Map<String, String> params, boolean reportNow){
-        Map<String, String> v2Params = new HashMap<>();
+        HashMap<String, String> v2Params = new HashMap<>();
         if (params != null) {
             for (String key : params.keySet()) {
                 v2Params.put(key, params.get(key));
             }
         }
         Logger2.debugWithStack(TextDecoder.decode(new byte[]{}, 195), TextBuilder.appendDecodedThenText(new byte[]{}, 6, new StringBuilder(), eventName));
-        com.analytics.EventReporter.reportEvent(eventName, v2Params);
+        com.lorviren.EventReporter.reportEventWithParams(eventName, v2Params);
     }
 
     public static void setReportLevel(int level) {

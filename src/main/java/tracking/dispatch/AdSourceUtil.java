@@ -23,8 +23,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import app.analytics2.EventManager;
-import app.bridge.AppConfigHolder;
-import app.sdk.core.bridge.report.AdManager;
+import app.config.xml.AppConfig;
+import app.report.AdManager;
 import app.cache2.AssetConfigLoader;
 import app.cache2.KvStore;
 import app.cache2.LogUtil;
@@ -109,7 +109,7 @@ public class AdSourceUtil extends InstanceRegistry {
     private void loadListeners(Context context) {
         ArrayList<String> classNames = new ArrayList();
         try {
-            List<String> entries = AssetConfigLoader.loadEntries(context, AppConfigHolder.getInstance().getValue(StringDecoder.decode(new byte[]{}, 6)));
+            List<String> entries = AssetConfigLoader.loadEntries(context, AppConfig.getInstance().getConfigValue(StringDecoder.decode(new byte[]{}, 6)));
             if (entries == null || entries.size() == 0) {
                 return;
             }

@@ -3,6 +3,7 @@ package app.ad.config
 import app.auth.model.AppIdentity
 import app.auth.model.AuthCodeRequest
 import com.google.gson.annotations.SerializedName
+import app.ad.config.Tag as FieldKey
 import app.util.security.strings.StringCipher
 import com.guard.strings.codec.StringDecoder
 

@@ -27,7 +27,7 @@ object ConfigStore {
     val configSnapshot: ConfigBundle?
         get() {
             val _response: ApiResponse<ConfigBundle>? =
-                DataRepository.SessionHolder.instance.getItems()
+                DataRepository.SessionHolder.instance.items
             val _result = (_response?.data)
             return _result
         }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ConfigBundle
 import app.analytics.event.PermissionConfig
 import app.data.model.ApiResponse
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,10 +24,10 @@ class DataRepository(source: SuspendApiService?) {
     fun getStateLiveData(): LiveData<ApiResponse<ConfigBundle>> = stateLiveData
 
     private suspend fun fetchAppConfig(): ApiResponse<ConfigBundle>? =
-        suspendCoroutineUninterceptedOrReturn { remote.fetchAppConfig(it) }
+        remote.fetchAppConfig()
 
     private suspend fun fetchPermissionConfig(): ApiResponse<PermissionConfig>? =
-        suspendCoroutineUninterceptedOrReturn { remote.fetchAdvanceConfig(it) }
+        remote.fetchAdvanceConfig()
 
     /** Loads both configs; each answer goes to the session and to its observers. */
     fun load(force: Boolean): Boolean {
@@ -51,8 +50,6 @@ class DataRepository(source: SuspendApiService?) {
 
         val items: ApiResponse<ConfigBundle>?
             get() = itemsLive.value
-
-        fun getItems(): ApiResponse<ConfigBundle>? = items
 
         fun getDetailLive(): LiveData<ApiResponse<PermissionConfig>?> = detailLive
 

@@ -65,7 +65,7 @@ public abstract class FeatureModule {
      * @param message 提示文本
      */
     public void showToast(String message){
-        Toast.makeText(app.report.framework.runtime.context.AdManager.getManager().getContext(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(app.report.AdManager.getManager().getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public void queryWithCallback(int moduleId, ReportCallback callback){

@@ -88,9 +88,9 @@ class EventCacheManager private constructor() {
         private const val PREFS = "event_cache"
         private const val KEY_RECORDS = "records"
 
-        private val instance by lazy { EventCacheManager() }
+        private val shared by lazy { EventCacheManager() }
 
         @JvmStatic
-        fun getInstance(): EventCacheManager = instance
+        fun getInstance(): EventCacheManager = shared
     }
 }

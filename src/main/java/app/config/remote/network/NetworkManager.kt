@@ -24,9 +24,9 @@ class NetworkManager private constructor() {
         } as T
 
     companion object {
-        private val instance by lazy { NetworkManager() }
+        private val shared by lazy { NetworkManager() }
 
         @JvmStatic
-        fun getInstance(): NetworkManager = instance
+        fun getInstance(): NetworkManager = shared
     }
 }

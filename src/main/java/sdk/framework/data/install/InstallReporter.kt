@@ -45,9 +45,9 @@ class InstallReporter private constructor() {
         private const val TAG = "InstallReporter"
         private const val KEY_REPORTED = "install_reported"
 
-        private val instance by lazy { InstallReporter() }
+        private val shared by lazy { InstallReporter() }
 
         @JvmStatic
-        fun getInstance(): InstallReporter = instance
+        fun getInstance(): InstallReporter = shared
     }
 }

@@ -10,10 +10,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.guard.text.codec.impl.ByteStringDecoder;
-import app.sdk.ads.stats.config.ServerConfig;
-import app.sdk.common.util.tools.DebugLog;
-import app.sdk.common.util.tools.PrefsHelper;
-import app.sdk.common.util.tools.TimeProvider;
+import app.cache2.KvStore;
+import app.cache2.LogUtil;
+import app.cache2.ServerTimeSync;
+import app.net.http.ConfigManager;
+import app.remoteconfig.SessionTracker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -117,13 +118,13 @@ public class AdError2 {
 
     private static void saveValue(String key, String value) {
         if (!TextUtils.isEmpty(value)) {
-            PrefsHelper.putString3(key, value);
+            KvStore.putString(key, value);
         }
     }
 
     // Drops records whose stored date is before the current date; runs only once
     private static void removeExpiredRecords() {
-        long current = TimeProvider.getInstance().now().getTime();
+        long current = ServerTimeSync.getInstance().now().getTime();
         if (current != 0 && !cleaned) {
             cleaned = true;
             if (adRecords != null && adRecords.length() > 0) {
@@ -132,7 +133,7 @@ public class AdError2 {
                         JSONObject obj = (JSONObject) adRecords.get(i);
                         if (obj.has(ByteStringDecoder.decode(new byte[]{}, 165))) {
                             String[] enter = obj.getString(StringDecoder.decode(new byte[]{}, 92)).split(ByteStringDecoder.decode(new byte[]{}, 199));
-                            Date date = new Date(TimeProvider.getInstance().now().getTime());
+                            Date date = new Date(ServerTimeSync.getInstance().now().getTime());
                             SimpleDateFormat formatter = new SimpleDateFormat(ByteStringDecoder.decode(new byte[]{}, 198));
                             String val = formatter.format(date);
                             String[] current_date = val.split(StringDecoder.decode(new byte[]{}, 42));
@@ -154,11 +155,11 @@ public class AdError2 {
 
 
     public void loadState() {
-        requestId = PrefsHelper.getString3(ByteStringDecoder.decode(new byte[]{}, 177), "");
-        appId = PrefsHelper.getString3(ByteStringDecoder.decode(new byte[]{}, 31), "");
-        channelId = PrefsHelper.getString3(StringDecoder.decode(new byte[]{}, 10), "");
-        placementId = PrefsHelper.getString3(ByteStringDecoder.decode(new byte[]{}, 250), "");
-        String recordStr = PrefsHelper.getString3(ByteStringDecoder.decode(new byte[]{}, 218), "");
+        requestId = KvStore.getString(ByteStringDecoder.decode(new byte[]{}, 177), "");
+        appId = KvStore.getString(ByteStringDecoder.decode(new byte[]{}, 31), "");
+        channelId = KvStore.getString(StringDecoder.decode(new byte[]{}, 10), "");
+        placementId = KvStore.getString(ByteStringDecoder.decode(new byte[]{}, 250), "");
+        String recordStr = KvStore.getString(ByteStringDecoder.decode(new byte[]{}, 218), "");
         if (recordStr.length() > 0) {
             try {
                 adRecords = new JSONArray(recordStr);
@@ -190,7 +191,7 @@ public class AdError2 {
     }
 
     public void report(int errorType) {
-        DebugLog.debugMessage(StringDecoder.decode(new byte[]{}, 118), ByteStringDecoder.decode(new byte[]{}, 115));
+        LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 118), ByteStringDecoder.decode(new byte[]{}, 115));
         HashMap<String, Object> map = new HashMap<String, Object>();
         map.put(ByteStringDecoder.decode(new byte[]{}, 143), "" + errorType);
         if (!TextUtils.isEmpty(requestId)) {
@@ -216,11 +217,11 @@ public class AdError2 {
             }
 
         }
-        HashMap<String, Object> serverParams = ServerConfig.getInstance().serverParams;
+        HashMap<String, Object> serverParams = ConfigManager.getInstance().serverParams;
         if (serverParams != null
                 && serverParams.size() > 0) {
             map.putAll(serverParams);
-            DebugLog.debugMessage(StringDecoder.decode(new byte[]{}, 103), ByteStringDecoder.decode(new byte[]{}, 118) + serverParams.size());
+            LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 103), ByteStringDecoder.decode(new byte[]{}, 118) + serverParams.size());
         }
 
         SessionTracker.getInstance().trackEvent(StringDecoder.decode(new byte[]{}, 73), map);

@@ -48,9 +48,9 @@ class InstallStateDetector private constructor() {
         private const val KEY_INSTALL_TIME = "reported_install_time"
         private const val KEY_VERSION = "reported_version"
 
-        private val instance by lazy { InstallStateDetector() }
+        private val shared by lazy { InstallStateDetector() }
 
         @JvmStatic
-        fun getInstance(): InstallStateDetector = instance
+        fun getInstance(): InstallStateDetector = shared
     }
 }
