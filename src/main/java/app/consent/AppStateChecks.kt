@@ -8,8 +8,8 @@ import com.protect.runtime.strings.StringDecoder
 object AppStateChecks {
     /** True when no config snapshot exists or it is not enabled. */
     fun isSessionInvalid(): Boolean {
-        val cfg = ConfigStore.getConfigSnapshot()
-        return cfg == null || !cfg.isEnabled()
+        val cfg = ConfigStore.configSnapshot
+        return cfg == null || !cfg.hasAnyConfig()
     }
 
     /** Compares a stored config value with a fixed expected value. */

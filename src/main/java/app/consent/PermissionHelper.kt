@@ -10,7 +10,7 @@ import app.binding.timer.AnalyticsBridge
 import app.cache.request.AdEventType
 import app.cache.store.impl.PrefsStore
 import app.logging2.Logs
-import app.dialog.observe.BindingDialogFragment
+import app.dialog.observe.BaseBindingDialogFragment
 import app.ads.loader.RequestConfig
 import app.lifecycle.flow.observeUntil
 import app.config.builder.RouterFacade
@@ -21,9 +21,9 @@ import app.api.model.DataRepository
 import app.session.timer.SyncWorker
 import app.ui.agreement.AnimatedDialogFragment
 import app.ui.agreement.ConsentDialogFragment
-import app.ui.agreement.PrivacyDialogFragment
+import app.ui.agreement.UserAgreementDialogFragment
 import app.ui.agreement.SheetFragment
-import app.ui.placement.AdPlacementManager
+import app.launch.links.ActivityLauncher
 import app.util.codec.strings.decode.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.common.strings.codec.StringDecoder
@@ -56,11 +56,11 @@ object PermissionHelper {
         onGranted: ResultCallback<Boolean>,
         onDenied: ResultCallback<Boolean>
     ) {
-        if (!AdPlacementManager.isLinkEnabled(StringDecoder.decode(byteArrayOf(), 0x81))) {
+        if (!ActivityLauncher.isLoaded(StringDecoder.decode(byteArrayOf(), 0x81))) {
             logger.verboseShort(StringDecoder.decode(byteArrayOf(), 0x68))
             MiscHelper.reportDecodedSingle(byteArrayOf(), 0x92, TextDecoder.decode(byteArrayOf(), 0x70), StringDecoder.decode(byteArrayOf(), 0xDD))
         }
-        AdPlacementManager.launchWithCallback(
+        ActivityLauncher.launchKeyDefault(
             activity,
             StringDecoder.decode(byteArrayOf(), 0x87)
         ) { state ->
@@ -110,14 +110,14 @@ object PermissionHelper {
 
     private fun showMessageDialog(activity: FragmentActivity, callback: ResultCallback<Boolean>) {
         if (RootChecker.hasNoActiveSession()) {
-            val fragment: BindingDialogFragment = AnimatedDialogFragment.newInstance()
+            val fragment: BaseBindingDialogFragment = AnimatedDialogFragment.newInstance()
             fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0xD1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { result ->
                     callback.accept(result)
                 }
         } else {
-            val fragment: BindingDialogFragment = PrivacyDialogFragment.newInstance()
+            val fragment: BaseBindingDialogFragment = UserAgreementDialogFragment.newInstance()
             fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0x48))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { result ->
@@ -137,7 +137,7 @@ object PermissionHelper {
     private fun requestWithLogging(activity: FragmentActivity, callback: ResultCallback<Boolean>) {
         if (RootChecker.hasNoActiveSession()) {
             AnalyticsBridge.logEvent(StringDecoder.decode(byteArrayOf(), 0x89), hashMapOf(StringDecoder.decode(byteArrayOf(), 0x2D) to StringDecoder.decode(byteArrayOf(), 0x32)))
-            val fragment: BindingDialogFragment = SheetFragment.newInstance()
+            val fragment: BaseBindingDialogFragment = SheetFragment.newInstance()
             fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0xD9))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { result ->
@@ -150,7 +150,7 @@ object PermissionHelper {
             return
         }
         AnalyticsBridge.logEvent(StringDecoder.decode(byteArrayOf(), 0xEE), hashMapOf(StringDecoder.decode(byteArrayOf(), 0x24) to TextDecoder.decode(byteArrayOf(), 0x9C)))
-        val fragment: BindingDialogFragment = ConsentDialogFragment.newInstance()
+        val fragment: BaseBindingDialogFragment = ConsentDialogFragment.newInstance()
         fragment.showForResult(activity.supportFragmentManager, TextDecoder.decode(byteArrayOf(), 0xEB))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy { result ->
@@ -178,13 +178,11 @@ object PermissionHelper {
     ) {
         logger.verboseShort(StringDecoder.decode(byteArrayOf(), 0x9E) + timeoutMs)
         val launched = AtomicBoolean(false)
-        observeUntil(
-            RequestConfig.getInstance().cacheLiveData,
-            activity
-        ) { _ ->
+        RequestConfig.instance.cacheLiveData.observeUntil(activity) { _ ->
             if (!launched.getAndSet(true)) {
                 callback.accept(true)
             }
+            true
         }
     }
 
@@ -194,7 +192,7 @@ object PermissionHelper {
         onGranted: ResultCallback<Boolean>,
         onDenied: ResultCallback<Boolean>
     ) {
-        if (!AdPlacementManager.isLinkEnabled(TextDecoder.decode(byteArrayOf(), 0xE3))) {
+        if (!ActivityLauncher.isLoaded(TextDecoder.decode(byteArrayOf(), 0xE3))) {
             logger.verboseShort(TextDecoder.decode(byteArrayOf(), 0xB4))
             MiscHelper.reportDecodedEvent(byteArrayOf(), 0x38, StringDecoder.decode(byteArrayOf(), 0xFC), TextDecoder.decode(byteArrayOf(), 0x3C))
         }
@@ -320,6 +318,6 @@ object PermissionHelper {
 
     // === Logger ===
 
-    val logger: Logs.TagLogger
+    val logger: Logs.Logger2
         get() = Logs.getTagLogger(StringDecoder.decode(byteArrayOf(), 0x47))
 }

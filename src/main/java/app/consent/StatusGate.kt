@@ -16,7 +16,7 @@ internal class StatusGate(
     private val ready: AtomicBoolean
 ) : (Envelope<StatusPayload>) -> Boolean {
     override fun invoke(envelope: Envelope<StatusPayload>): Boolean {
-        if (envelope.isSuccess()) {
+        if (envelope.isSuccess) {
             val type = TextDecoder.decode(byteArrayOf(), 201)
             MiscHelper.reportDecodedEvent(
                 byteArrayOf(),
@@ -42,7 +42,7 @@ internal class StatusGate(
         callback: ResultCallback<Boolean>,
         typedValue: TypedValue2<*>
     ) {
-        ConsentFlow.logger.verboseShort(StringDecoder.decode(byteArrayOf(), 150) + typedValue)
+        PermissionHelper.logger.verboseShort(StringDecoder.decode(byteArrayOf(), 150) + typedValue)
         val ordinal = typedValue.meta.ordinal
         if (ordinal == 2 || ordinal == 7) {
             // Only the first qualifying result completes the callback.

@@ -17,7 +17,7 @@ object FragmentRegistry {
     private val specs = ArrayMap<Any, Identifiable>()
 
     init {
-        val instances = AppFactory.forClass(Identifiable::class.java).findAll()
+        val instances = AppFactory.forClass(Identifiable::class.java).getAll()
         instances.forEach { instance ->
             val key = instance.getId()
 
@@ -28,8 +28,10 @@ object FragmentRegistry {
         TextDecoder.decode(byteArrayOf(),40)
     }
 
+    fun getFragment(key: Any): Fragment? = createFragment(key)
+
     fun createFragment(key: Any): Fragment? {
-        val loaderUri = specs[key]?.loaderUri
+        val loaderUri = specs[key]?.label
         return try {
             if (loaderUri.isNullOrEmpty()) {
                 AppLog2.error(TextDecoder.decode(byteArrayOf(),236),TextDecoder.decode(byteArrayOf(),187) + key)
@@ -37,7 +39,7 @@ object FragmentRegistry {
             } else {
                 var result: Fragment? = null
                 // The listener is expected to be called before load returns
-                AppFactory.forUri(loaderUri).load(requireApplication(),object : ResultListener {
+                AppFactory.forUri(loaderUri).into(requireApplication(),object : ResultListener {
                     override fun onResult(requestBuilder: RequestBuilder) {
                         val tag = TextDecoder.decode(byteArrayOf(),126)
                         val builder = StringBuilder()

@@ -126,7 +126,7 @@ class DelayedActivityTask(
         val lifecycleScope = lifecycleOwner.lifecycleScope
         lifecycleScope.launch {
             ThreadSwitcher.runWithOwner(lifecycleOwner) {
-                EventRouter.getInstanceHolder()
+                EventRouter.instance
                     .onStarted(lifecycleOwner, adConfigId, object : LoggingListener() {
                         override fun onStart(request: FetchRequest) {
                             consumer.accept(true)
@@ -147,7 +147,7 @@ class DelayedActivityTask(
 
     }
 
-    private fun getTracker(): Logs.Logger {
+    private fun getTracker(): Logs.Logger2 {
         return Logs.getTagLogger(TextDecoder.decode(byteArrayOf(), 60))
     }
 }

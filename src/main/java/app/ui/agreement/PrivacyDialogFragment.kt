@@ -54,8 +54,8 @@ class UserAgreementDialogFragment : BaseBindingDialogFragment() {
         setCancelable(false)
     }
 
-    override fun getDialogWidth(): Int {
-        return (ScreenMetrics.screenWidth * 0.86f).roundToInt()
+    override fun getWindowWidth(): Int {
+        return (ScreenMetrics.getScreenWidth() * 0.86f).roundToInt()
     }
 
     private fun onSubmitClick() {
@@ -86,9 +86,9 @@ class UserAgreementDialogFragment : BaseBindingDialogFragment() {
         )
         resultCode = Activity.RESULT_OK
         val now = System.currentTimeMillis()
-        PrefsStore.getLazyInstance().putLongThird(now)
-        WorkTimer.time = now
-        RouterFacade.onAccepted()
+        PrefsStore.instance.putLongThird(now)
+        WorkTimer.setTime(now)
+        RouterFacade.start()
         dismissAllowingStateLoss()
     }
 
