@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ConfigBundle
 import app.analytics.event.PermissionConfig
 import app.data.model.ApiResponse
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -51,8 +50,6 @@ class DataRepository(source: SuspendApiService?) {
 
         val items: ApiResponse<ConfigBundle>?
             get() = itemsLive.value
-
-        fun getItems(): ApiResponse<ConfigBundle>? = items
 
         fun getDetailLive(): LiveData<ApiResponse<PermissionConfig>?> = detailLive
 
