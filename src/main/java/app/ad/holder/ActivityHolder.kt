@@ -3,7 +3,7 @@ package app.ad.holder
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import app.sdk.core.ad.display.settings.AdSettings
+import app.ads.loader.core.api.holder.AdSettings
 
 class ActivityHolder(override val activity: Activity) :
     AdSettings {

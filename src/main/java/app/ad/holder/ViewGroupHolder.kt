@@ -3,7 +3,7 @@ package app.ad.holder
 import android.app.Activity
 import android.view.ViewGroup
 import com.strings.codec.runtime.StringDecoder
-import app.sdk.core.ad.display.settings.AdSettings
+import app.ads.loader.core.api.holder.AdSettings
 
 class ViewGroupHolder(override val parent: ViewGroup) :
     AdSettings {

@@ -24,8 +24,11 @@ class RequestConfig private constructor() {
         // Single shared instance, created on first access
         private val instanceHolder: Lazy<RequestConfig> = lazy { RequestConfig() }
         val instance: RequestConfig
-            @JvmStatic
+            @JvmName("instance")
             get() = instanceHolder.value
+
+        @JvmStatic
+        fun getInstance(): RequestConfig = instanceHolder.value
     }
 
     private val timeouts: MutableMap<String, Long> = mutableMapOf()
@@ -91,7 +94,7 @@ class RequestConfig private constructor() {
     }
     fun getDefaultTimeout(key: ResourceKey): Long = LONG_TIMEOUT
     fun isCached(key: String): Boolean {
-        return currentCache?.let { it.isSecondaryAt(key, 0) } ?: false
+        return currentCache?.let { it.valueIsType246(key, 0) } ?: false
     }
     fun addRequestInterceptor(interceptor: ResultCallback<TypedValue2<FetchRequest>>): RequestConfig {
         requestInterceptors.add(interceptor)

@@ -21,7 +21,7 @@ class SessionRefresher : TaskBase() {
             KeyValueStore.putLong(StringDecoder.decode(byteArrayOf(), 51), value)
         }
 
-    override suspend fun execute(): Boolean {
+    override suspend fun runTask(): Boolean {
         AdSourceUtil.getInstance().shouldRetry()
         AdSourceUtil.getInstance().clear()
         Logs.warnMessage(

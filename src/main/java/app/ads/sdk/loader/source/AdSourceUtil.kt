@@ -7,15 +7,18 @@ import androidx.lifecycle.LifecycleOwner
 import app.lazy2.LazyHolder
 import app.ad.callback.ResultCallback
 import app.ads.sdk.callback.ResultHolder
-import app.ads.sdk.loader.log.log
+import app.ad.log.log
+import app.ads.loader.AdInitListener
+import app.ads.loader.EventTracker
+import app.ads.loader.RequestConfig
 import app.ad.holder.ActivityHolder
 import app.ad.holder.ViewGroupHolder
 import app.ads.sdk.loader.source.model.LoadedAd
 import app.overlay.control.TypedValue2
 import app.cache.request.FetchRequest
-import app.ads.sdk.loader.source.options.RequestOptions
-import app.ads.sdk.loader.source.settings.AdHolder
-import app.ads.sdk.loader.source.settings.AdSettings
+import app.ad.render.AdRenderer
+import app.ads.loader.core.api.holder.AdHolder
+import app.ads.loader.core.api.holder.AdSettings
 import app.ad.store.StringStore
 import app.util.strings.codec.TextDecoder
 import app.util.text.helper.MiscHelper
@@ -30,8 +33,8 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
         group: ViewGroup,
         owner: LifecycleOwner,
         callback: ResultCallback<TypedValue2<FetchRequest>>
-    ): AdHolder = subscribe(
-        FetchRequest(s, lifecycleOwner = owner),
+    ): AdHolder? = subscribe(
+        FetchRequest(s, owner = owner),
         ViewGroupHolder(group),
         callback
     )
@@ -40,14 +43,14 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
         s: String,
         settings: AdSettings,
         owner: LifecycleOwner? = null,
-        options: RequestOptions? = null,
+        options: AdRenderer? = null,
         width: Int = 320,
         height: Int = 0,
         callback: ResultCallback<TypedValue2<FetchRequest>>
-    ): AdHolder = subscribe(
+    ): AdHolder? = subscribe(
         FetchRequest(s, owner, options).apply {
-            setAttemptLimit(width)
-            setDepth(height)
+            maxAttempts = width
+            depth = height
         },
         settings,
         callback
@@ -58,8 +61,8 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
         activity: Activity,
         owner: LifecycleOwner,
         callback: ResultCallback<TypedValue2<FetchRequest>>
-    ): AdHolder = subscribe(
-        FetchRequest(s, lifecycleOwner = owner),
+    ): AdHolder? = subscribe(
+        FetchRequest(s, owner = owner),
         ActivityHolder(activity),
         callback
     )
@@ -70,29 +73,29 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
         owner: LifecycleOwner,
         onRequest: ResultCallback<FetchRequest>,
         callback: ResultCallback<TypedValue2<FetchRequest>>
-    ): AdHolder = subscribe(
-        FetchRequest(s, lifecycleOwner = owner).also {
+    ): AdHolder? = subscribe(
+        FetchRequest(s, owner = owner).also {
             onRequest.accept(it)
         },
         settings,
         callback
     )
 
-    override fun create(): AdInitListener = AdService()
+    override fun create(): AdInitListener = EventTracker()
 
-    override fun clear() = value.clear()
+    override fun clear() = getValue().clear()
 
-    override fun release() = value.release()
+    override fun release() = getValue().release()
 
-    override fun shouldRetry() = value.shouldRetry()
+    override fun shouldRetry() = getValue().shouldRetry()
 
-    override fun pause() = value.pause()
+    override fun pause() = getValue().pause()
 
-    override fun stop() = value.stop()
+    override fun stop() = getValue().stop()
 
-    override fun canShow(s: String) = value.canShow(s)
+    override fun canShow(s: String) = getValue().canShow(s)
 
-    override fun removeAd(s: String) = value.removeAd(s)
+    override fun removeAd(s: String) = getValue().removeAd(s)
 
     override fun countAds(s: String): Int {
         StringStore.Instance.log(
@@ -104,7 +107,7 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
                 s
             )
         )
-        return value.countAds(s)
+        return getValue().countAds(s)
     }
 
     override fun createAdView(context: Context, s: String): ResultHolder<LoadedAd>? {
@@ -117,16 +120,16 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
                 s
             )
         )
-        return value.createAdView(context, s)
+        return getValue().createAdView(context, s)
     }
 
-    override fun subscribe(request: FetchRequest, settings: AdSettings, callback: ResultCallback<TypedValue2<FetchRequest>>): AdHolder {
+    override fun subscribe(request: FetchRequest, settings: AdSettings, callback: ResultCallback<TypedValue2<FetchRequest>>): AdHolder? {
         StringStore.Instance.log(
             TextDecoder.decode(byteArrayOf(), 63),
             StringDecoder.decode(byteArrayOf(), 175) + request
         )
         // Hands the result to the caller first, then to every registered interceptor.
-        return value.subscribe(request, settings, object : ResultCallback<TypedValue2<FetchRequest>> {
+        return getValue().subscribe(request, settings, object : ResultCallback<TypedValue2<FetchRequest>> {
             override fun accept(result: TypedValue2<FetchRequest>) {
                 callback.accept(result)
                 val iterator = RequestConfig.getInstance().requestInterceptors.iterator()
@@ -140,9 +143,9 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
     override fun load(request: FetchRequest, callback: ResultCallback<TypedValue2<FetchRequest>>): Boolean {
         StringStore.Instance.log(
             TextDecoder.decode(byteArrayOf(), 134),
-            TextDecoder.decode(byteArrayOf(), 237) + request.describe()
+            TextDecoder.decode(byteArrayOf(), 237) + request
         )
-        return value.load(request, callback)
+        return getValue().load(request, callback)
     }
 
     fun requestAd(s: String, callback: ResultCallback<TypedValue2<FetchRequest>>): Boolean {
@@ -155,7 +158,7 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
                 s
             )
         )
-        val delegate = value
+        val delegate = getValue()
         val builderFetchRequest = FetchRequest(s)
         return delegate.load(builderFetchRequest, callback)
     }
@@ -178,7 +181,7 @@ class AdSourceUtil private constructor() : LazyHolder<AdInitListener>(), AdInitL
                 l
             )
         )
-        return value.load(FetchRequest(s).apply { setTimestamp(l) }, callback)
+        return getValue().load(FetchRequest(s).apply { timestamp = l }, callback)
     }
 
     fun requestAdSimple(s: String) = requestAd(s, LogCallback)
