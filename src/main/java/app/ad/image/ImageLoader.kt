@@ -96,7 +96,7 @@ class ImageLoader : AdImageLoader, LazyHolder<AdImageLoader>() {
         maxHeight: Int,
         callback: ResultCallback<Envelope<Bitmap>>
     ): Boolean {
-        return getImpl().loadImage(context, url, placeholderResId, maxWidth, maxHeight, callback)
+        return getValue().loadImage(context, url, placeholderResId, maxWidth, maxHeight, callback)
     }
 
     override fun loadImageWithSize(
@@ -106,7 +106,7 @@ class ImageLoader : AdImageLoader, LazyHolder<AdImageLoader>() {
         maxHeight: Int,
         callback: ResultCallback<Envelope<Bitmap>>
     ): Boolean {
-        return getImpl().loadImageWithSize(context, url, maxWidth, maxHeight, callback)
+        return getValue().loadImageWithSize(context, url, maxWidth, maxHeight, callback)
     }
 
     override fun loadBitmap(
@@ -116,7 +116,7 @@ class ImageLoader : AdImageLoader, LazyHolder<AdImageLoader>() {
         maxHeight: Int,
         callback: ResultCallback<Envelope<Bitmap>>
     ): Boolean {
-        return getImpl().loadBitmap(context, url, maxWidth, maxHeight, callback)
+        return getValue().loadBitmap(context, url, maxWidth, maxHeight, callback)
     }
 
     override fun displayImage(
@@ -127,7 +127,7 @@ class ImageLoader : AdImageLoader, LazyHolder<AdImageLoader>() {
         maxWidth: Int,
         maxHeight: Int
     ): Boolean {
-        return getImpl().displayImage(imageView, url, placeholderResId, errorResId, maxWidth, maxHeight)
+        return getValue().displayImage(imageView, url, placeholderResId, errorResId, maxWidth, maxHeight)
     }
 
     override fun displayImageWithError(
@@ -139,7 +139,7 @@ class ImageLoader : AdImageLoader, LazyHolder<AdImageLoader>() {
         maxWidth: Int,
         maxHeight: Int
     ): Boolean {
-        return getImpl().displayImageWithError(imageView, url, placeholderResId, errorResId, fallbackResId, maxWidth, maxHeight)
+        return getValue().displayImageWithError(imageView, url, placeholderResId, errorResId, fallbackResId, maxWidth, maxHeight)
     }
 
     override fun displayCircleImage(
@@ -150,7 +150,7 @@ class ImageLoader : AdImageLoader, LazyHolder<AdImageLoader>() {
         maxWidth: Int,
         maxHeight: Int
     ): Boolean {
-        return getImpl().displayCircleImage(imageView, url, placeholderResId, errorResId, maxWidth, maxHeight)
+        return getValue().displayCircleImage(imageView, url, placeholderResId, errorResId, maxWidth, maxHeight)
     }
 
     override fun create(): AdImageLoader {

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import app.ad.callback.Envelope
 import app.ad.callback.ResultCallback
 import app.crash.ErrorReporter
+import app.ad.log.log
 import app.security.strings.cipher.core.StringCipher
 import com.strings.codec.util.StringDecoder
 

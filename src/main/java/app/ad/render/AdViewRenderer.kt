@@ -100,7 +100,7 @@ abstract class AdViewRenderer : AdRenderer {
         iconView?.let { iconView ->
             registerViews.add(iconView)
             adView.putExtra(StringDecoder.decode(byteArrayOf(), 248), iconView.id)
-            ImageLoader.instance.displayImage(iconView, adView.value)
+            ImageLoader.getInstance().loadIntoViewDefault(iconView, adView.value)
         }
         logoView?.let { logoView ->
             registerViews.add(logoView)

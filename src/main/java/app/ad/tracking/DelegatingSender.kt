@@ -28,22 +28,22 @@ class DelegatingSender : LazyHolder<AdEventReporter>(), AdEventReporter {
     }
 
     override fun reportEvent(eventName: String, params: Map<String, String>) {
-        value.reportEvent(eventName, params)
+        getValue().reportEvent(eventName, params)
     }
 
     override fun reportCode(code: Int) {
-        value.reportCode(code)
+        getValue().reportCode(code)
     }
 
     override fun reportType(type: Int) {
-        value.reportType(type)
+        getValue().reportType(type)
     }
 
     override fun reportStatus(status: Int) {
-        value.reportStatus(status)
+        getValue().reportStatus(status)
     }
 
     override fun send(message: String) {
-        value.send(message)
+        getValue().send(message)
     }
 }

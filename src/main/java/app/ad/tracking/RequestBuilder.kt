@@ -1,6 +1,7 @@
 package app.ad.tracking
 
 import androidx.collection.ArrayMap
+import app.ads.loader.AdInitListener
 import app.text.encoding.codec.runtime.TextDecoder
 
 /**

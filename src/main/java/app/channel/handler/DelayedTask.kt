@@ -9,6 +9,7 @@ import app.util.text.helper.MiscHelper
 import com.text.codec.runtime.StringDecoder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 abstract class DelayedTask {
 

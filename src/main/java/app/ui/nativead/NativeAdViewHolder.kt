@@ -15,7 +15,7 @@ import com.lql.wlqx.R
 class NativeAdViewHolder : AdViewRenderer() {
     private lateinit var binding: NativeAdBinding
 
-    override fun getLayoutId(): Int = R.layout.ba0
+    override val layoutId: Int get() = R.layout.ba0
 
     override fun getRoot(context: Context, parent: ViewGroup, nativeAdView: ActionIds): View {
         binding = NativeAdBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -27,10 +27,10 @@ class NativeAdViewHolder : AdViewRenderer() {
         return binding.root
     }
 
-    override fun getLogoView(): ImageView = binding.logoView
-    override fun getIconView(): ImageView = binding.iconView
-    override fun getMediaContainer(): ViewGroup = binding.mediaContainer
-    override fun getTitleView(): TextView = binding.titleView
-    override fun getDescView(): TextView = binding.descView
-    override fun getCloseView(): View = binding.closeView
+    override val logoView: ImageView get() = binding.logoView
+    override val iconView: ImageView get() = binding.iconView
+    override val mediaContainer: ViewGroup get() = binding.mediaContainer
+    override val titleView: TextView get() = binding.titleView
+    override val descView: TextView get() = binding.descView
+    override val closeView: View get() = binding.closeView
 }
