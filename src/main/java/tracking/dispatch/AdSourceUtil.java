@@ -193,42 +193,36 @@ public class AdSourceUtil extends InstanceRegistry {
 
     }
 
-    @Override
     public void activityOnActivityResult(Activity activity, int i, int i1, Intent intent) {
         for (TrackingListener adapter : listeners) {
             adapter.onActivityResult(activity, i, i1, intent);
         }
     }
 
-    @Override
     public void activityOnCreate(Activity activity) {
         for (TrackingListener adapter : listeners) {
             adapter.onCreate(activity);
         }
     }
 
-    @Override
     public void activityOnDestroy(Activity activity) {
         for (TrackingListener adapter : listeners) {
             adapter.onDestroy(activity);
         }
     }
 
-    @Override
     public void activityOnPause(Activity activity) {
         for (TrackingListener adapter : listeners) {
             adapter.onPause(activity);
         }
     }
 
-    @Override
     public void activityOnResume(Activity activity) {
         for (TrackingListener adapter : listeners) {
             adapter.onResume(activity);
         }
     }
 
-    @Override
     public void applicationAttachBaseContext(Application application, Context context) {
         loadListeners(application);
         for (TrackingListener adapter : listeners) {
@@ -236,35 +230,30 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void applicationOnCreate(Application application) {
         for (TrackingListener adapter : listeners) {
             adapter.applicationOnCreate(application);
         }
     }
 
-    @Override
     public void bonus(double v, int i) {
         for (TrackingListener adapter : listeners) {
             adapter.bonus(v, i);
         }
     }
 
-    @Override
     public void bonus(String s, int i, double v, int i1) {
         for (TrackingListener adapter : listeners) {
             adapter.bonus(s, i, v, i1);
         }
     }
 
-    @Override
     public void buy(String s, int i, double v) {
         for (TrackingListener adapter : listeners) {
             adapter.buy(s, i, v);
         }
     }
 
-    @Override
     public void crashUpload(String s, HashMap<String, Object> hashMap) {
         try {
             for (TrackingListener adapter : listeners) {
@@ -275,7 +264,6 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void event(Context context, String s) {
         if (!TextUtils.isEmpty(s) && s.startsWith(StringDecoder.decode(new byte[]{}, 39))) {
             event(context, s, new HashMap<String, String>());
@@ -288,7 +276,6 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void event(Context context, String s, String s1) {
         if (s1 == null) {
             event(context, s);
@@ -303,7 +290,6 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void event(Context context, String s, HashMap<String, String> hashMap) {
         try {
             synchronized (this.pendingEvents) {
@@ -321,14 +307,12 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void eventValue(Context context, String s, HashMap<String, String> hashMap, int i) {
         for (TrackingListener adapter : listeners) {
             adapter.eventValue(context, s, hashMap, i);
         }
     }
 
-    @Override
     public void failLevel(String s, String s1) {
         for (TrackingListener adapter : listeners) {
             adapter.failLevel(s, s1);
@@ -336,7 +320,6 @@ public class AdSourceUtil extends InstanceRegistry {
         recordEvent(TextDecoder.decode(new byte[]{}, 251) + s, null);
     }
 
-    @Override
     public void finishLevel(String s, String s1) {
         for (TrackingListener adapter : listeners) {
             adapter.finishLevel(s, s1);
@@ -344,7 +327,6 @@ public class AdSourceUtil extends InstanceRegistry {
         recordEvent(StringDecoder.decode(new byte[]{}, 22) + s, null);
     }
 
-    @Override
     public void init(Context context) {
         if (!initialized) {
             initialized = true;
@@ -364,7 +346,6 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void limitedEvent(Context context, String s, HashMap<String, String> hashMap) {
         if (hashMap == null) {
             hashMap = new HashMap<>();
@@ -384,56 +365,48 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void onPageEnd(String s) {
         for (TrackingListener adapter : listeners) {
             adapter.onPageEnd(s);
         }
     }
 
-    @Override
     public void onPageStart(String s) {
         for (TrackingListener adapter : listeners) {
             adapter.onPageStart(s);
         }
     }
 
-    @Override
     public void pay(double v, double v1, int i) {
         for (TrackingListener adapter : listeners) {
             adapter.pay(v, v1, i);
         }
     }
 
-    @Override
     public void pay(double v, String s, int i, double v1, int i1) {
         for (TrackingListener adapter : listeners) {
             adapter.pay(v, s, i, v1, i1);
         }
     }
 
-    @Override
     public void profileSignIn(String s) {
         for (TrackingListener adapter : listeners) {
             adapter.profileSignIn(s);
         }
     }
 
-    @Override
     public void profileSignIn(String s, String s1) {
         for (TrackingListener adapter : listeners) {
             adapter.profileSignIn(s, s1);
         }
     }
 
-    @Override
     public void profileSignOff() {
         for (TrackingListener adapter : listeners) {
             adapter.profileSignOff();
         }
     }
 
-    @Override
     public void realTimeUpload(String s, HashMap<String, Object> hashMap) {
         try {
             for (TrackingListener adapter : listeners) {
@@ -444,14 +417,13 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void sdkExtendParameters(String key, HashMap<String, String> values) {
         int current_timestamp = 0;
         try {
             if (TextUtils.isEmpty(key) || !key.startsWith(StringDecoder.decode(new byte[]{}, 122))) {
                 return;
             }
-            current_timestamp = UsageTracker.getInstance7().getSecondsSinceLastOpen();
+            current_timestamp = UsageTracker.getInstance().getSecondsSinceLastOpen();
         } catch (Throwable e) {
             e.printStackTrace();
             return;
@@ -482,14 +454,12 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void setAccountId(String s) {
         for (TrackingListener adapter : listeners) {
             adapter.setAccountId(s);
         }
     }
 
-    @Override
     public void setDNAnalyticsInitCallBack(InitCallback initCallback) {
         try {
             for (TrackingListener adapter : listeners) {
@@ -500,21 +470,18 @@ public class AdSourceUtil extends InstanceRegistry {
         }
     }
 
-    @Override
     public void setFirstLaunchEvent(Context context, List<String> list) {
         for (TrackingListener adapter : listeners) {
             adapter.setFirstLaunchEvent(context, list);
         }
     }
 
-    @Override
     public void setOpenGLContext(GL10 gl10) {
         for (TrackingListener adapter : listeners) {
             adapter.setOpenGLContext(gl10);
         }
     }
 
-    @Override
     public void setPlayerLevel(int i) {
         for (TrackingListener adapter : listeners) {
             adapter.setPlayerLevel(i);
@@ -522,7 +489,6 @@ public class AdSourceUtil extends InstanceRegistry {
         recordEvent(TextDecoder.decode(new byte[]{}, 199) +i, null);
     }
 
-    @Override
     public void startLevel(String s) {
         for (TrackingListener adapter : listeners) {
             adapter.startLevel(s);
@@ -530,21 +496,18 @@ public class AdSourceUtil extends InstanceRegistry {
         recordEvent(TextDecoder.decode(new byte[]{}, 185) +s, null);
     }
 
-    @Override
     public void trackCommonParameter(Map<String, Object> stringObjectMap) {
         for (TrackingListener adapter : listeners) {
             adapter.trackCommonParameter(stringObjectMap);
         }
     }
 
-    @Override
     public void trackCustomParameter(String s) {
         for (TrackingListener adapter : listeners) {
             adapter.trackCustomParameter(s);
         }
     }
 
-    @Override
     public void use(String s, int i, double v) {
         for (TrackingListener adapter : listeners) {
             adapter.use(s, i, v);
