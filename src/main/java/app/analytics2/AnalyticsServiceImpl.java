@@ -6,20 +6,20 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.module.lifecycle.LifecycleCallbacks;
+import app.common.service.LifecycleListener;
 
 /**
  * 应用生命周期回调
  */
 @ServiceImpl
-public class AnalyticsServiceImpl implements LifecycleCallbacks {
+public class AnalyticsServiceImpl implements LifecycleListener {
     @Override
     public void init(Context context) {
         EventManager.getInstance().init();
     }
 
     @Override
-    public void onBootstrap() {
+    public void preload() {
         EventManager.getInstance();
     }
 
@@ -34,22 +34,22 @@ public class AnalyticsServiceImpl implements LifecycleCallbacks {
     }
 
     @Override
-    public void onActivityCreate(Activity activity) {
+    public void onActivityCreated(Activity activity) {
         EventManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
-    public void onActivityResume(Activity activity) {
+    public void onActivityResumed(Activity activity) {
         EventManager.getInstance().activityOnResume(activity);
     }
 
     @Override
-    public void onActivityPause(Activity activity) {
+    public void onActivityPaused(Activity activity) {
         EventManager.getInstance().activityOnPause(activity);
     }
 
     @Override
-    public void onActivityDestroy(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
         EventManager.getInstance().activityOnDestroy(activity);
     }
 }

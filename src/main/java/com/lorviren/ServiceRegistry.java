@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 
 import sdk.platform.base.common.service.ServiceMapProvider;
-import app.report.framework.module.lifecycle.service.EventTracker;
+import app.common.service.LifecycleListener;
 import app.report.core.LifecycleServiceImpl;
 
 public final class ServiceRegistry implements ServiceMapProvider {
@@ -14,7 +14,7 @@ public final class ServiceRegistry implements ServiceMapProvider {
     static {
         SparseArray<Object> services0 = new SparseArray<Object>();
         services0.put(0, new LifecycleServiceImpl());
-        registry.put(EventTracker.class, services0);
+        registry.put(LifecycleListener.class, services0);
     }
 
     @Override

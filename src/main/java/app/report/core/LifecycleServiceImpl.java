@@ -6,13 +6,13 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.report.framework.module.lifecycle.service.EventTracker;
+import app.common.service.LifecycleListener;
 
 /**
  * 将框架分发的 Activity 生命周期回调转交给 {@link SocialManager}。
  */
 @ServiceImpl
-public class LifecycleServiceImpl implements EventTracker {
+public class LifecycleServiceImpl implements LifecycleListener {
 
     @Override
     public void init(Context app) {
@@ -20,17 +20,17 @@ public class LifecycleServiceImpl implements EventTracker {
     }
 
     @Override
-    public void onActivityCreate(Activity activity) {
+    public void onActivityCreated(Activity activity) {
         SocialManager.getInstance().activityOnCreate(activity);
     }
 
     @Override
-    public void onActivityDestroy(Activity activity) {
+    public void onActivityDestroyed(Activity activity) {
         SocialManager.getInstance().activityOnDestroy(activity);
     }
 
     @Override
-    public void onAttachApplication(Application application, Context context) {
+    public void onAttachBaseContext(Application application, Context context) {
     }
 
     @Override
@@ -38,17 +38,17 @@ public class LifecycleServiceImpl implements EventTracker {
     }
 
     @Override
-    public void onActivityPause(Activity activity) {
+    public void onActivityPaused(Activity activity) {
         SocialManager.getInstance().activityOnPause(activity);
     }
 
     @Override
-    public void onActivityResume(Activity activity) {
+    public void onActivityResumed(Activity activity) {
         SocialManager.getInstance().activityOnResume(activity);
     }
 
     @Override
-    public void warmUp() {
+    public void preload() {
         SocialManager.getInstance();
     }
 }

@@ -1,0 +1,37 @@
+package app.analytics2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventManagerTest {
+
+    @Test
+    public void anEventQueuedAtTheManagerReachesTheAnalyticsListeners() throws Exception {
+        CountDownLatch delivered = new CountDownLatch(1);
+        AtomicReference<Map<String, String>> received = new AtomicReference<>();
+        AnalyticsManager.obtain().registerHandler((name, params) -> {
+            if (name.equals("weather_open")) {
+                received.set(params);
+                delivered.countDown();
+            }
+        });
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("city", "Hangzhou");
+        EventManager.getInstance().event("weather_open", params);
+
+        assertTrue(delivered.await(5, TimeUnit.SECONDS));
+        assertEquals("Hangzhou", received.get().get("city"));
+    }
+}
