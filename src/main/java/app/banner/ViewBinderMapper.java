@@ -48,7 +48,7 @@ public class ViewBinderMapper extends DataBinderMapper {
     result.add(new app.databinding2.BindingMapper());
     result.add(new app.binding.mapper.project.ProjectBinderMapper());
     result.add(new app.databinding.secondary.SecondaryBindingMapper());
-    result.add(new ui.util.AdapterBinderMapper());
+    result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.binding.base.BaseDataBinderMapper());
     return result;
   }

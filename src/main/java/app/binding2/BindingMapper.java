@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.main.binding.AppDataBinderMapper;
 
 public class BindingMapper extends DataBinderMapper {
 
@@ -32,10 +31,10 @@ public class BindingMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new DataBinderMapperImpl());
-    result.add(new app.binding.library.AppDataBinderMapper());
-    result.add(new app.binding.properties.binding.AppDataBinderMapper());
+    result.add(new app.binding.base.BaseDataBinderMapper());
+    result.add(new app.binding.mapper.BindingMapper());
     result.add(new app.binding.timer.AppDataBinderMapper());
-    result.add(new AppDataBinderMapper());
+    result.add(new app.binding3.LayoutBinderMapper());
     return result;
   }
 

@@ -18,7 +18,6 @@ import java.util.List;
 
 import app.binding.base.BaseDataBinderMapper;
 import app.binding.lite.BindingMapperLite;
-import app.binding.base.BaseDataBinderMapper;
 import app.main.binding.databinding.ButtonBinding;
 import app.main.binding.databinding.ImageBinding;
 import app.main.binding.databinding.ItemBinding;
@@ -28,8 +27,6 @@ import app.main.binding.databinding.TextBinding;
 import app.databinding2.BindingMapper;
 import app.binding.mapper.project.ProjectBinderMapper;
 import app.databinding.secondary.SecondaryBindingMapper;
-import app.module.mapper.ModuleBinderMapper;
-import app.timer.task.ads.AdTask;
 import app.util.format.builder.AdListener;
 import app.util.text.codec.strings.ViewIds;
 
@@ -146,11 +143,11 @@ public class LayoutBinderMapper extends DataBinderMapper {
         result.add(new BindingMapper());
         result.add(new ProjectBinderMapper());
         result.add(new SecondaryBindingMapper());
+        result.add(new app.databinding5.AppDataBinderMapper());
         result.add(new BaseDataBinderMapper());
-        result.add(new BaseDataBinderMapper());
-        result.add(new ModuleBinderMapper());
+        result.add(new app.binding.generated.ModuleBinderMapper());
         result.add(new BindingMapperLite());
-        result.add(new AdTask());
+        result.add(new app.binding.timer.AppDataBinderMapper());
         return result;
     }
 

@@ -33,9 +33,9 @@ public class ViewBinderMapper extends DataBinderMapper {
     result.add(new app.binding.mapper.project.ProjectBinderMapper());
     result.add(new app.binding.mapper.base.LayoutBinderMapper());
     result.add(new app.databinding.secondary.SecondaryBindingMapper());
-    result.add(new ui.util.AdapterBinderMapper());
+    result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.binding.base.BaseDataBinderMapper());
-    result.add(new app.features.home.HomeDataBinderMapper());
+    result.add(new app.ui.adtab.AppDataBinderMapper());
     result.add(new app.binding5.AppDataBinderMapper());
     return result;
   }
@@ -58,7 +58,7 @@ public class ViewBinderMapper extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  FIRST_LAYOUT_CODE: {
           if(StringDecoder.decode(new byte[0],50).equals(tag)) {
-            return new app.launcher.binding.databinding.UlmBindingImpl(bindingComponent, view);
+            return new app.binding.layout.ScrollContentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException(app.common.text.format.MessageBuilder.buildMessage(new byte[0],192, new StringBuilder(), tag));
         }

@@ -19,8 +19,6 @@ import java.util.List;
 import app.binding.base.BaseDataBinderMapper;
 import app.main.binding.layout.PrimaryLayoutBinding;
 import app.main.binding.layout.SecondaryLayoutBinding;
-import app.main.common.CommonBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
 import app.databinding2.BindingMapper;
 import app.binding.mapper.base.LayoutBinderMapper;
 import app.binding.mapper.project.ProjectBinderMapper;
@@ -38,9 +36,9 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new ProjectBinderMapper());
     result.add(new LayoutBinderMapper());
     result.add(new SecondaryBindingMapper());
+    result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new BaseDataBinderMapper());
-    result.add(new BaseDataBinderMapper());
-    result.add(new CommonBinderMapper());
+    result.add(new app.databinding.mapper.AppBinderMapper());
     return result;
   }
 

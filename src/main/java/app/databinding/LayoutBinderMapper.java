@@ -10,12 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import app.binding.base.BaseDataBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
 import app.databinding2.BindingMapper;
 import app.databinding.layout.CardItemBinding;
 import app.databinding.layout.ConstraintItemBinding;
 import app.binding.mapper.project.ProjectBinderMapper;
-import app.modules.tabs.TabsBinderMapper;
 import app.util.codec.strings.StringCodec;
 import app.util.text.helper.MiscHelper;
 
@@ -39,8 +37,8 @@ public class LayoutBinderMapper extends DataBinderMapper {
         mappers.add(new DataBinderMapperImpl());
         mappers.add(new BindingMapper());
         mappers.add(new ProjectBinderMapper());
-        mappers.add(new TabsBinderMapper());
-        mappers.add(new BaseDataBinderMapper());
+        mappers.add(new app.ui.tabs.dispatch.NotificationBinderMapper());
+        mappers.add(new app.databinding5.AppDataBinderMapper());
         mappers.add(new BaseDataBinderMapper());
         return mappers;
     }

@@ -15,10 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.base.BaseDataBinderMapper;
-import app.library.support.SupportBinderMapper;
-import app.main.shared.SharedBinderMapper;
-import app.ui.widget.core.WidgetBinderMapper;
 
 public class BindingMapper extends DataBinderMapper {
     private static final int LAYOUT_MAX = 0;
@@ -28,16 +24,16 @@ public class BindingMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
         result.add(new DataBinderMapperImpl());
-        result.add(new SharedBinderMapper());
-        result.add(new app.common.binding.CommonBinderMapper());
-        result.add(new app.feature.pages.binding.list.ListBinderMapper());
-        result.add(new app.feature.pages.binding.detail.DetailBinderMapper());
-        result.add(new app.feature.pages.binding.form.FormBinderMapper());
-        result.add(new app.library.base.BaseBinderMapper());
-        result.add(new SupportBinderMapper());
-        result.add(new BaseDataBinderMapper());
-        result.add(new WidgetBinderMapper());
-        result.add(new app.ui.widget.extra.ExtraWidgetBinderMapper());
+        result.add(new app.binding2.BindingMapper());
+        result.add(new app.databinding.mapper.AppBinderMapper());
+        result.add(new app.databinding.LayoutBinderMapper());
+        result.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+        result.add(new app.redeem.ui.AdRepository());
+        result.add(new app.binding.base.BaseDataBinderMapper());
+        result.add(new app.events.api.SupportBinderMapper());
+        result.add(new app.databinding5.AppDataBinderMapper());
+        result.add(new app.banner.ViewBinderMapper());
+        result.add(new app.banner.ViewBinderMapper());
         return result;
     }
 

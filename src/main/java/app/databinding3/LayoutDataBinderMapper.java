@@ -12,8 +12,6 @@ import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 import com.support.strings.codec.StringDecoder;
 import com.lql.wlqx.R;
 
-import app.base.feature.timer.AppDataBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
 import app.util.secure.codec.impl.StringCipher;
 import app.util.text.helper.MiscHelper;
 import app.module.databinding3.views.ViewBinderEight;
@@ -114,14 +112,14 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
         result.add(new DataBinderMapperImpl());
-        result.add(new app.ui.widget.binding.list.ListBinderMapper());
-        result.add(new app.ui.widget.binding.detail.DetailBinderMapper());
-        result.add(new app.ui.widget.binding.form.FormBinderMapper());
-        result.add(new app.module.databinding4.AppDataBinderMapper());
-        result.add(new app.module.autosize.AppDataBinderMapper());
-        result.add(new AppDataBinderMapper());
-        result.add(new app.base.feature.plugin.ModuleBinderMapperH());
-        result.add(new BaseDataBinderMapper());
+        result.add(new app.databinding.LayoutBinderMapper());
+        result.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+        result.add(new app.redeem.ui.AdRepository());
+        result.add(new app.databinding4.AppDataBinderMapper());
+        result.add(new app.autosize.AppDataBinderMapper());
+        result.add(new app.binding.timer.AppDataBinderMapper());
+        result.add(new app.binding.generated.ModuleBinderMapper());
+        result.add(new app.binding.mapper.base.LayoutBinderMapper());
         return result;
     }
 

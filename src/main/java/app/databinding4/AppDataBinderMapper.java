@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.binding.base.BaseDataBinderMapper;
 import app.databinding4.layout.LayoutBinding1;
 import app.databinding4.layout.LayoutBinding10;
 import app.databinding4.layout.LayoutBinding11;
@@ -28,9 +27,6 @@ import app.databinding4.layout.LayoutBinding6;
 import app.databinding4.layout.LayoutBinding7;
 import app.databinding4.layout.LayoutBinding8;
 import app.databinding4.layout.LayoutBinding9;
-import app.feature.binding.list.ListBinderMapper;
-import app.feature.binding.detail.DetailBinderMapper;
-import app.feature.binding.form.FormBinderMapper;
 import app.util.text.helper.MiscHelper;
 import app.util.text.codec.TextDecoder;
 
@@ -80,11 +76,11 @@ public class AppDataBinderMapper extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new ListBinderMapper());
-    result.add(new DetailBinderMapper());
-    result.add(new FormBinderMapper());
+    result.add(new app.databinding.LayoutBinderMapper());
+    result.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+    result.add(new app.redeem.ui.AdRepository());
     result.add(new app.autosize.AppDataBinderMapper());
-    result.add(new BaseDataBinderMapper());
+    result.add(new app.binding.mapper.base.LayoutBinderMapper());
     return result;
   }
 

@@ -1,57 +1,46 @@
 package app.binding.base;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import com.lql.wlqx.R;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 public class BaseDataBinderMapper extends DataBinderMapper {
-  private static final int LAYOUT_SSM = 1;
-  private static final int LAYOUT_RBH = 2;
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
-
-  static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ssm, LAYOUT_SSM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rbh, LAYOUT_RBH);
+  public static final SparseIntArray viewTags = new SparseIntArray(0);
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new DataBinderMapperImpl());
+    return result;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    if (localizedLayoutId > 0) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mBindingComponent, View view,
+      int layoutId) {
+    int view_tagRes = viewTags.get(layoutId);
+    if (view_tagRes > 0) {
       final Object tag = view.getTag();
       if (tag == null) {
         throw new RuntimeException("view must have a tag");
-      }
-      switch (localizedLayoutId) {
-        case LAYOUT_SSM: {
-          if ("layout/ssm_0".equals(tag)) {
-            return new app.ui.binding2.FrameContentBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for ssm is invalid. Received: " + tag);
-        }
-        case LAYOUT_RBH: {
-          if ("layout/rbh_0".equals(tag)) {
-            return new app.weather.ui.databinding.WeatherItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for rbh is invalid. Received: " + tag);
-        }
       }
     }
     return null;
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent mBindingComponent, View[] view,
+      int layoutId) {
+    if (view != null && view.length != 0 && viewTags.get(layoutId) > 0 && view[0].getTag() == null) {
+      throw new RuntimeException("view must have a tag");
+    }
     return null;
   }
 
@@ -60,28 +49,24 @@ public class BaseDataBinderMapper extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
-    return tmpVal == null ? 0 : tmpVal;
+    Integer layoutId = LayoutIdMap.ids.get(tag);
+    return layoutId == null ? 0 : layoutId;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
-    return localId == 0 ? "_all" : null;
+    String localVal = BrNames.brNames.get(localId);
+    return localVal;
   }
 
-  @Override
-  public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    return result;
-  }
-
-  private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
-
+  public static class BrNames {
+    public static final SparseArray<String> brNames = new SparseArray<String>(1);
     static {
-      sKeys.put("layout/ssm_0", R.layout.ssm);
-      sKeys.put("layout/rbh_0", R.layout.rbh);
+      brNames.put(0, "_all");
     }
+  }
+
+  public static class LayoutIdMap {
+    public static final HashMap<String, Integer> ids = new HashMap<>(0);
   }
 }

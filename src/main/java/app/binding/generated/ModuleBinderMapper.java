@@ -24,15 +24,15 @@ public class ModuleBinderMapper extends DataBinderMapper {
     final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.binding.base.BaseDataBinderMapper());
-    result.add(new app.modules.content.pages.list.ListBinderMapper());
-    result.add(new app.modules.content.pages.detail.DetailBinderMapper());
-    result.add(new app.modules.content.pages.form.FormBinderMapper());
-    result.add(new app.binding.extra.AdError2());
-    result.add(new app.binding.main.AppDataBinderMapper());
+    result.add(new app.databinding.LayoutBinderMapper());
+    result.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+    result.add(new app.redeem.ui.AdRepository());
+    result.add(new app.binding.mapper.BindingMapper());
+    result.add(new app.binding.mapper2.LayoutBinderMapper());
     result.add(new app.core.feature.main.BannerBinderMapper());
-    result.add(new app.widget.pin.BinderMapperC());
-    result.add(new app.tools.link.timer.AppDataBinderMapper());
-    result.add(new app.link.open.ExtraBinderMapper());
+    result.add(new app.banner.ViewBinderMapper());
+    result.add(new app.binding.timer.AppDataBinderMapper());
+    result.add(new app.binding.mapper.base.LayoutBinderMapper());
     return result;
   }
 

@@ -9,8 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
-import app.binding.feature.timer.TimerDataBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
 
 import com.strings.codec.util.StringDecoder;
 
@@ -26,13 +24,13 @@ public class BindingMapperLite extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> mappers = new ArrayList<>(8);
         mappers.add(new DataBinderMapperImpl());
-        mappers.add(new app.common.core.CommonBinderMapper());
+        mappers.add(new app.databinding.mapper.AppBinderMapper());
         mappers.add(new app.binding.mapper.project.ProjectBinderMapper());
         mappers.add(new app.databinding.secondary.SecondaryBindingMapper());
-        mappers.add(new BaseDataBinderMapper());
+        mappers.add(new app.databinding5.AppDataBinderMapper());
         mappers.add(new app.binding.base.BaseDataBinderMapper());
-        mappers.add(new app.extension.module.ModuleBinderMapper());
-        mappers.add(new TimerDataBinderMapper());
+        mappers.add(new app.binding.generated.ModuleBinderMapper());
+        mappers.add(new app.binding.timer.AppDataBinderMapper());
         return mappers;
     }
 

@@ -9,8 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
-import app.binding.feature.timer.TimerDataBinderMapper;
-import app.support.autosize.AutoSizeDataBinderMapper;
 import app.databinding3.LayoutDataBinderMapper;
 
 import com.strings.codec.util.StringDecoder;
@@ -27,15 +25,15 @@ public class BindingMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> mappers = new ArrayList<>(10);
         mappers.add(new DataBinderMapperImpl());
-        mappers.add(new app.pages.ui.screen.list.ListBinderMapper());
-        mappers.add(new app.pages.ui.screen.detail.DetailBinderMapper());
-        mappers.add(new app.pages.ui.screen.form.FormBinderMapper());
-        mappers.add(new app.support.base.SupportDataBinderMapper());
-        mappers.add(new AutoSizeDataBinderMapper());
+        mappers.add(new app.databinding.LayoutBinderMapper());
+        mappers.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+        mappers.add(new app.redeem.ui.AdRepository());
+        mappers.add(new app.events.api.SupportBinderMapper());
+        mappers.add(new app.autosize.AppDataBinderMapper());
         mappers.add(new LayoutDataBinderMapper());
-        mappers.add(new TimerDataBinderMapper());
-        mappers.add(new app.binding.feature.main.MainBinderMapper());
-        mappers.add(new app.link.open.ExtraBinderMapper());
+        mappers.add(new app.binding.timer.AppDataBinderMapper());
+        mappers.add(new app.binding3.LayoutBinderMapper());
+        mappers.add(new app.binding.mapper.base.LayoutBinderMapper());
         return mappers;
     }
 

@@ -16,29 +16,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.base.core.CoreBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
-import app.binding.detail.DetailBinderMapper;
-import app.binding.form.core.FormBinderMapper;
-import app.binding.item.core.ItemBinderMapper;
-import app.binding.list.first.FirstListBinderMapper;
-import app.binding.list.second.SecondListBinderMapper;
-import app.binding.list.third.ThirdListBinderMapper;
 import app.binding.mapper2.layouts.FirstAltLayoutBinding;
 import app.binding.mapper2.layouts.FirstLayoutBinding;
 import app.binding.mapper2.layouts.SecondLayoutBinding;
 import app.binding.mapper2.layouts.ThirdLayoutBinding;
-import app.binding.nested.core.NestedBinderMapper;
-import app.binding.shared.core.SharedBinderMapper;
-import app.binding.view.ViewBinderMapper;
-import app.common.core.CommonBinderMapper;
-import app.feature.module.extra.FeatureExtraBinderMapper;
-import app.feature.module.main.FeatureBinderMapper;
 import app.util.text.helper.MiscHelper;
-import app.widget.kit.module.first.FirstModuleBinderMapper;
-import app.widget.kit.module.second.SecondModuleBinderMapper;
-import app.widget.kit.module.third.ThirdModuleBinderMapper;
 
 public class LayoutBinderMapper extends DataBinderMapper {
 
@@ -127,24 +109,24 @@ public class LayoutBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         final ArrayList<DataBinderMapper> result = new ArrayList<>(19);
         result.add(new DataBinderMapperImpl());
-        result.add(new CoreBinderMapper());
-        result.add(new BaseDataBinderMapper());
-        result.add(new CommonBinderMapper());
-        result.add(new FirstModuleBinderMapper());
-        result.add(new SecondModuleBinderMapper());
-        result.add(new ThirdModuleBinderMapper());
-        result.add(new SharedBinderMapper());
-        result.add(new BaseDataBinderMapper());
-        result.add(new ViewBinderMapper());
-        result.add(new FormBinderMapper());
-        result.add(new FirstListBinderMapper());
-        result.add(new SecondListBinderMapper());
-        result.add(new ThirdListBinderMapper());
-        result.add(new DetailBinderMapper());
-        result.add(new NestedBinderMapper());
-        result.add(new ItemBinderMapper());
-        result.add(new FeatureBinderMapper());
-        result.add(new FeatureExtraBinderMapper());
+        result.add(new app.binding.base.BaseDataBinderMapper());
+        result.add(new app.binding.mapper.base.LayoutBinderMapper());
+        result.add(new app.databinding.mapper.AppBinderMapper());
+        result.add(new app.binding.generated.ModuleBinderMapper());
+        result.add(new app.binding.generated.ModuleBinderMapper());
+        result.add(new app.binding.generated.ModuleBinderMapper());
+        result.add(new app.binding2.BindingMapper());
+        result.add(new app.databinding5.AppDataBinderMapper());
+        result.add(new app.binding4.ViewBinderMapper());
+        result.add(new app.redeem.ui.AdRepository());
+        result.add(new app.databinding.LayoutBinderMapper());
+        result.add(new app.databinding.LayoutBinderMapper());
+        result.add(new app.databinding.LayoutBinderMapper());
+        result.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+        result.add(new app.module.binding.ModuleBinderMapper());
+        result.add(new app.forecast.ui.AppDataBinderMapper());
+        result.add(new app.binding3.LayoutBinderMapper());
+        result.add(new app.binding.mapper.base.LayoutBinderMapper());
         return result;
     }
 

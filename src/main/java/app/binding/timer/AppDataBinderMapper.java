@@ -14,10 +14,6 @@ import app.binding.timer.core.databinding.HeaderBinding;
 import app.binding.timer.core.databinding.ItemViewModelBinding;
 import app.binding.timer.core.databinding.ListItemBinding;
 import app.ui.binding.TextConstraintBinding;
-import app.binding.base.BaseDataBinderMapper;
-import app.lib.common.base.detail.DetailBinderMapper;
-import app.lib.common.base.form.FormBinderMapper;
-import app.lib.common.base.list.ListBinderMapper;
 import app.util.codec.bytes.decode.TextDecoder;
 import app.util.text.helper.MiscHelper;
 
@@ -51,12 +47,12 @@ public class AppDataBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
         result.add(new DataBinderMapperImpl());
-        result.add(new ListBinderMapper());
-        result.add(new DetailBinderMapper());
-        result.add(new FormBinderMapper());
-        result.add(new app.support.databinding.AppDataBinderMapper());
-        result.add(new app.support.autosize.AppDataBinderMapper());
-        result.add(new BaseDataBinderMapper());
+        result.add(new app.databinding.LayoutBinderMapper());
+        result.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+        result.add(new app.redeem.ui.AdRepository());
+        result.add(new app.databinding4.AppDataBinderMapper());
+        result.add(new app.autosize.AppDataBinderMapper());
+        result.add(new app.binding.mapper.base.LayoutBinderMapper());
         return result;
     }
 

@@ -35,9 +35,9 @@ public class DetailBinderMapper extends DataBinderMapper {
     result.add(new app.databinding2.BindingMapper());
     result.add(new app.binding.mapper.project.ProjectBinderMapper());
     result.add(new app.databinding.secondary.SecondaryBindingMapper());
-    result.add(new ui.util.AdapterBinderMapper());
+    result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.binding.base.BaseDataBinderMapper());
-    result.add(new app.vm.module.ModuleBinderMapperO());
+    result.add(new app.binding.generated.ModuleBinderMapper());
     result.add(new app.binding.lite.BindingMapperLite());
     return result;
   }

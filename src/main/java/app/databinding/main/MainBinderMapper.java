@@ -35,13 +35,13 @@ public class MainBinderMapper extends DataBinderMapper {
     result.add(new app.binding.mapper.project.ProjectBinderMapper());
     result.add(new app.binding3.LayoutBinderMapper());
     result.add(new app.databinding.secondary.SecondaryBindingMapper());
-    result.add(new ui.util.AdapterBinderMapper());
+    result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.calendar.service.LibraryDataBinderMapper());
     result.add(new app.binding.base.BaseDataBinderMapper());
-    result.add(new app.vm.module.ModuleBinderMapperO());
+    result.add(new app.binding.generated.ModuleBinderMapper());
     result.add(new app.binding.lite.BindingMapperLite());
     result.add(new app.ui.binding.main.LayoutBinderMapper());
-    result.add(new app.vm.AdSourceUtil());
+    result.add(new app.ui.adtab.AppDataBinderMapper());
     result.add(new app.forecast.ui.AppDataBinderMapper());
     result.add(new app.cache.service.DetailBinderMapper());
     result.add(new app.binding.timer.AppDataBinderMapper());

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.module.mapper.ModuleBinderMapper;
 import app.support.text.codec.impl.TextDecoder;
 
 public class AppBinderMapper extends DataBinderMapper {
@@ -29,7 +28,7 @@ public class AppBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new DataBinderMapperImpl());
-        result.add(new ModuleBinderMapper());
+        result.add(new app.binding.generated.ModuleBinderMapper());
         return result;
     }
 

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.base.AppDataBinderMapper;
 import app.util.strings.codec.impl.TextDecoder;
 
 public class SupportBinderMapper extends DataBinderMapper {
@@ -42,7 +41,7 @@ public class SupportBinderMapper extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new DataBinderMapperImpl());
-        result.add(new AppDataBinderMapper());
+        result.add(new app.databinding.mapper.AppBinderMapper());
         return result;
     }
     

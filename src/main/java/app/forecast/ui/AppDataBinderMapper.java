@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.base.BaseDataBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
 import app.binding.mapper.project.ProjectBinderMapper;
 import app.databinding.secondary.SecondaryBindingMapper;
 import app.databinding2.BindingMapper;
@@ -51,7 +50,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     result.add(new BaseDataBinderMapper());
     result.add(new ProjectBinderMapper());
     result.add(new SecondaryBindingMapper());
-    result.add(new BaseDataBinderMapper());
+    result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new BindingMapper());
     result.add(new ModuleBinderMapper());
     result.add(new BindingMapperLite());

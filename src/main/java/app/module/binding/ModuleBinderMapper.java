@@ -15,11 +15,15 @@ import java.util.List;
 
 public class ModuleBinderMapper extends DataBinderMapper {
   private static final int LAYOUT_GUV = 1;
+  private static final int LAYOUT_SSM = 2;
+  private static final int LAYOUT_RBH = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guv, LAYOUT_GUV);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ssm, LAYOUT_SSM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rbh, LAYOUT_RBH);
   }
 
   @Override
@@ -36,6 +40,18 @@ public class ModuleBinderMapper extends DataBinderMapper {
             return new oOoOoOO.oo00OO.binding.scroll.ScrollLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for guv is invalid. Received: " + tag);
+        }
+        case LAYOUT_SSM: {
+          if ("layout/ssm_0".equals(tag)) {
+            return new app.ui.binding2.FrameContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for ssm is invalid. Received: " + tag);
+        }
+        case LAYOUT_RBH: {
+          if ("layout/rbh_0".equals(tag)) {
+            return new app.weather.ui.databinding.WeatherItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for rbh is invalid. Received: " + tag);
         }
       }
     }
@@ -69,10 +85,12 @@ public class ModuleBinderMapper extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/guv_0", R.layout.guv);
+      sKeys.put("layout/ssm_0", R.layout.ssm);
+      sKeys.put("layout/rbh_0", R.layout.rbh);
     }
   }
 }

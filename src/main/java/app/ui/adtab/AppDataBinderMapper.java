@@ -20,15 +20,8 @@ import app.ui.adtab.databinding.ItemBindingImpl;
 import app.ui.adtab.databinding.XdsBindingImpl;
 import app.binding.base.BaseDataBinderMapper;
 import app.databinding2.BindingMapper;
-import app.calendar.init.ComponentDataBinderMapper;
-import app.events.api.ActionIds;
 import app.util.crypto.strings.core.BytesDecoder;
 import app.util.text.helper.MiscHelper;
-import ui.util.AdInitListener;
-import app.feature.pages.list.ListBinderMapper;
-import app.feature.pages.detail.DetailBinderMapper;
-import app.feature.pages.form.FormBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
 
 public class AppDataBinderMapper extends DataBinderMapper {
     private static final int LAYOUT_XCC = 1;
@@ -75,20 +68,20 @@ public class AppDataBinderMapper extends DataBinderMapper {
         ArrayList arrayList = new ArrayList(16);
         arrayList.add(new DataBinderMapperImpl());
         arrayList.add(new BindingMapper());
-        arrayList.add(new app.feature.shared.SharedDataBinderMapper());
-        arrayList.add(new AdInitListener());
-        arrayList.add(new ComponentDataBinderMapper());
+        arrayList.add(new app.binding2.BindingMapper());
+        arrayList.add(new app.databinding.mapper.AppBinderMapper());
+        arrayList.add(new app.calendar.service.LibraryDataBinderMapper());
         arrayList.add(new BaseDataBinderMapper());
-        arrayList.add(new ListBinderMapper());
-        arrayList.add(new DetailBinderMapper());
-        arrayList.add(new FormBinderMapper());
-        arrayList.add(new ActionIds());
+        arrayList.add(new app.databinding.LayoutBinderMapper());
+        arrayList.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+        arrayList.add(new app.redeem.ui.AdRepository());
+        arrayList.add(new app.events.api.SupportBinderMapper());
         arrayList.add(new app.autosize.AppDataBinderMapper());
         arrayList.add(new app.databinding5.AppDataBinderMapper());
         arrayList.add(new app.core.feature.main.BannerBinderMapper());
         arrayList.add(new app.ui.tabs.dispatch.NotificationBinderMapper());
         arrayList.add(new app.binding.timer.AppDataBinderMapper());
-        arrayList.add(new BaseDataBinderMapper());
+        arrayList.add(new app.binding.mapper.base.LayoutBinderMapper());
         return arrayList;
     }
 

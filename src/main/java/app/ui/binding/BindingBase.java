@@ -18,7 +18,7 @@ import com.lql.wlqx.R;
 import app.dashboard.fragment.SettingsViewModel;
 
 /**
- * Abstract base for layout fragment_recent_list: a title over a list. Subclasses supply the
+ * Abstract base for layout xus: a title over a list. Subclasses supply the
  * binding logic.
  */
 public abstract class BindingBase extends ViewDataBinding {
@@ -56,7 +56,7 @@ public abstract class BindingBase extends ViewDataBinding {
   @NonNull
   public static BindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return (BindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_recent_list, root,
+    return (BindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.xus, root,
         attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

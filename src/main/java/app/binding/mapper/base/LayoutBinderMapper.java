@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.base.BaseDataBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
 import app.databinding2.BindingMapper;
 import app.binding.mapper.project.ProjectBinderMapper;
 import app.databinding.secondary.SecondaryBindingMapper;
@@ -79,7 +78,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         result.add(new BindingMapper());
         result.add(new ProjectBinderMapper());
         result.add(new SecondaryBindingMapper());
-        result.add(new BaseDataBinderMapper());
+        result.add(new app.databinding5.AppDataBinderMapper());
         result.add(new BaseDataBinderMapper());
         return result;
     }

@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.binding.base.BaseDataBinderMapper;
-import app.binding.base.BaseDataBinderMapper;
 import app.databinding2.BindingMapper;
 import app.binding.project.databinding.ActionIds;
 import app.binding.project.databinding.AdManager;
@@ -117,7 +116,7 @@ public class ProjectBinderMapper extends DataBinderMapper {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new DataBinderMapperImpl());
         result.add(new BindingMapper());
-        result.add(new BaseDataBinderMapper());
+        result.add(new app.databinding5.AppDataBinderMapper());
         result.add(new BaseDataBinderMapper());
         return result;
     }

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.events.api.SupportBinderMapper;
-import app.link.router.binding.AppDataBinderMapper;
 import app.util.strings.codec.impl.TextDecoder;
 
 public class BannerBinderMapper extends DataBinderMapper {
@@ -47,14 +46,14 @@ public class BannerBinderMapper extends DataBinderMapper {
         final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
         result.add(new DataBinderMapperImpl());
         result.add(new app.binding.base.BaseDataBinderMapper());
-        result.add(new app.modules.pages.binding.list.ListBinderMapper());
-        result.add(new app.modules.pages.binding.detail.DetailBinderMapper());
-        result.add(new app.modules.pages.binding.form.FormBinderMapper());
+        result.add(new app.databinding.LayoutBinderMapper());
+        result.add(new app.ui.binding.detail.MultiLayoutBinderMapper());
+        result.add(new app.redeem.ui.AdRepository());
         result.add(new SupportBinderMapper());
-        result.add(new app.core.base.AppDataBinderMapper());
-        result.add(new app.core.widget.AppDataBinderMapper());
-        result.add(new AppDataBinderMapper());
-        result.add(new app.link.open.ExtraBinderMapper());
+        result.add(new app.databinding.mapper.AppBinderMapper());
+        result.add(new app.banner.ViewBinderMapper());
+        result.add(new app.binding.mapper.BindingMapper());
+        result.add(new app.binding.mapper.base.LayoutBinderMapper());
         return result;
     }
     

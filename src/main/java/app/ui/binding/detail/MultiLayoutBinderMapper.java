@@ -64,11 +64,11 @@ public class MultiLayoutBinderMapper extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new app.databinding2.BindingMapper());
     result.add(new app.binding.mapper.project.ProjectBinderMapper());
-    result.add(new ui.util.AdapterBinderMapper());
+    result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.binding.base.BaseDataBinderMapper());
     result.add(new app.events.api.SupportBinderMapper());
-    result.add(new app.binding.flow.AutoSizeDataBinderMapper());
-    result.add(new app.binding.shared.AppDataBinderMapper());
+    result.add(new app.autosize.AppDataBinderMapper());
+    result.add(new app.binding2.BindingMapper());
     result.add(new app.ui.tabs.dispatch.NotificationBinderMapper());
     return result;
   }

@@ -62,7 +62,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
     result.add(new app.databinding2.BindingMapper());
     result.add(new app.binding.mapper.project.ProjectBinderMapper());
     result.add(new app.databinding.secondary.SecondaryBindingMapper());
-    result.add(new ui.util.AdapterBinderMapper());
+    result.add(new app.databinding5.AppDataBinderMapper());
     result.add(new app.binding.base.BaseDataBinderMapper());
     result.add(new app.module.binding.ModuleBinderMapper());
     result.add(new app.binding.lite.BindingMapperLite());

@@ -1,0 +1,14 @@
+package app.module.databinding3.views;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import app.autosize.databinding.StaticLayoutBinding;
+
+/** Binding of layout view_binder_four. */
+public class ViewBinderFour extends StaticLayoutBinding {
+    public ViewBinderFour(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}
