@@ -13,7 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.fragment.app.Fragment;
+
+import com.app.startup.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
 import app.activity.AppManager;
+import app.lifecycle.fragment.LoadingFragment;
 import app.base.ui.AppHolder;
 
 /** The program's start: the Application that the manifest names, and what its launch delegate starts. */
@@ -30,5 +38,16 @@ public class StartTest {
 
         Intent launch = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         assertEquals("com.app.startup.ui.MainActivity", launch.getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherShowsTheLoadingFragment() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        boolean shown = false;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            shown |= fragment instanceof LoadingFragment && fragment.isResumed();
+        }
+        assertTrue(shown);
     }
 }
