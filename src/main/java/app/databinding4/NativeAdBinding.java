@@ -3,48 +3,41 @@ package app.databinding4;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.lql.wlqx.R;
 
-/** Binding of the native ad card, layout {@code ba0}. */
-public final class NativeAdBinding implements ViewBinding {
+public abstract class NativeAdBinding extends ViewDataBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final com.airbnb.lottie.LottieAnimationView animationView;
 
   @NonNull
-  public final LottieAnimationView animationView;
+  public final android.widget.ImageView logoView;
 
   @NonNull
-  public final ImageView logoView;
+  public final android.widget.ImageView iconView;
 
   @NonNull
-  public final ImageView iconView;
+  public final android.widget.FrameLayout mediaContainer;
 
   @NonNull
-  public final FrameLayout mediaContainer;
+  public final android.widget.TextView titleView;
 
   @NonNull
-  public final TextView titleView;
+  public final android.widget.TextView descView;
 
   @NonNull
-  public final TextView descView;
+  public final android.widget.TextView closeView;
 
-  @NonNull
-  public final TextView closeView;
-
-  private NativeAdBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView,
-      @NonNull ImageView logoView, @NonNull ImageView iconView, @NonNull FrameLayout mediaContainer,
-      @NonNull TextView titleView, @NonNull TextView descView, @NonNull TextView closeView) {
-    this.rootView = rootView;
+  protected NativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.airbnb.lottie.LottieAnimationView animationView, android.widget.ImageView logoView,
+      android.widget.ImageView iconView, android.widget.FrameLayout mediaContainer,
+      android.widget.TextView titleView, android.widget.TextView descView, android.widget.TextView closeView) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.animationView = animationView;
     this.logoView = logoView;
     this.iconView = iconView;
@@ -54,30 +47,12 @@ public final class NativeAdBinding implements ViewBinding {
     this.closeView = closeView;
   }
 
-  @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
+  public static NativeAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<NativeAdBinding>inflateInternal(inflater, R.layout.ba0, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
-  public static NativeAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.ba0, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static NativeAdBinding bind(@NonNull View rootView) {
-    return new NativeAdBinding((LinearLayout) rootView,
-        rootView.findViewById(R.id.animation_view),
-        rootView.findViewById(R.id.logo_view),
-        rootView.findViewById(R.id.icon_view),
-        rootView.findViewById(R.id.media_container),
-        rootView.findViewById(R.id.title_view),
-        rootView.findViewById(R.id.desc_view),
-        rootView.findViewById(R.id.close_view));
+  public static NativeAdBinding bind(@NonNull View view) {
+    return (NativeAdBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.ba0);
   }
 }
