@@ -4,15 +4,15 @@ import com.obmenix.garsalin.NativeCore;
 import com.shared.text.codec.TextDecoder;
 import app.cache2.LogUtil;
 import app.util.text.helper.MiscHelper;
-import app.ads.core.content.AdContent;
+import ad.nativead.AdContent;
 import app.util.codec.strings.decoder.StringDecoder;
 
 public class AdController {
     public interface AdListener {
         void onResult(boolean success);
-        void onLoadFailed(ReportPayload error);
+        void onLoadFailed(AdError2 error);
         void onAlreadyLoaded();
-        void onError(ReportPayload error);
+        void onError(AdError2 error);
         void onClick();
         void onShow();
         void onClose();
@@ -112,7 +112,7 @@ public class AdController {
         }
     }
 
-    public void reportError(ReportPayload error) {
+    public void reportError(AdError2 error) {
         AdListener li = this.listener;
         if (li != null) {
             li.onError(error);
@@ -124,7 +124,7 @@ public class AdController {
         return res;
     }
 
-    public void notifyLoadFailed(ReportPayload reason) {
+    public void notifyLoadFailed(AdError2 reason) {
         AdListener li = this.listener;
         if (li != null) {
             li.onLoadFailed(reason);
@@ -191,19 +191,19 @@ public class AdController {
         AdRequest request = AdManager.getSharedInstance().findRequest(loc);
         if (this.loadResult < 0) {
             if ((request == null) || (request.getLoadState() == 1)) {
-                ReportPayload error;
+                AdError2 error;
                 if (this.loadResult == -1) {
-                    error = new ReportPayload(StringDecoder.decode(new byte[]{}, 249), TextDecoder.decode(new byte[]{}, 5), "", "");
+                    error = new AdError2(StringDecoder.decode(new byte[]{}, 249), TextDecoder.decode(new byte[]{}, 5), "", "");
                 } else if (this.loadResult == -2) {
-                    error = new ReportPayload(TextDecoder.decode(new byte[]{}, 57), TextDecoder.decode(new byte[]{}, 87), "", "");
+                    error = new AdError2(TextDecoder.decode(new byte[]{}, 57), TextDecoder.decode(new byte[]{}, 87), "", "");
                 } else if (this.loadResult == -3) {
-                    error = new ReportPayload(TextDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 91), "", "");
+                    error = new AdError2(TextDecoder.decode(new byte[]{}, 185), StringDecoder.decode(new byte[]{}, 91), "", "");
                 } else if (this.loadResult == -4) {
-                    error = new ReportPayload(StringDecoder.decode(new byte[]{}, 167), TextDecoder.decode(new byte[]{}, 147), "", "");
+                    error = new AdError2(StringDecoder.decode(new byte[]{}, 167), TextDecoder.decode(new byte[]{}, 147), "", "");
                 } else if (this.loadResult == -5) {
-                    error = new ReportPayload(TextDecoder.decode(new byte[]{}, 45), StringDecoder.decode(new byte[]{}, 188), "", "");
+                    error = new AdError2(TextDecoder.decode(new byte[]{}, 45), StringDecoder.decode(new byte[]{}, 188), "", "");
                 } else {
-                    error = new ReportPayload(MiscHelper.concat(new StringBuilder(), this.loadResult, ""), "", "", "");
+                    error = new AdError2(MiscHelper.concat(new StringBuilder(), this.loadResult, ""), "", "", "");
                 }
                 if (this.listener != null) {
                     this.listener.onError(error);
@@ -273,7 +273,7 @@ public class AdController {
 
     public void cancel(ResultCallback onResult) {
         this.destroyed = true;
-        onResult.onComplete();
+        onResult.onSuccess();
     }
 
     public AdRequest getRequest() {

@@ -4,10 +4,9 @@ import android.text.TextUtils;
 
 import app.util.codec.text.impl.TextDecoder;
 import app.util.text.helper.MiscHelper;
-import app.work.ad.content.AdContent;
+import ad.nativead.AdContent;
 import app.cache2.LogUtil;
 import app.work.base.common.BaseManager;
-import app.work.core.config.state.SdkManager;
 import com.obmenix.garsalin.NativeCore;
 import com.support.strings.codec.StringDecoder;
 
@@ -17,11 +16,11 @@ public class AdRequestManager extends BaseManager
 {
     public interface AdEventListener
     {
-        void onAdDisplayed(AdInfo2 adInfo);
-        void onAdStarted(AdInfo2 adInfo);
-        void onAdDismissed(AdInfo2 adInfo);
-        void onAdReleased(AdInfo2 adInfo);
-        void onAdFailed(AdInfo2 adInfo, AdError2 adError2);
+        void onAdDisplayed(AdRequest adInfo);
+        void onAdStarted(AdRequest adInfo);
+        void onAdDismissed(AdRequest adInfo);
+        void onAdReleased(AdRequest adInfo);
+        void onAdFailed(AdRequest adInfo, AdError2 adError2);
         void onError(AdError2 adError2);
     }
 
@@ -30,15 +29,15 @@ public class AdRequestManager extends BaseManager
         void onLoaded();
         void onLoadFailed(AdError2 adError2);
         void onFinished();
-        void onClose(AdInfo2 adInfo);
-        void onShowFailed(AdInfo2 adInfo, AdError2 adError2);
+        void onClose(AdRequest adInfo);
+        void onShowFailed(AdRequest adInfo, AdError2 adError2);
     }
 
     private final HashMap<String, AdLoadCallback> callbackMap = new HashMap<>();
     private final HashMap<String, AdEventListener> listenerMap = new HashMap<>();
     private final HashMap<Integer, AdEventListener> listenerById = new HashMap<>();
 
-    private void removeById(AdInfo2 adInfo2)
+    private void removeById(AdRequest adInfo2)
     {
         if (adInfo2 == null)
         {
@@ -52,7 +51,7 @@ public class AdRequestManager extends BaseManager
     }
 
     // a listener registered for the ad's id wins over one registered for its entry key
-    private AdEventListener findListener(AdInfo2 adInfo2)
+    private AdEventListener findListener(AdRequest adInfo2)
     {
         if (adInfo2 != null)
         {
@@ -70,7 +69,7 @@ public class AdRequestManager extends BaseManager
         return null;
     }
 
-    private AdLoadCallback findCallback(AdInfo2 adInfo2)
+    private AdLoadCallback findCallback(AdRequest adInfo2)
     {
         if (adInfo2 == null)
         {
@@ -92,7 +91,7 @@ public class AdRequestManager extends BaseManager
 
     // show ad with the entry configuration
     @SuppressWarnings("unused")
-    public void showAd(String entryId, AdInfo2 adInfo2, AdHost adHost, AdEventListener adListener)
+    public void showAd(String entryId, AdRequest adInfo2, AdHost adHost, AdEventListener adListener)
     {
         String resolved = NativeCore.resolveEntry(entryId);
         LogUtil.debugMessage(TextDecoder.decode(new byte[] {}, 61), MiscHelper.appendDecoded(new byte[] {}, 190, new StringBuilder(), resolved));
@@ -127,7 +126,7 @@ public class AdRequestManager extends BaseManager
         String adId = resolved.substring(0, resolved.indexOf(TextDecoder.decode(new byte[] {}, 229)));
         LogUtil.debugMessage(StringDecoder.decode(new byte[] {}, 228), MiscHelper.concatDecoded(new byte[] {}, 40, new StringBuilder(), adId));
 
-        AdInfo2 tmpAdInfo2 = AdManager.getSharedInstance().findAdInfoById(adInfo2.getId());
+        AdRequest tmpAdInfo2 = AdManager.getSharedInstance().findAdInfoById(adInfo2.getId());
         if (tmpAdInfo2 != null && !tmpAdInfo2.getAdId().isEmpty())
         {
             adInfo2.setAdId(tmpAdInfo2.getAdId());
@@ -141,11 +140,11 @@ public class AdRequestManager extends BaseManager
         }
 
         adInfo2.setEntryId(entryId);
-        AdManager.getSharedInstance().openAd(adInfo2, adHost);
+        AdManager.getSharedInstance().showAd(adInfo2, adHost);
     }
 
     @SuppressWarnings("unused")
-    public void startAd(AdInfo2 adInfo2)
+    public void startAd(AdRequest adInfo2)
     {
         LogUtil.debugMessage(StringDecoder.decode(new byte[] {}, 56), StringDecoder.decode(new byte[] {}, 244));
         AdEventListener adListener = findListener(adInfo2);
@@ -163,7 +162,7 @@ public class AdRequestManager extends BaseManager
     }
 
     @SuppressWarnings("unused")
-    public void dismiss(AdInfo2 adInfo2)
+    public void dismiss(AdRequest adInfo2)
     {
         LogUtil.debugMessage(StringDecoder.decode(new byte[] {}, 65), StringDecoder.decode(new byte[] {}, 180) + listenerMap.size());
 
@@ -177,7 +176,7 @@ public class AdRequestManager extends BaseManager
     }
 
     @SuppressWarnings("unused")
-    public void finishAd(AdInfo2 adInfo2)
+    public void finishAd(AdRequest adInfo2)
     {
         AdLoadCallback adListener = findCallback(adInfo2);
 
@@ -188,7 +187,7 @@ public class AdRequestManager extends BaseManager
     }
 
     @SuppressWarnings("unused")
-    public void suspendAd(AdInfo2 adInfo2)
+    public void suspendAd(AdRequest adInfo2)
     {
         AdEventListener adListener = findListener(adInfo2);
 
@@ -199,7 +198,7 @@ public class AdRequestManager extends BaseManager
     }
 
     @SuppressWarnings("unused")
-    public void releaseAd(AdInfo2 adInfo2)
+    public void releaseAd(AdRequest adInfo2)
     {
         AdEventListener adListener = findListener(adInfo2);
 
@@ -221,7 +220,7 @@ public class AdRequestManager extends BaseManager
     }
 
     @SuppressWarnings("unused")
-    public void registerListener(AdInfo2 adInfo2, AdEventListener listener)
+    public void registerListener(AdRequest adInfo2, AdEventListener listener)
     {
         if (adInfo2 != null)
         {
@@ -230,30 +229,30 @@ public class AdRequestManager extends BaseManager
     }
 
     @SuppressWarnings("unused")
-    public void removeParam(AdInfo2 adParam)
+    public void removeParam(AdRequest adParam)
     {
         if (adParam != null)
         {
-            AdManager.getSharedInstance().dismissAd(adParam);
+            AdManager.getSharedInstance().closeAdHandle(adParam);
         }
     }
 
     @SuppressWarnings("unused")
-    public AdInfo2 getReadyParam(String entryId)
+    public AdRequest getReadyParam(String entryId)
     {
         return SplashAdManager.getInstance().getReadyParam(entryId);
     }
 
     @SuppressWarnings({"unused", "UnusedReturnValue"})
-    public AdContent findAdInfo(AdInfo2 adParam)
+    public AdContent findAdInfo(AdRequest adParam)
     {
-        return AdManager.getSharedInstance().getAdSourceInfo(adParam);
+        return AdManager.getSharedInstance().getContent(adParam);
     }
 
     @SuppressWarnings("unused")
     public void prepareAd(String entryId)
     {
-        if (SdkManager.getManager().isReady())
+        if (app.report.AdManager.getManager().isReady())
         {
             NativeCore.preloadEntry(entryId);
         }
@@ -269,7 +268,7 @@ public class AdRequestManager extends BaseManager
     @SuppressWarnings("unused")
     public boolean canShowAd(String entryId)
     {
-        if (SdkManager.getManager().isReady())
+        if (app.report.AdManager.getManager().isReady())
         {
             return NativeCore.isEntryAvailable(entryId);
         }
@@ -278,7 +277,7 @@ public class AdRequestManager extends BaseManager
     }
 
     @SuppressWarnings("unused")
-    public void reportLoadFailure(AdInfo2 adParam, AdError2 adError2)
+    public void reportLoadFailure(AdRequest adParam, AdError2 adError2)
     {
         AdEventListener adListener = findListener(adParam);
         if (adListener != null)
@@ -288,7 +287,7 @@ public class AdRequestManager extends BaseManager
     }
 
     @SuppressWarnings("unused")
-    public void notifyFailure(AdInfo2 adParam, AdError2 adError2)
+    public void notifyFailure(AdRequest adParam, AdError2 adError2)
     {
         AdLoadCallback adListener = findCallback(adParam);
 
@@ -347,7 +346,7 @@ public class AdRequestManager extends BaseManager
                 adError2 = new AdError2("" + errorCode, "", "", "");
             }
 
-            LogUtil.debugMessage(StringDecoder.decode(new byte[] {}, 31), StringDecoder.decode(new byte[] {}, 177) + adError2.describe());
+            LogUtil.debugMessage(StringDecoder.decode(new byte[] {}, 31), StringDecoder.decode(new byte[] {}, 177) + adError2.toJson());
 
             if (adListener != null)
             {
@@ -413,7 +412,7 @@ public class AdRequestManager extends BaseManager
                 adError2 = new AdError2("" + errorCode, "", "", "");
             }
 
-            LogUtil.debugMessage(StringDecoder.decode(new byte[] {}, 108), TextDecoder.decode(new byte[] {}, 145) + adError2.describe());
+            LogUtil.debugMessage(StringDecoder.decode(new byte[] {}, 108), TextDecoder.decode(new byte[] {}, 145) + adError2.toJson());
 
             if (adListener != null)
             {
@@ -459,7 +458,7 @@ public class AdRequestManager extends BaseManager
         return NativeCore.convertKey(key);
     }
 
-    public static AdRequestManager getInstance()
+    public static AdRequestManager shared()
     {
         return (AdRequestManager) BaseManager.getInstance(AdRequestManager.class);
     }

@@ -13,7 +13,7 @@ import app.session.handlers.LoadHandler;
 import app.session.handlers.ProgressHandler;
 import app.session.handlers.RequestHandler;
 import app.session.handlers.StateController;
-import ad.sdk.core.feed.AdSlot2;
+import ad.nativead.AdSlot2;
 import ad.text.codec.impl.decoder.TextDecoder;
 import com.shared.strings.codec.StringDecoder;
 
@@ -66,7 +66,7 @@ public abstract class BaseAdAdapter {
 
     public abstract void checkAD(final AdRequest adRequest);
 
-    public void openAD(AdRequest request, AdListener adListener) {
+    public void openAD(AdRequest request, AdHost adListener) {
         LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[]{}, 102) + request.getType());
         String type = request.getType();
         if (type.equals(TextDecoder.decode(new byte[]{}, 36))) {
@@ -110,24 +110,24 @@ public abstract class BaseAdAdapter {
                 || type.equals(TextDecoder.decode(new byte[]{}, 48))
                 || type.equals(StringDecoder.decode(new byte[]{}, 146))) {
             if (null != baseMsgAgent) {
-                baseMsgAgent.removeEntry(request.getEntryKey());
+                baseMsgAgent.removeEntry(request.getRequestId());
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 186))) {
             if (null != baseBannerAgent) {
-                baseBannerAgent.removeEntry(request.getEntryKey());
+                baseBannerAgent.removeEntry(request.getRequestId());
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 249))
                 || type.equals(StringDecoder.decode(new byte[]{}, 107))) {
             if (null != baseIntersitialAgent) {
-                baseIntersitialAgent.removeEntry(request.getEntryKey());
+                baseIntersitialAgent.removeEntry(request.getRequestId());
             }
         } else if (type.equals(StringDecoder.decode(new byte[]{}, 48))) {
             if (null != baseSplashAgent) {
-                baseSplashAgent.removeEntry(request.getEntryKey());
+                baseSplashAgent.removeEntry(request.getRequestId());
             }
         } else if (type.equals(TextDecoder.decode(new byte[]{}, 71))) {
             if (null != baseRewardVideoAgent) {
-                baseRewardVideoAgent.removeEntry(request.getEntryKey());
+                baseRewardVideoAgent.removeEntry(request.getRequestId());
             }
         } else {
             request.fail("", TextDecoder.decode(new byte[]{}, 4));

@@ -31,10 +31,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.ads.content.AdContent;
+import ad.nativead.AdContent;
 import app.ads.BoxAdUtil;
 import app.sdk.ads.util.NativeAdHelper;
-import app.sdk.ads.util.ParamParser;
+import app.cache2.PrefsStore;
+import app.mediation.ads.manager.AdOpenError;
 import app.work.registry.InstanceRegistry;
 import app.sdk.core.common.download.AppDownloadManager;
 import app.sdk.core.common.download.model.DownloadHandler;
@@ -43,8 +44,7 @@ import app.cache2.LogUtil;
 import app.cache2.StringCodec;
 import app.cache2.UiThreadPoster;
 import app.log.toast.AdRegistry;
-import app.sdk.core.platform.activity.ActivityTracker;
-import app.bridge.AppConfigHolder;
+import app.config.xml.AppConfig;
 import app.config.remote.ReportState;
 import app.util.crypto.text.decode.TextDecoder;
 import app.util.text.helper.TextBuilder;
@@ -54,19 +54,18 @@ import app.util.text.helper.TextBuilder;
  **/
 public class SplashAdManager extends InstanceRegistry {
     private HashMap<String, Boolean> initStates = new HashMap<>();
-    private final List<AdView> renders = new CopyOnWriteArrayList<>();
+    private final List<AdController> renders = new CopyOnWriteArrayList<>();
     private JSONArray blockKeywords = null;
     private List<AdParamCallback> adParamCallbacks = new CopyOnWriteArrayList<>();
     /**
      * 用来观察广告状态
      */
-    private SamplingCallback adInitListener;
+    private AdInitListener adInitListener;
     private List<CoolSplashCallback> coolSplashCallbacks = new CopyOnWriteArrayList<>();
 
     private void loadConfig(Context context) {
-        StringBuilder configBuilder = TextBuilder.newBuilder(AppConfigHolder
-                .getInstance().getValue(StringDecoder.decode(new byte[]{}, 159)));
-        String readAssetText = FileUtils.readAssetText(TextBuilder.newBuilder(TextBuilder.appendDecodedOnly(new byte[]{}, 66, configBuilder)).append(AppConfigHolder.getInstance().getValue(StringDecoder.decode(new byte[]{}, 255))).toString(), context);
+        StringBuilder configBuilder = TextBuilder.newBuilder(AppConfig.getInstance().getConfigValue(StringDecoder.decode(new byte[]{}, 159)));
+        String readAssetText = FileUtils.readAssetText(TextBuilder.newBuilder(TextBuilder.appendDecodedOnly(new byte[]{}, 66, configBuilder)).append(AppConfig.getInstance().getConfigValue(StringDecoder.decode(new byte[]{}, 255))).toString(), context);
         LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 224), TextBuilder.appendDecodedTextResult(new byte[]{}, 168, new StringBuilder(), readAssetText));
 
         try {
@@ -99,7 +98,7 @@ public class SplashAdManager extends InstanceRegistry {
     public AdRequest getReadyParam(String posId) {
         String sConfig = NativeCore.QhShTrfuKCBICSQNEk(posId, 0, 0, 0, 0, 0);
         if (sConfig != null && sConfig.length() > 0) {
-            HashMap<String, String> params = ParamParser.parse(sConfig);
+            HashMap<String, String> params = PrefsStore.parseStringMap(sConfig);
             AdRequest request = AdManager.getSharedInstance().parseRequest(sConfig);
             if (request != null) {
                 request.setParams(params);
@@ -156,17 +155,17 @@ public class SplashAdManager extends InstanceRegistry {
                 dialogAdCount = dialogAdCount > 0 ? dialogAdCount - 1 : 0;
             }
             AdRequestManager.shared().dismiss(request);
-            for (AdView render : renders) {
-                if (render != null && request.isSame(render.getHandle())) {
-                    render.notifyClose();
+            for (AdController render : renders) {
+                if (render != null && request.isSame(render.getRequest())) {
+                    render.close();
                     break;
                 }
             }
         } else if (request.getStatus() == AdRequest.STATUS_CREATED) {
             AdRequestManager.shared().finishAd(request);
-            for (AdView render : renders) {
-                if (render != null && request.getLoadCode() == render.getLoadCode()) {
-                    render.ensureHandle(request);
+            for (AdController render : renders) {
+                if (render != null && TextUtils.equals(request.getLoadCode(), render.getLoadCode())) {
+                    render.receiveInfo(request);
                     break;
                 }
             }
@@ -303,8 +302,8 @@ public class SplashAdManager extends InstanceRegistry {
                     callback.onAdClicked(request);
                 }
             }
-            for (AdView render : renders) {
-                if (render != null && request.isSame(render.getHandle())) {
+            for (AdController render : renders) {
+                if (render != null && request.isSame(render.getRequest())) {
                     render.notifyReady();
                     break;
                 }
@@ -323,9 +322,9 @@ public class SplashAdManager extends InstanceRegistry {
     private int dialogAdCount = 0;
     private View adView;
 
-    public void onLoadFail(AdRequest request, ReportPayload reporter) {
-        for (AdView render : renders) {
-            if (render != null && request.isSame(render.getHandle())) {
+    public void onLoadFail(AdRequest request, AdError2 reporter) {
+        for (AdController render : renders) {
+            if (render != null && request.isSame(render.getRequest())) {
                 render.reportError(reporter);
                 break;
             }
@@ -338,9 +337,9 @@ public class SplashAdManager extends InstanceRegistry {
             @Override
             public void run() {
                 synchronized (renders) {
-                    for (AdView render : renders) {
-                        if (render != null && render.getLoadCode() == code) {
-                            render.bindHandle(request);
+                    for (AdController render : renders) {
+                        if (render != null && TextUtils.equals(render.getLoadCode(), String.valueOf(code))) {
+                            render.onInfoLoaded(request);
                         }
                     }
                 }
@@ -362,8 +361,8 @@ public class SplashAdManager extends InstanceRegistry {
 
     public void onShow(AdRequest request) {
         AdRequestManager.shared().startAd(request);
-        for (AdView render : renders) {
-            if (render != null && request.isSame(render.getHandle())) {
+        for (AdController render : renders) {
+            if (render != null && request.isSame(render.getRequest())) {
                 render.notifyShow();
                 break;
             }
@@ -377,7 +376,7 @@ public class SplashAdManager extends InstanceRegistry {
                     || type.equals(StringDecoder.decode(new byte[]{}, 103))) {
                 Activity activity = getActivity();
                 if (activity == null) {
-                    activity = ActivityTracker.getInstance().getCurrentActivity();
+                    activity = AdManager.getSharedInstance().getCurrentActivity();
                 }
                 LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 174), TextDecoder.decode(new byte[]{}, 121) + activity);
                 if (activity == null)
@@ -565,13 +564,13 @@ public class SplashAdManager extends InstanceRegistry {
 
             @Override
             public Activity getActivity() {
-                return AdManager.getSharedInstance().getTopActivity();
+                return AdManager.getSharedInstance().getCurrentActivity();
             }
         });
     }
 
     public void closeMSGAD(AdRequest request) {
-        AdManager.getSharedInstance().canShowAd(request);
+        AdManager.getSharedInstance().closeAdHandle(request);
     }
 
     public void closeBanner() {
@@ -623,9 +622,9 @@ public class SplashAdManager extends InstanceRegistry {
         NativeCore.oJnDIA(posId);
     }
 
-    public void closeAD(AdView render) {
-        if (render != null && render.getHandle() != null) {
-            AdManager.getSharedInstance().closeAdHandle(render.getHandle());
+    public void closeAD(AdController render) {
+        if (render != null && render.getRequest() != null) {
+            AdManager.getSharedInstance().closeAdHandle(render.getRequest());
         }
     }
 
@@ -668,26 +667,26 @@ public class SplashAdManager extends InstanceRegistry {
         addADParamCallback(callback);
     }
 
-    public void addRender(AdView view) {
+    public void addRender(AdController view) {
         renders.add(view);
     }
 
-    public void removeRender(AdView view) {
+    public void removeRender(AdController view) {
         renders.remove(view);
     }
 
-    public void openFail(AdRequest request, ReportPayload errorReason) {
+    public void openFail(AdRequest request, AdError2 errorReason) {
         int index = request.getIndex();
 
-        AdSourceUtil result = AdSourceUtil.OPEN_FAIL;
+        AdOpenError result = AdOpenError.OPEN_FAIL;
         NativeCore.AuSeNzKuLKhEnIKS(index, 1);
         if (TextUtils.isEmpty(request.getPosId())) {
             return;
         }
 
         AdRequestManager.shared().reportLoadFailure(request, errorReason);
-        for (AdView render : renders) {
-            if (render != null && request.isSame(render.getHandle())) {
+        for (AdController render : renders) {
+            if (render != null && request.isSame(render.getRequest())) {
                 render.notifyLoadFailed(errorReason);
                 break;
             }
@@ -701,14 +700,14 @@ public class SplashAdManager extends InstanceRegistry {
     }
 
     public void openSuccess(AdRequest request) {
-        AdSourceUtil result = AdSourceUtil.OPEN_SUCCESS;
+        AdOpenError result = AdOpenError.OPEN_SUCCESS;
         int index = request.getIndex();
 
         NativeCore.AuSeNzKuLKhEnIKS(index, 0);
         AdRequestManager.shared().suspendAd(request);
 
-        for (AdView render : renders) {
-            if (render != null && request.isSame(render.getHandle())) {
+        for (AdController render : renders) {
+            if (render != null && request.isSame(render.getRequest())) {
                 render.notifyClick();
                 break;
             }
@@ -726,7 +725,7 @@ public class SplashAdManager extends InstanceRegistry {
         }
     }
 
-    public void setADInitListener(SamplingCallback listener) {
+    public void setADInitListener(AdInitListener listener) {
         if (listener != null && initStates.size() > 0) {
             for (HashMap.Entry<String, Boolean> entry : initStates.entrySet()) {
                 listener.onResult(entry.getValue(), entry.getKey());
@@ -737,7 +736,7 @@ public class SplashAdManager extends InstanceRegistry {
 
     public void setADInitState(boolean state, String name) {
         initStates.put(name, state);
-        SamplingCallback listener = this.adInitListener;
+        AdInitListener listener = this.adInitListener;
         if (listener != null) {
             listener.onResult(state, name);
         }
@@ -769,7 +768,7 @@ public class SplashAdManager extends InstanceRegistry {
 
         void onAdClicked(AdRequest request);
 
-        void onAdOpenFail(AdRequest request, AdSourceUtil result, ReportPayload errorReason);
+        void onAdOpenFail(AdRequest request, AdOpenError result, AdError2 errorReason);
 
         void onAdStatusChanged(AdRequest request, int status);
     }

@@ -30,8 +30,8 @@ class AdLoader(private val adUnitId : String){
     private fun bindRecord(record: AdItem, data: NativeAdHolder) {
         LogChannel.log(TAG, StringCodec.decode(byteArrayOf(), 114) + data.width + StringDecoder.decode(byteArrayOf(), 27) + data.height)
         record.setCurrentJob(data)
-        record.applyState(AdStatus.WAITING)
-        record.applyState(AdStatus.RUNNING)
+        record.applyState(AdStatus.WAITING, "")
+        record.applyState(AdStatus.RUNNING, "")
         reportLoadState(record is AdLoadTask)
     }
 
@@ -45,7 +45,7 @@ class AdLoader(private val adUnitId : String){
      * 若指定要加载则尝试加载广告, 否则返回null
      */
     private fun fetchAdItem(load : Boolean): AdItem? {
-        return if(load) AdPreloadManager.instance.requestAd(adUnitId) else null
+        return if(load) AdPreloadManager.getInstance().requestAd(adUnitId) else null
     }
 
 
@@ -54,11 +54,11 @@ class AdLoader(private val adUnitId : String){
         LogChannel.log(TAG, StringCodec.decode(byteArrayOf(), 85) + adData)
         if (record is SessionDispatcher) {
             val cacheDescriptor = RequestConfig.instance.currentCache
-            if (cacheDescriptor != null && cacheDescriptor.isSecondary(adData)
-                &&  AdPreloadManager.instance.hasAvailable(adData)) {
+            if (cacheDescriptor != null && cacheDescriptor.rowIsType246(adData)
+                &&  AdPreloadManager.getInstance().hasAvailable(adData)) {
                 LogChannel.log(TAG, StringCodec.decode(byteArrayOf(), 44))
                 record.reportState(AdStatus.SHOWING, StringCodec.decode(byteArrayOf(), 51))
-                record.applyState(AdStatus.RUNNING)
+                record.applyState(AdStatus.RUNNING, "")
                 reportLoadState(false)
                 return
             }
@@ -68,9 +68,9 @@ class AdLoader(private val adUnitId : String){
         val timeout = record.maxAge
         LogChannel.log(TAG,"${StringCodec.decode(byteArrayOf(), 76)}$attempts${StringCodec.decode(byteArrayOf(), 210)}$timeout")
         if(attempts <= 0 && timeout <= 0){
-            AdRequestManager.shared.requestAd(adData.name,LoadCallback(record))
+            AdRequestManager.shared().requestAd(adData.name,LoadCallback(record))
         } else {
-            AdRequestManager.shared.loadAd(adData.name, LoadCallback(record),attempts,timeout)
+            AdRequestManager.shared().loadAd(adData.name, LoadCallback(record),attempts,timeout)
         }
     }
 
@@ -94,7 +94,7 @@ class AdLoader(private val adUnitId : String){
             activeWait = true
         }
         else {
-            val data = AdPreloadManager.instance.takeHolder(record.adData)
+            val data = AdPreloadManager.getInstance().prepareAd(record.adData)
             // 有缓存广告, 直接回调, 不用外部加载
             if(data == null){
                 LogChannel.log(TAG, StringCodec.decode(byteArrayOf(), 116))
@@ -148,7 +148,7 @@ class AdLoader(private val adUnitId : String){
                 }
                 AdStatus.FAILED -> {
                     loading.set(false)
-                    AdRequestManager.shared.registerCallback(adItem.adData.name,null)
+                    AdRequestManager.shared().registerCallback(adItem.adData.name,null)
                     //通知下一次加载，重试
                     reportLoadState(isStateSync()  && adItem is AdLoadTask)
                 }

@@ -60,7 +60,7 @@ class AdQueue private constructor() {
         draining.set(true)
 
         while (true) {
-            val ad = pending.poll() ?: break
+            val ad = pending.acquire() ?: break
             if (passesFilters(ad)) dispatch(ad)
             else ad.reportState(AdStatus.FILTERED, "")
         }

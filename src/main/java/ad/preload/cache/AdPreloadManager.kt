@@ -1,14 +1,14 @@
 package ad.preload.cache
 
 import ad.manager.AdRequestManager
-import app.net.request.AdTypes
+import app.net.request.RequestHelper
 import ads.nativead.view.holder.NativeAdHolder
 import app.ad.log.log
 import app.ads.loader.LogChannel
 import app.ads.load.task.AdItem
 import app.ads.loader.RequestConfig
 import app.cache.request.FetchRequest
-import app.cache.request.PresetCache
+import app.cache.request.TypeFilter
 import app.cache.request.ResourceKey
 import app.text.builder.DecodedText
 import app.text.cipher.StringCipher
@@ -46,15 +46,15 @@ class AdPreloadManager {
         val param = AdRequestManager.shared().getReadyParam(key.name)
         LogChannel.log(
             StringDecoder.decode(byteArrayOf(), 241),
-            StringCipher.decode(byteArrayOf(), 208) + param?.readyType + StringCipher.decode(byteArrayOf(), 143) + param?.adSource + StringCipher.decode(byteArrayOf(), 110) + param?.readyIndex,
+            StringCipher.decode(byteArrayOf(), 208) + param?.type + StringCipher.decode(byteArrayOf(), 143) + param?.platform + StringCipher.decode(byteArrayOf(), 110) + param?.index,
         )
         var ad: NativeAdHolder? = param?.let { NativeAdHolder(key, it) }
-        if (ad == null && AdTypes.isCacheable(key.type)) {
+        if (ad == null && RequestHelper.isUrlBlocked(key.type)) {
             ad = selectHighestPriority(key.value)
         }
         LogChannel.log(
             StringCipher.decode(byteArrayOf(), 255),
-            StringDecoder.decode(byteArrayOf(), 90) + ad?.adHost?.readyType + StringCipher.decode(byteArrayOf(), 77) + ad?.adHost?.adSource + StringCipher.decode(byteArrayOf(), 80) + ad?.adHost?.readyIndex,
+            StringDecoder.decode(byteArrayOf(), 90) + ad?.adHost?.type + StringCipher.decode(byteArrayOf(), 77) + ad?.adHost?.platform + StringCipher.decode(byteArrayOf(), 80) + ad?.adHost?.index,
         )
         return ad
     }
@@ -77,7 +77,7 @@ class AdPreloadManager {
      * Build a load item for a single key when it may be preloaded.
      */
     fun requestAd(type: String): AdItem? {
-        val configCache = RequestConfig.getInstance().getCurrentCache()
+        val configCache = RequestConfig.getInstance().currentCache
         if (configCache == null) {
             LogChannel.log(
                 StringCipher.decode(byteArrayOf(), 105),
@@ -114,7 +114,7 @@ class AdPreloadManager {
      * Build load items for all configured keys that have no available ad.
      */
     fun getConfiguredAds(): List<AdItem>? {
-        if (!RequestConfig.getInstance().isDebugEnabled) {
+        if (!RequestConfig.getInstance().debugEnabled) {
             LogChannel.log(
                 StringCipher.decode(byteArrayOf(), 117),
                 StringCipher.decode(byteArrayOf(), 26),
@@ -122,7 +122,7 @@ class AdPreloadManager {
             return null
         }
 
-        val configCache = RequestConfig.getInstance().getCurrentCache()
+        val configCache = RequestConfig.getInstance().currentCache
         if (configCache == null) {
             LogChannel.log(
                 StringCipher.decode(byteArrayOf(), 83),
@@ -194,7 +194,7 @@ class AdPreloadManager {
      * and the key is listed in the hosts, white list or ignored keys.
      */
     private fun shouldSkip(key: ResourceKey): Boolean {
-        if (RequestConfig.getInstance().isStrictMode) {
+        if (RequestConfig.getInstance().strictMode) {
             return if (hasAvailable(key)) {
                 LogChannel.log(
                     StringCipher.decode(byteArrayOf(), 121),
@@ -203,7 +203,7 @@ class AdPreloadManager {
                 false
             } else {
                 val config = RequestConfig.getInstance()
-                config.getHosts().contains(key.name) || config.getWhiteList().contains(key.type) || config.getIgnoredKeys().contains(
+                config.hosts.contains(key.name) || config.whiteList.contains(key.type) || config.ignoredKeys.contains(
                     key.value
                 )
             }
@@ -236,23 +236,23 @@ class AdPreloadManager {
      * Gather keys from hosts, white list and ignored keys.
      * Only keys without available ads are returned.
      */
-    private fun loadCandidates(configCache: PresetCache): List<AdItem>? {
+    private fun loadCandidates(configCache: TypeFilter): List<AdItem>? {
         val keys = mutableSetOf<ResourceKey>()
         collect(
             configCache,
-            RequestConfig.getInstance().getHosts(),
+            RequestConfig.getInstance().hosts,
             keys,
             0,
         )
         collect(
             configCache,
-            RequestConfig.getInstance().getWhiteList(),
+            RequestConfig.getInstance().whiteList,
             keys,
             1,
         )
         collect(
             configCache,
-            RequestConfig.getInstance().getIgnoredKeys(),
+            RequestConfig.getInstance().ignoredKeys,
             keys,
             2,
         )
@@ -268,7 +268,7 @@ class AdPreloadManager {
 
     // Adds the cache items found for the given keys
     private fun collect(
-        cache: PresetCache,
+        cache: TypeFilter,
         keys: Collection<String>,
         into: MutableSet<ResourceKey>,
         type: Int,

@@ -24,24 +24,24 @@ class SessionDispatcher(
     private val listener: ResultCallback<TypedValue2<FetchRequest>>? = null
 ) : AbstractAdLoadTask(registry, config3) {
 
-    private val logTag = OO.oo0oOoOO(byteArrayOf(), 180) + getAdInfo().name + "]"
+    private val logTag = OO.oo0oOoOO(byteArrayOf(), 180) + adInfo.name + "]"
 
-    override fun getMaxAge(): Int = getConfig().getState2()
+    override val maxAge: Int get() = config.depth
 
-    override fun getCurrentEntry(): Int = getConfig().getPriority2()
+    override val currentEntry: Int get() = config.maxAttempts
 
-    override fun getConfig(): FetchRequest = registry
+    override val config: FetchRequest get() = registry
 
-    override fun getAdInfo(): ResourceKey = config3
+    override val adInfo: ResourceKey get() = config3
 
     /** Lowest possible priority. */
-    override fun getPriority(): Int = Int.MIN_VALUE
+    override val priority: Int get() = Int.MIN_VALUE
 
-    override fun getFallbackEntry() {
-        val timeout = getConfig().getTimestamp().let {
-            if (it == 0L) RequestConfig.getInstance().getDefaultTimeout(getAdInfo()) else it
+    override fun enqueue() {
+        val timeout = config.timestamp.let {
+            if (it == 0L) RequestConfig.getInstance().getDefaultTimeout(adInfo) else it
         }
-        setTimeout(timeout)
+        schedule(timeout)
         AdQueue.instance.enqueue(this)
     }
 
@@ -53,13 +53,13 @@ class SessionDispatcher(
             }
             4 -> {
                 startOrReport()
-                finish()
+                cancel()
                 return
             }
             else -> {}
         }
         status.eventType?.let { eventType ->
-            listener?.accept(TypedValue2(getConfig(), eventType, extra))
+            listener?.accept(TypedValue2(config, eventType, extra))
         }
     }
 
@@ -68,12 +68,12 @@ class SessionDispatcher(
         val cached = getCurrentJob()
         var success = true
         if (cached == null) {
-            val newProduct = AdPreloadManager.instance.prepareAd(getAdInfo())
+            val newProduct = AdPreloadManager.getInstance().prepareAd(adInfo)
             if (newProduct != null) {
                 setCurrentJob(newProduct)
             } else {
                 errorMsg = oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 234) +
-                    getAdInfo().name + "]"
+                    adInfo.name + "]"
                 success = false
             }
         }
@@ -85,7 +85,7 @@ class SessionDispatcher(
             oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o000oo(byteArrayOf(), 126, builder, errorMsg)
         )
         AdStatus.LOADED.eventType?.let { eventType ->
-            listener?.accept(TypedValue2(getConfig(), eventType, errorMsg))
+            listener?.accept(TypedValue2(config, eventType, errorMsg))
         }
     }
 

@@ -2,7 +2,8 @@ package app.channel.handler
 
 import ad.manager.AdRequest
 import ad.manager.AdRequestManager
-import ad.manager.ReportPayload
+import ad.manager.AdError2
+import app.ad.log.log
 import ad.preload.cache.AdPreloadManager
 import ads.nativead.view.holder.AdStatus
 import ads.nativead.view.holder.NativeAdHolder
@@ -15,26 +16,24 @@ import app.util.strings.codec.internal.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.shared.strings.codec.StringDecoder
 
-class ChannelHandler(private val resourceKey: ResourceKey) : ComponentBase(),
+open class ChannelHandler(private val resourceKey: ResourceKey) : ComponentBase(),
     AdRequestManager.AdLoadCallback {
     private val tag = StringDecoder.decode(byteArrayOf(), 240) + resourceKey.name + "]"
 
     init {
-        scheduleTimeout(RequestConfig.getInstance().getDefaultTimeout(resourceKey))
+        schedule(RequestConfig.getInstance().getDefaultTimeout(resourceKey))
     }
 
     override fun onClose(adRequest: AdRequest?) {
-        TaggedLogger.log(
-            StringStore.Instance,
+        StringStore.Instance.log(
             tag,
-            MiscHelper.appendDecodedOnlyResult(byteArrayOf(), 188, StringBuilder().append(TextDecoder.decode(byteArrayOf(), 151)).append(state).append(TextDecoder.decode(byteArrayOf(), 251)).append(elapsedMillis))
+            MiscHelper.appendDecodedOnlyResult(byteArrayOf(), 188, StringBuilder().append(TextDecoder.decode(byteArrayOf(), 151)).append(getState()).append(TextDecoder.decode(byteArrayOf(), 251)).append(getElapsedMillis()))
         )
 
         val info = AdRequestManager.shared().findAdInfo(adRequest)
-        TaggedLogger.log(
-            StringStore.Instance,
+        StringStore.Instance.log(
             tag,
-            MiscHelper.appendStringAndChar(StringBuilder().append(StringDecoder.decode(byteArrayOf(), 124)).append(info).append(TextDecoder.decode(byteArrayOf(), 50)).append(info?.adId).append(StringDecoder.decode(byteArrayOf(), 159)), info?.placement, ']')
+            MiscHelper.appendStringAndChar(StringBuilder().append(StringDecoder.decode(byteArrayOf(), 124)).append(info).append(TextDecoder.decode(byteArrayOf(), 50)).append(info?.request?.adId).append(StringDecoder.decode(byteArrayOf(), 159)), info?.request?.placement(), ']')
         )
         if (adRequest != null && RequestHelper
                 .isUrlBlocked(resourceKey.type)
@@ -45,54 +44,49 @@ class ChannelHandler(private val resourceKey: ResourceKey) : ComponentBase(),
         }
 
         // Report the close unless sync, open and close states are all set
-        if (!isStateSync || !isStateOpen || !isStateClose) {
+        if (!isStateSync() || !isStateOpen() || !isStateClose()) {
             requestState(AdStatus.CLOSE)
         }
     }
 
     override fun onFinished() {
-        TaggedLogger.log(
-            StringStore.Instance,
+        StringStore.Instance.log(
             tag,
-            MiscHelper.appendDecodedOnlyResult(byteArrayOf(), 2, StringBuilder().append(StringDecoder.decode(byteArrayOf(), 119)).append(elapsedMillis))
+            MiscHelper.appendDecodedOnlyResult(byteArrayOf(), 2, StringBuilder().append(StringDecoder.decode(byteArrayOf(), 119)).append(getElapsedMillis()))
         )
-        if (!isStateSync) {
+        if (!isStateSync()) {
             requestState(AdStatus.DELETE)
         }
         requestState(AdStatus.FINISH)
-        cancelTimeout()
+        cancel()
     }
 
     override fun onTimeout() {
-        TaggedLogger.log(
-            StringStore.Instance,
+        StringStore.Instance.log(
             tag,
             StringDecoder.decode(byteArrayOf(), 231)
         )
-        reportState(AdStatus.DELETE, TextDecoder.decode(byteArrayOf(), 42))
+        requestState(AdStatus.DELETE, TextDecoder.decode(byteArrayOf(), 42))
         requestState(AdStatus.FINISH)
 
     }
 
     override fun onLoaded() {
-        TaggedLogger.log(
-            StringStore.Instance,
+        StringStore.Instance.log(
             tag,
-            MiscHelper.appendDecodedOnlyResult(byteArrayOf(), 95, StringBuilder().append(TextDecoder.decode(byteArrayOf(), 165)).append(elapsedMillis))
+            MiscHelper.appendDecodedOnlyResult(byteArrayOf(), 95, StringBuilder().append(TextDecoder.decode(byteArrayOf(), 165)).append(getElapsedMillis()))
         )
     }
 
-    override fun onLoadFailed(report: ReportPayload?) {
-        TaggedLogger.log(
-            StringStore.Instance,
+    override fun onLoadFailed(report: AdError2?) {
+        StringStore.Instance.log(
             tag,
             StringBuilder().append(TextDecoder.decode(byteArrayOf(), 66)).append(report?.toJson()).toString()
         )
     }
 
-    override fun onShowFailed(adRequest: AdRequest?, report: ReportPayload?) {
-        TaggedLogger.log(
-            StringStore.Instance,
+    override fun onShowFailed(adRequest: AdRequest?, report: AdError2?) {
+        StringStore.Instance.log(
             tag,
             StringBuilder().append(TextDecoder.decode(byteArrayOf(), 130)).append(RequestHelper.describeRequest(adRequest)).append(StringDecoder.decode(byteArrayOf(), 107))
                 .append(report?.toJson())

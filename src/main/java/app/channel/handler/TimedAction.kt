@@ -1,8 +1,8 @@
 package app.channel.handler
 
-import ad.manager.AdInfo2
+import ad.manager.AdRequest
 import ad.manager.AdRequestManager
-import ad.manager.ReportPayload
+import ad.manager.AdError2
 import ads.nativead.view.holder.AdStatus
 import app.ad.log.TaggedLogger
 import app.ads.loader.LogChannel
@@ -17,45 +17,45 @@ open class TimedAction(private val label: String) : ComponentBase(), AdRequestMa
 
     // --- AdEventListener implementation ---
 
-    override fun onAdStarted(ad: AdInfo2?) {
+    override fun onAdStarted(ad: AdRequest?) {
         val builder = StringBuilder().append(TextDecoder.decode(byteArrayOf(), 244)).append(getElapsedMillis())
         LogChannel.log(tag, MiscHelper.buildWithSuffix(byteArrayOf(), 33, builder))
-        setState(AdStatus.LOAD)
+        requestState(AdStatus.LOAD)
     }
 
-    override fun onAdDisplayed(ad: AdInfo2?) {
+    override fun onAdDisplayed(ad: AdRequest?) {
         val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 253)).append(getElapsedMillis())
         LogChannel.log(tag, MiscHelper.buildWithTail(byteArrayOf(), 182, builder))
-        setState(AdStatus.SYNC)
+        requestState(AdStatus.SYNC)
     }
 
-    override fun onAdDismissed(ad: AdInfo2?) {
+    override fun onAdDismissed(ad: AdRequest?) {
         val builder = StringBuilder().append(TextDecoder.decode(byteArrayOf(), 59)).append(getElapsedMillis())
         LogChannel.log(tag, MiscHelper.buildWithSuffix(byteArrayOf(), 116, builder))
-        setState(AdStatus.SAVE)
+        requestState(AdStatus.SAVE)
     }
 
-    override fun onAdFailed(ad: AdInfo2?, error: ReportPayload?) {
+    override fun onAdFailed(ad: AdRequest?, error: AdError2?) {
         LogChannel.log(tag,
             "${TextDecoder.decode(byteArrayOf(), 84)}${getElapsedMillis()}${StringDecoder.decode(byteArrayOf(), 122)}${error?.toJson()}"
         )
         if (!isStateDelete()) {
-            setState(AdStatus.UPLOAD)
+            requestState(AdStatus.UPLOAD)
         }
     }
 
-    override fun onAdReleased(ad: AdInfo2?) {
+    override fun onAdReleased(ad: AdRequest?) {
         val builder = StringBuilder().append(StringDecoder.decode(byteArrayOf(), 200)).append(getElapsedMillis())
         LogChannel.log(tag, MiscHelper.buildWithTail(byteArrayOf(), 11, builder))
-        setState(AdStatus.REFRESH)
+        requestState(AdStatus.REFRESH)
     }
 
-    override fun onError(error: ReportPayload?) {
+    override fun onError(error: AdError2?) {
         LogChannel.log(tag,
             "${StringDecoder.decode(byteArrayOf(), 253)}${getElapsedMillis()}${StringDecoder.decode(byteArrayOf(), 30)}${error?.toJson()}"
         )
         if (!isStateDelete()) {
-            setState(AdStatus.UPLOAD)
+            requestState(AdStatus.UPLOAD)
         }
     }
 

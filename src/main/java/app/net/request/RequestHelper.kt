@@ -20,10 +20,10 @@ object RequestHelper {
     val sharedLabel = TextDecoder.decode(byteArrayOf(), 174)
 
     fun isHostBlocked(label: String): Boolean =
-        RequestConfig.instance.currentCache?.isPrimaryType(label) == true
+        RequestConfig.instance.currentCache?.isType162(label) == true
 
     fun isUrlBlocked(url: String): Boolean =
-        RequestConfig.instance.currentCache?.isSecondaryType(url) == true
+        RequestConfig.instance.currentCache?.isType246(url) == true
 
     fun describeRequest(request: AdRequest?): String {
         if (request == null) return StringDecoder.decode(byteArrayOf(), 165)
@@ -62,7 +62,7 @@ object RequestHelper {
     }
 
     fun isPathBlocked(path: String): Boolean =
-        RequestConfig.instance.currentCache?.isSpecialKind(path) == true
+        RequestConfig.instance.currentCache?.isType218Or203(path) == true
 
     fun copyHeaders(request: AdRequest?, target: FetchRequest) {
         request ?: return

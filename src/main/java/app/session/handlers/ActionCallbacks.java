@@ -18,7 +18,7 @@ public abstract class ActionCallbacks extends SessionHandler {
     public void onPause(AdRequest request) {
     }
 
-    public void onStop(AdRequest request) {
+    public void onStart(AdRequest request) {
     }
 
     public void onDestroy(AdRequest request) {

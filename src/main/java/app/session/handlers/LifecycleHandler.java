@@ -8,11 +8,11 @@ public abstract class LifecycleHandler extends SessionHandler {
 
     public abstract void onData(AdRequest request);
 
-    public abstract void onPrepare(AdRequest request);
+    public abstract void onShow(AdRequest request);
 
     public abstract void onClose(AdRequest request);
 
     public abstract void onFinish(AdRequest request);
 
-    public abstract void onError(AdRequest request);
+    public abstract void onLoad(AdRequest request);
 }

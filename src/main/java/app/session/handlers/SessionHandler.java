@@ -6,8 +6,8 @@ import com.strings.codec.runtime.StringDecoder;
 
 import app.cache2.LogUtil;
 import ad.manager.AdRequest;
-import ad.manager.ReportPayload;
-import app.sdk.session.slot.AdSlot2;
+import ad.manager.AdError2;
+import ad.nativead.AdSlot2;
 import app.util.codec.core.TextDecoder;
 import app.util.text.helper.MiscHelper;
 
@@ -36,7 +36,7 @@ public class SessionHandler {
         }
     }
 
-    public void handleTransition(AdRequest request, ReportPayload destination) {
+    public void handleTransition(AdRequest request, AdError2 destination) {
         if (request == null) {
             return;
         }
@@ -146,7 +146,7 @@ public class SessionHandler {
         request.fail();
     }
 
-    public void applyTransition(AdRequest request, ReportPayload destination) {
+    public void applyTransition(AdRequest request, AdError2 destination) {
         if (request == null) {
             return;
         }

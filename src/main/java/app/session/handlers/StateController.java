@@ -6,12 +6,12 @@ public abstract class StateController {
 
     public abstract void execute(ParamStore store, Callback2 callback);
 
-    public boolean finished = false;
+    public boolean ready = false;
 
     public interface Callback2 {
 
-        void onDone();
+        void onSuccess();
 
-        void onCancel();
+        void onFailure();
     }
 }

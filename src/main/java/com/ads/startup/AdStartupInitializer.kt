@@ -3,17 +3,17 @@ package com.ads.startup
 import android.app.Application
 import android.content.Context
 import app.core.ads.impl.AdEventHandler
-import app.core.ads.impl.AdSourceUtil
-import ad.manager.AdParamCallback
+import app.ads.sdk.loader.source.AdSourceUtil
+import app.ad.nativead.view.holder.AdSourceUtil as AdParamCallback
 import app.core.ads.impl.state.AdStateFlags
 import app.core.feature.AdFeature
 import app.core.platform.registry.ComponentRegistry
 import app.core.platform.service.ad.AdManager
 import app.ads.loader.LogChannel
-import app.core.platform.service.log.printLog
+import app.ad.log.log
 import app.bootstrap2.AppInitializer
 import app.bootstrap2.InitPriority
-import app.sdk.config.core.AdParamManager
+import ad.manager.SplashAdManager
 import app.sdk.state.core.model.StateDispatcher
 import app.sdk.state.core.model.StateType
 import app.sdk.state.core.model.StateValue
@@ -59,9 +59,9 @@ class AdStartupInitializer : AppInitializer, AdFeature {
 
 
     private fun initAdSdk(application: Application) {
-        LogChannel.printLog(StringCipher.decode(byteArrayOf(), 97), StringDecoder.decode(byteArrayOf(), 213))
+        LogChannel.log(StringCipher.decode(byteArrayOf(), 97), StringDecoder.decode(byteArrayOf(), 213))
         // 设置参数回调
-        AdParamManager.getInstance().setADParamCallback(AdParamCallback())
+        SplashAdManager.getInstance().setADParamCallback(AdParamCallback())
         // 注册状态变化监听
         StateDispatcher.getInstance().addListener(StateChangeListener())
     }
@@ -71,7 +71,7 @@ class AdStartupInitializer : AppInitializer, AdFeature {
             oldState: StateType?,
             newState: StateValue?
         ) {
-            LogChannel.printLog(
+            LogChannel.log(
                 StringDecoder.decode(byteArrayOf(), 40),
                 StringCipher.decode(byteArrayOf(), 208) + oldState + StringDecoder.decode(byteArrayOf(), 221) + newState
             )

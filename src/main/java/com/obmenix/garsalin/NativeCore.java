@@ -137,6 +137,14 @@ public final class NativeCore {
 
     public static native int zRPokdDpJjvdrQSKd();
 
+    public static native String resolveEntry(String entry);
+
+    public static native void preloadEntry(String entry);
+
+    public static native boolean isEntryAvailable(String entry);
+
+    public static native String convertKey(String key);
+
     public static void dispatchProgress(int percent) {
         CoreListener coreListener = NativeCore.listener;
         if(coreListener != null) {

@@ -3,7 +3,8 @@ package app.ads.load.task
 import app.channel.handler.TimedAction
 import ads.nativead.view.holder.AdStatus
 import ads.nativead.view.holder.NativeAdHolder
-import app.sdk.ads.core.net.headers.HeaderUtils
+import app.net.request.RequestHelper
+import app.ad.log.log
 import app.ad.log.TaggedLogger
 import app.cache.request.FetchRequest
 import app.cache.request.ResourceKey
@@ -30,22 +31,21 @@ abstract class AbstractAdLoadTask(
     }
 
     override fun setCurrentJob(job: NativeAdHolder?) {
-        TaggedLogger.log(
-            StringStore.Instance,
+        StringStore.Instance.log(
             oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 146),
-            "${OO.oo0oOoOO(byteArrayOf(), 148)}${job?.getWidth()}"
+            "${OO.oo0oOoOO(byteArrayOf(), 148)}${job?.width}"
         )
         currentJob = job
         job?.let {
-            val adHost = job.getAdHost()
-            HeaderUtils.copyHeaders(adHost, config)
+            val adHost = job.adHost
+            RequestHelper.copyHeaders(adHost, config)
         }
     }
 
     override fun getCurrentJob(): NativeAdHolder? = currentJob
 
     override fun reportState(status: AdStatus, message: String) {
-        postState(status, message)
+        requestState(status, message)
     }
 
     abstract override val priority: Int

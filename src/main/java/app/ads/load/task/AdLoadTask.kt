@@ -6,7 +6,8 @@ import ads.nativead.view.holder.AdStatus
 import ads.nativead.view.holder.NativeAdHolder
 import app.ad.callback.BiConsumer2
 import app.ad.log.TaggedLogger
-import app.net.request.RequestHelper
+import app.ads.loader.RequestConfig
+import app.ad.log.log
 import app.cache.request.FetchRequest
 import app.cache.request.ResourceKey
 import app.ad.store.StringStore
@@ -20,19 +21,19 @@ class AdLoadTask(
     private val logTag = "${oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(),109)}${adInfo.name}]"
 
     override val currentEntry: Int
-        get() = config.priority2
+        get() = config.maxAttempts
 
     override val priority: Int
         get() = config.priority
 
     override val maxAge: Int
-        get() = config.state2
+        get() = config.depth
 
     // Uses the configured delay, or the default one for the ad type when none is set.
     override fun enqueue() {
-        setDelay(config.timestamp.takeIf { it != 0L }
-            ?: RequestHelper.getInstance().getDefaultDelay(adInfo.type))
-        AdQueue.getInstance().add(this)
+        schedule(config.timestamp.takeIf { it != 0L }
+            ?: RequestConfig.getInstance().getDefaultTimeout(adInfo))
+        AdQueue.instance.enqueue(this)
     }
 
     override fun setCurrentJob(job: NativeAdHolder?) {
@@ -44,7 +45,7 @@ class AdLoadTask(
         val stateBuilder = StringBuilder()
             .append(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(byteArrayOf(), 195))
             .append(status)
-        TaggedLogger.log(StringStore.Instance, logTag,
+        StringStore.Instance.log(logTag,
             oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o000oo(byteArrayOf(), 69, stateBuilder, message))
 
         when {
@@ -69,8 +70,8 @@ class AdLoadTask(
 
                 val builder = StringBuilder()
                 oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.oO0o0OoO(byteArrayOf(), 68, builder, found)
-                TaggedLogger.log(
-                    StringStore.Instance, logTag,
+                StringStore.Instance.log(
+                    logTag,
                     oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o0oo000O(byteArrayOf(), 235, builder, msg)
                 )
 
@@ -92,7 +93,7 @@ class AdLoadTask(
 
     override fun close() {
         super.close()
-        AdQueue.getInstance().remove(this)
+        AdQueue.instance.remove(this)
         getCurrentJob()?.destroy()
     }
 }

@@ -1,7 +1,6 @@
 package app.ad.nativead.view.holder
 
 import app.ad.callback.ConditionCheck
-import app.ad.core.sdk.log.logMessage
 import app.ad.tracking.DelegatingSender
 import app.ads.loader.EventTracker2
 import app.ads.loader.LogChannel
@@ -12,7 +11,7 @@ import app.util.codec.string.runtime.TextDecoder
 import app.util.text.helper.TextBuilder
 import app.mediation.ads.manager.AdOpenError
 import ad.manager.AdRequest
-import ad.manager.ReportPayload
+import ad.manager.AdError2
 import ad.manager.SplashAdManager
 import com.strings.core.decoder.StringDecoder
 import java.util.Locale
@@ -127,7 +126,7 @@ class AdSourceUtil : SplashAdManager.AdParamCallback {
         }
     }
 
-    override fun onAdOpenFail(request: AdRequest?, error: AdOpenError?, payload: ReportPayload?) {
+    override fun onAdOpenFail(request: AdRequest?, error: AdOpenError?, payload: AdError2?) {
         if (error == AdOpenError.NOT_READY) {
             LogChannel.logMessage(
                 StringDecoder.decode(byteArrayOf(), 24),
@@ -136,7 +135,7 @@ class AdSourceUtil : SplashAdManager.AdParamCallback {
         } else {
             LogChannel.logMessage(
                 TextDecoder.decodeText(byteArrayOf(), 29),
-                "${TextDecoder.decodeText(byteArrayOf(), 190)}${requestDescription(request)}${StringDecoder.decode(byteArrayOf(), 137)}${payload?.summary()}"
+                "${TextDecoder.decodeText(byteArrayOf(), 190)}${requestDescription(request)}${StringDecoder.decode(byteArrayOf(), 137)}${payload?.toJson()}"
             )
         }
     }

@@ -1,0 +1,4 @@
+package app.core.feature
+
+/** Marks a start-up module that belongs to the ad feature. */
+interface AdFeature
