@@ -1,7 +1,7 @@
 package app.banner
 
 import androidx.lifecycle.ViewModelProvider
-import app.binding.mapper.project.viewmodel.TabViewModel
+import app.base.ui.viewmodel.TabViewModel
 import app.banner.databinding.BannerBinding
 import app.fragment.util.cache.ExpiringCache
 import app.ui.base.BaseBindingFragment
@@ -28,7 +28,7 @@ class BannerFragment : BaseBindingFragment<BannerBinding, TabViewModel>(R.layout
     override fun initViews() {
         // 按需创建缓存实例
         if (ExpiringCache.instance == null) {
-            ExpiringCache.instance = ExpiringCache(null)
+            ExpiringCache.instance = ExpiringCache()
         }
         val cache = ExpiringCache.instance!!
         // 获取当前位置（如果没有保存的位置，默认是 1）

@@ -2,10 +2,10 @@ package app.banner
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.binding.mapper.project.viewmodel.TabViewModel
+import app.base.ui.viewmodel.TabViewModel
 import app.banner.databinding.ListBinding
 import app.fragment.util.cache.ExpiringCache
-import app.ui.actions.ViewHelper
+import app.ui.actions.persistAndOpen
 import app.ui.base.BaseBindingFragment
 import com.strings.codec.runtime.StringDecoder
 import com.lql.wlqx.R
@@ -33,11 +33,11 @@ class ListFragment : BaseBindingFragment<ListBinding, TabViewModel>(R.layout.yi4
         adapter.setOnItemClickListener { _, _, position ->
             // 按需创建缓存实例
             if (ExpiringCache.instance == null) {
-                ExpiringCache.instance = ExpiringCache(null)
+                ExpiringCache.instance = ExpiringCache()
             }
             val cache = ExpiringCache.instance!!
             cache.put(StringDecoder.decode(byteArrayOf(), 132), position)  // 保存当前点击的 position
-            ViewHelper.persistAndOpen(requireContext(), StringDecoder.decode(byteArrayOf(), 185))
+            persistAndOpen(requireContext(), StringDecoder.decode(byteArrayOf(), 185))
         }
 
         // 设置适配器的数据

@@ -4,7 +4,7 @@ import app.databinding.typing.Identifiable
 import app.security.strings.cipher.StringCipher
 import com.didi.drouter.annotation.Service
 
-@Service(function = Identifiable::class)
+@Service(function = [Identifiable::class])
 class ServiceProvider2 : Identifiable {
 
     companion object {

@@ -52,7 +52,7 @@ class WebFragment : BaseBindingFragment<AdError2, WebViewModel>(R.layout.s1f) {
     override fun createViewModel(): WebViewModel = ViewModelProvider(this, WebViewModel.Factory())[WebViewModel::class.java]
 
     private val viewCache22: MutableMap<Int, View?> = mutableMapOf()
-    override fun getViewById(id: Int): View? {
+    fun getViewById(id: Int): View? {
         var cached = viewCache22[id]
         if (cached == null) {
             cached = view?.findViewById(id)
@@ -63,7 +63,7 @@ class WebFragment : BaseBindingFragment<AdError2, WebViewModel>(R.layout.s1f) {
         return cached
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache22.clear()
     }
 

@@ -2,7 +2,7 @@ package app.web.view
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.base.viewmodel.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import com.text.codec.util.StringDecoder
 
 class WebViewModel : BaseViewModel() {

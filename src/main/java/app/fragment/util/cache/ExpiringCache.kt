@@ -5,7 +5,7 @@ import android.os.HandlerThread
 import app.util.codec.internal.strings.TextDecoder
 import java.util.concurrent.locks.ReentrantReadWriteLock
 
-class ExpiringCache private constructor() {
+class ExpiringCache {
 
     private val entries: MutableMap<Any, Any> = HashMap(16)
     private val lock: ReentrantReadWriteLock = ReentrantReadWriteLock()
