@@ -46,9 +46,9 @@ object CrashReporter {
         val dir = if (StringDecoder.decode(byteArrayOf(), 222) == Environment.getExternalStorageState()
             || !Environment.isExternalStorageRemovable()
         ) {
-            File(AppHolder.instance.application.getExternalFilesDir(""), TextDecoder.decode(byteArrayOf(), 106))
+            File(AppHolder.getApplication().getExternalFilesDir(""), TextDecoder.decode(byteArrayOf(), 106))
         } else {
-            File(AppHolder.instance.application.filesDir, TextDecoder.decode(byteArrayOf(), 11))
+            File(AppHolder.getApplication().filesDir, TextDecoder.decode(byteArrayOf(), 11))
         }
         if (!dir.exists()) {
             dir.mkdirs()
@@ -80,8 +80,8 @@ object CrashReporter {
     }
 
     private fun buildDeviceInfo(): String {
-        val application = AppHolder.instance
-        val packageInfo = application.application.packageManager.getPackageInfo(application.application.packageName, 1)
+        val application = AppHolder.getApplication()
+        val packageInfo = application.packageManager.getPackageInfo(application.packageName, 1)
         val builder = StringBuilder()
             .append(TextDecoder.decode(byteArrayOf(), 249)).append(Build.MODEL)
             .append(TextDecoder.decode(byteArrayOf(), 18))

@@ -2,9 +2,9 @@ package app.crashlog
 
 import app.base.ui.AppHolder
 import app.binding.timer.AppSdk
-import app.feedback.FeedbackText
-import app.logging2.DebugLog
+import app.databinding.state.AppLog2
 import app.pipe.sense.web.RouteNavigator
+import app.security.root2.RootChecker
 import app.util.append.codec.AppendDecoder
 import app.util.text.codec.core.TextDecoder
 import com.lql.wlqx.R
@@ -19,7 +19,7 @@ object FeedbackReporter {
      * Opens the feedback route titled with the event text for this app version.
      */
     fun sendFeedback() {
-        val title = FeedbackText.logEvent(
+        val title = RootChecker.logEvent(
             versionCode,
             getAppName(),
             versionName
@@ -38,7 +38,7 @@ object FeedbackReporter {
      * Opens the feedback route titled with the status text for this app version.
      */
     fun sendBugReport() {
-        val title = FeedbackText.logStatus(
+        val title = RootChecker.logStatus(
             versionCode,
             getAppName(),
             versionName
@@ -95,13 +95,13 @@ object FeedbackReporter {
                 TextDecoder.decode(byteArrayOf(), 67) to AppSdk.getDeviceId(),
             ).map { (key, value) -> "$key=$value" }
                 .joinToString(StringDecoder.decode(byteArrayOf(), 238)) { it }
-            DebugLog.log(TextDecoder.decode(byteArrayOf(), 85) + query)
+            AppLog2.log(TextDecoder.decode(byteArrayOf(), 85) + query)
 
             val info = query
                 .toByteArray()
                 .toByteString()
                 .base64Url()
-            DebugLog.log(TextDecoder.decode(byteArrayOf(), 104) + info)
+            AppLog2.log(TextDecoder.decode(byteArrayOf(), 104) + info)
 
             AppSdk.getParam(StringDecoder.decode(byteArrayOf(), 116)) + StringDecoder.decode(byteArrayOf(), 0) + info
         } catch (e: Exception) {

@@ -10,7 +10,7 @@ import app.logging2.Logs
 
 import app.strings.codec.AdListener
 
-import app.navigation.router.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter
 
 object FragmentNavigator {
     @JvmField
@@ -76,7 +76,7 @@ object FragmentNavigator {
         deepLink: String,
         containerId: Int
     ) {
-        val f = NavigatorHost
+        val f = ARouter
             .getInstance().build(deepLink).navigation()
 
         if (f is Fragment) {

@@ -27,15 +27,15 @@ object ProcessHelper {
         get() {
             val currentProcessName = currentProcessName
             return currentProcessName?.let {
-                AppHolder.getInstance().application.packageName == it
-            } ?: !AppHolder.getInstance().application.packageName.contains(
+                AppHolder.getApplication().packageName == it
+            } ?: !AppHolder.getApplication().packageName.contains(
                 StringDecoder.decode(byteArrayOf(), 116),
                 false
             )
         }
     val activityManager: ActivityManager
         get() {
-            val manager = AppHolder.getInstance().application.getSystemService(
+            val manager = AppHolder.getApplication().getSystemService(
                 StringDecoder.decode(byteArrayOf(), 25)
             ) ?: throw NullPointerException(
                 TextDecoder.decode(
@@ -47,25 +47,25 @@ object ProcessHelper {
         }
     val nonSystemPackages: List<PackageInfo>?
         get() {
-            val packages = AppHolder.getInstance().application.packageManager
+            val packages = AppHolder.getApplication().packageManager
                 ?: return null
             val installedPackages = packages.getInstalledPackages(0)
             val result =
                 java.util.ArrayList<PackageInfo>()
             for (pkg in installedPackages) {
-                val flags = pkg.applicationInfo.flags
+                val flags = pkg.applicationInfo!!.flags
                 // skip system, updated system and stopped apps
-                if (flags and 1 != 0) continue
-                if (flags and 128 != 0) continue
-                if (flags and 2097152 != 0) continue
-                if (pkg.packageName == AppHolder.getInstance().application.packageName) continue
+                if ((flags and 1) != 0) continue
+                if ((flags and 128) != 0) continue
+                if ((flags and 2097152) != 0) continue
+                if (pkg.packageName == AppHolder.getApplication().packageName) continue
                 result.add(pkg)
             }
             return result
         }
     val isAppInForeground: Boolean
         get() {
-            val application = AppHolder.getInstance().application
+            val application = AppHolder.getApplication()
             val processes = activityManager.runningAppProcesses ?: return false
             for (process in processes) {
                 if (process.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) continue
@@ -77,7 +77,7 @@ object ProcessHelper {
         }
     val runningProcessPackages: List<String>
         get() {
-            val am = AppHolder.getInstance().application.getSystemService(
+            val am = AppHolder.getApplication().getSystemService(
                 TextDecoder.decode(
                     byteArrayOf(),
                     47
@@ -187,7 +187,7 @@ object ProcessHelper {
     fun bringAppToFrontIfBackground(): Boolean {
         if (isAppInForeground) return false
         val packageName =
-            AppHolder.getInstance().application.packageName ?: return false
+            AppHolder.getApplication().packageName ?: return false
         val manager = activityManager
         val tasks = manager.getRunningTasks(100)
         var taskId = -1
@@ -216,7 +216,7 @@ object ProcessHelper {
     }
 
     fun bringAppToFront(): Boolean {
-        val packageName = AppHolder.getInstance().application.packageName ?: return false
+        val packageName = AppHolder.getApplication().packageName ?: return false
         val manager = activityManager
         val tasks = manager.getRunningTasks(100)
         var taskId = -1

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dialog fragment whose content is a data-binding layout. Subclasses make the binding and may
- * set the window's background, size and gravity. A subclass sets a result code before it
+ * set the window's background, size, gravity and animations. A subclass sets a result code before it
  * dismisses; [showForResult] reports whether that code was RESULT_OK.
  */
 abstract class BaseBindingDialogFragment : BaseDialogFragment() {
@@ -39,6 +39,9 @@ abstract class BaseBindingDialogFragment : BaseDialogFragment() {
     open fun getWindowHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     open fun getWindowGravity(): Int = Gravity.CENTER
+
+    /** The window's animation style; 0 keeps the theme's. */
+    open fun getWindowAnimations(): Int = 0
 
     fun setResultCode(code: Int) {
         resultCode = code
@@ -68,6 +71,7 @@ abstract class BaseBindingDialogFragment : BaseDialogFragment() {
             getBackgroundDrawable()?.let { window.setBackgroundDrawable(it) }
             window.setLayout(getWindowWidth(), getWindowHeight())
             window.setGravity(getWindowGravity())
+            getWindowAnimations().takeIf { it != 0 }?.let { window.setWindowAnimations(it) }
         }
     }
 

@@ -15,9 +15,9 @@ import kotlinx.coroutines.withContext
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO
 
 class DeepLinkOpener(
-    private val fallback: Consumer<Uri>,
+    private val fallback: Consumer<Uri?>,
 ) {
-    var context: Context? = AppHolder.instance.application
+    var context: Context? = AppHolder.getApplication()
 
 
     fun openUri(url: String, context: Context? = null): Int {

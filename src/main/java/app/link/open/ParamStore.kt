@@ -46,7 +46,7 @@ public object ParamStore {
     }
 
     fun <T:Any> getNavigation(route: String):T {
-        val router = app.lib.Router.get();
+        val router = com.alibaba.android.arouter.launcher.ARouter.getInstance();
         return router.build(route).navigation() as T;
     }
 

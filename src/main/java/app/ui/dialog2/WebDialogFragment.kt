@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.ViewDataBinding
 import app.dialog.observe.BaseBindingDialogFragment
 import app.main.ui.binding.ActivityLauncher
-import app.main.ui.util.AdInfo2
+import app.crashlog.StatusBarHelper
 import app.pipe.sense.web.RouteNavigator
 import app.secure.text.codec.cipher.StringCipher
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -33,41 +33,37 @@ open class WebDialogFragment : BaseBindingDialogFragment() {
     var subtitle: String? = ""
 
 
-    override val backgroundDrawable: Drawable
-        get() {
-            return ResourcesCompat.getDrawable(
-                resources,
-                android.R.color.white,
-                null
-            )!!
-        }
+    override fun getBackgroundDrawable(): Drawable {
+        return ResourcesCompat.getDrawable(
+            resources,
+            android.R.color.white,
+            null
+        )!!
+    }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
         binding = ActivityLauncher.inflate(inflater, parent, false)
         return binding
     }
 
-    override val width: Int
-        get() {
-            return ViewGroup.LayoutParams.MATCH_PARENT
-        }
+    override fun getWindowWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
 
-    override val height: Int
-        get() {
-            return ViewGroup.LayoutParams.MATCH_PARENT
-        }
+    override fun getWindowHeight(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
 
-    override val animationRes: Int
-        get() {
-            return 49
-        }
+    override fun getWindowAnimations(): Int {
+        return 49
+    }
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
         dialog?.window?.let {
-            AdInfo2.setTransparentStatusBar(it)
+            StatusBarHelper.setTransparentStatusBar(it)
         }
         url = arguments?.getString(StringCipher.decode(byteArrayOf(), 220), "").toString()
         title = arguments?.getString(StringCipher.decode(byteArrayOf(), 169), "").toString()
@@ -82,7 +78,7 @@ open class WebDialogFragment : BaseBindingDialogFragment() {
 
         val fragment = RouteNavigator.getService(
             requireContext(),
-            RouteNavigator.RouteRequest(title, url = url, subtitle = subtitle ?: "")
+            RouteNavigator.RouteRequest(target = url, title = title, extra = subtitle ?: "")
         )
 
 
@@ -96,7 +92,7 @@ open class WebDialogFragment : BaseBindingDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        notifyDismiss(1)
+        setResultCode(1)
 
     }
 

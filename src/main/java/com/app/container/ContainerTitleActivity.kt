@@ -3,18 +3,18 @@ package com.app.container
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.garsalin.container.BaseContainerActivity
+import app.crashlog.StatusBarHelper
 import com.lql.app.R
-import com.ui.base.BaseActivity
 import core.feature.ui.databinding.AdError2
-import core.feature.ui.window.AdInfo2
 
 @Route(path = "/open/activity/container_title")
-class ContainerTitleActivity : BaseActivity() {
+class ContainerTitleActivity : BaseContainerActivity() {
     private lateinit var binding: AdError2
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.eq2)
-        AdInfo2.setTransparentStatusBar(window)
+        StatusBarHelper.setTransparentStatusBar(window)
         binding.toolbarLayout.toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 

@@ -48,7 +48,7 @@ open class BaseContainerActivity : BaseActivity2() {
 
         if (!isCheckPassed()) {
             // 校验失败：交由基类处理
-            onCheckFailed()
+            exitActivity()
             return
         }
 
@@ -56,7 +56,7 @@ open class BaseContainerActivity : BaseActivity2() {
         currentFragment?.let { fragment ->
             val fragmentManager = supportFragmentManager
             fragmentManager.beginTransaction()
-                .replace(containerId, fragment, fragment::class.java.name)
+                .replace(getContainerId(), fragment, fragment::class.java.name)
                 .commit()
         }
     }
@@ -129,7 +129,7 @@ open class BaseContainerActivity : BaseActivity2() {
     /**
      * 获取容器 ID
      */
-    fun getContainerId(): Int {
+    open fun getContainerId(): Int {
         return containerId
     }
 

@@ -51,7 +51,7 @@ class WebPageActivity : BaseActivity2() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        getViewModel().handleActivityResult(requestCode, resultCode, data)
+        requireViewModel().onFileChooserResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -72,7 +72,7 @@ class WebPageActivity : BaseActivity2() {
         routeRequest.applyToIntent(this)
 
         // 将 RouteRequest 存回 Router
-        FragmentRouter.getInstance()[StringDecoder.decode(byteArrayOf(), 71)] = routeRequest
+        FragmentRouter.getInstance().put(StringDecoder.decode(byteArrayOf(), 71), routeRequest)
 
         // 使用 Router 构建 Fragment 实例
         val routerInstance = ARouter.getInstance()
@@ -104,7 +104,7 @@ class WebPageActivity : BaseActivity2() {
     /**
      * 获取 ViewModel
      */
-    private fun getViewModel(): WebViewModel {
+    private fun requireViewModel(): WebViewModel {
         return viewModel
     }
 }

@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
-import app.base.task.queue.FragmentRouter
+import app.task.queue.FragmentRouter
 import app.base.ui.BaseActivity2
 import app.base.ui.BindingFragment
-import app.base.ui.router.cacheLookup
+import app.fragment.router.cacheLookup
 import app.logging2.Logs
 import app.link.open.ParamStore
 import app.pipe.sense.databinding.AdError2
 import app.sdk.api.service.ObjectProvider
-import app.router.launcher.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter
 import app.strings.codec.ByteStringDecoder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.codec.strings.core.StringDecoder
@@ -41,12 +41,12 @@ class AboutFragment : BindingFragment<AdError2>() {
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (!requireViewModel().tryGoBack(binding3.webView)) {
+            if (!requireViewModel().goBack(binding.webView)) {
                 isEnabled = false
                 Logs.logFatal(StringDecoder.decode(byteArrayOf(), 64))
                 val host = activity as? BaseActivity2
                 if (host != null) {
-                    host.uiScope().launch {
+                    host.lifecycleCoroutineScope.launch {
                         host.dismissActivity()
                     }
                 }
@@ -59,8 +59,8 @@ class AboutFragment : BindingFragment<AdError2>() {
             .get(WebViewModel::class.java)
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
@@ -73,33 +73,33 @@ class AboutFragment : BindingFragment<AdError2>() {
                 as RouteNavigator.RouteRequest? ?: return
         request.applyTo(this)
 
-        val item = NavigatorHost.getInstance()
+        val item = ARouter.getInstance()
             .build(ByteStringDecoder.decode(byteArrayOf(), 89))
             .navigation() as? BidResult
         if (item != null) pipeItem = item
 
-        binding3.setViewModel(requireViewModel())
+        binding.setViewModel(requireViewModel())
         if (defaultTitle.isNullOrEmpty()) defaultTitle = StringDecoder.decode(byteArrayOf(), 72)
 
         val callback = pipeItem?.createCallback(defaultTitle)
-        requireViewModel().setup(binding3.webView, title, callback, cacheEnabled)
+        requireViewModel().configureWebView(binding.webView, title, callback, cacheEnabled)
         if (callback != null) {
-            callback.bindActivity(requireActivity(), requireActivity(), binding3.webView)
+            callback.bindActivity(requireActivity(), requireActivity(), binding.webView)
         }
         requireViewModel().setUrl(url)
 
-        binding3.actionView.setOnClickListener {
-            requireViewModel().bindWebView(binding3.webView)
+        binding.actionView.setOnClickListener {
+            requireViewModel().loadUrlFromData(binding.webView)
         }
 
-        binding3.webView.loadUrl(url)
+        binding.webView.loadUrl(url)
 
         // Reports once when the page is scrolled past two thirds of the screen height
         setupScrollListener()
     }
 
     private fun setupScrollListener() {
-        binding3.webView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
+        binding.webView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             if (!scrollTriggered.get() &&
                 scrollY >= ScreenUtils.getScreenSize(activity)[1] * 2 / 3) {
                 val nav = ParamStore
@@ -115,8 +115,8 @@ class AboutFragment : BindingFragment<AdError2>() {
     override fun onDestroyView() {
         super.onDestroyView()
         try {
-            binding3.webView.stopLoading()
-            binding3.webView.destroy()
+            binding.webView.stopLoading()
+            binding.webView.destroy()
         } catch (_: Exception) {}
     }
 

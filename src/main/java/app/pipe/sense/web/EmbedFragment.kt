@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ui.BaseFragment
-import app.base.ui.core.common.page.BaseHostActivity
+import app.base.ui.BaseActivity
 import app.base.ui.BindingFragment
 import app.pipe.sense.web.databinding.EmbedBinding
-import app.route.core.nav.launcher.Router
+import com.alibaba.android.arouter.launcher.ARouter
 import app.text.codec.core.util.TextDecoder
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.strings.codec.util.StringDecoder
@@ -33,22 +33,22 @@ class EmbedFragment : BindingFragment<EmbedBinding>() {
         title = arguments?.getString(TextDecoder.decode(byteArrayOf(), 39), "").toString()
         url = arguments?.getString(StringDecoder.decode(byteArrayOf(), 29), "").toString()
         source = arguments?.getString(StringDecoder.decode(byteArrayOf(), 112), "").toString()
-        getBinding().toolbar.setTitle(title)
-        getBinding().toolbar.setNavigationOnClickListener { onBackClicked(this) }
-        val fragment = Router.getInstance()
+        binding.toolbar.setTitle(title)
+        binding.toolbar.setNavigationOnClickListener { onBackClicked(this) }
+        val fragment = ARouter.getInstance()
             .build(StringDecoder.decode(byteArrayOf(), 167))
             .withString(StringDecoder.decode(byteArrayOf(), 82), url)
             .withString(TextDecoder.decode(byteArrayOf(), 158), source)
             .navigation() as BaseFragment
         childFragmentManager.beginTransaction().apply {
-            add(getBinding().container.id, fragment, StringDecoder.decode(byteArrayOf(), 253))
+            add(binding.container.id, fragment, StringDecoder.decode(byteArrayOf(), 253))
         }.commit()
 
     }
 
     companion object {
         private fun onBackClicked(embedFragment: EmbedFragment) {
-            (embedFragment.activity as? BaseHostActivity)?.dismissActivity()
+            (embedFragment.activity as? BaseActivity)?.dismissActivity()
 
         }
 

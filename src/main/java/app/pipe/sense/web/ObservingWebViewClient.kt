@@ -7,7 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-abstract class ObservingWebViewClient(private var listener: AdTask?) :
+abstract class ObservingWebViewClient(private var listener: PageLoadListener?) :
     WebViewClient() {
 
     // Called after every finished page load, with whether an error was seen since the last navigation.
@@ -18,7 +18,7 @@ abstract class ObservingWebViewClient(private var listener: AdTask?) :
     // Non-zero once a load error was reported; cleared when a new URL is loaded.
     private var errorFlag = 0
 
-    fun setListener(listener: AdTask?) {
+    fun setListener(listener: PageLoadListener?) {
         this.listener = listener
 
     }
@@ -60,7 +60,7 @@ abstract class ObservingWebViewClient(private var listener: AdTask?) :
 
     }
 
-    fun getListener(): AdTask? {
+    fun getListener(): PageLoadListener? {
         return listener
 
     }

@@ -6,7 +6,7 @@ import app.base.ui.BaseFragment
 import app.fragment.router.NavContextWrapper
 import app.task.queue.FragmentRouter
 import app.logging2.Logs
-import app.nav.router.core.host.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter
 import app.support.strings.codec.text.TextDecoder
 import com.codec.strings.text.StringDecoder
 import com.garsalin.web.WebPageActivity
@@ -34,10 +34,10 @@ object RouteNavigator {
             activity.pageTitle = title
             activity.pageTag = extra
             activity.pageKey = key
-            activity.hasPendingLoad = flag
+            activity.pageFlag = flag
         }
 
-        fun applyTo(fragment: WebFragment) {
+        fun applyTo(fragment: AboutFragment) {
             fragment.url = target
             fragment.title = extra
             fragment.defaultTitle = key
@@ -61,7 +61,7 @@ object RouteNavigator {
                 .build(TextDecoder.decode(byteArrayOf(), 137))
                 .navigation(wrapper.baseContext)
         } else {
-            NavigatorHost.getInstance()
+            ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), 134))
                 .navigation()
         }
@@ -70,14 +70,14 @@ object RouteNavigator {
     @JvmStatic
     fun getService(context: Context?, request: RouteRequest): BaseFragment {
         FragmentRouter.getInstance().put(TextDecoder.decode(byteArrayOf(), 167), request)
-        return NavigatorHost.getInstance()
+        return ARouter.getInstance()
             .build(StringDecoder.decode(byteArrayOf(), 76))
             .navigation() as BaseFragment
     }
 
     @JvmStatic
     fun navigateWithResult(context: Context?, request: RouteRequest): BaseBindingDialogFragment? {
-        val postcard = NavigatorHost.getInstance()
+        val postcard = ARouter.getInstance()
             .build(TextDecoder.decode(byteArrayOf(), 192))
             .withString(TextDecoder.decode(byteArrayOf(), 53), request.target)
             .withString(StringDecoder.decode(byteArrayOf(), 149), request.title)

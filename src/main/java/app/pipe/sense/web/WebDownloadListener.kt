@@ -2,13 +2,13 @@ package app.pipe.sense.web
 
 import android.webkit.DownloadListener
 import app.logging2.Logs
-import app.router.launcher.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter
 import app.strings.codec.ByteStringDecoder
 import com.codec.strings.core.StringDecoder
 
 class WebDownloadListener : DownloadListener {
     private val handlerLazy = lazy {
-        NavigatorHost.getInstance()
+        ARouter.getInstance()
             .build(StringDecoder.decode(byteArrayOf(), 18))
             .navigation() as? RouteService
     }

@@ -3,10 +3,10 @@ package app.pipe.sense.web
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.core.common.kit.env.provider.appContext
 import app.base.ui.BindingFragment
-import app.base.core.common.kit.ui.router.cacheLookup
+import app.fragment.router.cacheLookup
 import app.pipe.sense.web.databinding.WebToolbarBinding
+import app.task.queue.FragmentRouter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.codec.strings.decode.StringDecoder
 
@@ -30,7 +30,7 @@ class WebToolbarFragment : BindingFragment<WebToolbarBinding>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Nothing is set up unless a handler has been registered for this toolbar
-        val handler = cacheLookup(appContext(), StringDecoder.decode(byteArrayOf(), 89)) as ToolbarHook.Handler?
+        val handler = cacheLookup(FragmentRouter.getInstance(), StringDecoder.decode(byteArrayOf(), 89)) as ToolbarHook.Handler?
             ?: return
         handler.attach(this)
         binding.toolbar.let {

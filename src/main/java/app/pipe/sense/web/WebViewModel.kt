@@ -11,11 +11,11 @@ import android.webkit.WebView
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.base.core.common.debug.log.logFatal
 import app.lifecycle.viewmodel.binding.StatefulValue
 import app.base.ui.AppHolder
-import app.base.core.common.kit.ui.router.wrapContext
+import app.fragment.router.findActivity
 import app.link.open.DeepLinkOpener
+import app.logging2.Logs
 import app.util.codec.strings.core.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.codec.strings.decode.StringDecoder
@@ -54,7 +54,7 @@ class WebViewModel : ViewModel() {
                     progressLive().postValue(StatefulValue.Present(100))
                     injectJs(injectScript, webView)
                 } else {
-                    progressLive().postValue(StatefulValue.Nullable2(newProgress))
+                    progressLive().postValue(StatefulValue.Nullable(newProgress))
                 }
                 super.onProgressChanged(view, newProgress)
             }
@@ -65,7 +65,7 @@ class WebViewModel : ViewModel() {
                     fileChooserParams: WebChromeClient.FileChooserParams?
             ): Boolean {
                 this@WebViewModel.filePathCallback = filePathCallback
-                val activity = webView!!.context!!.wrapContext()!!
+                val activity = findActivity(webView!!.context!!)!!
                 openFileChooser(activity)
                 return true
             }
@@ -108,7 +108,7 @@ class WebViewModel : ViewModel() {
             activity.startActivityForResult(chooser, requestCode)
             true
         } catch (ex: Exception) {
-            Toast.makeText(AppHolder.context(), StringDecoder.decode(byteArrayOf(), 244), Toast.LENGTH_SHORT).show()
+            Toast.makeText(AppHolder.getApplication(), StringDecoder.decode(byteArrayOf(), 244), Toast.LENGTH_SHORT).show()
             false
         }
     }
@@ -158,7 +158,7 @@ class WebViewModel : ViewModel() {
             if (webView == null) return true
             if (url == null) return true
             uriConsumer.reset()
-            return if (deepLinkOpener.open(url) != 0 && uriConsumer.isHandled) super.shouldOverrideUrlLoading(
+            return if (deepLinkOpener.openUri(url) != 0 && uriConsumer.isHandled) super.shouldOverrideUrlLoading(
                 webView,
                 url
             )
@@ -178,7 +178,7 @@ class WebViewModel : ViewModel() {
             }
 
             override fun accept(t: Uri?) {
-                isHandled = deepLinkOpener.isWebUri(t)
+                isHandled = deepLinkOpener.matchesSchemes(t)
             }
         }
 
@@ -194,7 +194,7 @@ class WebViewModel : ViewModel() {
                 injectJs = MiscHelper.appendDecoded(byteArrayOf(), 103, builder, injectJs)
             }
             view.evaluateJavascript(injectJs) {
-                (TextDecoder.decode(byteArrayOf(), 101) + urlData).logFatal()
+                Logs.logFatal(TextDecoder.decode(byteArrayOf(), 101) + urlData)
             }
         }
     }
