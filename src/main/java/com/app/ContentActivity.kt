@@ -9,11 +9,11 @@ import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.ads.sdk.loader.source.AdSourceUtil
-import app.sdk.core.ad.loader.event.AdEvent
+import app.overlay.control.TypedValue2 as AdEvent
 import app.cache.request.AdEventType
-import app.sdk.core.ad.loader.event.request.AdRequest
+import app.cache.request.FetchRequest as AdRequest
 import app.ad.holder.ViewGroupHolder
-import app.sdk.core.ad.log.log
+import app.ad.log.log
 import app.ad.callback.ResultCallback
 import app.sdk.core.databinding.ContentBinding
 import app.ad.base.AdFragmentProviderImpl
@@ -71,7 +71,7 @@ class ContentActivity : BaseBindingActivity<ContentBinding, AdFragmentProviderIm
         return ViewModelProvider(this)[AdFragmentProviderImpl::class.java]
     }
 
-    override fun setupViews() {
+    override fun setupListeners() {
         StatusBarUtils.hideSystemBars(window)
         this.actionBar?.hide()
         this.supportActionBar?.hide()
@@ -84,7 +84,7 @@ class ContentActivity : BaseBindingActivity<ContentBinding, AdFragmentProviderIm
         }
         params?.let { p ->
             if (!p.showLoading) {
-                binding.loadingLayout.visibility = View.GONE
+                getBinding().loadingLayout.visibility = View.GONE
             }
         }
     }
@@ -165,7 +165,7 @@ class ContentActivity : BaseBindingActivity<ContentBinding, AdFragmentProviderIm
 
         AdSourceUtil.getInstance().loadWithCallbacks(
             key,
-            ViewGroupHolder(binding.adContainer),
+            ViewGroupHolder(getBinding().adContainer),
             this,
             ResultConsumer(routeParams),
             object : ResultCallback<AdEvent<AdRequest>> {
@@ -176,9 +176,9 @@ class ContentActivity : BaseBindingActivity<ContentBinding, AdFragmentProviderIm
                     )
                     if (isFinishing || isDestroyed) return
                     // Event types are matched by their ordinal
-                    when (event.type.ordinal) {
+                    when (event.meta.ordinal) {
                         3 -> {
-                            binding.loadingLayout.visibility = View.GONE
+                            getBinding().loadingLayout.visibility = View.GONE
                             routeParams.adShown = true
                         }
 

@@ -1,8 +1,8 @@
 package com.app
 
 import androidx.appcompat.widget.FullNativeRender
-import app.sdk.core.ad.loader.event.request.AdRequest
-import app.sdk.core.ad.log.log
+import app.cache.request.FetchRequest as AdRequest
+import app.ad.log.log
 import app.ad.callback.ResultCallback
 import app.network2.TokenHolder
 import app.text.builder.impl.DecodedBuilder
@@ -12,7 +12,7 @@ class ResultConsumer(
     private val params: ContentActivity.RouteParams,
 ) : ResultCallback<AdRequest> {
     override fun accept(request: AdRequest) {
-        request.setNativeRender(FullNativeRender())
+        request.defaultEntry = FullNativeRender()
         val userId = params.userId
         val customData = params.customData
         val tag = TextDecoder.decode(byteArrayOf(), 67)
@@ -23,7 +23,7 @@ class ResultConsumer(
             DecodedBuilder.appendAndBuild(byteArrayOf(), 194, builder, customData)
         )
         if (!userId.isNullOrEmpty() && !customData.isNullOrEmpty()) {
-            request.setUserData(userId, customData)
+            request.putPair(userId, customData)
         }
     }
 }

@@ -56,7 +56,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding, VM : CoroutineViewModel>
         return view
     }
 
-    override fun clearFindViewCache() {
+    override fun clearViewCache() {
         viewCache?.clear()
     }
 
