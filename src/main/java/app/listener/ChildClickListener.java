@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.binding.base.recycler.adapter.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public interface ChildClickListener {
     void onItemChildClick(
-            @NonNull RecyclerAdapter<?, ?> adapter,
+            @NonNull BaseQuickAdapter<?, ?> adapter,
             @NonNull View view,
             int position);
 }

@@ -20,7 +20,6 @@ import com.lql.wlqx.R;
 
 import sdk.core.util.text.codec.TextDecoder;
 import app.cache2.LogUtil;
-import sdk.ui.countdown.CountdownScreen;
 
 /**
  * 描述：圆环倒计时以及中间的文本
@@ -127,9 +126,8 @@ public class CountdownRingView extends View {
                 sweepAngle = 360;
                 invalidate();
                 if (listener != null) {
-                    CountdownScreen.TimerListener timerListener = (CountdownScreen.TimerListener) listener;
                     LogUtil.debugWithStack(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 163));
-                    timerListener.getScreen().onCountdownEnd(true);
+                    listener.onEnd();
                 }
             }
         }.start();
@@ -180,5 +178,6 @@ public class CountdownRingView extends View {
 
     //倒计时监听器
     public interface CountdownListener {
+        void onEnd();
     }
 }

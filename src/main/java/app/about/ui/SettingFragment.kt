@@ -31,7 +31,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
             preference: Preference?,
         ): Boolean {
             val enabled = compat?.isChecked ?: false
-            PrefsStore.getInstance().putFlagFirst(enabled)
+            PrefsStore.instance.putFlagFirst(enabled)
             return false
         }
 
@@ -46,7 +46,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
             preference: Preference?,
         ): Boolean {
             val enabled = compat?.isChecked ?: false
-            PrefsStore.getInstance().putFlagSecond(enabled)
+            PrefsStore.instance.putFlagSecond(enabled)
             return false
         }
     }
@@ -70,7 +70,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
         // First switch
         val switch1 = findPreference<SwitchPreferenceCompat>(getPreferenceKey())
-        switch1?.let { it.isChecked = PrefsStore.getInstance().readFlagFirst() }
+        switch1?.let { it.isChecked = PrefsStore.instance.readFlagFirst() }
         switch1?.let { sw ->
             sw.onPreferenceClickListener = Preference.OnPreferenceClickListener { p ->
                 applyFirstSwitch(sw, p)
@@ -79,7 +79,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
         // Second switch
         val switch3 = findPreference<SwitchPreferenceCompat>(getSecondPreferenceKey())
-        switch3?.let { it.isChecked = PrefsStore.getInstance().readFlagThird() }
+        switch3?.let { it.isChecked = PrefsStore.instance.readFlagThird() }
         switch3?.let { sw ->
             sw.onPreferenceClickListener = Preference.OnPreferenceClickListener { p ->
                 applySecondSwitch(sw, p)

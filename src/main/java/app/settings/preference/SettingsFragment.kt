@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.binding.timer.AnalyticsBridge
-import app.consent.navigateWithExtra
+import app.consent.openWithParam
 import app.prefs.store.PrefsStore
 import app.text.codec.TextDecoder
 import com.text.codec.core.StringDecoder
@@ -28,13 +28,13 @@ class SettingsFragment : PreferenceFragmentCompat() , Preference.OnPreferenceCli
         addPreferencesFromResource(R.xml.j_)
         // A switch counts as on while its stored timestamp is within the last 24 hours
         findPreference<SwitchPreferenceCompat?>(getAutoCheckKey())?.run {
-            isChecked = abs(System.currentTimeMillis() - PrefsStore.lazyInstance.readLongSecond()) <= TimeUnit.HOURS.toMillis(24)
+            isChecked = abs(System.currentTimeMillis() - PrefsStore.instance.readLongSecond()) <= TimeUnit.HOURS.toMillis(24)
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 if (isChecked) {
-                    PrefsStore.lazyInstance.putLongFirst(System.currentTimeMillis())
+                    PrefsStore.instance.putLongFirst(System.currentTimeMillis())
                     AnalyticsBridge.sendRaw(StringDecoder.decode(byteArrayOf(), 210))
                 } else {
-                    PrefsStore.lazyInstance.putLongFirst(0)
+                    PrefsStore.instance.putLongFirst(0)
                     AnalyticsBridge.sendRaw(StringDecoder.decode(byteArrayOf(), 89))
                 }
                 false
@@ -44,13 +44,13 @@ class SettingsFragment : PreferenceFragmentCompat() , Preference.OnPreferenceCli
             onPreferenceClickListener = this@SettingsFragment
         }
         findPreference<SwitchPreferenceCompat?>(getSwitchKey())?.run {
-            isChecked = !(abs(System.currentTimeMillis() - PrefsStore.lazyInstance.readLongFifth()) > TimeUnit.HOURS.toMillis(24))
+            isChecked = !(abs(System.currentTimeMillis() - PrefsStore.instance.readLongFifth()) > TimeUnit.HOURS.toMillis(24))
             onPreferenceClickListener = Preference.OnPreferenceClickListener {
                 if (isChecked) {
-                    PrefsStore.lazyInstance.putLongSixth(System.currentTimeMillis())
+                    PrefsStore.instance.putLongSixth(System.currentTimeMillis())
                     AnalyticsBridge.sendRaw(TextDecoder.decode(byteArrayOf(), 131))
                 } else {
-                    PrefsStore.lazyInstance.putLongSixth(0)
+                    PrefsStore.instance.putLongSixth(0)
                     AnalyticsBridge.sendRaw(StringDecoder.decode(byteArrayOf(), 39))
                 }
                 false
@@ -61,12 +61,12 @@ class SettingsFragment : PreferenceFragmentCompat() , Preference.OnPreferenceCli
         }
     }
 
-    override fun onPreferenceClick(preference: Preference?): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         val key = preference?.key
         if (key == StringDecoder.decode(byteArrayOf(), 135)) {
-            context?.navigateWithExtra(TextDecoder.decode(byteArrayOf(), 228), StringDecoder.decode(byteArrayOf(), 82))
+            context?.let { openWithParam(it, TextDecoder.decode(byteArrayOf(), 228), StringDecoder.decode(byteArrayOf(), 82)) }
         }else if (key ==  TextDecoder.decode(byteArrayOf(), 83)){
-            context?.navigateWithExtra(TextDecoder.decode(byteArrayOf(), 65), TextDecoder.decode(byteArrayOf(), 25))
+            context?.let { openWithParam(it, TextDecoder.decode(byteArrayOf(), 65), TextDecoder.decode(byteArrayOf(), 25)) }
         }
         return false
     }

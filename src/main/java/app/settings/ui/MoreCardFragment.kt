@@ -31,10 +31,10 @@ class MoreCardFragment : PreferenceFragmentCompat() {
         val switchPreference = findPreference<SwitchPreferenceCompat>(StringDecoder.decode(byteArrayOf(), 250))
         if (switchPreference != null) {
             switchPreference.isChecked =
-                    PrefsStore.lazyInstance.readFlagSecond()
+                    PrefsStore.instance.readFlagSecond()
             switchPreference.setOnPreferenceClickListener {
                 val isCheck: Boolean = switchPreference.isChecked
-                PrefsStore.lazyInstance.putFlagFourth(isCheck)
+                PrefsStore.instance.putFlagFourth(isCheck)
                 if (isCheck) {
                     AnalyticsBridge.sendRaw(KeyedStringDecoder.decode(byteArrayOf(), 201))
                 } else {

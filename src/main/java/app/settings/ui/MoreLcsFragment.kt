@@ -31,10 +31,10 @@ class MoreLcsFragment : PreferenceFragmentCompat() {
         val switchPreference = findPreference<SwitchPreferenceCompat>(StringDecoder.decode(byteArrayOf(), 217))
         if (switchPreference != null) {
             switchPreference.isChecked =
-                    PrefsStore.lazyInstance.readFlagFourth()
+                    PrefsStore.instance.readFlagFourth()
             switchPreference.setOnPreferenceClickListener {
                 val isCheck: Boolean = switchPreference.isChecked
-                PrefsStore.lazyInstance.putFlagThird(isCheck)
+                PrefsStore.instance.putFlagThird(isCheck)
                 if (isCheck) {
                     AnalyticsBridge.sendRaw(KeyedStringDecoder.decode(byteArrayOf(), 73))
                 } else {

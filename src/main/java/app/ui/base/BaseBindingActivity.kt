@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.mapper.project.lifecycle.LifecycleListener
-import app.binding.mapper.project.viewmodel.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.core2.ConfigHolder
 import app.core2.ConfigLoader
 import java.util.concurrent.atomic.AtomicReference
@@ -32,7 +32,7 @@ abstract class BaseBindingActivity<VB : ViewDataBinding, VM : BaseViewModel>(
     open var listenerRef: AtomicReference<Any?> = AtomicReference()
     override fun getResources(): Resources {
         // Sans valeur enregistrée, l'échelle de police du système est suivie
-        if ((ConfigLoader.settings[ConfigHolder.configDefault] as Boolean?) ?: true) {
+        if ((ConfigLoader.configs[ConfigHolder.configDefault] as Boolean?) ?: true) {
             return super.getResources()
         } else {
             val context = createConfigurationContext(super.getResources().configuration)
