@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cache3.getActivityColor
 import app.security.text.crypto.codec.TextDecoder
 import app.ui.banner.MessageBanner
-import app.vendor.immersionbar.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.text.crypto.codec.StringDecoder
 import com.lql.wlqx.R
 import java.lang.reflect.InvocationTargetException
@@ -27,7 +27,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppComp
     var isStarted: Boolean = true
 
     open fun getStatusBarColor(): Int {
-        return getActivityColor(this, R.color.white)
+        return getActivityColor(R.color.white)
     }
 
     open fun getToolbarView(): View? {
@@ -46,7 +46,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppComp
 
     open fun configureImmersion(immersionBar: ImmersionBar) = immersionBar
 
-    open fun isImmersive(): Boolean {
+    override fun isImmersive(): Boolean {
         return false
     }
 
@@ -77,11 +77,11 @@ abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppComp
         onDismiss: (() -> Unit)? = null,
     ) {
         val builder = MessageDialog.Builder(this).apply {
-            setTitle(title)
-            setMessage(message)
-            setCancelable(cancelable)
+            withTitle(title)
+            withMessage(message)
+            withCancelable(cancelable)
             if (!positiveButtonText.isNullOrEmpty()) {
-                setPositiveButton(positiveButtonText, object : ActionCallback {
+                withPrimaryButton(positiveButtonText, object : ActionCallback {
                     override fun onClick() {
                         onPositiveClick?.invoke()
                     }
@@ -89,7 +89,7 @@ abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppComp
                 })
             }
             if (!negativeButtonText.isNullOrEmpty()) {
-                setNegativeButton(negativeButtonText, object : ActionListener {
+                withSecondaryButton(negativeButtonText, object : ActionListener {
                     override fun onClick() {
                         onNegativeClick?.invoke()
                     }
@@ -162,19 +162,19 @@ abstract class BaseBindingActivity<T : ViewDataBinding, M : ViewModel> : AppComp
     }
 
     fun updateLoadingMessage(message: String) {
-        if (loadingDialog?.isSuppressed() == true) {
+        if (loadingDialog?.suppressed == true) {
             loadingDialog?.update(message)
         }
     }
 
     fun resetLoading(message: String? = TextDecoder.decode(byteArrayOf(), 111)) {
-        loadingDialog?.setSuppressed(false)
+        loadingDialog?.suppressed = false
         showLoadingDialog(message)
-        loadingDialog?.setSuppressed(true)
+        loadingDialog?.suppressed = true
     }
 
     fun hideLoading() {
-        loadingDialog?.setSuppressed(false)
+        loadingDialog?.suppressed = false
         dismissLoadingDialog()
     }
 

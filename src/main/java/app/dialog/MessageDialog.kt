@@ -220,7 +220,7 @@ class MessageDialog(builder: Builder) : BaseDialog(builder.context) {
     }
     override fun createContentView(): View {
 
-        contentView = getInflater().inflate(R.layout.xxv, null)
+        contentView = inflater.inflate(R.layout.xxv, null)
         titleView = contentView.findViewById<View>(R.id.upm) as TextView
         // initialize button
         primaryButton = contentView.findViewById<View>(R.id.mnn) as Button

@@ -25,7 +25,7 @@ import com.lql.wlqx.R
 class NotificationHelper {
 
 
-    private val context: Context get() = AppManager.application
+    private val context: Context get() = AppManager.getApplication()
 
     private val logger: Logs.Logger2 get() = Logs.getTagLogger(StringDecoder.decode(byteArrayOf(), 173))
 

@@ -7,7 +7,7 @@ import app.binding.generated.theme.PendingIntentProvider;
 
 public final class ResourceModule extends PendingIntentProvider {
     @Override
-    public String getTitle() {
+    public String getLabel() {
         return StringDecoder.decode(new byte[]{}, 81);
     }
 

@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import app.logging2.Logs
 import app.launch.LaunchManager
-import app.feature.widget.pin.provider.WidgetProvider
+import app.core.ui.widget.provider.WidgetProvider
 import app.security.strings.codec.runtime.EncodedStrings
 import com.encrypted.strings.runtime.StringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
@@ -101,28 +101,28 @@ class WidgetPinner {
         {
             listeners.forEach { it.onWarning(message) }
 
-            Logs.warnMessage(prefix = EncodedStrings.decode(byteArrayOf(), 138), "${EncodedStrings.decode(byteArrayOf(), 226)}$message]")
+            Logs.warnMessage(EncodedStrings.decode(byteArrayOf(), 138), "${EncodedStrings.decode(byteArrayOf(), 226)}$message]")
         }
 
         override fun onError(message: String)
         {
             listeners.forEach { it.onError(message) }
 
-            Logs.warnMessage(prefix = EncodedStrings.decode(byteArrayOf(), 74), "${EncodedStrings.decode(byteArrayOf(), 26)}$message]")
+            Logs.warnMessage(EncodedStrings.decode(byteArrayOf(), 74), "${EncodedStrings.decode(byteArrayOf(), 26)}$message]")
         }
 
         override fun onPinned(message: String)
         {
             listeners.forEach { it.onPinned(message) }
 
-            Logs.warnMessage(prefix = StringDecoder.decode(byteArrayOf(), 112), "${StringDecoder.decode(byteArrayOf(), 146)}$message]")
+            Logs.warnMessage(StringDecoder.decode(byteArrayOf(), 112), "${StringDecoder.decode(byteArrayOf(), 146)}$message]")
         }
 
         override fun onStatus(message: String)
         {
             listeners.forEach { it.onStatus(message) }
 
-            Logs.warnMessage(prefix = StringDecoder.decode(byteArrayOf(), 73), "${StringDecoder.decode(byteArrayOf(), 33)}$message]")
+            Logs.warnMessage(StringDecoder.decode(byteArrayOf(), 73), "${StringDecoder.decode(byteArrayOf(), 33)}$message]")
         }
     }
 
@@ -204,7 +204,7 @@ class WidgetPinner {
                         else null
                     )
 
-                    Logs.warnMessage( prefix = EncodedStrings.decode(byteArrayOf(), 162), "${EncodedStrings.decode(byteArrayOf(), 11)}${success}" )
+                    Logs.warnMessage( EncodedStrings.decode(byteArrayOf(), 162), "${EncodedStrings.decode(byteArrayOf(), 11)}${success}" )
 
                     return true
                 }

@@ -3,9 +3,9 @@ package app.binding.generated.theme;
 import com.common.strings.codec.StringDecoder;
 import com.lql.wlqx.R;
 
-public final class IconModule extends IconEntry {
+public final class IconModule extends PendingIntentProvider {
     @Override
-    public String getName() {
+    public String getLabel() {
         return StringDecoder.decode(new byte[]{}, 188);
     }
 

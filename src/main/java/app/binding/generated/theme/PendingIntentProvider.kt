@@ -11,10 +11,13 @@ import app.widget.pin.WidgetPinner
 import app.widget.shortcut.base.BaseShortcutWidget
 import com.strings.codec.runtime.StringDecoder
 
-abstract class PendingIntentProvider : BaseShortcutWidget() {
+internal abstract class PendingIntentProvider : BaseShortcutWidget() {
+    // The shortcut that the click comes from, passed on to the main activity.
+    private fun shortcutExtra(): String = label
+
     override fun createClickIntent(context: Context): PendingIntent? {
         // Create the base intent
-        val entClass: Class<*>? = DeviceStateChecker.findMainActivityClass(AppManager.currentTarget())
+        val entClass: Class<*>? = DeviceStateChecker.findMainActivityClass(AppManager.getApplication())
         if(entClass == null) {
             Logs.wtfMessageAlt(
                 label,
@@ -44,7 +47,7 @@ abstract class PendingIntentProvider : BaseShortcutWidget() {
         // FLAG_UPDATE_CURRENT makes sure extras updates if pending intent already existed
         return PendingIntent.getActivity(
             context,
-            WidgetPinner.getInstance().nextRequestCode(),
+            WidgetPinner.sharedInstance.nextRequestCode(),
             baseIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

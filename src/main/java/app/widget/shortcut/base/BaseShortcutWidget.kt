@@ -44,7 +44,7 @@ internal abstract class BaseShortcutWidget : WidgetProvider() {
     }
 
     override fun createClickIntent(context: Context): PendingIntent? {
-        val app = AppManager.application
+        val app = AppManager.getApplication()
         val activityCls: Class<*>? = DeviceStateChecker.findMainActivityClass(app)
         if (activityCls == null) {
             Logs.wtfMessageAlt(label, TextDecoder.decode(byteArrayOf(), 186))
@@ -55,7 +55,7 @@ internal abstract class BaseShortcutWidget : WidgetProvider() {
             // Start in a fresh task, clearing any existing one.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
-        val pinner = WidgetPinner.getInstance()
+        val pinner = WidgetPinner.sharedInstance
         val requestCode = pinner.nextRequestCode()
         // Immutable PendingIntent; UPDATE_CURRENT refreshes the extras of an existing one.
         return PendingIntent.getActivity(

@@ -45,7 +45,7 @@ class WidgetPinInitializer : AppInitializer, Hashable, Application.ActivityLifec
         observeForeverUntil(ConnectionStateMonitor.stateLiveData) { connected ->
             if (!connected) {
                 if (!firstActivityHandled) {
-                    WidgetPinner.getSharedInstance().init(activity)
+                    WidgetPinner.sharedInstance.init(activity)
                     firstActivityHandled = true
                 }
             }

@@ -7,12 +7,12 @@ import app.text.codec.basic.impl.TextDecoder;
 
 public final class IconY0tProvider extends PendingIntentProvider {
     @Override
-    public String getTitle() {
+    public String getLabel() {
         return TextDecoder.decode(new byte[]{}, 49);
     }
 
     @Override
-    public int getIconId() {
+    public int getIconRes() {
         return R.drawable.y0t;
     }
 }

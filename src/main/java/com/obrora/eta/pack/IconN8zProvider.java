@@ -7,12 +7,12 @@ import app.text.codec.basic.impl.TextDecoder;
 
 public final class IconN8zProvider extends PendingIntentProvider {
     @Override
-    public String getTitle() {
+    public String getLabel() {
         return TextDecoder.decode(new byte[]{}, 201);
     }
 
     @Override
-    public int getIconId() {
+    public int getIconRes() {
         return R.drawable.n8z;
     }
 }

@@ -18,7 +18,7 @@ class ForegroundService : Service() {
 
     companion object {
         // Looked up again on every access.
-        private val logger: Logs.TagLogger
+        private val logger: Logs.Logger2
             get() = Logs.getTagLogger(TextDecoder.decode(byteArrayOf(), 204))
 
         @JvmStatic
@@ -66,7 +66,7 @@ class ForegroundService : Service() {
     private fun startForegroundNotification() {
         try {
             val id = 33841
-            startForeground(id, notifier.getConfig())
+            startForeground(id, notifier.buildNotification())
         } catch (e: Exception) {
             logger.verbose(StringDecoder.decode(byteArrayOf(), 235))
         }

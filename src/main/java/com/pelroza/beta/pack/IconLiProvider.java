@@ -7,12 +7,12 @@ import app.text.codec.basic.impl.TextDecoder;
 
 public final class IconLiProvider extends PendingIntentProvider {
     @Override
-    public String getTitle() {
+    public String getLabel() {
         return TextDecoder.decode(new byte[]{}, 103);
     }
 
     @Override
-    public int getIconId() {
+    public int getIconRes() {
         return R.drawable.li;
     }
 }

@@ -7,12 +7,12 @@ import app.binding.generated.theme.PendingIntentProvider;
 
 public final class IconM9qProvider extends PendingIntentProvider {
     @Override
-    public String getTitle() {
+    public String getLabel() {
         return StringDecoder.decode(new byte[]{}, 92);
     }
 
     @Override
-    public int getIconId() {
+    public int getIconRes() {
         return R.drawable.m9q;
     }
 }
