@@ -3,7 +3,7 @@ package app.event.dispatch
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.ad.render.AdRenderer
-import app.ads.loader.settings.AdSettings
+import app.ads.loader.core.api.holder.AdSettings
 import app.cache.request.FetchRequest
 import app.events.api.EventBridge
 import app.events.api.LifecycleEventListener

@@ -1,9 +1,12 @@
 package app.event.dispatch
 
+import android.app.Activity
 import android.content.Context
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import app.ad.holder.ActivityHolder
 import app.ad.render.AdRenderer
-import app.ads.loader.settings.AdSettings
+import app.ads.loader.core.api.holder.AdSettings
 import app.events.api.EventBridge
 import app.events.api.LifecycleEventListener
 
@@ -23,14 +26,14 @@ class EventRouter {
     /** Current EventBridge implementation. */
     var delegate: EventBridge = DefaultEventSink()
 
-    /** Binds the route with its settings through the delegate. */
+    /** Binds the route through the delegate, shown over the owner's activity. */
     fun onStarted(
         owner: LifecycleOwner,
         route: String,
-        settings: AdSettings,
         listener: LifecycleEventListener,
     ) {
-        delegate.bindRoute(owner, route, settings, listener)
+        val activity = owner as? Activity ?: (owner as Fragment).requireActivity()
+        delegate.bindRoute(owner, route, ActivityHolder(activity), listener)
     }
 
     /** Binds the route with its settings and an optional renderer through the delegate. */

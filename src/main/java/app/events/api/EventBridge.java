@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.core.base.remote.route.options.RouteOptions;
+import app.ads.loader.core.api.holder.AdSettings;
 import app.ad.render.AdRenderer;
 
 public interface EventBridge {
     boolean hasRoute(String key);
 
-    void bindRoute(LifecycleOwner owner, String key, RouteOptions options, LifecycleEventListener listener);
+    void bindRoute(LifecycleOwner owner, String key, AdSettings options, LifecycleEventListener listener);
 
-    void bindRouteWithCallback(LifecycleOwner owner, String key, RouteOptions options, AdRenderer adRenderer, LifecycleEventListener listener);
+    void bindRouteWithCallback(LifecycleOwner owner, String key, AdSettings options, AdRenderer adRenderer, LifecycleEventListener listener);
 
     void observeRoute(LifecycleOwner owner, String key, LifecycleEventListener passthrough);
 
