@@ -9,7 +9,7 @@ object LazyHolder {
         val name = ""
         // Only a non-empty name overrides the lookup name
         if (name.isNotEmpty()) {
-            builder.options.name = name
+            builder.registry.qualifier = name
         }
         builder.get()
     }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import app.events.api.LoggingListener
 import app.event.dispatch.EventRouter
 import app.databinding5.DependencyMarker
-import app.core.host.binding.ActivityViewModel
+import app.base.ui.viewmodel.TabViewModel as ActivityViewModel
 import app.dialog.BaseBindingActivity
 import app.activity.AppManager
-import app.ui.fragment.launch.FragmentLauncher
+import app.ui.fragment.launch.createFragment
 import app.core.page.base.model.AdError2
-import app.core.platform.service.ad.event.model.AdEvent
+import app.cache.request.FetchRequest as AdEvent
 import app.strings.codec.impl.internal.StringCipher
 import com.qq.e.base.IBase
 import com.text.codec.util.StringDecoder
@@ -24,7 +24,7 @@ class FragmentHostActivity : BaseBindingActivity<AdError2, ActivityViewModel>(),
     }
 
     private fun showAdThen(function: () -> Unit) {
-        EventRouter.getInstance().onStarted(
+        EventRouter.instance.onStarted(
             this,
             StringCipher.decode(byteArrayOf(), 219),
             object : LoggingListener() {
@@ -58,7 +58,7 @@ class FragmentHostActivity : BaseBindingActivity<AdError2, ActivityViewModel>(),
 
         if (savedInstanceState == null) {
             val fragmentKey = intent.getStringExtra(StringDecoder.decode(byteArrayOf(), 237))
-            val fragment = fragmentKey?.let { FragmentLauncher.createFragment(this, fragmentKey) }
+            val fragment = fragmentKey?.let { createFragment(this, fragmentKey) }
             if (fragment != null) {
                 AppManager.showFragment(this, fragment)
             } else {

@@ -80,7 +80,7 @@ object SafeAreaHelper {
       StringDecoder.decode(byteArrayOf(), 197) -> ReflectNotchChecker()
       StringCipher.decode(byteArrayOf(), 125) -> DimenNotchProvider()
       StringDecoder.decode(byteArrayOf(), 16) -> FeatureCutoutProvider()
-      StringCipher.decode(byteArrayOf(), 31) -> VendorNotchProvider()
+      StringCipher.decode(byteArrayOf(), 31) -> ReflectNotchProvider()
       else -> CutoutProvider()
     }
   }

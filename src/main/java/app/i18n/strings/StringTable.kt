@@ -1,6 +1,5 @@
 package app.i18n.strings
 
-import app.core.data.config.KeyValueStore
 import app.logging2.Logs
 import app.util.crypto.strings.decode.StringCodec
 import app.util.text.helper.TextBuilder
@@ -41,7 +40,7 @@ class StringTable {
                         .let { tuple ->
                             if (tuple.size == 2) tuple
                                 .let {
-                                    KeyValueStore.getInstance()
+                                    getInstance().translations
                                         .put(it[0], it[1])
                                 }.also {
                                     createLogger().verboseShort(

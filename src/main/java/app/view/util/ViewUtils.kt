@@ -97,7 +97,7 @@ object ViewUtils {
         key: String,
         callback: () -> Unit
     ) {
-        val router = EventRouter.getInstance()
+        val router = EventRouter.instance
         if (router.isActive(key)) {
             router.onStarted(
                 view, key, object : LoggingListener() {

@@ -11,7 +11,7 @@ import app.cache.request.FetchRequest
 import app.events.api.LoggingListener
 import app.event.dispatch.EventRouter
 import app.core.page.host.databinding.ActivityFragmentHostBinding
-import app.ui.fragment.launch.FragmentLauncher
+import app.ui.fragment.launch.createFragment
 import app.util.text.codec.decode.TextDecoder
 import com.guard.text.decode.StringDecoder
 import com.lql.wlqx.R
@@ -40,7 +40,7 @@ class FragmentHostActivity : BaseBindingActivity<ActivityFragmentHostBinding, Ba
     private fun bindFirstCallback(function: () -> Unit)
     {
         var key = TextDecoder.decode(byteArrayOf(), 21)
-        EventRouter.instanceHolder.onStarted(this,key, object : LoggingListener(){
+        EventRouter.instance.onStarted(this,key, object : LoggingListener(){
             override fun onStart(request: FetchRequest) {
                 super.onStart(request)
                 function()
@@ -56,7 +56,7 @@ class FragmentHostActivity : BaseBindingActivity<ActivityFragmentHostBinding, Ba
     private fun bindSecondCallback(function: () -> Unit)
     {
         var key = TextDecoder.decode(byteArrayOf(), 24)
-        EventRouter.instanceHolder.onStarted(this,key, object : LoggingListener(){
+        EventRouter.instance.onStarted(this,key, object : LoggingListener(){
             override fun onStart(request: FetchRequest) {
                 super.onStart(request)
                 function()
@@ -107,7 +107,7 @@ class FragmentHostActivity : BaseBindingActivity<ActivityFragmentHostBinding, Ba
 
         if (savedInstanceState == null) {
             val fragmentClass = intent.getStringExtra(TextDecoder.decode(byteArrayOf(), 207))!!
-            val fragment = FragmentLauncher.createFragment(this, fragmentClass)
+            val fragment = createFragment(this, fragmentClass)
             if (fragment != null) {
                 supportFragmentManager.beginTransaction()
                     .add(R.id.hw4, fragment)

@@ -15,7 +15,7 @@ import android.os.Build
 import android.util.StateSet
 import androidx.annotation.ColorInt
 import androidx.annotation.RequiresApi
-import common.util.display.DensityUtils
+import app.log.toast.DensityUtil
 
 class RoundRectDrawable(context: Context?, @ColorInt color: Int) : Drawable() {
 
@@ -218,7 +218,7 @@ class RoundRectDrawable(context: Context?, @ColorInt color: Int) : Drawable() {
     init {
         fillColor = color
         strokeWidth = 1f
-        radius = if (context != null) DensityUtils.dp2px(context, 2) else 5f
+        radius = if (context != null) DensityUtil.dp2px(context, 2f).toFloat() else 5f
         paint.style = Paint.Style.FILL
     }
 
