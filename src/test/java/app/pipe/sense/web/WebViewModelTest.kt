@@ -14,12 +14,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebViewModelTest {
     @Test
-    fun aWebPageThatFiltersLinksHandsThemToAnOutsideApp() {
+    fun aLinkToAnotherAppLeavesTheFilteringWebPageForThatApp() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val webView = WebView(activity)
         WebViewModel().configureWebView(webView, null, null, true)
 
-        val link = "https://example.com/page"
+        val link = "market://details?id=com.example.app"
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
         assertEquals(Uri.parse(link), shadowOf(activity.application).nextStartedActivity.data)
     }
