@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lql.wlqx.R;
 
-public class BannerFourBinder extends app.banner.databinding.ListBinding {
+import app.banner.databinding.ListBinding;
+
+public class BannerFourBinder extends ListBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lql.wlqx.R;
 
-public class BannerOneBinder extends app.banner.databinding.BannerItemBinding {
+import app.banner.databinding.BannerItemBinding;
+
+public class BannerOneBinder extends BannerItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lql.wlqx.R;
 
-public class BannerThreeBinder extends app.banner.databinding.BannerBinding {
+import app.banner.databinding.BannerBinding;
+
+public class BannerThreeBinder extends BannerBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lql.wlqx.R;
 
-public class BannerTwoBinder extends app.banner.databinding.TextItemBinding {
+import app.banner.databinding.TextItemBinding;
+
+public class BannerTwoBinder extends TextItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
