@@ -4,7 +4,9 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.widget.ImageView
 import org.robolectric.RuntimeEnvironment
+import app.binding.generated.WidgetManager
 import app.widget.pin.WidgetPinner
+import com.showcase.widget.provider.ShowcaseWidget
 import com.lql.wlqx.R
 import com.pelroza.alpha.pack.IconG06Provider
 import org.junit.Assert.assertEquals
@@ -46,5 +48,12 @@ class ShortcutWidgetTest {
         assertEquals(1, manager.getAppWidgetIds(ComponentName(context, IconG06Provider::class.java)).size)
         assertFalse(WidgetPinner.sharedInstance.pinWidget(context, IconG06Provider()))
         assertEquals(1, pinned.size)
+    }
+
+    @Test
+    fun appStartRegistersTheWidgetsSoThatAPlacedOneIsFound() {
+        assertFalse(WidgetManager.hasActiveWidget(context, "showcase"))
+        shadowOf(manager).createWidget(ShowcaseWidget::class.java, R.layout.spd)
+        assertTrue(WidgetManager.hasActiveWidget(context, "showcase"))
     }
 }

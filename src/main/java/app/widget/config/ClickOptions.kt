@@ -1,0 +1,4 @@
+package app.widget.config
+
+/** The settings of the wallpaper widget in [WidgetConfig]. */
+class ClickOptions
