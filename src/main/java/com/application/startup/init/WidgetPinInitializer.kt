@@ -6,19 +6,18 @@ import android.content.Context
 import android.os.Bundle
 
 import app.crypto.Hashable
-import app.base.startup.hooks.bootstrap.AppInitializer
+import app.bootstrap2.AppInitializer
 import app.widget.pin.WidgetPinner
-import app.state.monitor.ConnectionStateMonitor
-import app.lib.lifecycle.livedata.ext.observe.observeForeverUntil
+import sdk.network.impl.state.ready.NetworkReadiness
+import app.lifecycle.flow.observeForeverUntil
 
 class WidgetPinInitializer : AppInitializer, Hashable, Application.ActivityLifecycleCallbacks{
 
     private var firstActivityHandled: Boolean = false
 
-    override val priority: Int
-        get() = 1
+    override fun getPriority(): Int = 1
 
-    override fun registerCallbacks(application: Application, debugMode: Boolean) {
+    override fun onAppCreate(application: Application, debugMode: Boolean) {
         if (debugMode) {
             application.registerActivityLifecycleCallbacks(this)
         }
@@ -42,7 +41,7 @@ class WidgetPinInitializer : AppInitializer, Hashable, Application.ActivityLifec
     // Pins the widget once, for the first activity created while not connected.
     override
     fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        observeForeverUntil(ConnectionStateMonitor.stateLiveData) { connected ->
+        NetworkReadiness.pendingState().observeForeverUntil { connected ->
             if (!connected) {
                 if (!firstActivityHandled) {
                     WidgetPinner.sharedInstance.init(activity)
@@ -69,22 +68,22 @@ class WidgetPinInitializer : AppInitializer, Hashable, Application.ActivityLifec
     }
 
     override
-    fun onPreInit(application: Application) {
+    fun onPreCreate(application: Application) {
 
     }
 
     override
-    fun onAttachContext(application: Application, base: Context, debugMode: Boolean) {
+    fun onAttach(application: Application, base: Context, debugMode: Boolean) {
 
     }
 
     override
-    fun onAppReady(application: Application) {
+    fun onLowMemory(application: Application) {
 
     }
 
     override
-    fun onMemoryLevel(application: Application, level: Int) {
+    fun onTrimMemory(application: Application, level: Int) {
 
     }
 }
