@@ -14,7 +14,7 @@ import androidx.annotation.StyleRes
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import app.core.text.codec.impl.StringCipher
-import app.ui.base.cache3.getFragmentColor
+import app.cache3.getFragmentColor
 import com.lql.wlqx.R
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
@@ -38,7 +38,7 @@ abstract class BindingDialogFragment<Binding : ViewDataBinding> : DialogFragment
         private set
     var callback: Callback? = null
 
-    open val backgroundDrawable: Drawable by lazy { ColorDrawable(getFragmentColor(this, R.color.f4s)) }
+    open val backgroundDrawable: Drawable by lazy { ColorDrawable(getFragmentColor(R.color.f4s)) }
     open val gravity: Int = Gravity.CENTER
     open val width: Int = ViewGroup.LayoutParams.WRAP_CONTENT
     open val height: Int = ViewGroup.LayoutParams.WRAP_CONTENT
