@@ -1,8 +1,11 @@
 package app.pipe.sense.web
 
 import android.app.Activity
+import android.app.ActivityThread
+import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import app.base.ui.AppHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewModelTest {
@@ -21,6 +25,8 @@ class WebViewModelTest {
 
         val link = "market://details?id=com.example.app"
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
-        assertEquals(Uri.parse(link), shadowOf(activity.application).nextStartedActivity.data)
+        // AppHolder keeps the first Application of this test JVM; the link is started through it
+        val thread = ReflectionHelpers.getField<ActivityThread>(AppHolder.getApplication().baseContext, "mMainThread")
+        assertEquals(Uri.parse(link), ReflectionHelpers.callInstanceMethod<Intent>(shadowOf(thread.instrumentation), "getNextStartedActivity").data)
     }
 }
