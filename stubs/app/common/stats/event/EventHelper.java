@@ -1,8 +1,9 @@
-// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given; what it logs or tracks goes to android.util.Log for now.
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given; what it logs goes to the program's log dispatcher (app.log.printer.LogDispatcher), what it tracks to its analytics (app.binding.timer.AnalyticsBridge).
 package app.common.stats.event;
 
-import android.util.Log;
+import java.util.Collections;
 
+import app.binding.timer.AnalyticsBridge;
 import hidden.HiddenStrings;
 
 public final class EventHelper extends HiddenStrings {
@@ -11,10 +12,10 @@ public final class EventHelper extends HiddenStrings {
     }
 
     public static void trackDetail(byte[] data, int index, String eventName, String eventValue) {
-        Log.i(eventName, eventValue + "=" + decode(data, index));
+        AnalyticsBridge.logEvent(eventName, Collections.singletonMap(decode(data, index), eventValue));
     }
 
     public static void trackEvent(byte[] data, int index, String eventName, String eventValue) {
-        Log.i(eventName, eventValue + "=" + decode(data, index));
+        AnalyticsBridge.logEvent(eventName, Collections.singletonMap(decode(data, index), eventValue));
     }
 }

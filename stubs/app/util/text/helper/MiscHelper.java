@@ -1,8 +1,10 @@
-// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given; what it logs or tracks goes to android.util.Log for now.
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given; what it logs goes to the program's log dispatcher (app.log.printer.LogDispatcher), what it tracks to its analytics (app.binding.timer.AnalyticsBridge).
 package app.util.text.helper;
 
 import android.content.Context;
 import android.util.Log;
+
+import java.util.Collections;
 import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.log.printer.LogDispatcher;
+import app.binding.timer.AnalyticsBridge;
 import hidden.HiddenStrings;
 
 public final class MiscHelper extends HiddenStrings {
@@ -50,11 +54,11 @@ public final class MiscHelper extends HiddenStrings {
     }
 
     public static void appendAndLog(StringBuilder builder, boolean value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static void appendBoolWithTag(StringBuilder builder, boolean value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static String appendBooleanAndChar(StringBuilder builder, boolean first, char second) {
@@ -62,7 +66,7 @@ public final class MiscHelper extends HiddenStrings {
     }
 
     public static void appendBooleanAndLog(StringBuilder builder, boolean value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static String appendClosing(StringBuilder builder, String first, char second) {
@@ -282,7 +286,7 @@ public final class MiscHelper extends HiddenStrings {
     }
 
     public static void appendIntAndLog(StringBuilder builder, int value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static String appendIntCharResult(StringBuilder builder, int first, char second) {
@@ -398,7 +402,7 @@ public final class MiscHelper extends HiddenStrings {
     }
 
     public static void applyEncoded(byte[] data, int index, String key, String eventName) {
-        Log.i(eventName, key + "=" + decode(data, index));
+        AnalyticsBridge.logEvent(eventName, Collections.singletonMap(key, decode(data, index)));
     }
 
     public static String buildKey(byte[] data, int index, StringBuilder builder, String value) {
@@ -593,7 +597,7 @@ public final class MiscHelper extends HiddenStrings {
     }
 
     public static void emitDecoded(byte[] data, int index, String message, String tag) {
-        Log.d(tag, decode(data, index) + message);
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, decode(data, index) + message, null);
     }
 
     public static boolean fileExists(String path) {
@@ -653,23 +657,23 @@ public final class MiscHelper extends HiddenStrings {
     }
 
     public static void logDebugBool(StringBuilder builder, boolean value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static void logDebugHex(int value, StringBuilder builder, String tag) {
-        Log.d(tag, builder.append(Integer.toHexString(value)).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(Integer.toHexString(value)).toString(), null);
     }
 
     public static void logDebugIndexed(StringBuilder builder, int value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static void logDebugText(StringBuilder builder, String value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static void logDebugWithIndex(StringBuilder builder, int value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static int mixHash(String value, int offset, int multiplier) {
@@ -701,7 +705,7 @@ public final class MiscHelper extends HiddenStrings {
     }
 
     public static void process(byte[] data, int index, String key, String eventName) {
-        Log.i(eventName, key + "=" + decode(data, index));
+        AnalyticsBridge.logEvent(eventName, Collections.singletonMap(key, decode(data, index)));
     }
 
     public static void putSparseEntries(int value, SparseArray<Object> array, int valueKey, int classKey, Class<?> type) {
@@ -710,19 +714,19 @@ public final class MiscHelper extends HiddenStrings {
     }
 
     public static void reportDecodedEvent(byte[] data, int index, String key, String eventName) {
-        Log.i(eventName, key + "=" + decode(data, index));
+        AnalyticsBridge.logEvent(eventName, Collections.singletonMap(key, decode(data, index)));
     }
 
     public static void reportDecodedSingle(byte[] data, int index, String key, String eventName) {
-        Log.i(eventName, key + "=" + decode(data, index));
+        AnalyticsBridge.logEvent(eventName, Collections.singletonMap(key, decode(data, index)));
     }
 
     public static void reportFailure(byte[] data, int index, String tag, String message) {
-        Log.w(tag, decode(data, index) + message);
+        LogDispatcher.getInstance().log(Log.WARN, tag, decode(data, index) + message, null);
     }
 
     public static void reportSuccess(byte[] data, int index, String tag, String message) {
-        Log.i(tag, decode(data, index) + message);
+        LogDispatcher.getInstance().log(Log.INFO, tag, decode(data, index) + message, null);
     }
 
     public static StringBuilder startBuilder(String value) {

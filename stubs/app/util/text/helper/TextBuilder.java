@@ -1,9 +1,10 @@
-// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given; what it logs or tracks goes to android.util.Log for now.
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given; what it logs goes to the program's log dispatcher (app.log.printer.LogDispatcher), what it tracks to its analytics (app.binding.timer.AnalyticsBridge).
 package app.util.text.helper;
 
 import android.content.Context;
 import android.util.Log;
 
+import app.log.printer.LogDispatcher;
 import hidden.HiddenStrings;
 
 public final class TextBuilder extends HiddenStrings {
@@ -140,15 +141,15 @@ public final class TextBuilder extends HiddenStrings {
     }
 
     public static void logDebugWithIndex(StringBuilder builder, int value, String tag) {
-        Log.d(tag, builder.append(value).toString());
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, builder.append(value).toString(), null);
     }
 
     public static void logMessage(byte[] data, int index, String message, String tag) {
-        Log.i(tag, decode(data, index) + message);
+        LogDispatcher.getInstance().log(Log.INFO, tag, decode(data, index) + message, null);
     }
 
     public static void logWarning(byte[] data, int index, String message, String tag) {
-        Log.w(tag, decode(data, index) + message);
+        LogDispatcher.getInstance().log(Log.WARN, tag, decode(data, index) + message, null);
     }
 
     public static StringBuilder newBuilder(String value) {

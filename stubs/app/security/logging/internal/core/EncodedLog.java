@@ -1,8 +1,9 @@
-// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given; what it logs or tracks goes to android.util.Log for now.
+// Stand-in for a string-hiding class of the program: it decodes nothing and hands the hidden data back as given; what it logs goes to the program's log dispatcher (app.log.printer.LogDispatcher), what it tracks to its analytics (app.binding.timer.AnalyticsBridge).
 package app.security.logging.internal.core;
 
 import android.util.Log;
 
+import app.log.printer.LogDispatcher;
 import hidden.HiddenStrings;
 
 public final class EncodedLog extends HiddenStrings {
@@ -11,10 +12,10 @@ public final class EncodedLog extends HiddenStrings {
     }
 
     public static void debug(byte[] data, int index, String tag, String message) {
-        Log.d(tag, decode(data, index) + message);
+        LogDispatcher.getInstance().log(Log.DEBUG, tag, decode(data, index) + message, null);
     }
 
     public static void info(byte[] data, int index, String tag, String message) {
-        Log.i(tag, decode(data, index) + message);
+        LogDispatcher.getInstance().log(Log.INFO, tag, decode(data, index) + message, null);
     }
 }
