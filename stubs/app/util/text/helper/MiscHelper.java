@@ -497,6 +497,10 @@ public final class MiscHelper extends HiddenStrings {
         return builder.append(first).append(second).toString();
     }
 
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
     public static String concatDecoded(byte[] data, int index, StringBuilder builder, String value) {
         return builder.append(decode(data, index)).append(value).toString();
     }
