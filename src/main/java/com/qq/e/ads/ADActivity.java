@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.strutil.decode.core.StringDecoder;
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.managers.SdkManager;
 import com.qq.e.comm.pi.ACTD;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
@@ -29,7 +29,7 @@ public class ADActivity extends Activity {
         String type = null;
         POFactory factory;
         try {
-            factory = a.b().c().getPOFactory();
+            factory = SdkManager.getInstance().getPluginManager().getPOFactory();
             if (factory != null) {
                 Intent intent = getIntent();
                 intent.setExtrasClassLoader(factory.getClass().getClassLoader());
@@ -37,7 +37,7 @@ public class ADActivity extends Activity {
                 if (bundle != null) {
                     type = bundle.getString(StringDecoder.decode(new byte[]{}, 143));
                     String posId = bundle.getString(StringDecoder.decode(new byte[]{}, 75));
-                    if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(posId) && a.b().d()) {
+                    if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(posId) && SdkManager.getInstance().isInitialized()) {
                         this.a_5 = factory.getActivityDelegate(type, this);
                         if (this.a_5 == null) {
                             GDTLogger.e(StringDecoder.decode(new byte[]{}, 225) + type + StringDecoder.decode(new byte[]{}, 135));

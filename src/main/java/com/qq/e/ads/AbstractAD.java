@@ -7,7 +7,8 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.strutil.decode.core.StringDecoder;
-import com.qq.e.comm.managers.a;
+import com.qq.e.comm.ManifestVerifier;
+import com.qq.e.comm.managers.SdkManager;
 import com.qq.e.comm.managers.setting.GlobalSetting;
 import com.qq.e.comm.pi.POFactory;
 import com.qq.e.comm.util.GDTLogger;
@@ -43,19 +44,19 @@ public abstract class AbstractAD<T> {
 
     public final void oOoOoOO(final Context context, final String s, final String s1) {
         this.o000ooO0 = true;
-        if (a.b().d()) {
-            final String appId = a.b().a();
-            if (!com.qq.e.comm.a.a(context)) {
+        if (SdkManager.getInstance().isInitialized()) {
+            final String appId = SdkManager.getInstance().getAppId();
+            if (!ManifestVerifier.checkEnvironment(context)) {
                 GDTLogger.e(StringDecoder.decode(new byte[]{}, 226));
                 a(4002);
                 return;
             }
             this.oo0OO00o = true;
-            a.g.execute(new Runnable() {
+            SdkManager.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        final POFactory poFactory = a.b().c().getPOFactory();
+                        final POFactory poFactory = SdkManager.getInstance().getPluginManager().getPOFactory();
                         AbstractAD.this.oOoOoOO_4.post(new Runnable() {
                             @Override
                             public void run() {

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.protect.strings.decode.StringDecoder;
-import com.qq.e.comm.managers.AdManager;
+import com.qq.e.comm.managers.SdkManager;
 import com.qq.e.comm.pi.SVSD;
 import com.qq.e.comm.util.GDTLogger;
 
@@ -42,7 +42,7 @@ public class DownloadService extends Service {
 			return;
 		}
 		Intent intent = new Intent(context, DownloadService.class);
-		String tempAppID = AdManager.getInstance().getAppId();
+		String tempAppID = SdkManager.getInstance().getAppId();
 		intent.putExtra(StringDecoder.decode(new byte[]{}, 97), tempAppID);
 		intent.setAction(StringDecoder.decode(new byte[]{}, 7));
 		context.startService(intent);
@@ -147,7 +147,7 @@ public class DownloadService extends Service {
 		if (delegate != null) {
 			return true;
 		}
-		final AdManager manager = AdManager.getInstance();
+		final SdkManager manager = SdkManager.getInstance();
 		if (!manager.isInitialized()) {
 			return false;
 		}
@@ -166,7 +166,7 @@ public class DownloadService extends Service {
 				return false;
 			}
 			loading = true;
-			AdManager.executor.submit(new Runnable() {
+			SdkManager.executor.submit(new Runnable() {
 
 				@Override
 				public void run() {

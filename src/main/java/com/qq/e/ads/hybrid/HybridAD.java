@@ -34,30 +34,30 @@ public class HybridAD extends AbstractAD<HADI> implements HADI {
     public HybridAD(Context context, HybridADSetting setting, HybridADListener listener) {
         this.setting = setting;
         this.listener = listener;
-        this.loadAd(context, TextDecoder.decode(new byte[] {}, 56));
+        this.a(context, TextDecoder.decode(new byte[] {}, 56));
     }
 
     @Override
-    public HADI createAd(Context context, POFactory factory, String appId, String posId,
+    public HADI a(Context context, POFactory factory, String appId, String posId,
                          String extra) {
         return factory.getHybridAD(setting, listener);
     }
 
     @Override
-    public void onAdLoaded(HADI hybridAD) {
+    public void a(HADI hybridAD) {
         loadLatch.countDown();
     }
 
     @Override
     public void loadUrl(final String url) {
-        if (!isReady()) {
+        if (!a()) {
             return;
         }
-        if (checkLoadedAndStart()) {
-            if (adObject != null) {
-                adObject.loadUrl(url);
+        if (b()) {
+            if (a_5 != null) {
+                a_5.loadUrl(url);
             } else {
-                logError(StringDecoder.decrypt(new byte[] {}, 176));
+                a(StringDecoder.decrypt(new byte[] {}, 176));
             }
         } else {
             new Thread(new Runnable() {
@@ -66,18 +66,18 @@ public class HybridAD extends AbstractAD<HADI> implements HADI {
                     try {
                         //如果Ad对象尚未初始化成功，最多等待30s
                         loadLatch.await(30, TimeUnit.SECONDS);
-                        if (checkLoadedAndStart()) {
-                            if (adObject != null) {
-                                adObject.loadUrl(url);
+                        if (b()) {
+                            if (a_5 != null) {
+                                a_5.loadUrl(url);
                                 return;
                             }
                         }
                         GDTLogger.e(TextDecoder.decode(new byte[] {}, 10));
                         // 等待30s后仍未加载成功，上报错误
-                        dispatchError(2001);
+                        a(2001);
                     } catch (InterruptedException e) {
                         GDTLogger.e(TextDecoder.decode(new byte[] {}, 39));
-                        dispatchError(2001);
+                        a(2001);
                     }
                 }
             }).start();
@@ -89,7 +89,7 @@ public class HybridAD extends AbstractAD<HADI> implements HADI {
      * 回调广告产生的错误
      */
     @Override
-    public void onLoadError(int i) {
+    public void b(int i) {
         if (listener != null) {
             listener.onError(AdErrorConvertor.formatErrorCode(i));
         }
