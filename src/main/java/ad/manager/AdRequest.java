@@ -36,6 +36,17 @@ public class AdRequest {
     public static final int TYPE_7 = STATUS_LOAD_ERROR;
     public static final int TYPE_8 = STATUS_SHOW_ERROR;
 
+    /** The statuses under the names that the GDT managers use: the ad is on the screen. */
+    public static final int STATE_REQUESTING = STATUS_SHOWN;
+    public static final int STATE_PLAYING = STATUS_SHOWN;
+
+    /** The answer to a bid: whether the ad's price won. */
+    public interface AdCallback {
+        void onWin();
+
+        void onFail();
+    }
+
     /** Which parameters of a reported event are asked for: the event's own, or the ad's extras. */
     public enum ParamKind {
         PRIMARY,
@@ -57,6 +68,7 @@ public class AdRequest {
     private ad.nativead.AdContent content;
     private String eventKey = "";
     private final HashMap<String, String> eventParams = new HashMap<>();
+    private AdCallback bidCallback;
 
     // --- what the ad core configured ---
 
@@ -69,6 +81,10 @@ public class AdRequest {
     }
 
     public int requestIndex() {
+        return id;
+    }
+
+    public int getKey() {
         return id;
     }
 
@@ -111,6 +127,31 @@ public class AdRequest {
 
     public String adFormat() {
         return getType();
+    }
+
+    public int getAdType() {
+        return getParamInt(Keys.AD_TYPE);
+    }
+
+    public boolean isBidding() {
+        return Boolean.parseBoolean(getParam(Keys.BIDDING));
+    }
+
+    /** The floor price that the ad core set. */
+    public int getPrice() {
+        return getParamInt(Keys.PRICE);
+    }
+
+    public int getEcpm() {
+        return getPrice();
+    }
+
+    public String getBidToken() {
+        return getParam(Keys.BID_TOKEN);
+    }
+
+    public String getTitle() {
+        return getParam(Keys.TITLE);
     }
 
     public String getCategory() {
@@ -204,6 +245,10 @@ public class AdRequest {
         extras.put(key, value);
     }
 
+    public void setExtra(String key, String value) {
+        putExtra(key, value);
+    }
+
     public String getExtra(String key) {
         return extras.get(key);
     }
@@ -246,6 +291,10 @@ public class AdRequest {
         return status;
     }
 
+    public int getState() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
         SplashAdManager.getInstance().changeStatus(this);
@@ -278,6 +327,56 @@ public class AdRequest {
         }
     }
 
+    /** The network loaded the ad. */
+    public void markLoaded() {
+        setStatus(STATUS_LOADED);
+    }
+
+    public void onReceived() {
+        markLoaded();
+    }
+
+    public void reportReceive() {
+        markLoaded();
+    }
+
+    /** The ad is ready to be shown (and won its bid, if it had one). */
+    public void onReady() {
+        notifyValueAttached();
+    }
+
+    public void notifyWin() {
+        notifyValueAttached();
+    }
+
+    public void setCallback(AdCallback callback) {
+        bidCallback = callback;
+    }
+
+    public void checkPrice(AdCallback callback) {
+        setCallback(callback);
+    }
+
+    /** The ad's price in the bid: it wins when it reaches the floor price. */
+    public void reportEcpm(int ecpm) {
+        putExtra(Keys.ECPM, String.valueOf(ecpm));
+        if (bidCallback != null) {
+            if (ecpm >= getPrice()) {
+                bidCallback.onWin();
+            } else {
+                bidCallback.onFail();
+            }
+        }
+    }
+
+    public void sendPrice(int ecpm) {
+        reportEcpm(ecpm);
+    }
+
+    public void reportBidPrice(int ecpm) {
+        reportEcpm(ecpm);
+    }
+
     /** The loaded ad was handed to the program: it is ready to be shown. */
     public void notifyValueAttached() {
         setStatus(STATUS_CREATED);
@@ -294,6 +393,18 @@ public class AdRequest {
     public void begin() {
         SplashAdManager.getInstance().onShow(this);
         setStatus(STATUS_SHOWN);
+    }
+
+    public void onExpose() {
+        begin();
+    }
+
+    public void onExposed() {
+        begin();
+    }
+
+    public void reportExposure() {
+        begin();
     }
 
     /** The preloaded ad is ready. */
@@ -314,6 +425,35 @@ public class AdRequest {
         SplashAdManager.getInstance().onClicked(this);
     }
 
+    public void onClick() {
+        bind();
+    }
+
+    public void onClicked() {
+        bind();
+    }
+
+    public void reportClick() {
+        bind();
+    }
+
+    /** The rewarded ad earned its reward. */
+    public void onRewardVerified() {
+        SplashAdManager.getInstance().onADReward(this);
+    }
+
+    public void onRewardSuccess() {
+        onRewardVerified();
+    }
+
+    public void onRewardEarned() {
+        onRewardVerified();
+    }
+
+    public void reportReward(int count) {
+        onRewardVerified();
+    }
+
     public void reportEvent(String key, String value) {
         eventKey = key;
         eventParams.clear();
@@ -332,6 +472,19 @@ public class AdRequest {
     /** The ad was closed. */
     public void finish() {
         setStatus(STATUS_CLOSED);
+    }
+
+    public void onClosed() {
+        finish();
+    }
+
+    public void release() {
+        finish();
+    }
+
+    /** The ad left the screen: it is back to loaded. */
+    public void resetState() {
+        status = STATUS_LOADED;
     }
 
     /** The ad was dropped before it was shown. */
@@ -357,6 +510,26 @@ public class AdRequest {
         setStatus(status);
     }
 
+    public void onFailure(String code, String message) {
+        fail(code, message);
+    }
+
+    public void reportFailure(String code, String message) {
+        fail(code, message);
+    }
+
+    public void onShowFailed(String code, String message) {
+        fail(code, message);
+    }
+
+    public void reportError(String code, String message) {
+        fail(code, message);
+    }
+
+    public void onLoadFailed(String code, String message) {
+        fail(code, message);
+    }
+
     @Override
     public String toString() {
         return getTag() + params;
@@ -370,6 +543,12 @@ public class AdRequest {
         public static final String PLATFORM = "platform";
         public static final String INDEX = "index";
         public static final String DIALOG = "dialog";
+        public static final String AD_TYPE = "adType";
+        public static final String BIDDING = "bidding";
+        public static final String PRICE = "price";
+        public static final String BID_TOKEN = "bidToken";
+        public static final String TITLE = "title";
+        public static final String ECPM = "ecpm";
 
         private Keys() {
         }

@@ -20,7 +20,7 @@ import app.text.security.strings.codec.StringCipher;
  */
 public class AdBidNotifier {
 
-    public void reportWin(SparseArray<Object> bidAd, AdRequest adRequest) {
+    public void reportWin(SparseArray<?> bidAd, AdRequest adRequest) {
         if (adRequest == null)
             return;
 
@@ -58,7 +58,7 @@ public class AdBidNotifier {
         }
     }
 
-    public void reportLoss(SparseArray<Object> bidAd, AdRequest adRequest) {
+    public void reportLoss(SparseArray<?> bidAd, AdRequest adRequest) {
         if (adRequest == null)
             return;
 

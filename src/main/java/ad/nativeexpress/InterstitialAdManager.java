@@ -12,7 +12,6 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
 import com.qq.e.comm.util.AdError;
 
 import ad.manager.AdHost;
-import ad.manager.AdRepository;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
 import app.report.AdManager;
@@ -57,9 +56,9 @@ public class InterstitialAdManager extends AdController {
 
     @Override
     public void loadAd(AdRequest request) {
-        LogUtil.i(StringDecoder.decode(new byte[]{}, 69), StringDecoder.decode(new byte[]{}, 43) + request.getPosId() + (AdRepository.getSharedInstance().getCurrentActivity() == null));
+        LogUtil.i(StringDecoder.decode(new byte[]{}, 69), StringDecoder.decode(new byte[]{}, 43) + request.getPosId() + (ad.manager.AdManager.getSharedInstance().getCurrentActivity() == null));
 
-        final Activity activity = AdRepository.getSharedInstance().getCurrentActivity();
+        final Activity activity = ad.manager.AdManager.getSharedInstance().getCurrentActivity();
 
         if (activity == null || activity.isFinishing()) {
             return;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import ad.core.util.log.cache.Logger2;
+import app.cache2.Logger2;
 import ad.util.crypto.codec.strings.StringCipher;
 import app.util.text.helper.MiscHelper;
 import ad.manager.AdHost;
@@ -101,7 +101,7 @@ public class RewardVideoManager extends AdController {
 		}
 	}
 
-	private void loadAd(final AdRequest request) {
+	public void loadAd(final AdRequest request) {
 		if (request != null) {
 			request.prepare();
 		}

@@ -7,7 +7,7 @@ import app.ads.nativerender.AdInfo2;
 import app.cache2.LogUtil;
 import app.cache2.ResourceForwarder;
 import app.cache2.UiThreadPoster;
-import app.download.AppDownloadManager;
+import app.sdk.core.common.download.AppDownloadManager;
 import app.download.config.ConfigStore;
 import app.http.client.HttpClientManager;
 import app.report.AdManager;
