@@ -29,7 +29,7 @@ class RewardAds {
     private val secondaryAdKey = StringDecoder.decode(byteArrayOf(), 196)
 
     // A tag logger is fetched on every access
-    private val logger: Logs.TagLogger
+    private val logger: Logs.Logger2
         get() = Logs.getTagLogger(StringDecoder.decode(byteArrayOf(), 45))
 
     private fun decorateMessage(message: String, activity: FragmentActivity?): String {
@@ -41,7 +41,7 @@ class RewardAds {
     }
 
     fun isDebugBuild(): Boolean {
-        val serviceProvider = ServiceLocator.getModuleProvider()
+        val serviceProvider = ServiceLocator.instance.getModuleProvider()
         return if (serviceProvider != null) serviceProvider.isLoggedIn() else false
     }
 
@@ -62,7 +62,7 @@ class RewardAds {
             TextBuilder.logWarning(byteArrayOf(), 92, message, tag)
         }
         MainScope().launch {
-            EventRouter.getInstance().onStarted(lifecycleOwner, key, RewardCallback(key, callback))
+            EventRouter.instance.onStarted(lifecycleOwner, key, RewardCallback(key, callback))
         }
     }
 
@@ -101,10 +101,10 @@ class RewardAds {
             val logTag = StringDecoder.decode(byteArrayOf(), 162)
             val logMessage = StringDecoder.decode(byteArrayOf(), 125) + decorateMessage(adKey, activity)
             TextBuilder.logMessage(byteArrayOf(), 148, logMessage, logTag)
-            EventRouter.getInstance().onStopped(activity, decorateMessage(adKey, activity), PermissionStateCallback(permissionResultData))
-            EventRouter.getInstance().onStopped(activity, decorateMessage(secondaryAdKey, activity), LoggingListener())
-            EventRouter.getInstance().onStopped(activity, StringDecoder.decode(byteArrayOf(), 66), LoggingListener())
-            EventRouter.getInstance().onStopped(activity, TextDecoder.decode(byteArrayOf(), 75), LoggingListener())
+            EventRouter.instance.onStopped(activity, decorateMessage(adKey, activity), PermissionStateCallback(permissionResultData))
+            EventRouter.instance.onStopped(activity, decorateMessage(secondaryAdKey, activity), LoggingListener())
+            EventRouter.instance.onStopped(activity, StringDecoder.decode(byteArrayOf(), 66), LoggingListener())
+            EventRouter.instance.onStopped(activity, TextDecoder.decode(byteArrayOf(), 75), LoggingListener())
             FlowConfig(StringDecoder.decode(byteArrayOf(), 206), delaySeconds * 1000L, false, permissionResultData.asFlow())
         }
     }

@@ -20,14 +20,14 @@ public final class ServiceLocator {
     }
     
     public final NavigationService getNavigationProvider() {
-        return (NavigationService) ParamStore.INSTANCE2.getNavigation(StringDecoder.decode(new byte[]{}, 121));
+        return (NavigationService) ParamStore.INSTANCE.getNavigation(StringDecoder.decode(new byte[]{}, 121));
     }
     
     public final PageCacheService getPageCacheProvider() {
-        return (PageCacheService) ParamStore.INSTANCE2.getNavigation(TextDecoder.decode(new byte[]{}, 174));
+        return (PageCacheService) ParamStore.INSTANCE.getNavigation(TextDecoder.decode(new byte[]{}, 174));
     }
     
     public final ModuleService getModuleProvider() {
-        return (ModuleService) ParamStore.INSTANCE2.getNavigation(TextDecoder.decode(new byte[]{}, 67));
+        return (ModuleService) ParamStore.INSTANCE.getNavigation(TextDecoder.decode(new byte[]{}, 67));
     }
 }

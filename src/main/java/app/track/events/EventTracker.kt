@@ -120,7 +120,7 @@ object EventTracker {
             Idle -> params.put(StringDecoder.decode(byteArrayOf(), 32), zone)
         }
 
-        val ownerResult: Option<Unit> = if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getInstance())) {
+        val ownerResult: Option<Unit> = if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) {
             params.put(StringDecoder.decode(byteArrayOf(), 40), StringDecoder.decode(byteArrayOf(), 111))
             Success(Unit)
         } else {
@@ -147,7 +147,7 @@ object EventTracker {
     fun trackCommon(intent: Intent) {
         val params = collectIntentParams(intent, true)
         if (!params.isEmpty()) {
-            AdSourceUtil.getInstance().trackCommonParameter(params)
+            AdSourceUtil.getInstance().trackCommonParameter(params as Map<String, Any?>)
             Success(Unit)
         } else {
             Idle
@@ -158,9 +158,9 @@ object EventTracker {
         val params = mutableMapOf<String, String>(
             TextDecoder.decode(byteArrayOf(), 197) to action,
             TextDecoder.decode(byteArrayOf(), 193) to
-                    if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getInstance())) StringDecoder.decode(byteArrayOf(), 224) else TextDecoder.decode(byteArrayOf(), 168)
+                    if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(), 224) else TextDecoder.decode(byteArrayOf(), 168)
         )
-        ifMatches(name, { it.isNotEmpty() }) { params.put(StringDecoder.decode(byteArrayOf(), 46), it) }
+        ifMatches(name.orEmpty(), { it.isNotEmpty() }) { params.put(StringDecoder.decode(byteArrayOf(), 46), it) }
 
         AnalyticsBridge.logEvent(StringDecoder.decode(byteArrayOf(), 107), params)
     }
@@ -190,7 +190,7 @@ object EventTracker {
                 StringDecoder.decode(byteArrayOf(), 60) to medium,
                 StringDecoder.decode(byteArrayOf(), 149) to source,
                 TextDecoder.decode(byteArrayOf(), 138) to
-                        if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getInstance())) StringDecoder.decode(byteArrayOf(-85), 117) else StringDecoder.decode(byteArrayOf(-34), 231)
+                        if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(-85), 117) else StringDecoder.decode(byteArrayOf(-34), 231)
             )
         )
     }
@@ -215,7 +215,7 @@ object EventTracker {
         if (!params.isEmpty()) {
             ifMatches(medium, { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 250), medium) }
             ifMatches(source, { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 0), source) }
-            ifMatches(name, { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 13), name) }
+            ifMatches(name.orEmpty(), { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 13), name) }
             ifMatches(tag, { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 210), tag) }
             val filtered = params.filter { it.value != null }
             if (filtered != null) {
@@ -233,7 +233,7 @@ object EventTracker {
             TextDecoder.decode(byteArrayOf(), 34) to StringDecoder.decode(byteArrayOf(), 199),
             StringDecoder.decode(byteArrayOf(), 127) to reason,
             TextDecoder.decode(byteArrayOf(), 10) to
-                    if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getInstance())) StringDecoder.decode(byteArrayOf(), 103) else TextDecoder.decode(byteArrayOf(), 172)
+                    if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(), 103) else TextDecoder.decode(byteArrayOf(), 172)
         )
         AnalyticsBridge.logEvent(TextDecoder.decode(byteArrayOf(), 179), params)
     }
