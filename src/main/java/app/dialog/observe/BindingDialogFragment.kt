@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import app.base.ui.BaseDialogFragment
 import app.base.ui.ScreenMetrics
 import app.ui.view.drawable.RoundRectDrawable
-import common.util.display.dp
+import common.ext.units.dpToPx
 
 import io.reactivex.rxjava3.core.Observable
 
@@ -27,11 +27,11 @@ import kotlin.math.roundToInt
 
 abstract class BindingDialogFragment<T> : BaseDialogFragment() {
     private var binding: ViewDataBinding? = null
-    private var presenter: DialogFragmentObservable<T>? = null
+    private var presenter: AdManager<T>? = null
     private val backgroundLazy by lazy {
         RoundRectDrawable(context, Color.WHITE).apply {
             context?.let {
-                this.setRadius(it.dp(8).toFloat())
+                this.radius = it.dpToPx(8).toFloat()
             }
         }
     }
@@ -45,7 +45,7 @@ abstract class BindingDialogFragment<T> : BaseDialogFragment() {
     }
 
     open fun getAvailableWidth(): Int {
-        val marginPx = context?.dp(32 + 40) ?: (32 + 40)
+        val marginPx = context?.dpToPx(32 + 40) ?: (32 + 40)
         return ScreenMetrics.getScreenWidth() - marginPx
     }
 
@@ -58,7 +58,7 @@ abstract class BindingDialogFragment<T> : BaseDialogFragment() {
 
     open fun getFallbackHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
 
-    private fun getPresenter(): DialogFragmentObservable<T>? {
+    private fun getPresenter(): AdManager<T>? {
         if (presenter == null) {
             presenter = createPresenter()
         }
@@ -70,7 +70,7 @@ abstract class BindingDialogFragment<T> : BaseDialogFragment() {
         parent: ViewGroup?
     ): ViewDataBinding
 
-    abstract fun createPresenter(): DialogFragmentObservable<T>
+    abstract fun createPresenter(): AdManager<T>
 
     open fun onBindingReady() {}
 
@@ -88,17 +88,17 @@ abstract class BindingDialogFragment<T> : BaseDialogFragment() {
     }
 
     override fun createContentView(
-        inflater: LayoutInflater,
+        inflater: LayoutInflater?,
         parent: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
-        binding = createBinding(inflater, parent)
-        return binding?.root
+    ): View {
+        binding = createBinding(inflater!!, parent)
+        return binding!!.root
     }
 
     inner class BaseDialog(context: Context?, themeId: Int) :
         AppCompatDialog(
-            context,
+            context!!,
             themeId
         ) {
 
