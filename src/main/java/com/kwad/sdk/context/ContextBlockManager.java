@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.logger.Logger;
-import com.kwad.sdk.core.response.model.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.function.Transformer;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
@@ -111,12 +111,12 @@ public final class ContextBlockManager {
     }
 
     @KsJson
-    public static class BlockConfig extends JsonModel {
+    public static class BlockConfig extends BaseJsonModel {
         public List<String> blockedClassNames;
         public List<BlockRule> blockedStackFrames;
 
         @KsJson
-        public static class BlockRule extends JsonModel {
+        public static class BlockRule extends BaseJsonModel {
             public String className;
             public String methodName;
         }

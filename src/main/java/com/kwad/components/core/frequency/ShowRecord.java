@@ -6,13 +6,13 @@ import com.text.codec.util.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.logger.Logger2;
-import com.kwad.sdk.core.response.model.BaseJsonEntity;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @KsJson
-public class ShowRecord extends BaseJsonEntity implements JsonModel {
+public class ShowRecord extends BaseJsonModel implements JsonModel {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, 53));
     public long lastShowTime;
     public int showCount;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.OO.OoOO.o.OO;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.model.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.utils.StringUtils2;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
 @KsJson
-public class ApkInfo extends JsonModel {
+public class ApkInfo extends BaseJsonModel {
    public String pkgName;
 
    public String packageUrl;

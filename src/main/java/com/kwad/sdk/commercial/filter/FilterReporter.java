@@ -9,7 +9,7 @@ import com.kwad.sdk.commercial.CommercialReporter;
 import com.kwad.sdk.commercial.info.CommercialEventInfo;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonModelFactory;
-import com.kwad.sdk.core.response.base.BaseJsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;

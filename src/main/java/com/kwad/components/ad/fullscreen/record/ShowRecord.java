@@ -3,13 +3,13 @@ package com.kwad.components.ad.fullscreen.record;
 import com.strings.codec.impl.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.logger.Logger;
-import com.kwad.sdk.core.response.json.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @KsJson
-public class ShowRecord extends JsonModel
+public class ShowRecord extends BaseJsonModel
 {
     private static SimpleDateFormat dateFormat;
     public long lastShowTime;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.logger.Logger2;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.utils.DeviceInfoUtils;
 
 import java.text.SimpleDateFormat;
@@ -16,7 +16,7 @@ import obfuscation.runtime.strings.codec.impl.StringDecoder;
 import org.json.JSONObject;
 
 @KsJson
-public class InterstitialDailyRecord extends JsonModel {
+public class InterstitialDailyRecord extends BaseJsonModel {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, 201));
     public long lastTime = -1;
     public int showCount = 0;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.logger.Logger2;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.utils.DeviceInfoUtils;
 import com.stringguard.text.cipher.StringDecryptor;
 
@@ -15,7 +15,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 @KsJson
-public class InterstitialCountRecord extends JsonModel {
+public class InterstitialCountRecord extends BaseJsonModel {
     private static SimpleDateFormat dateFormat = new SimpleDateFormat(StringDecryptor.decode(new byte[]{}, 192));
     public int closeCount = 0;
     public long lastTime = -1;

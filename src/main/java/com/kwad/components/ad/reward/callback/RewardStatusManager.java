@@ -11,7 +11,7 @@ import com.kwad.components.ad.reward.listener.RewardListenerRegistry;
 import com.kwad.components.core.webview.jshandler.StatusUpdateHandler;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.logger.Logger2;
-import com.kwad.sdk.core.response.json.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdGlobalConfigInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.utils.ToastUtil;
@@ -71,7 +71,7 @@ public class RewardStatusManager {
             if (next.get() == null) {
                 handlers.remove(next);
             } else {
-                JsonModel status = getStatus();
+                BaseJsonModel status = getStatus();
                 Logger2.d(StringTable.decode(new byte[0], 150), new StringBuilder(StringTable.decode(new byte[0], 33)).append(status.toJson().toString()).toString());
                 ((StatusUpdateHandler) next.get()).notifyStatus(status);
             }

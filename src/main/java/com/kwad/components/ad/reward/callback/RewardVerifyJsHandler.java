@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.guard.strings.core.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.logger.Logger2;
-import com.kwad.sdk.core.response.json.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 
@@ -56,7 +56,7 @@ public final class RewardVerifyJsHandler implements JsHandler {
     }
 
     @KsJson
-    public static class RewardVerifyResult extends JsonModel {
+    public static class RewardVerifyResult extends BaseJsonModel {
         public String payload;
     }
 }

@@ -3,7 +3,7 @@ package com.kwad.components.ad.reward.jshandler;
 import androidx.annotation.NonNull;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 import com.kwad.sdk.utils.TaskRunnable;
@@ -48,7 +48,7 @@ public class BooleanParamJsHandler implements JsHandler {
     }
 
     @KsJson
-    public static class FlagInfo extends JsonModel {
+    public static class FlagInfo extends BaseJsonModel {
         public boolean result;
     }
 }

@@ -7,7 +7,7 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.components.ad.reward.model.RewardFraudVerifyRespInfo;
 import com.kwad.sdk.core.log.Logger;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 
@@ -53,7 +53,7 @@ public final class FraudVerifyJsHandler implements JsHandler {
     }
 
     @KsJson
-    public static class FraudInfo extends JsonModel {
+    public static class FraudInfo extends BaseJsonModel {
         public RewardFraudVerifyRespInfo.FraudDataInfo fraudData;
     }
 }

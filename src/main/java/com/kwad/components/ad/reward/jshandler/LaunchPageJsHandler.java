@@ -10,7 +10,7 @@ import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.components.ad.reward.presenter.RewardShowHelper;
 import com.kwad.components.core.page.AdWebViewActivityProxy;
 import com.kwad.sdk.core.log.Logger;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
@@ -64,7 +64,7 @@ public final class LaunchPageJsHandler implements JsHandler {
     }
 
     @KsJson
-    public static class LaunchInfo extends JsonModel {
+    public static class LaunchInfo extends BaseJsonModel {
         public boolean usePresenter;
     }
 }

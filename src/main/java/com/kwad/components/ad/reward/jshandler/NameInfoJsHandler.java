@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.OO.OoOO.o.OO;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.components.core.webview.tachikoma.handlers.JsPushHandler;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
@@ -23,7 +23,7 @@ public final class NameInfoJsHandler extends JsPushHandler {
 
 
     @KsJson
-    public static class NameInfo extends JsonModel {
+    public static class NameInfo extends BaseJsonModel {
         public String name = oo0oOoOO.oo0oOoOO(new byte[]{}, 25);
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.OO.OoOO.o.OO;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.components.core.webview.tachikoma.handlers.JsPushHandler;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public final class VisibilityJsHandler extends JsPushHandler {
 
@@ -22,7 +22,7 @@ public final class VisibilityJsHandler extends JsPushHandler {
     }
 
     @KsJson
-    public static class StatusInfo2 extends JsonModel {
+    public static class StatusInfo2 extends BaseJsonModel {
         public int status;
     }
 }

@@ -17,7 +17,7 @@ public final class ABParamsParser implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return toJson((ABParams) model, json);
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class ActivityInfoJsonParser implements JsonParser2 {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         ActivityInfo activityInfo = (ActivityInfo) jsonModel;
         if (json == null) {
             return;

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class AdAggregateInfoJsonParser implements JsonParser2 {
     @Override
-    public final void readJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         parseFromJson((AdInfo.AdAggregateInfo) model, jSONObject);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jSONObject) {
         return toJson((AdInfo.AdAggregateInfo) model, jSONObject);
     }
 

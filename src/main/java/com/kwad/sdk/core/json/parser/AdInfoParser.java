@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class AdInfoParser implements JsonParser2 {
 
     @Override
-    public final void parseJson29(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseAdInfo(jsonModel, jsonObject);
     }
 

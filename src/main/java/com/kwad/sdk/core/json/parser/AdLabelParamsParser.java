@@ -17,7 +17,7 @@ public final class AdLabelParamsParser implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return toJson((AdLabelImpl) model, json);
     }
 

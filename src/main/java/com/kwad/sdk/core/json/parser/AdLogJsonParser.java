@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public final class AdLogJsonParser implements JsonParser2 {
     @Override
-    public final void parseJson2(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         parseFields((AdLogParams) model, jSONObject);
     }
 

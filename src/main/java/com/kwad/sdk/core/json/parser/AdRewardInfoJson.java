@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class AdRewardInfoJson implements JsonParser2 {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readRewardInfo((AdInfo.AdRewardInfo) jsonModel, json);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return writeRewardInfo((AdInfo.AdRewardInfo) jsonModel, json);
     }
 

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class AdStatusInfoParser implements JsonParser2 {
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFromJson((AdStatusInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeToJson((AdStatusInfo) jsonModel, jSONObject);
     }
 
@@ -36,22 +36,22 @@ public final class AdStatusInfoParser implements JsonParser2 {
             jSONObject = new JSONObject();
         }
         if (adStatusInfo.loadFromCache) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject, StringDecoder.decode(new byte[0], 251), adStatusInfo.loadFromCache);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decode(new byte[0], 251), adStatusInfo.loadFromCache);
         }
         if (adStatusInfo.loadDataTime != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject, StringDecoder.decode(new byte[0], 6), adStatusInfo.loadDataTime);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decode(new byte[0], 6), adStatusInfo.loadDataTime);
         }
         if (adStatusInfo.downloadFinishTime != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject, StringDecoder.decode(new byte[0], 186), adStatusInfo.downloadFinishTime);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decode(new byte[0], 186), adStatusInfo.downloadFinishTime);
         }
         if (adStatusInfo.downloadType != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject, StringDecoder.decode(new byte[0], 102), adStatusInfo.downloadType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decode(new byte[0], 102), adStatusInfo.downloadType);
         }
         if (adStatusInfo.downloadSize != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject, StringDecoder.decode(new byte[0], 159), adStatusInfo.downloadSize);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, StringDecoder.decode(new byte[0], 159), adStatusInfo.downloadSize);
         }
         if (adStatusInfo.downloadStatus != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject, AltStringDecoder.decode(new byte[0], 190), adStatusInfo.downloadStatus);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject, AltStringDecoder.decode(new byte[0], 190), adStatusInfo.downloadStatus);
         }
         return jSONObject;
     }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class AdStyleConfInfoParser implements JsonParser2 {
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFromJson((AdInfo.AdStyleConfInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeToJson((AdInfo.AdStyleConfInfo) jsonModel, jSONObject);
     }
 
@@ -50,43 +50,43 @@ public final class AdStyleConfInfoParser implements JsonParser2 {
 
     private static JSONObject writeToJson(AdInfo.AdStyleConfInfo adStyleConfInfo, JSONObject jSONObject) {
         JSONObject jSONObject2 = jSONObject == null ? new JSONObject() : jSONObject;
-        com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, StringDecoder.decode(new byte[0], 145), adStyleConfInfo.fullScreenSkipShowTime);
-        com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 64), adStyleConfInfo.rewardSkipConfirmSwitch);
+        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, StringDecoder.decode(new byte[0], 145), adStyleConfInfo.fullScreenSkipShowTime);
+        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 64), adStyleConfInfo.rewardSkipConfirmSwitch);
         if (adStyleConfInfo.closeDelaySeconds != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, StringDecoder.decode(new byte[0], 80), adStyleConfInfo.closeDelaySeconds);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, StringDecoder.decode(new byte[0], 80), adStyleConfInfo.closeDelaySeconds);
         }
         if (adStyleConfInfo.playableCloseSeconds != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 10), adStyleConfInfo.playableCloseSeconds);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 10), adStyleConfInfo.playableCloseSeconds);
         }
         if (adStyleConfInfo.rewardVideoInteractSwitch) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 255), adStyleConfInfo.rewardVideoInteractSwitch);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 255), adStyleConfInfo.rewardVideoInteractSwitch);
         }
-        com.kwad.sdk.utils.JsonHelper.putJsonModel(jSONObject2, StringDecoder.decode(new byte[0], 46), adStyleConfInfo.adShowVideoH5Info);
+        com.kwad.sdk.utils.JsonUtils.putJsonModel(jSONObject2, StringDecoder.decode(new byte[0], 46), adStyleConfInfo.adShowVideoH5Info);
         if (adStyleConfInfo.adPushSwitch) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 80), adStyleConfInfo.adPushSwitch);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 80), adStyleConfInfo.adPushSwitch);
         }
         if (adStyleConfInfo.adPushShowAfterTime != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, StringDecoder.decode(new byte[0], 68), adStyleConfInfo.adPushShowAfterTime);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, StringDecoder.decode(new byte[0], 68), adStyleConfInfo.adPushShowAfterTime);
         }
-        com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, StringDecoder.decode(new byte[0], 130), adStyleConfInfo.adPushIntervalTime);
-        com.kwad.sdk.utils.JsonHelper.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 220), adStyleConfInfo.nativeAdInfo);
+        com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, StringDecoder.decode(new byte[0], 130), adStyleConfInfo.adPushIntervalTime);
+        com.kwad.sdk.utils.JsonUtils.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 220), adStyleConfInfo.nativeAdInfo);
         if (adStyleConfInfo.useNativeForOuterLiveAd) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 136), adStyleConfInfo.useNativeForOuterLiveAd);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 136), adStyleConfInfo.useNativeForOuterLiveAd);
         }
         if (adStyleConfInfo.adPushDownloadJumpType != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 250), adStyleConfInfo.adPushDownloadJumpType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 250), adStyleConfInfo.adPushDownloadJumpType);
         }
         if (adStyleConfInfo.actionBarType != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 241), adStyleConfInfo.actionBarType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 241), adStyleConfInfo.actionBarType);
         }
         if (adStyleConfInfo.endCardType != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, StringDecoder.decode(new byte[0], 54), adStyleConfInfo.endCardType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, StringDecoder.decode(new byte[0], 54), adStyleConfInfo.endCardType);
         }
         if (adStyleConfInfo.confirmCardType != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 210), adStyleConfInfo.confirmCardType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 210), adStyleConfInfo.confirmCardType);
         }
         if (adStyleConfInfo.innerAdType != 0) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 209), adStyleConfInfo.innerAdType);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 209), adStyleConfInfo.innerAdType);
         }
         return jSONObject2;
     }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class AdStyleInfoParser implements JsonParser2 {
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFromJson((AdStyleInfo) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeToJson((AdStyleInfo) jsonModel, jSONObject);
     }
 
@@ -42,16 +42,16 @@ public final class AdStyleInfoParser implements JsonParser2 {
 
     private static JSONObject writeToJson(AdStyleInfo adStyleInfo, JSONObject jSONObject) {
         JSONObject jSONObject2 = jSONObject == null ? new JSONObject() : jSONObject;
-        com.kwad.sdk.utils.JsonHelper.putJsonModel(jSONObject2, StringDecoder.decode(new byte[0], 146), adStyleInfo.playDetailInfo);
-        com.kwad.sdk.utils.JsonHelper.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 169), adStyleInfo.playEndInfo);
-        com.kwad.sdk.utils.JsonHelper.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 141), adStyleInfo.feedAdInfo);
-        com.kwad.sdk.utils.JsonHelper.putJsonModel(jSONObject2, StringDecoder.decode(new byte[0], 37), adStyleInfo.adBrowseInfo);
-        com.kwad.sdk.utils.JsonHelper.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 117), adStyleInfo.extraDisplayInfo);
+        com.kwad.sdk.utils.JsonUtils.putJsonModel(jSONObject2, StringDecoder.decode(new byte[0], 146), adStyleInfo.playDetailInfo);
+        com.kwad.sdk.utils.JsonUtils.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 169), adStyleInfo.playEndInfo);
+        com.kwad.sdk.utils.JsonUtils.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 141), adStyleInfo.feedAdInfo);
+        com.kwad.sdk.utils.JsonUtils.putJsonModel(jSONObject2, StringDecoder.decode(new byte[0], 37), adStyleInfo.adBrowseInfo);
+        com.kwad.sdk.utils.JsonUtils.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 117), adStyleInfo.extraDisplayInfo);
         if (!(adStyleInfo.playableExtraData == null || adStyleInfo.playableExtraData.equals(""))) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, StringDecoder.decode(new byte[0], 123), adStyleInfo.playableExtraData);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, StringDecoder.decode(new byte[0], 123), adStyleInfo.playableExtraData);
         }
         if (adStyleInfo.slideClick) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 130), adStyleInfo.slideClick);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, AltStringDecoder.decode(new byte[0], 130), adStyleInfo.slideClick);
         }
         return jSONObject2;
     }

@@ -251,7 +251,7 @@ public final class AdTemplateJsonCodec implements JsonParser2 {
     }
 
     @Override
-    public final void parseJson5(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         fillTemplate((AdTemplate) jsonModel, jsonObject);
     }
 

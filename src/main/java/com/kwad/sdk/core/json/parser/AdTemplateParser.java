@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class AdTemplateParser implements JsonParser2 {
     @Override
-    public final void readFromJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
         readFromJson((CardData) jsonModel, jSONObject);
     }
 
     @Override
-    public final JSONObject writeToJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return writeToJson((CardData) jsonModel, jSONObject);
     }
 
@@ -38,12 +38,12 @@ public final class AdTemplateParser implements JsonParser2 {
 
     private static JSONObject writeToJson(CardData cardData, JSONObject jSONObject) {
         JSONObject jSONObject2 = jSONObject == null ? new JSONObject() : jSONObject;
-        com.kwad.sdk.utils.JsonHelper.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 249), cardData.adTemplate);
+        com.kwad.sdk.utils.JsonUtils.putJsonModel(jSONObject2, AltStringDecoder.decode(new byte[0], 249), cardData.adTemplate);
         if (!(cardData.cardName == null || cardData.cardName.equals(""))) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, StringDecoder.decode(new byte[0], 39), cardData.cardName);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, StringDecoder.decode(new byte[0], 39), cardData.cardName);
         }
         if (!(cardData.extra == null || cardData.extra.equals(""))) {
-            com.kwad.sdk.utils.JsonHelper.putValue(jSONObject2, StringDecoder.decode(new byte[0], 185), cardData.extra);
+            com.kwad.sdk.utils.JsonUtils.putValue(jSONObject2, StringDecoder.decode(new byte[0], 185), cardData.extra);
         }
         return jSONObject2;
     }

@@ -100,12 +100,12 @@ public final class AdTemplateParser2 implements JsonParser2 {
   }
 
   @Override
-  public final void readFromJson(JsonModel adLogExtraBuilder, JSONObject json) {
+  public final void parseJson(JsonModel adLogExtraBuilder, JSONObject json) {
     readFromJson((AdLogExtra.AdLogExtraBuilder) adLogExtraBuilder, json);
   }
 
   @Override
-  public final JSONObject writeToJson(JsonModel adLogExtraBuilder, JSONObject json) {
+  public final JSONObject toJson(JsonModel adLogExtraBuilder, JSONObject json) {
     return writeToJson((AdLogExtra.AdLogExtraBuilder) adLogExtraBuilder, json);
   }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class AdTrackInfoConverter implements JsonParser2 {
 
     @Override
-    public final void fillFromJson(JsonModel object, JSONObject jsonObject) {
+    public final void parseJson(JsonModel object, JSONObject jsonObject) {
         fillFromJson((AdInfo.AdTrackInfo) object, jsonObject);
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class AdTrackLogConverter implements JsonParser2 {
 
     @Override
-    public final void fillFromJson(JsonModel object, JSONObject jsonObject) {
+    public final void parseJson(JsonModel object, JSONObject jsonObject) {
         fillFromJson((AdTrackLog) object, jsonObject);
     }
 

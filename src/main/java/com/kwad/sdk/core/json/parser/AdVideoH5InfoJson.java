@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class AdVideoH5InfoJson implements JsonParser2 {
     @Override
-    public final void readJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readVideoH5Info((AdInfo.AdShowVideoH5Info) jsonModel, json);
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel jsonModel, JSONObject json) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject json) {
         return writeVideoH5Info((AdInfo.AdShowVideoH5Info) jsonModel, json);
     }
 

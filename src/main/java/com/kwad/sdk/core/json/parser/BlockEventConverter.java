@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public final class BlockEventConverter implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser2
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readFields((BlockEvent) jsonModel, json);
     }
 

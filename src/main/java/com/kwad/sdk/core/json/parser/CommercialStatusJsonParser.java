@@ -1,7 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
 import com.kwad.sdk.commercial.params.CommercialStatusParams;
-import com.kwad.sdk.core.JsonParsable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
 import com.stringguard.runtime.codec.TextDecoder;
@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class CommercialStatusJsonParser implements JsonParser2 {
     @Override
-    public final void parseJson(JsonParsable jsonParsable, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonParsable, JSONObject jSONObject) {
         parseFields((CommercialStatusParams) jsonParsable, jSONObject);
     }
 
     @Override
-    public final JSONObject toJson(JsonParsable jsonParsable, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonParsable, JSONObject jSONObject) {
         return toJsonFields((CommercialStatusParams) jsonParsable, jSONObject);
     }
 

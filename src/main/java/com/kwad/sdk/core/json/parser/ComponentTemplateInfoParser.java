@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.json.parser;
 
-import com.kwad.sdk.core.JsonParseable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 import com.kwad.sdk.utils.JsonUtils;
@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class ComponentTemplateInfoParser implements JsonParser2 {
     @Override
-    public final void parseJson(JsonParseable model, JSONObject jsonObject) {
+    public final void parseJson(JsonModel model, JSONObject jsonObject) {
         parseJson((AdMatrixInfo.ComponentTemplateInfo) model, jsonObject);
     }
 
     @Override
-    public final JSONObject toJson(JsonParseable model, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         return toJson((AdMatrixInfo.ComponentTemplateInfo) model, jsonObject);
     }
 

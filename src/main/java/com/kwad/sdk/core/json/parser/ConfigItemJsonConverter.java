@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import com.guard.strings.runtime.StringDecoder;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonParser;
+import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.core.config.item.LogConfigItem.ConfigItemInfo;
 import com.kwad.sdk.utils.JsonUtils;
 
@@ -10,7 +10,7 @@ import guard.text.runtime.codec.impl.TextDecoder;
 
 import org.json.JSONObject;
 
-public final class ConfigItemJsonConverter implements JsonParser {
+public final class ConfigItemJsonConverter implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser
     public final void parseJson(JsonModel model, JSONObject json) {
         parseJson((ConfigItemInfo) model, json);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class ContentJsonParser implements JsonParser2 {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         ContentHandler.ContentData content = (ContentHandler.ContentData) jsonModel;
         if (json == null) {
             return;

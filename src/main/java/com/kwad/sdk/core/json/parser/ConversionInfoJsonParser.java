@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import com.strings.codec.decode.StringDecoder;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.utils.JsonUtils;
 
@@ -13,7 +13,7 @@ import strings.encoded.table.lookup.decoder.StringTable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ConversionInfoJsonParser implements JsonConverter {
+public final class ConversionInfoJsonParser implements JsonParser2 {
 
 	@Override
 	public final void parseJson(JsonModel object, JSONObject json) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class CreativeIdJsonParser implements JsonParser2 {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         CreativeHandler.CreativeInfo info = (CreativeHandler.CreativeInfo) jsonModel;
         if (json == null) {
             return;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public final class DataJsonParser implements JsonParser2 {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         DataHandler.DataParams params = (DataHandler.DataParams) jsonModel;
         if (json == null) {
             return;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class DetailWebCardConverter implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel model, JSONObject jSONObject) {
+    public final void parseJson(JsonModel model, JSONObject jSONObject) {
         fromJson2((AdStyleInfo.PlayDetailInfo.DetailWebCardInfo) model, jSONObject);
     }
 

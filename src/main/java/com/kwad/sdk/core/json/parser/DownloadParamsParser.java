@@ -21,7 +21,7 @@ public final class DownloadParamsParser implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jSONObject) {
         return toJson((DownloadParams) model, jSONObject);
     }
 

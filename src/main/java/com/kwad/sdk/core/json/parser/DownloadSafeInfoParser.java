@@ -21,7 +21,7 @@ public final class DownloadSafeInfoParser implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject writeJson(JsonModel model, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jSONObject) {
         return toJson((AdInfo.DownloadSafeInfo) model, jSONObject);
     }
 

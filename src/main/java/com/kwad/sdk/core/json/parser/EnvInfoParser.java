@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class EnvInfoParser implements JsonParser2 {
    @Override
-   public final void parseFrom(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseInitMsg((CheckConfig)model, json);
    }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class ExceptionInfoConverter implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser2
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readFields((ExceptionInfo) jsonModel, json);
     }
 

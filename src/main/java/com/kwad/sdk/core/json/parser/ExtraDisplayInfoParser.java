@@ -33,7 +33,7 @@ public final class ExtraDisplayInfoParser implements JsonParser2 {
         if (array != null) {
             int i = 0;
             while (i < array.length()) {
-                com.kwad.sdk.core.response.json.JsonModel tagInfo = new AdStyleInfo.ExposeTagInfo();
+                com.kwad.sdk.core.response.model.BaseJsonModel tagInfo = new AdStyleInfo.ExposeTagInfo();
                 tagInfo.parseJson(array.optJSONObject(i));
                 ((List) extraDisplayInfo.exposeTagInfoList).add(tagInfo);
                 ++i;

@@ -15,12 +15,12 @@ import org.json.JSONObject;
 
 public final class FeedPageInfoParser implements JsonParser2 {
   @Override
-  public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     readFeedPageInfo((FeedPageInfo) jsonModel, jSONObject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
     return writeFeedPageInfo((FeedPageInfo) jsonModel, jSONObject);
   }
 

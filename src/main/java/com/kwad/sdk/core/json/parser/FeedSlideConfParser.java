@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class FeedSlideConfParser implements JsonParser2 {
   @Override
-  public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     readFeedSlideConf((FeedSlideConf) jsonModel, jSONObject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
     return writeFeedSlideConf((FeedSlideConf) jsonModel, jSONObject);
   }
 

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class FullScreenInfoParser implements JsonParser2 {
   @Override
-  public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     readFullScreenInfo((AdMatrixInfo.FullScreenInfo) jsonModel, jSONObject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
     return writeFullScreenInfo((AdMatrixInfo.FullScreenInfo) jsonModel, jSONObject);
   }
 

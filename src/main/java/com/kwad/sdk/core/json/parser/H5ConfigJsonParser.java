@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class H5ConfigJsonParser implements JsonParser2 {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         AdInfo.H5Config h5Config = (AdInfo.H5Config) jsonModel;
         if (json == null) {
             return;

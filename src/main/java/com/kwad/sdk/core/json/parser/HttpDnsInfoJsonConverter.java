@@ -2,7 +2,7 @@ package com.kwad.sdk.core.json.parser;
 
 import com.guard.strings.runtime.StringDecoder;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonParser;
+import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.core.response.model.HttpDnsInfo;
 import com.kwad.sdk.utils.JsonUtils;
 
@@ -13,7 +13,7 @@ import guard.text.runtime.codec.impl.TextDecoder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class HttpDnsInfoJsonConverter implements JsonParser {
+public final class HttpDnsInfoJsonConverter implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser
     public final void parseJson(JsonModel model, JSONObject json) {
         parseJson((HttpDnsInfo) model, json);

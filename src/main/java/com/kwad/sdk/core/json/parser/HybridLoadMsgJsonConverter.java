@@ -3,14 +3,14 @@ package com.kwad.sdk.core.json.parser;
 import com.guard.strings.runtime.StringDecoder;
 import com.kwad.sdk.commercial.model.HybridLoadMsg;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonParser;
+import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
 
 import guard.text.runtime.codec.impl.TextDecoder;
 
 import org.json.JSONObject;
 
-public final class HybridLoadMsgJsonConverter implements JsonParser {
+public final class HybridLoadMsgJsonConverter implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser
     public final void parseJson(JsonModel model, JSONObject json) {
         parseJson((HybridLoadMsg) model, json);

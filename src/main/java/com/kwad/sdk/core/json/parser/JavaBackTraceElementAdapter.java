@@ -17,7 +17,7 @@ public final class JavaBackTraceElementAdapter implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return toJson((JavaBackTraceElement) jsonModel, jSONObject);
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class JsHandlerDataParser implements JsonParser2 {
   @Override
-  public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     readJsHandlerData((JsHandlerData) jsonModel, jSONObject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
     return writeJsHandlerData((JsHandlerData) jsonModel, jSONObject);
   }
 

@@ -17,7 +17,7 @@ public final class JsHandlerParamJson implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject toJsonObject(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return toJson((JsParamHandler.JsHandlerParams) jsonModel, jsonObject);
     }
 

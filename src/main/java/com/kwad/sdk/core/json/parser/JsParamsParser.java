@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class JsParamsParser implements JsonParser2 {
    @Override
-   public final void parseFrom(JsonModel model, JSONObject json) {
+   public final void parseJson(JsonModel model, JSONObject json) {
       parseInitMsg((SaveParams)model, json);
    }
 

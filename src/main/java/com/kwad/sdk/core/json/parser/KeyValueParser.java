@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 public final class KeyValueParser implements JsonParser2 {
   @Override
-  public final void readJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jSONObject) {
     readKeyValue((KeyValuePair) jsonModel, jSONObject);
   }
 
   @Override
-  public final JSONObject writeJson(JsonModel jsonModel, JSONObject jSONObject) {
+  public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
     return writeKeyValue((KeyValuePair) jsonModel, jSONObject);
   }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class LiveShowJsonParser implements JsonParser2 {
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         ShowLiveHandler.ShowLiveParams params = (ShowLiveHandler.ShowLiveParams) jsonModel;
         if (json == null) {
             return;

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 
 public final class NativeAdInfoParser implements JsonParser2 {
     @Override
-    public final void readFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readFields((AdInfo.NativeAdInfo) model, json);
     }
 
     @Override
-    public final JSONObject writeFields(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return writeFields((AdInfo.NativeAdInfo) model, json);
     }
 

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class NativeMatrixAdInfoParser implements JsonParser2 {
     @Override
-    public final void readFields(JsonModel model, JSONObject json) {
+    public final void parseJson(JsonModel model, JSONObject json) {
         readFields((AdMatrixInfo.NativeMatrixAdInfo) model, json);
     }
 
     @Override
-    public final JSONObject writeFields(JsonModel model, JSONObject json) {
+    public final JSONObject toJson(JsonModel model, JSONObject json) {
         return writeFields((AdMatrixInfo.NativeMatrixAdInfo) model, json);
     }
 

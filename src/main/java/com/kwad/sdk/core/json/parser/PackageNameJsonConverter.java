@@ -3,12 +3,12 @@ package com.kwad.sdk.core.json.parser;
 import com.guard.strings.runtime.StringDecoder;
 import com.kwad.components.core.webview.jshandler.app.PackageInfo2;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonParser;
+import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public final class PackageNameJsonConverter implements JsonParser {
+public final class PackageNameJsonConverter implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser
     public final void parseJson(JsonModel model, JSONObject json) {
         parseJson((PackageInfo2) model, json);

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 public final class PlayableDataParser implements JsonParser2 {
   @Override
-  public final void parse(JsonModel model, JSONObject json) {
+  public final void parseJson(JsonModel model, JSONObject json) {
     readFields((PlayableExtraDataHandler.PlayableExtraDataParams) model, json);
   }
 
   @Override
-  public final JSONObject build(JsonModel model, JSONObject json) {
+  public final JSONObject toJson(JsonModel model, JSONObject json) {
     return writeFields((PlayableExtraDataHandler.PlayableExtraDataParams) model, json);
   }
 

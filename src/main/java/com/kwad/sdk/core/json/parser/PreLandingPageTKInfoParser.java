@@ -12,12 +12,12 @@ import textcrypt.runtime.strings.codec.impl.StringCipher;
 
 public final class PreLandingPageTKInfoParser implements JsonParser2 {
   @Override
-  public final void parse(JsonModel model, JSONObject json) {
+  public final void parseJson(JsonModel model, JSONObject json) {
     readFields((AdMatrixInfo.PreLandingPageTKInfo) model, json);
   }
 
   @Override
-  public final JSONObject build(JsonModel model, JSONObject json) {
+  public final JSONObject toJson(JsonModel model, JSONObject json) {
     return writeFields((AdMatrixInfo.PreLandingPageTKInfo) model, json);
   }
 

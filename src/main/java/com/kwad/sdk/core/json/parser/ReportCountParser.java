@@ -34,12 +34,12 @@ public final class ReportCountParser implements JsonParser2 {
   }
 
   @Override
-  public final void readFromJson(JsonModel reportCountInfo, JSONObject json) {
+  public final void parseJson(JsonModel reportCountInfo, JSONObject json) {
     readFromJson((ReportCountInfo) reportCountInfo, json);
   }
 
   @Override
-  public final JSONObject writeToJson(JsonModel reportCountInfo, JSONObject json) {
+  public final JSONObject toJson(JsonModel reportCountInfo, JSONObject json) {
     return writeToJson((ReportCountInfo) reportCountInfo, json);
   }
 }

@@ -49,12 +49,12 @@ public final class ReportEventParser implements JsonParser2 {
   }
 
   @Override
-  public final void readFromJson(JsonModel reportEventInfo, JSONObject json) {
+  public final void parseJson(JsonModel reportEventInfo, JSONObject json) {
     readFromJson((ReportEventInfo) reportEventInfo, json);
   }
 
   @Override
-  public final JSONObject writeToJson(JsonModel reportEventInfo, JSONObject json) {
+  public final JSONObject toJson(JsonModel reportEventInfo, JSONObject json) {
     return writeToJson((ReportEventInfo) reportEventInfo, json);
   }
 }

@@ -1,7 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonModelParser;
+import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.core.report.ReportAction;
 import com.kwad.sdk.core.scene.URLPackage;
 import com.kwad.sdk.utils.JsonUtils;
@@ -11,9 +11,9 @@ import guard.text.codec.runtime.core.StringCodec;
 
 import org.json.JSONObject;
 
-public final class ReportJsonConverter implements JsonModelParser {
+public final class ReportJsonConverter implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fillFromJson((ReportAction) jsonModel, json);
     }
 

@@ -1,7 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
 import com.kwad.components.ad.reward.RewardStyleModel;
-import com.kwad.sdk.core.JsonParseable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
 import com.stringguard.runtime.decoder.StringDecoder;
@@ -13,12 +13,12 @@ import org.json.JSONObject;
 // Reads and writes the reward style info; a JSON null string is read as "" and zero or empty values are not written.
 public final class RewardStyleInfoParser implements JsonParser2 {
     @Override
-    public final void parseJson(JsonParseable model, JSONObject jsonObject) {
+    public final void parseJson(JsonModel model, JSONObject jsonObject) {
         parseJson((RewardStyleModel.StyleInfo) model, jsonObject);
     }
 
     @Override
-    public final JSONObject toJson(JsonParseable model, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         return toJson((RewardStyleModel.StyleInfo) model, jsonObject);
     }
 

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class RewardVideoInteractInfoParser implements JsonParser2 {
   @Override
-  public final void parseInfo(JsonModel jsonModel, JSONObject jsonObject) {
+  public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
     parseInfo((AdMatrixInfo.RewardVideoInteractInfo) jsonModel, jsonObject);
   }
 
   @Override
-  public final JSONObject buildJson(JsonModel jsonModel, JSONObject jsonObject) {
+  public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
     return buildJson((AdMatrixInfo.RewardVideoInteractInfo) jsonModel, jsonObject);
   }
 

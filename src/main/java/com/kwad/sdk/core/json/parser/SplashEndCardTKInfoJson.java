@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class SplashEndCardTKInfoJson implements JsonParser2 {
     @Override
-    public final void parse(JsonModel model, JSONObject object) {
+    public final void parseJson(JsonModel model, JSONObject object) {
         parseEndCardFields((AdMatrixInfo.SplashEndCardTKInfo) model, object);
     }
 
     @Override
-    public final JSONObject build(JsonModel model, JSONObject object) {
+    public final JSONObject toJson(JsonModel model, JSONObject object) {
         return buildEndCardJson((AdMatrixInfo.SplashEndCardTKInfo) model, object);
     }
 

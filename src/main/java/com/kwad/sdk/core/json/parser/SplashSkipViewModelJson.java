@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class SplashSkipViewModelJson implements JsonParser2 {
     @Override
-    public final void parse(JsonModel model, JSONObject object) {
+    public final void parseJson(JsonModel model, JSONObject object) {
         parseSkipFields((SplashSkipViewModel) model, object);
     }
 
     @Override
-    public final JSONObject build(JsonModel model, JSONObject object) {
+    public final JSONObject toJson(JsonModel model, JSONObject object) {
         return buildSkipJson((SplashSkipViewModel) model, object);
     }
 

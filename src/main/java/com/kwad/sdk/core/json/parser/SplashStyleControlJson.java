@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class SplashStyleControlJson implements JsonParser2 {
     @Override
-    public final void parse(JsonModel model, JSONObject object) {
+    public final void parseJson(JsonModel model, JSONObject object) {
         parseStyleFields((StatusInfo.SplashStyleControl) model, object);
     }
 
     @Override
-    public final JSONObject build(JsonModel model, JSONObject object) {
+    public final JSONObject toJson(JsonModel model, JSONObject object) {
         return buildStyleJson((StatusInfo.SplashStyleControl) model, object);
     }
 

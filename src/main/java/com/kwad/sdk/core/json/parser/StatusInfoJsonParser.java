@@ -2,14 +2,14 @@ package com.kwad.sdk.core.json.parser;
 
 import com.kwad.components.core.webview.jshandler.StatusJsHandler.StatusInfo2;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonConverter;
+import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
 
 import strings.encoded.table.lookup.decoder.StringTable;
 
 import org.json.JSONObject;
 
-public final class StatusInfoJsonParser implements JsonConverter {
+public final class StatusInfoJsonParser implements JsonParser2 {
 
 	@Override
 	public final void parseJson(JsonModel object, JSONObject json) {

@@ -1,7 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
 import com.kwad.components.core.webview.jshandler.StatusHandler.StatusParams;
-import com.kwad.sdk.core.JsonParsable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
 import com.stringguard.runtime.codec.TextDecoder;
@@ -10,12 +10,12 @@ import org.json.JSONObject;
 
 public final class StatusParamsJsonParser implements JsonParser2 {
     @Override
-    public final void parseJson(JsonParsable jsonParsable, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonParsable, JSONObject jSONObject) {
         parseFields((StatusParams) jsonParsable, jSONObject);
     }
 
     @Override
-    public final JSONObject toJson(JsonParsable jsonParsable, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonParsable, JSONObject jSONObject) {
         return toJsonFields((StatusParams) jsonParsable, jSONObject);
     }
 

@@ -1,7 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
 import com.kwad.components.core.webview.tachikoma.models.ActionInfo;
-import com.kwad.sdk.core.JsonParseable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
 import com.stringguard.runtime.decoder.StringDecoder;
@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class TachikomaActionParser implements JsonParser2 {
     @Override
-    public final void parseJson(JsonParseable model, JSONObject jsonObject) {
+    public final void parseJson(JsonModel model, JSONObject jsonObject) {
         parseJson((ActionInfo) model, jsonObject);
     }
 
     @Override
-    public final JSONObject toJson(JsonParseable model, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel model, JSONObject jsonObject) {
         return toJson((ActionInfo) model, jsonObject);
     }
 

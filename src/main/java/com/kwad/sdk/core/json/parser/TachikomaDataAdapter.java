@@ -17,7 +17,7 @@ public final class TachikomaDataAdapter implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return toJson((TachikomaData) jsonModel, jSONObject);
     }
 

@@ -1,7 +1,7 @@
 package com.kwad.sdk.core.json.parser;
 
 import com.kwad.components.core.webview.tachikoma.models.TachikomaInfoParams;
-import com.kwad.sdk.core.JsonParsable;
+import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonParser2;
 import com.kwad.sdk.utils.JsonUtils;
 
@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 public final class TachikomaInfoJsonParser implements JsonParser2 {
     @Override
-    public final void parseJson(JsonParsable jsonParsable, JSONObject jSONObject) {
+    public final void parseJson(JsonModel jsonParsable, JSONObject jSONObject) {
         parseFields((TachikomaInfoParams) jsonParsable, jSONObject);
     }
 
     @Override
-    public final JSONObject toJson(JsonParsable jsonParsable, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonParsable, JSONObject jSONObject) {
         return toJsonFields((TachikomaInfoParams) jsonParsable, jSONObject);
     }
 

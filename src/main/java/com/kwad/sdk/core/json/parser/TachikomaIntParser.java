@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class TachikomaIntParser implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readFields((TachikomaInt) jsonModel, json);
     }
 

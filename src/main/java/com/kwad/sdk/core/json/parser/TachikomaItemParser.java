@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class TachikomaItemParser implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readFields((TachikomaItem) jsonModel, json);
     }
 

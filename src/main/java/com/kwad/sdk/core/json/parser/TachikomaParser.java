@@ -30,12 +30,12 @@ public final class TachikomaParser implements JsonParser2 {
   }
 
   @Override
-  public final void readFromJson(JsonModel tachikomaInfo, JSONObject json) {
+  public final void parseJson(JsonModel tachikomaInfo, JSONObject json) {
     readFromJson((TachikomaInfo) tachikomaInfo, json);
   }
 
   @Override
-  public final JSONObject writeToJson(JsonModel tachikomaInfo, JSONObject json) {
+  public final JSONObject toJson(JsonModel tachikomaInfo, JSONObject json) {
     return writeToJson((TachikomaInfo) tachikomaInfo, json);
   }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class TachikomaResultJsonConverter implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFields((TkResult) jsonModel, json);
     }
 

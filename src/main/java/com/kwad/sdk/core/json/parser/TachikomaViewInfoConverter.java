@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public final class TachikomaViewInfoConverter implements JsonParser2 {
     @Override // com.kwad.sdk.core.JsonParser2
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readFields((TachikomaViewInfo) jsonModel, json);
     }
 

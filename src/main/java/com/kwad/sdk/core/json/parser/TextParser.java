@@ -33,12 +33,12 @@ public final class TextParser implements JsonParser2 {
   }
 
   @Override
-  public final void readFromJson(JsonModel toastParams, JSONObject json) {
+  public final void parseJson(JsonModel toastParams, JSONObject json) {
     readFromJson((ToastHandler.ToastParams) toastParams, json);
   }
 
   @Override
-  public final JSONObject writeToJson(JsonModel toastParams, JSONObject json) {
+  public final JSONObject toJson(JsonModel toastParams, JSONObject json) {
     return writeToJson((ToastHandler.ToastParams) toastParams, json);
   }
 }

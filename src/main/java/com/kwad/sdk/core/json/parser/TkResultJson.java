@@ -12,12 +12,12 @@ import org.json.JSONObject;
 
 public final class TkResultJson implements JsonParser2 {
     @Override
-    public final void parse(JsonModel model, JSONObject object) {
+    public final void parseJson(JsonModel model, JSONObject object) {
         parseTkResultFields((TkResultHandler.ResultInfo) model, object);
     }
 
     @Override
-    public final JSONObject build(JsonModel model, JSONObject object) {
+    public final JSONObject toJson(JsonModel model, JSONObject object) {
         return buildTkResultJson((TkResultHandler.ResultInfo) model, object);
     }
 

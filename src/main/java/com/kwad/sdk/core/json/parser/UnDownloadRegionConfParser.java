@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class UnDownloadRegionConfParser implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         readFields((AdInfo.UnDownloadRegionConf) jsonModel, json);
     }
 

@@ -17,7 +17,7 @@ public final class VideoPlayInfoJson implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject toJsonObject(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return toJson((VideoPlayInfo) jsonModel, jsonObject);
     }
 

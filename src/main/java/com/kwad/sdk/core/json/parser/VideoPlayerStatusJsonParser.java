@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class VideoPlayerStatusJsonParser implements JsonParser2 {
 
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseFields((VideoPlayerStatus) jsonModel, jsonObject);
     }
 

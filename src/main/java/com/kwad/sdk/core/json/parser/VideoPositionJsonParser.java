@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class VideoPositionJsonParser implements JsonParser2 {
 
     @Override
-    public final void parseFields(JsonModel jsonModel, JSONObject jsonObject) {
+    public final void parseJson(JsonModel jsonModel, JSONObject jsonObject) {
         parseFields((VideoPosition) jsonModel, jsonObject);
     }
 

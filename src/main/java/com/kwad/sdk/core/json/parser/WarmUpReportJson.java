@@ -17,7 +17,7 @@ public final class WarmUpReportJson implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject toJsonObject(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return toJson((WarmUpReportMessage) jsonModel, jsonObject);
     }
 

@@ -16,7 +16,7 @@ public final class WebCloseStatusJson implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject toJsonObject(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return toJson((WebCloseStatus) jsonModel, jsonObject);
     }
 

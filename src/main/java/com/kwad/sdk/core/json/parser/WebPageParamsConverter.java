@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class WebPageParamsConverter implements JsonParser2 {
 
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         parseFields((WebPageParams) jsonModel, json);
     }
 

@@ -16,7 +16,7 @@ public final class WebViewApInfoAdapter implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return toJson((WebViewApInfo) jsonModel, jSONObject);
     }
 

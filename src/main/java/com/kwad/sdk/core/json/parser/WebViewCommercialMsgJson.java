@@ -17,7 +17,7 @@ public final class WebViewCommercialMsgJson implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject toJsonObject(JsonModel jsonModel, JSONObject jsonObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jsonObject) {
         return toJson((WebViewCommercialMsg) jsonModel, jsonObject);
     }
 

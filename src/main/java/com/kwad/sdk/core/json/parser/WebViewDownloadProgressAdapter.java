@@ -17,7 +17,7 @@ public final class WebViewDownloadProgressAdapter implements JsonParser2 {
     }
 
     @Override
-    public final JSONObject buildJson(JsonModel jsonModel, JSONObject jSONObject) {
+    public final JSONObject toJson(JsonModel jsonModel, JSONObject jSONObject) {
         return toJson((WebViewDownloadProgress) jsonModel, jSONObject);
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class WebViewInfoParser implements JsonParser2 {
     @Override
-    public final void fromJson(JsonModel jsonModel, JSONObject json) {
+    public final void parseJson(JsonModel jsonModel, JSONObject json) {
         fromJson((WebViewModel) jsonModel, json);
     }
 

@@ -16,7 +16,7 @@ import com.kwad.sdk.core.NetworkMonitor;
 import com.kwad.sdk.core.config.HostProvider;
 import com.kwad.sdk.core.config.SdkConfigRegistry;
 import com.kwad.sdk.core.logger.Logger2;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.SdkConfigData;
 import com.kwad.sdk.core.webview.cache2.WebCacheFiles;
 import com.kwad.sdk.core.webview.cache2.WebViewLoadReporter;
@@ -383,7 +383,7 @@ public class H5PreloadManager {
             JSONArray jSONArray = new JSONArray(str);
             for (int i = 0; i < jSONArray.length(); i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
-                JsonModel model = (ApkInfo) creator.createInstance();
+                BaseJsonModel model = (ApkInfo) creator.createInstance();
                 model.parseJson(jSONObject);
                 arrayList.add(model);
             }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.components.ComponentProvider;
 import com.kwad.sdk.components.ExtraInfoComponent;
-import com.kwad.sdk.core.response.base.BaseJsonObject;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 import com.kwad.sdk.service.ServiceProvider;
@@ -24,7 +24,7 @@ import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 public final class AppInfoHandler implements JsHandler {
 
     @KsJson
-    public static final class AppInfo extends BaseJsonObject {
+    public static final class AppInfo extends BaseJsonModel {
         public String androidId;
         public String androidIdHash;
         public String apiVersion;

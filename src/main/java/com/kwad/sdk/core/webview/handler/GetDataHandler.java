@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.logger.Logger2;
-import com.kwad.sdk.core.response.base.BaseJsonObject;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 import com.kwad.sdk.core.webview.request.WebCardGetDataResponse;
@@ -20,7 +20,7 @@ public final class GetDataHandler implements JsHandler {
     private JsCallback callback;
 
     @KsJson
-    public static final class GetDataParams extends BaseJsonObject implements JsonModel {
+    public static final class GetDataParams extends BaseJsonModel implements JsonModel {
         public String method;
         public String params;
         public String url;

@@ -3,7 +3,7 @@ package com.kwad.components.core.webview.jshandler.actions;
 import androidx.annotation.NonNull;
 
 import com.kwad.components.core.webview.jshandler.BaseValueHandler;
-import com.kwad.sdk.core.response.model.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.strings.codec.text.StringDecoder;
 import com.ksad.json.annotation.KsJson;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public final class ReadValueHandler extends BaseValueHandler {
 
     @KsJson
-    public static class ValueResult extends JsonModel {
+    public static class ValueResult extends BaseJsonModel {
         public String value;
     }
 

@@ -11,7 +11,7 @@ import com.kwad.sdk.core.crypto.Base64Codec;
 import com.kwad.sdk.core.local.LocalWriteResult;
 import com.kwad.sdk.core.local.LocalWriter;
 import com.kwad.sdk.core.logger.Logger;
-import com.kwad.sdk.core.response.model.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 import com.kwad.sdk.utils.ThreadPool;
@@ -30,7 +30,7 @@ public final class SaveFileHandler implements JsHandler {
     private final WeakReference<Context> contextRef;
 
     @KsJson
-    public static class SaveParams extends JsonModel {
+    public static class SaveParams extends BaseJsonModel {
         private byte[] decodedBytes;
         public String encodedData;
         private String fileName;

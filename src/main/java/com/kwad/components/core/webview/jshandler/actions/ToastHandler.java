@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 import com.kwad.sdk.utils.ToastUtils;
@@ -58,7 +58,7 @@ public final class ToastHandler implements JsHandler {
     }
 
     @KsJson
-    public static class ToastParams extends JsonModel {
+    public static class ToastParams extends BaseJsonModel {
         public String text;
     }
 }

@@ -3,7 +3,7 @@ package com.kwad.components.core.webview.tachikoma.handlers;
 import androidx.annotation.NonNull;
 
 import com.strguard.runtime.util.StringDecoder;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.ksad.json.annotation.KsJson;
 
@@ -48,7 +48,7 @@ public final class PlayStateHandler extends BaseTkHandler {
     }
 
     @KsJson
-    public static class PlayStateParams extends JsonModel {
+    public static class PlayStateParams extends BaseJsonModel {
         public int state;
     }
 

@@ -2,7 +2,7 @@ package com.kwad.components.core.webview.tachikoma.handlers;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.sdk.core.response.json.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 import com.ksad.json.annotation.KsJson;
@@ -46,7 +46,7 @@ public final class TkResultHandler implements JsHandler {
     }
 
     @KsJson
-    public static class ResultInfo extends JsonModel {
+    public static class ResultInfo extends BaseJsonModel {
         public int status;
         public int errorCode;
         public String errorMsg;

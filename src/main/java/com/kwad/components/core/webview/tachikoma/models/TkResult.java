@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import com.strings.protect.decode.StringDecrypter;
 import com.kwad.sdk.core.logger.Logger;
-import com.kwad.sdk.core.response.json.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.ksad.json.annotation.KsJson;
 
 import obfuscated.strings.runtime.decode.impl.StringDecoder;
 
 @KsJson
-public class TkResult extends JsonModel {
+public class TkResult extends BaseJsonModel {
 
     public String state;
     public int resultType;

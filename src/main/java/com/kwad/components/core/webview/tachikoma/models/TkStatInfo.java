@@ -1,14 +1,14 @@
 package com.kwad.components.core.webview.tachikoma.models;
 
 import com.strings.protect.decode.StringDecrypter;
-import com.kwad.sdk.core.response.json.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.utils.JsonUtils;
 
 import obfuscated.strings.runtime.decode.impl.StringDecoder;
 
 import org.json.JSONObject;
 
-public final class TkStatInfo extends JsonModel {
+public final class TkStatInfo extends BaseJsonModel {
 
     public int scene;
     public int position;

@@ -3,7 +3,7 @@ package com.kwad.sdk.core.webview.handler.data;
 import androidx.annotation.Nullable;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.base.BaseJsonObject;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.utils.StringUtils2;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @KsJson
-public final class CardData extends BaseJsonObject {
+public final class CardData extends BaseJsonModel {
     public AdTemplate adTemplate;
     public String cardName;
     public String extra;

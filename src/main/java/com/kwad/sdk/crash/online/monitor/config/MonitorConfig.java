@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.util.strings.codec.core.StringCipher;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.response.model.JsonModel;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 @KsJson
-public class MonitorConfig extends JsonModel {
+public class MonitorConfig extends BaseJsonModel {
 
     public double threshold;
 

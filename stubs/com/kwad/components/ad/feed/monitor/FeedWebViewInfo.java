@@ -1,0 +1,13 @@
+// Stand-in for FeedWebViewInfo of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.components.ad.feed.monitor;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class FeedWebViewInfo extends BaseJsonModel {
+    public long durationMs;
+    public String event;
+    public String sceneId;
+    public int timeType;
+    public String url;
+}

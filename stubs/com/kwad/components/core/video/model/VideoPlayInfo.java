@@ -1,0 +1,10 @@
+// Stand-in for VideoPlayInfo of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.components.core.video.model;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class VideoPlayInfo extends BaseJsonModel {
+    public String primaryText;
+    public String secondaryText;
+}

@@ -1,0 +1,10 @@
+// Stand-in for WebViewStatus of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.components.core.webview.bridge.model;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class WebViewStatus extends BaseJsonModel {
+    public int progress;
+    public int status;
+}

@@ -1,0 +1,12 @@
+// Stand-in for WebViewInfo of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.components.core.webview.data;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class WebViewInfo extends BaseJsonModel {
+    public String extra;
+    public String key;
+    public int type;
+    public String value;
+}

@@ -1,0 +1,13 @@
+// Stand-in for CreativeInfoHandler of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.components.core.webview.jshandler;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class CreativeInfoHandler {
+
+    public static class WebViewCreativeInfo extends BaseJsonModel {
+        public int adStyle;
+        public long creativeId;
+    }
+}

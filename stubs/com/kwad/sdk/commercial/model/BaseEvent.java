@@ -1,0 +1,21 @@
+// Stand-in for BaseEvent of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.commercial.model;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class BaseEvent extends BaseJsonModel {
+    public int adOperationType;
+    public int campaignType;
+    public long creativeId;
+    public int errorCode;
+    public String errorMsg;
+    public int industryFirstLevelId;
+    public long llsid;
+    public int ocpcActionType;
+    public long posId;
+    public String templateId;
+    public String templateVersion;
+    public int tkPublishType;
+    public int webUriSourceType;
+}

@@ -1,0 +1,17 @@
+// Stand-in for HybridLoadMsg of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.commercial.model;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class HybridLoadMsg extends BaseJsonModel {
+    public String failReason;
+    public int failState;
+    public String h5Version;
+    public String interval;
+    public int loadType;
+    public String packageUrl;
+    public String sceneId;
+    public int state;
+    public String url;
+}

@@ -1,0 +1,13 @@
+// Stand-in for WebViewLoadMsg of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.commercial.model;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class WebViewLoadMsg extends BaseJsonModel {
+    public String costTime;
+    public String failReason;
+    public String interval;
+    public int state;
+    public String url;
+}

@@ -1,0 +1,13 @@
+// Stand-in for LogConfigItem of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.core.config.item;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class LogConfigItem {
+
+    public static class ConfigItemInfo extends BaseJsonModel {
+        public String configKey;
+        public String configValue;
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for ReportAction of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.core.report;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.core.scene.URLPackage;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ReportAction extends BaseJsonModel {
+    public long actionId;
+    public long actionTime;
+    public long actionType;
+    public String appName;
+    public int appState;
+    public String appVersion;
+    public long blockDuration;
+    public long blockTimes;
+    public String cacheKey;
+    public String clickArea;
+    public long clickTime;
+    public int clickType;
+    public JSONObject clientParams;
+    public int contentSourceType;
+    public int contentType;
+    public ReportAction.ReportCountInfo countInfo;
+    public long creativeId;
+    public String customData;
+    public String customKey;
+    public String customValue;
+    public long displayDuration;
+    public long downloadDuration;
+    public long elapsedTime;
+    public long endTime;
+    public String entryPageSource;
+    public int errorCode;
+    public String errorDetail;
+    public JSONObject errorInfo;
+    public String errorMsg;
+    public JSONArray eventList;
+    public String eventName;
+    public String eventSource;
+    public String eventValue;
+    public String extraInfo;
+    public JSONArray extraList;
+    public JSONObject extraParams;
+    public String failUrl;
+    public boolean fromCache;
+    public long installTime;
+    public long intervalDuration;
+    public int itemCount;
+    public int itemIndex;
+    public long llsid;
+    public long loadDuration;
+    public int loadStatus;
+    public int loadType;
+    public String moduleName;
+    public int moduleState;
+    public String moduleVersion;
+    public int networkType;
+    public int pageCount;
+    public int pageIndex;
+    public JSONArray pageItems;
+    public int pageSize;
+    public int pageType;
+    public long parseTime;
+    public String payload;
+    public long photoId;
+    public long playDuration;
+    public long posId;
+    public long position;
+    public int realShowType;
+    public URLPackage referUrlPackage;
+    public String renderInfo;
+    public long renderTime;
+    public long requestTime;
+    public long responseTime;
+    public JSONArray resultList;
+    public int retryCount;
+    public int sdkType;
+    public String sdkVersion;
+    public long sequenceId;
+    public long serverTime;
+    public String sessionId;
+    public int showIndex;
+    public int sourceIndex;
+    public long startTime;
+    public long stayDuration;
+    public String tabName;
+    public JSONArray tagList;
+    public String templateId;
+    public JSONArray templateList;
+    public long templateLoadTime;
+    public long templateShowTime;
+    public int templateState;
+    public long templateVersionCode;
+    public long timestamp;
+    public String trace;
+    public long updateTime;
+    public URLPackage urlPackage;
+
+    public static class ReportCountInfo extends BaseJsonModel {
+    }
+}

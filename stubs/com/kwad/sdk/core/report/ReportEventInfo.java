@@ -1,0 +1,13 @@
+// Stand-in for ReportEventInfo of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.core.report;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class ReportEventInfo extends BaseJsonModel {
+    public long creativeId;
+    public long llsid;
+    public int rank;
+    public int score;
+    public String source;
+}

@@ -1,0 +1,11 @@
+// Stand-in for ABParams of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.core.response.model;
+
+public class ABParams extends BaseJsonModel {
+    public String drawActionBarTimes;
+    public int playableStyle;
+    public int showVideoAtH5;
+    public int videoBlackAreaClick;
+    public int videoBlackAreaNewStyle;
+}

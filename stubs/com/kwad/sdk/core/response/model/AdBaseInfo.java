@@ -1,0 +1,12 @@
+// Stand-in for AdBaseInfo of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.core.response.model;
+
+public class AdBaseInfo extends BaseJsonModel {
+    public int adSource;
+    public int adStyle;
+    public int adTemplateType;
+    public boolean isPlayable;
+    public long posId;
+    public long timestamp;
+}

@@ -1,0 +1,8 @@
+// Stand-in for AdVideoPreCacheConfig of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.core.response.model;
+
+public class AdVideoPreCacheConfig extends BaseJsonModel {
+    public int adVideoPreCacheSize;
+    public boolean continueLoadingAll;
+}

@@ -1,0 +1,9 @@
+// Stand-in for TemplateConfig of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.core.response.model;
+
+public class TemplateConfig extends BaseJsonModel {
+    public String h5Checksum;
+    public String h5Url;
+    public String h5Version;
+}

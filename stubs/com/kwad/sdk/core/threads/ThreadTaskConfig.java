@@ -1,0 +1,11 @@
+// Stand-in for ThreadTaskConfig of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.core.threads;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class ThreadTaskConfig extends BaseJsonModel {
+    public long interval;
+    public int maxTaskCount;
+    public int warnThreshold;
+}

@@ -1,0 +1,12 @@
+// Stand-in for ExceptionInfo of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.crash.online.monitor.block;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class ExceptionInfo extends BaseJsonModel {
+    public String errorMsg;
+    public String exceptionName;
+    public boolean isBlock;
+    public boolean isSystemError;
+}

@@ -1,0 +1,14 @@
+// Stand-in for ReportRecord of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.sdk.m.report.model;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class ReportRecord extends BaseJsonModel {
+    public int count;
+    public long duration;
+    public String message;
+    public long startTime;
+    public int status;
+    public int type;
+}

@@ -1,0 +1,44 @@
+// Stand-in for the JSON helpers of the Kuaishou ad SDK (com.kwad), which is not served: put
+// values and models into JSON objects. Only the members that the tree calls.
+package com.kwad.sdk.utils;
+
+import com.kwad.sdk.core.JsonModel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsonUtils {
+    private JsonUtils() {
+    }
+
+    /** Puts a value under a key; collections, arrays and maps become JSON arrays and objects. */
+    public static void putValue(JSONObject json, String key, Object value) {
+        if (json == null || key == null) {
+            return;
+        }
+        try {
+            json.put(key, JSONObject.wrap(value));
+        } catch (JSONException ignored) {
+        }
+    }
+
+    /** Puts a model as the JSON object that it writes. */
+    public static void putJsonModel(JSONObject json, String key, JsonModel model) {
+        if (model != null) {
+            putValue(json, key, model.toJson());
+        }
+    }
+
+    /** Puts an object: a model as the JSON object that it writes, anything else as a value. */
+    public static void putObject(JSONObject json, String key, Object value) {
+        if (value instanceof JsonModel) {
+            putJsonModel(json, key, (JsonModel) value);
+        } else {
+            putValue(json, key, value);
+        }
+    }
+
+    public static void putModel(JSONObject json, String key, JsonModel model) {
+        putJsonModel(json, key, model);
+    }
+}
