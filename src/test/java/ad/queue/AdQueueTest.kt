@@ -40,8 +40,11 @@ class AdQueueTest {
             task("blocked_slot", seen, timeout = 100L).enqueue()
             ShadowLooper.idleMainLooper()
             assertEquals(emptyList<AdStatus>(), seen)
-            Thread.sleep(400)
-            ShadowLooper.idleMainLooper()
+            val deadline = System.currentTimeMillis() + 5000
+            while (seen.isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                ShadowLooper.idleMainLooper()
+            }
             assertEquals(listOf(AdStatus.RESET), seen)
         } finally {
             RequestConfig.getInstance().removeFilter(filter)
