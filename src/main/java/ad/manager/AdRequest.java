@@ -146,6 +146,10 @@ public class AdRequest {
         return getPrice();
     }
 
+    public int getPriority() {
+        return getPrice();
+    }
+
     public String getBidToken() {
         return getParam(Keys.BID_TOKEN);
     }
@@ -193,6 +197,10 @@ public class AdRequest {
 
     public String getTag() {
         return getClass().getSimpleName() + "[" + id + "]";
+    }
+
+    public String getAdTag() {
+        return getTag();
     }
 
     public String getLogPrefix() {
@@ -369,6 +377,10 @@ public class AdRequest {
         }
     }
 
+    public void setPrice(int ecpm) {
+        reportEcpm(ecpm);
+    }
+
     public void sendPrice(int ecpm) {
         reportEcpm(ecpm);
     }
@@ -407,6 +419,14 @@ public class AdRequest {
         begin();
     }
 
+    public void recordExposure() {
+        begin();
+    }
+
+    /** The exposure was reported to the statistics as well: nothing is left to do. */
+    public void finishExposure() {
+    }
+
     /** The preloaded ad is ready. */
     public void onLoaded() {
         notifyValueAttached();
@@ -434,6 +454,10 @@ public class AdRequest {
     }
 
     public void reportClick() {
+        bind();
+    }
+
+    public void recordClick() {
         bind();
     }
 
@@ -527,6 +551,14 @@ public class AdRequest {
     }
 
     public void onLoadFailed(String code, String message) {
+        fail(code, message);
+    }
+
+    public void onError(String code, String message) {
+        fail(code, message);
+    }
+
+    public void onBiddingError(String code, String message) {
         fail(code, message);
     }
 

@@ -1,8 +1,12 @@
 package ad.nativeexpress
 
+import ad.manager.AdHost
 import ad.manager.AdRequest
+import android.app.Activity
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +32,23 @@ class GdtAdManagersTest {
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         val request = request("interstitial_pos")
         InterstitialAdManager().loadAd(request)
+        ShadowLooper.idleMainLooper()
+        assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
+    }
+
+    @Test
+    fun aBannerHandsItsHostTheContainerAndFailsItsRequestWithoutFill() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var placed: View? = null
+        val host = object : AdHost {
+            override fun getActivity(): Activity = activity
+            override fun onAdClick(adView: View?, location: String?) {
+                placed = adView
+            }
+        }
+        val request = request("banner_pos")
+        BannerAdManager().showBanner(request, host)
+        assertNotNull(placed)
         ShadowLooper.idleMainLooper()
         assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
     }

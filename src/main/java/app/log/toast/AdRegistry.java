@@ -13,4 +13,8 @@ public final class AdRegistry {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
+
+    public static void release(View view) {
+        removeView(view);
+    }
 }
