@@ -40,6 +40,11 @@ public class AdRequest {
     public static final int STATE_REQUESTING = STATUS_SHOWN;
     public static final int STATE_PLAYING = STATUS_SHOWN;
 
+    /** Closes what the network shows for the ad when the program drops it. */
+    public interface AdCloseListener {
+        void nativeClose();
+    }
+
     /** The answer to a bid: whether the ad's price won. */
     public interface AdCallback {
         void onWin();
@@ -69,6 +74,7 @@ public class AdRequest {
     private String eventKey = "";
     private final HashMap<String, String> eventParams = new HashMap<>();
     private AdCallback bidCallback;
+    private AdCloseListener closeListener;
 
     // --- what the ad core configured ---
 
@@ -147,6 +153,10 @@ public class AdRequest {
     }
 
     public int getPriority() {
+        return getPrice();
+    }
+
+    public int getFallbackEcpm() {
         return getPrice();
     }
 
@@ -361,6 +371,14 @@ public class AdRequest {
         bidCallback = callback;
     }
 
+    public void setBiddingCallback(AdCallback callback) {
+        setCallback(callback);
+    }
+
+    public void setCloseListener(AdCloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
     public void checkPrice(AdCallback callback) {
         setCallback(callback);
     }
@@ -394,6 +412,10 @@ public class AdRequest {
         setStatus(STATUS_CREATED);
     }
 
+    public void attachSlot(ad.nativead.AdSlot2 slot) {
+        dispatch(slot);
+    }
+
     /** The native data of the ad arrived in its slot. */
     public void dispatch(ad.nativead.AdSlot2 slot) {
         content = slot;
@@ -416,6 +438,10 @@ public class AdRequest {
     }
 
     public void reportExposure() {
+        begin();
+    }
+
+    public void markExposed() {
         begin();
     }
 
@@ -454,6 +480,10 @@ public class AdRequest {
     }
 
     public void reportClick() {
+        bind();
+    }
+
+    public void markClicked() {
         bind();
     }
 
@@ -506,6 +536,10 @@ public class AdRequest {
         finish();
     }
 
+    public void markClosed() {
+        finish();
+    }
+
     /** The ad left the screen: it is back to loaded. */
     public void resetState() {
         status = STATUS_LOADED;
@@ -513,6 +547,9 @@ public class AdRequest {
 
     /** The ad was dropped before it was shown. */
     public void close() {
+        if (closeListener != null) {
+            closeListener.nativeClose();
+        }
         SplashAdManager.getInstance().onDiscard(this);
         status = STATUS_DISCARDED;
     }

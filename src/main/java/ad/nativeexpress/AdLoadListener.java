@@ -11,12 +11,11 @@ import com.qq.e.comm.util.AdError;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
-import app.core.ad.slot.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.log.toast.DensityUtil;
 import app.cache2.LogUtil;
-import app.core.base.context.holder.ReportManager;
 import app.util.text.helper.MiscHelper;
 import app.util.text.codec.impl.StringDecoder;
 
@@ -49,8 +48,8 @@ public class AdLoadListener implements NativeExpressAD.NativeExpressADListener {
                     // 真实宽高包含 margin，存入时换算为 dp
                     HashMap<String, String> extraInfo = slot.getContent().getExtraInfo();
                     if (extraInfo != null) {
-                        extraInfo.put(StringCipher.decode(new byte[]{}, 204), String.valueOf(DensityUtil.pxToDp(ReportManager.getManager().getApplication(), realWidth)));
-                        extraInfo.put(StringDecoder.decode(new byte[]{}, 43), String.valueOf(DensityUtil.pxToDp(ReportManager.getManager().getApplication(), realHeight)));
+                        extraInfo.put(StringCipher.decode(new byte[]{}, 204), String.valueOf(DensityUtil.pxToDp(app.report.AdManager.getManager().getApplication(), realWidth)));
+                        extraInfo.put(StringDecoder.decode(new byte[]{}, 43), String.valueOf(DensityUtil.pxToDp(app.report.AdManager.getManager().getApplication(), realHeight)));
                     }
                     StringBuilder builder = new StringBuilder();
                     MiscHelper.appendDecodedInt(new byte[]{}, 237, builder, realWidth);
@@ -101,7 +100,7 @@ public class AdLoadListener implements NativeExpressAD.NativeExpressADListener {
     @Override
     public void onADClosed(NativeExpressADView view) {
         LogUtil.debugMessage(StringCipher.decode(new byte[]{}, 227), StringCipher.decode(new byte[]{}, 151));
-        if (request.getAdType().equals(StringCipher.decode(new byte[]{}, 8))) {
+        if (request.getType().equals(StringCipher.decode(new byte[]{}, 8))) {
             request.resetState();
         }
         AdManager.getSharedInstance().notifyAdEvent(request.getRequestId());

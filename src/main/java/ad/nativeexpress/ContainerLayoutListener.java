@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import com.guard.strings.decode.StringCipher;
 
-import app.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import app.log.toast.DensityUtil;
 import app.cache2.LogUtil;
 import app.cache2.PrefsStore;
@@ -28,7 +28,7 @@ public class ContainerLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     public void onGlobalLayout() {
         container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         NativeExpressAdLoader.setContainerWidth(registerCallback.loadListener.loader, DensityUtil.pxToDp(AdManager.getSharedInstance().getCurrentActivity(), container.getWidth()));
-        PrefsStore.putInt(StringDecoder.decode(new byte[]{}, 223), StringDecoder.decode(new byte[]{}, 188), NativeExpressAdLoader.getContainerWidth(registerCallback.loadListener.loader));
+        PrefsStore.putInt2(StringDecoder.decode(new byte[]{}, 223), StringDecoder.decode(new byte[]{}, 188), NativeExpressAdLoader.getContainerWidth(registerCallback.loadListener.loader));
         LogUtil.debugMessage(StringCipher.decode(new byte[]{}, 176), registerCallback.adView.getHeight() + StringCipher.decode(new byte[]{}, 129) + container.getWidth() + StringCipher.decode(new byte[]{}, 76) + container.getHeight());
         LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 54), StringCipher.decode(new byte[]{}, 89) + DensityUtil.pxToDp(AdManager.getSharedInstance().getCurrentActivity(), container.getWidth()) + StringDecoder.decode(new byte[]{}, 133) + DensityUtil.pxToDp(AdManager.getSharedInstance().getCurrentActivity(), container.getHeight()));
     }

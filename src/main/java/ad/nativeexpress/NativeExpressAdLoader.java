@@ -10,9 +10,9 @@ import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 import app.ads.ConfigLoader;
-import app.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
-import app.core.ad.slot.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.cache2.LogUtil;
 import app.cache2.PrefsStore;
 import app.util.text.codec.impl.StringDecoder;

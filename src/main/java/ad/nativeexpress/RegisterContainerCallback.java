@@ -8,7 +8,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.List;
 
-import app.core.ad.slot.AdContent.AdRegisterListener;
+import ad.nativead.AdContent.AdRegisterListener;
 
 /**
  * 在恰当时机，获取width大小，给下次请求缓存

@@ -5,12 +5,14 @@ import ad.manager.AdRequest
 import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.cache2.PrefsStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,17 @@ class GdtAdManagersTest {
         val request = request("banner_pos")
         BannerAdManager().showBanner(request, host)
         assertNotNull(placed)
+        ShadowLooper.idleMainLooper()
+        assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
+    }
+
+    @Test
+    fun aNativeExpressAdThatNoNetworkFillsFailsItsRequest() {
+        // the loader reads the last container width from the preferences, which the start does
+        // not open yet
+        PrefsStore.init(RuntimeEnvironment.getApplication())
+        val request = request("feed_pos")
+        NativeExpressAdLoader().loadAd(request)
         ShadowLooper.idleMainLooper()
         assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
     }

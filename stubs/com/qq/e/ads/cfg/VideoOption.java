@@ -4,6 +4,7 @@ package com.qq.e.ads.cfg;
 
 public class VideoOption {
     private final boolean autoPlayMuted;
+    private final boolean detailPageMuted;
     private final boolean enableDetailPage;
     private final int autoPlayPolicy;
     private final boolean needCoverImage;
@@ -11,6 +12,7 @@ public class VideoOption {
 
     private VideoOption(Builder builder) {
         autoPlayMuted = builder.autoPlayMuted;
+        detailPageMuted = builder.detailPageMuted;
         enableDetailPage = builder.enableDetailPage;
         autoPlayPolicy = builder.autoPlayPolicy;
         needCoverImage = builder.needCoverImage;
@@ -19,6 +21,7 @@ public class VideoOption {
 
     public static class Builder {
         private boolean autoPlayMuted = true;
+        private boolean detailPageMuted;
         private boolean enableDetailPage = true;
         private int autoPlayPolicy;
         private boolean needCoverImage = true;
@@ -26,6 +29,11 @@ public class VideoOption {
 
         public Builder setAutoPlayMuted(boolean value) {
             autoPlayMuted = value;
+            return this;
+        }
+
+        public Builder setDetailPageMuted(boolean value) {
+            detailPageMuted = value;
             return this;
         }
 
