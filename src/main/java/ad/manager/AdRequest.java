@@ -40,6 +40,16 @@ public class AdRequest {
     public static final int STATE_REQUESTING = STATUS_SHOWN;
     public static final int STATE_PLAYING = STATUS_SHOWN;
 
+    /** The events of a position that has no request of its own (the GDT splash before it has one). */
+    public enum AdEvent {
+        LOAD,
+        SHOW,
+        PRESENT,
+        CLICK,
+        ERROR,
+        CLOSE
+    }
+
     /** Closes what the network shows for the ad when the program drops it. */
     public interface AdCloseListener {
         void nativeClose();
@@ -153,6 +163,10 @@ public class AdRequest {
     }
 
     public int getPriority() {
+        return getPrice();
+    }
+
+    public int getDefaultPrice() {
         return getPrice();
     }
 
@@ -441,6 +455,14 @@ public class AdRequest {
         begin();
     }
 
+    public void onShow() {
+        begin();
+    }
+
+    public void onExposure() {
+        begin();
+    }
+
     public void markExposed() {
         begin();
     }
@@ -515,6 +537,13 @@ public class AdRequest {
         setStatus(STATUS_EVENT);
     }
 
+    /** Reports an event of a position that has no request: the event's name under the position id. */
+    public static void reportEvent(String key, AdEvent event, String posId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(posId, event.name());
+        app.ad.tracking.DelegatingSender.getInstance().reportEvent(key, params);
+    }
+
     public String eventKey() {
         return eventKey;
     }
@@ -533,6 +562,11 @@ public class AdRequest {
     }
 
     public void release() {
+        finish();
+    }
+
+    /** The splash of the request ended. */
+    public void cancel() {
         finish();
     }
 

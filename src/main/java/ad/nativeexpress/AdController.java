@@ -9,10 +9,11 @@ import ad.manager.AdRequest;
  * A manager of one kind of GDT ad: it loads, shows and closes the ads of the requests, and tells
  * the loaded ad whether its request won or lost the bid ({@link AdBidNotifier}).
  */
-public abstract class AdController extends AdBidNotifier {
+public class AdController extends AdBidNotifier {
 
     /** The request's ad is dropped (it timed out or lost). */
-    public abstract void showAd(AdRequest request);
+    public void showAd(AdRequest request) {
+    }
 
     public void showAdIfReady(AdRequest request, AdHost host) {
     }

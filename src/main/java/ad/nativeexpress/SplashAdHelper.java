@@ -21,7 +21,7 @@ import ad.manager.AdHost;
 import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
-import app.work.base.common.AdViewUtils;
+import app.log.toast.AdRegistry;
 import app.config.xml.AppConfig;
 import app.text.builder.util.BuilderUtil;
 import app.text.codec.strings.decode.TextCipher;
@@ -259,7 +259,7 @@ public class SplashAdHelper extends AdController {
     }
 
     public void removeAd() {
-        AdViewUtils.removeView(adContainer);
+        AdRegistry.removeView(adContainer);
         adContainer = null;
         SplashAdHelper.this.handler.removeCallbacks(SplashAdHelper.this.hideRunnable);
         SplashAdHelper.this.adReady = false;

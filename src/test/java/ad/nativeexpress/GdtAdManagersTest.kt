@@ -65,4 +65,12 @@ class GdtAdManagersTest {
         ShadowLooper.idleMainLooper()
         assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
     }
+
+    @Test
+    fun aPreloadedSplashThatNoNetworkFillsFailsItsRequest() {
+        val request = request("splash_pos")
+        SplashAdHelper.getInstance().preload(request)
+        ShadowLooper.idleMainLooper()
+        assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
+    }
 }
