@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cache2.KvStore
 import app.cache2.SystemInfoUtils
 import app.logging2.Logs
+import app.network2.AppContext
 import app.report.AdManager
 import com.welbetra.DeviceInfo
 import io.reactivex.rxjava3.core.Single
@@ -44,7 +45,8 @@ object AppSdk {
         fun currentActivity(): Activity? = AdManager.getManager().currentActivity
     }
 
-    private fun context(): Context = AdManager.getManager().context
+    /** The SDK start's context, else the application that the app's start keeps. */
+    private fun context(): Context = AdManager.getManager().context ?: AppContext.context
 
     /** Runs the start that waited for the user's consent. */
     @JvmStatic

@@ -32,9 +32,10 @@ class InstallReporter private constructor() {
             try {
                 val source = DefaultInstanceSupplier()
                 val response = source.fetchEventInfo()
-                source.cacheEventInfo(response)
+                // the install counts as reported once the server has answered; the answer is cached after
                 TrackingStore.put(KEY_REPORTED, true)
                 InstallStateDetector.getInstance().markReported()
+                source.cacheEventInfo(response)
             } catch (e: Exception) {
                 Logs.logException(TAG, e)
             }
