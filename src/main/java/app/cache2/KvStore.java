@@ -3,9 +3,12 @@ package app.cache2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.network2.AppContext;
+
 /**
  * Key-value store of the app's counters, flags and cached values, kept in shared preferences.
- * {@link #init(Context)} opens it once at the start of the program.
+ * {@link #init(Context)} opens it once, with the application that the app's start keeps when no
+ * caller opened it first.
  */
 public final class KvStore {
     private static final String FILE_NAME = "kv_store";
@@ -22,7 +25,7 @@ public final class KvStore {
 
     private static SharedPreferences prefs() {
         if (prefs == null) {
-            throw new IllegalStateException("KvStore.init(Context) has not been called");
+            init(AppContext.INSTANCE.getApplication());
         }
         return prefs;
     }

@@ -26,6 +26,7 @@ import app.cache2.SystemInfoUtils;
 import app.network2.NetworkUtils;
 import app.net.http.ConfigManager;
 import app.report.AdManager;
+import app.network2.AppContext;
 
 /**
  * Static accessors for the device's identifiers, build and state, and for the values that the
@@ -36,8 +37,10 @@ public final class DeviceInfo {
     private DeviceInfo() {
     }
 
+    /** The SDK start's context, else the application that the app's start keeps. */
     private static Context context() {
-        return AdManager.getManager().getContext();
+        Context context = AdManager.getManager().getContext();
+        return context != null ? context : AppContext.INSTANCE.getContext();
     }
 
     public static String getDeviceInfo() {

@@ -26,7 +26,7 @@ class StartupInitializer : AppInitializer {
     override fun onAttach(app: Application, context: Context, debug: Boolean) {
         if (!debug) return
 
-        DelegatingSender.getInstance().addDelegate(EventTracker())
+        DelegatingSender.getInstance().setValue(EventTracker())
     }
 
     fun onAppCreated(application: Application) {

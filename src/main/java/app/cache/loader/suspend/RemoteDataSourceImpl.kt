@@ -49,8 +49,9 @@ class RemoteDataSourceImpl : SuspendApiService {
         return true
     }
 
+    // The answer goes back to the caller even when the cache can't keep it (its store may fail to open).
     override suspend fun fetchAppConfig(): ApiResponse<ConfigBundle> =
-        checked(api.fetchAppConfig(requestValue()).await()).also { cacheAppConfig(it) }
+        checked(api.fetchAppConfig(requestValue()).await()).also { runCatching { cacheAppConfig(it) } }
 
     override suspend fun fetchConfigCached(): ApiResponse<ConfigBundle>? = FetchCachedPageLambda.fetch()
 
@@ -66,7 +67,7 @@ class RemoteDataSourceImpl : SuspendApiService {
         }
 
     override suspend fun fetchAdvanceConfig(): ApiResponse<PermissionConfig> =
-        checked(api.fetchAdvanceConfig(requestValue()).await()).also { cacheAdvanceConfig(it) }
+        checked(api.fetchAdvanceConfig(requestValue()).await()).also { runCatching { cacheAdvanceConfig(it) } }
 
     override suspend fun fetchAdvanceConfigOnce(): ApiResponse<PermissionConfig> = fetchAdvanceConfig()
 
