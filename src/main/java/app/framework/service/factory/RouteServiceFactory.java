@@ -2,7 +2,7 @@ package app.framework.service.factory;
 
 import android.content.Context;
 
-import app.feature.navigation.router.RouteServiceImpl;
+import app.router.service.RouteServiceImpl;
 import app.framework.service.core.ServiceModule;
 
 public class RouteServiceFactory implements ServiceModule {
