@@ -3,7 +3,7 @@ package app.binding4
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.databinding.state.AppLog2
-import app.core.mvvm.viewmodel.BaseViewModel
+import app.lifecycle.viewmodel.BaseViewModel
 import app.ad.storage.PreferenceStore
 import app.net.response.ApiResult
 import app.net.response.CachedConfigFlow
@@ -20,7 +20,6 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
@@ -37,8 +36,8 @@ class CalendarViewModel : BaseViewModel() {
     fun loadData(url: String) {
         try {
             viewModelScope.launch {
-                flow(CachedConfigFlow(url, repository, null))
-                    .catch(ErrorEmitter(null))
+                CachedConfigFlow(url, repository)
+                    .catch { ErrorEmitter(it) }
                     .flowOn(Dispatchers.IO)
                     .collectLatest {
                         if (it is ApiResult.Failure) {
@@ -83,7 +82,7 @@ class CalendarViewModel : BaseViewModel() {
 
     fun restoreSelection() {
         val id = PreferenceStore.getInstance().getInt(todayString(), Kind.NoneKind.id)
-        stateLiveDataRef.postValue(Kind.lookup(id))
+        stateLiveDataRef.postValue(Kind.fromId(id))
     }
 
     // per-day preferences key

@@ -5,8 +5,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import app.binding4.databinding.UlmBinding
-import app.binding4.CalendarDay
+import app.binding.layout.ContentViewBinding
 import app.calendar.model.AlmanacDay
 import app.calendar.state.SelectedDayHolder
 import app.databinding.state.showFragmentById
@@ -18,7 +17,7 @@ import com.lql.wlqx.R
 import com.strings.codec.StringDecoder
 import java.util.Calendar
 
-class ForecastFragment : BaseBindingFragment<UlmBinding, CalendarViewModel>(R.layout.ulm) {
+class ForecastFragment : BaseBindingFragment<ContentViewBinding, CalendarViewModel>(R.layout.ulm) {
 
     private val selectedColor by lazy {
         ContextCompat.getColor(requireContext(), R.color.mbj)
@@ -39,13 +38,13 @@ class ForecastFragment : BaseBindingFragment<UlmBinding, CalendarViewModel>(R.la
         fragment: ForecastFragment,
         list: AlmanacDay
     ) {
-        val lunarFestivalName = list.lunarDate?.replace(
+        val lunarFestivalName = list.getLunarDate()?.replace(
             StringDecoder.decode(byteArrayOf(), 30),
             StringDecoder.decode(byteArrayOf(), 24)
         )
 
         fragment.binding.fourthText.text = lunarFestivalName ?: ""
-        fragment.binding.firstText.text =fragment.binding.firstText.text.toString() + " " + list.auspicious
+        fragment.binding.firstText.text =fragment.binding.firstText.text.toString() + " " + list.getAuspicious()
     }
 
     private fun applyFilterSelection(fragment: ForecastFragment, state: Kind) {
@@ -67,9 +66,9 @@ class ForecastFragment : BaseBindingFragment<UlmBinding, CalendarViewModel>(R.la
 
     override fun setupObservers() {
         super.setupObservers()
-        binding.firstImage.setClickAction { viewModel.onItemSelected(Kind.SingleKind) }
-        binding.secondImage.setClickAction { viewModel.onItemSelected(Kind.DoubleKind) }
-        binding.thirdImage.setClickAction { viewModel.onItemSelected(Kind.TripleKind) }
+        setClickAction(binding.firstImage) { viewModel.onItemSelected(Kind.SingleKind) }
+        setClickAction(binding.secondImage) { viewModel.onItemSelected(Kind.DoubleKind) }
+        setClickAction(binding.thirdImage) { viewModel.onItemSelected(Kind.TripleKind) }
     }
 
     @SuppressLint("")
@@ -84,7 +83,7 @@ class ForecastFragment : BaseBindingFragment<UlmBinding, CalendarViewModel>(R.la
         }
 
         viewModel.restoreSelection()
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.stateLiveDataRef.observe(viewLifecycleOwner) { state ->
             applyFilterSelection(this, state)
         }
     }

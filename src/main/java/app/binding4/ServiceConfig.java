@@ -5,7 +5,7 @@ import com.didi.drouter.annotation.Service;
 import java.util.Map;
 
 import kotlin.TuplesKt;
-import kotlin.collections.MapsKt__MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.core2.ConfigProvider;
 import app.core2.ConfigHolder;
@@ -20,7 +20,7 @@ public final class ServiceConfig implements ConfigProvider {
     public Map<String, Object> getConfig() {
         ConfigHolder instance = ConfigHolder.INSTANCE;
         // 唯一的配置项固定为 false
-        return MapsKt__MapsKt.hashMapOf(
+        return MapsKt.hashMapOf(
                 TuplesKt.to(ConfigHolder.configKey, false)
         );
     }

@@ -9,12 +9,12 @@ import com.tencent.mmkv.MMKV
 class CalendarStore {
     companion object {
         private val TAG: String = TextDecoder.decode(byteArrayOf(), 215)
-        private val mmkv by lazy {
+        val mmkv = lazy {
             MMKV.defaultMMKV()
         }
 
         fun save(date: String, data: AlmanacDay) {
-            mmkv.o0Ooo(
+            mmkv.value.o0Ooo(
                 DecodeConcat.decodeAppend(byteArrayOf(), 46, StringBuilder(), date),
                 Gson().toJson((data))
             )

@@ -11,13 +11,14 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiHolder {
     private val baseUrl = MiscHelper.decode(byteArrayOf(), 129)
 
     private val serviceLazy : Lazy<AdListener> = lazy {
         val okClient = OkHttpClient.Builder()
-            .dispatcher(NetworkConfig.dispatcher.value)
+            .dispatcher(NetworkConfig.dispatcher)
             .addInterceptor(
                 NetworkConfig.HeaderInterceptor("${MiscHelper.decode(byteArrayOf(), 236)}${Build.VERSION.SDK_INT};")
             )
@@ -33,8 +34,8 @@ object ApiHolder {
             .client(okClient)
             .baseUrl(baseUrl)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
-            .addConverterFactory(o000o0O.oooOOOoo.oo0oOoOO.oo0oOoOO.oOO0Oo0())
-            .addCallAdapterFactory(CoroutineCallAdapterFactory(null))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
             .build()
             .create(AdListener::class.java)
     }

@@ -1,6 +1,6 @@
 package app.net.response
 
-import app.core.debug.DebugLog
+import app.databinding.state.AppLog2
 import app.databinding.factory.ProviderHolder
 import app.text.cipher.TextCipher
 import com.shared.strings.codec.StringDecoder
@@ -54,7 +54,7 @@ class QueryParamInterceptor : Interceptor {
 
                 builder.addQueryParameter(TextCipher.decode(byteArrayOf(), 165), "")
 
-                DebugLog.log(StringDecoder.decode(byteArrayOf(), 18) + builder.build().toUrl())
+                AppLog2.log(StringDecoder.decode(byteArrayOf(), 18) + builder.build().toUrl())
 
                 originalRequest = originalRequest.newBuilder()
                     .url(builder.build())

@@ -14,9 +14,9 @@ class SessionFetcher {
             TextCipher.decode(byteArrayOf(), 188),
             TextCipher.decode(byteArrayOf(), 99) + response
         )
-        if (response.isSuccess() && response.hasData()) {
-            val session = response.data!! as AlmanacDay
-            if (session.hasContent()) {
+        if (response.isSuccess && response.isHasData) {
+            val session = response.getData()!!
+            if (session.isHasContent) {
                 Logs.verboseMessage(
                     StringDecoder.decode(byteArrayOf(), 190),
                     StringDecoder.decode(byteArrayOf(), 46) + session
