@@ -7,11 +7,9 @@ import com.security.strings.core.StringDecoder
 
 @Service(function = [Identifiable::class])
 class PickerService:Identifiable{
-    override val id: Any
-        get() = StringDecoder.decode(byteArrayOf(), 230)
+    override fun getId(): Any = StringDecoder.decode(byteArrayOf(), 230)
 
-    override val label: String
-        get() = StringCipher.decode(byteArrayOf(), 101)
+    override fun getLabel(): String = StringCipher.decode(byteArrayOf(), 101)
 
     val title: Any
         get() = ""

@@ -4,7 +4,6 @@ import android.content.Context
 
 import androidx.collection.ArrayMap
 
-import app.common.base.util.log.log
 import app.binding.timer.AnalyticsBridge
 import app.network2.TokenHolder
 import app.ad.log.log
@@ -17,7 +16,7 @@ object AnalyticsReporter {
     @JvmField
     val SOURCE_KEY = TextDecoder.decode(byteArrayOf(), 239)
 
-    private val context: Context get() = AppHolder.application
+    private val context: Context get() = AppHolder.getApplication()
 
     fun reportSessionStart() {
         AnalyticsBridge.sendRaw(StringDecoder.decode(byteArrayOf(), 27))

@@ -30,7 +30,7 @@ object DailyCounter {
 
     // A stored count only counts for the day it was written; otherwise it reads as 0.
     fun readCount(key: String): Int {
-        val stored = KeyValueStore.getString4(normalize(key), "")
+        val stored = KeyValueStore.getString(normalize(key), "") ?: ""
         if (stored.isEmpty()) return 0
         val parts = stored.split(StringDecoder.decode(byteArrayOf(), 207))
         if (parts.size != 2) return 0

@@ -36,10 +36,10 @@ class UrlImageView : AppCompatImageView {
                 // No size yet: load with a fixed 360x640 target instead
                 val fallbackWidth = DisplayUtils.dpToPx(360f)
                 val fallbackHeight = DisplayUtils.dpToPx(640f)
-                ImageLoader.instance.get().loadIntoViewDefault(this, imageUrl, 0, fallbackWidth, fallbackHeight)
+                ImageLoader.getInstance().loadIntoViewDefault(this, imageUrl, 0, fallbackWidth, fallbackHeight)
             } else {
                 val size = Math.max(width, height)
-                ImageLoader.instance.get().loadIntoViewDefault(this, imageUrl, 0, size, size)
+                ImageLoader.getInstance().loadIntoViewDefault(this, imageUrl, 0, size, size)
             }
         }
     }
