@@ -6,7 +6,7 @@ import app.activity.AppManager
 import app.ui.result.Idle
 import app.ui.result.Option
 import app.ui.result.Success
-import sdk.framework.util.value.ValueUtils.ifMatches
+import app.ui.result.ifMatches
 import app.timer.DeviceStateChecker
 import app.strings.codec.text.core.TextDecoder
 import tracking.dispatch.AdSourceUtil
@@ -147,7 +147,7 @@ object EventTracker {
     fun trackCommon(intent: Intent) {
         val params = collectIntentParams(intent, true)
         if (!params.isEmpty()) {
-            AdSourceUtil.getInstance().trackCommonParameter(params as Map<String, Any?>)
+            AdSourceUtil.getInstance().trackCommonParameter(params.toMap())
             Success(Unit)
         } else {
             Idle
@@ -160,7 +160,7 @@ object EventTracker {
             TextDecoder.decode(byteArrayOf(), 193) to
                     if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(), 224) else TextDecoder.decode(byteArrayOf(), 168)
         )
-        ifMatches(name.orEmpty(), { it.isNotEmpty() }) { params.put(StringDecoder.decode(byteArrayOf(), 46), it) }
+        ifMatches(name, { it.isNotEmpty() }) { params.put(StringDecoder.decode(byteArrayOf(), 46), it) }
 
         AnalyticsBridge.logEvent(StringDecoder.decode(byteArrayOf(), 107), params)
     }
@@ -215,7 +215,7 @@ object EventTracker {
         if (!params.isEmpty()) {
             ifMatches(medium, { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 250), medium) }
             ifMatches(source, { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 0), source) }
-            ifMatches(name.orEmpty(), { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 13), name) }
+            ifMatches(name, { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 13), name) }
             ifMatches(tag, { it.isNotEmpty() }) { params.put(TextDecoder.decode(byteArrayOf(), 210), tag) }
             val filtered = params.filter { it.value != null }
             if (filtered != null) {
