@@ -1,0 +1,6 @@
+// Stand-in for the missing part of the ad SDK: PluginBridge, with the members the tree's files use.
+package app.plugin.host.api.proto.bridge;
+
+public class PluginBridge {
+    public static final java.util.function.Function DEFAULT_HANDLER = values -> null;
+}

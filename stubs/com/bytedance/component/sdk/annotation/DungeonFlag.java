@@ -1,0 +1,5 @@
+// Stand-in for the missing part of the ad SDK: DungeonFlag, with the members the tree's files use.
+package com.bytedance.component.sdk.annotation;
+
+public @interface DungeonFlag {
+}

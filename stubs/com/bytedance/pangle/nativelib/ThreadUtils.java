@@ -1,0 +1,7 @@
+// Stand-in for the missing part of the ad SDK: ThreadUtils, with the members the tree's files use.
+package com.bytedance.pangle.nativelib;
+
+public class ThreadUtils {
+    public static void execute(Runnable p0) {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the missing part of the ad SDK: CacheConfig, with the members the tree's files use.
+package com.bytedance.sdk.component.cache3;
+
+public interface CacheConfig {
+    default int getMatchCacheSize() {
+        return 0;
+    }
+    default com.bytedance.sdk.component.cache3.CacheConfig.CacheSettings getSettings() {
+        return null;
+    }
+    default java.util.concurrent.Executor getExecutor() {
+        return null;
+    }
+
+    public static class CacheSettings {
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the missing part of the ad SDK: AppInfo, with the members the tree's files use.
+package com.bytedance.sdk.component.eventlog.config;
+
+public interface AppInfo {
+    default String getKeyName() {
+        return null;
+    }
+    default String getValueName() {
+        return null;
+    }
+    default String getTableName() {
+        return null;
+    }
+    default String getDatabaseName() {
+        return null;
+    }
+    default android.database.sqlite.SQLiteDatabase getDatabase(android.content.Context p0) {
+        return null;
+    }
+    default String getTertiaryName() {
+        return null;
+    }
+    default String getSecondaryName() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the missing part of the ad SDK: ThreadHelper, with the members the tree's files use.
+package com.bytedance.sdk.component.executor;
+
+public class ThreadHelper {
+    public static void execute(com.bytedance.sdk.component.executor.NamedRunnable p0) {
+    }
+}

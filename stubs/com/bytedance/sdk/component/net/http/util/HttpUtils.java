@@ -1,0 +1,8 @@
+// Stand-in for the missing part of the ad SDK: HttpUtils, with the members the tree's files use.
+package com.bytedance.sdk.component.net.http.util;
+
+public class HttpUtils {
+    public static String format(String p0, Object[] p1) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the missing part of the ad SDK: PluginFileProvider, with the members the tree's files use.
+package com.bytedance.sdk.openadsdk.api.plugin;
+
+public class PluginFileProvider {
+    public static java.io.File getFilesDir(android.content.Context p0) {
+        return null;
+    }
+    public static java.io.File getDir(android.content.Context p0, String p1, int p2) {
+        return null;
+    }
+    public static java.io.File getExternalFilesDir(android.content.Context p0, Object p1) {
+        return null;
+    }
+    public static String getRootDir(android.content.Context p0) {
+        return null;
+    }
+}
