@@ -36,6 +36,12 @@ public class LogUtils {
     }
     public static void error(String p0, Object p1) {
     }
+    public static void log(String p0, String p1, Exception p2) {
+    }
+    public static void e(String p0, String p1) {
+    }
+    public static void e(String p0, String p1, Exception p2) {
+    }
     public static void warn(String p0, String p1, Exception p2) {
     }
     public static void logDetail(String p0, String p1) {
@@ -59,7 +65,5 @@ public class LogUtils {
     public static void logThrowable(String p0, Exception p1) {
     }
     public static void logError(String p0, Object p1) {
-    }
-    public static void e(String p0, String p1) {
     }
 }

@@ -2,10 +2,13 @@
 package com.bytedance.adsdk.expression.parser.ast;
 
 public interface Expression {
-    default Object evaluate(java.util.Map p0) {
+    default String toExpressionString() {
         return null;
     }
-    default String toExpressionString() {
+    default Object evaluate(java.util.Map<String, org.json.JSONObject> p0) {
+        return null;
+    }
+    default com.bytedance.adsdk.expression.parser.type.ValueType getResultType() {
         return null;
     }
 }

@@ -3,4 +3,7 @@ package com.bytedance.adsdk.expression.parser.type;
 
 public class ValueTypes {
     public static final com.bytedance.adsdk.expression.parser.type.ValueType CONDITIONAL = null;
+    public static final com.bytedance.adsdk.expression.parser.type.ValueType PATH = null;
+    public static final com.bytedance.adsdk.expression.parser.type.ValueType STRING = null;
+    public static final com.bytedance.adsdk.expression.parser.type.ValueType CONSTANT = null;
 }
