@@ -2,6 +2,8 @@
 package com.bytedance.sdk.component.cache3;
 
 public class BaseRewardPage<T, U> {
+    public BaseRewardPage() {
+    }
     public void cancel() {
     }
     public void finish() {

@@ -1,7 +1,7 @@
 // Stand-in for the missing part of the ad SDK: CacheConfig, with the members the tree's files use.
 package com.bytedance.sdk.component.cache3;
 
-public interface CacheConfig {
+public interface CacheConfig extends java.util.concurrent.Executor {
     default int getMatchCacheSize() {
         return 0;
     }

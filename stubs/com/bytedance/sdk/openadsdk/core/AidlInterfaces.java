@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk.core;
 public class AidlInterfaces {
 
     public static class Stub {
+        public Stub() {
+        }
         public void onVideoStart() throws android.os.RemoteException {
         }
         public void onVideoPause() throws android.os.RemoteException {

@@ -10,14 +10,15 @@ public class AdListener {
         return null;
     }
 
-    public static interface Params {
-        default int intValue(int p0) {
+    public static enum Params {
+        ;
+        public int intValue(int p0) {
             return 0;
         }
-        default String stringValue(int p0) {
+        public String stringValue(int p0) {
             return null;
         }
-        default boolean booleanValue(int p0) {
+        public boolean booleanValue(int p0) {
             return false;
         }
     }

@@ -1,0 +1,12 @@
+// Stand-in for the missing part of the ad SDK: ImageUtils, with the members the tree's files use.
+package com.bytedance.sdk.component.utils;
+
+public class ImageUtils {
+    public static void loadBackground(android.content.Context p0, String p1, Object p2) {
+    }
+    public static void loadImage(android.content.Context p0, String p1, android.widget.ImageView p2) {
+    }
+    public static int getStringId(android.content.Context p0, String p1) {
+        return 0;
+    }
+}

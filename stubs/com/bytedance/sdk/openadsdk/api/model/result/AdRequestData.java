@@ -1,0 +1,5 @@
+// Stand-in for the missing part of the ad SDK: AdRequestData, with the members the tree's files use.
+package com.bytedance.sdk.openadsdk.api.model.result;
+
+public class AdRequestData {
+}

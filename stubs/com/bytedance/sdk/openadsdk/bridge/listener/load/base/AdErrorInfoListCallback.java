@@ -1,0 +1,16 @@
+// Stand-in for the missing part of the ad SDK: AdErrorInfoListCallback, with the members the tree's files use.
+package com.bytedance.sdk.openadsdk.bridge.listener.load.base;
+
+public class AdErrorInfoListCallback {
+    public AdErrorInfoListCallback(java.util.function.Function p0) {
+    }
+    public AdErrorInfoListCallback() {
+    }
+    public void onError(int p0, String p1) {
+    }
+    public void onListLoaded(java.util.List<com.bytedance.sdk.openadsdk.api.model.result.AdErrorInfo> p0) {
+    }
+    public long getCreatedAt() {
+        return 0L;
+    }
+}
