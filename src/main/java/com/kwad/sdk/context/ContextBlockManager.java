@@ -3,7 +3,7 @@ package com.kwad.sdk.context;
 import android.content.Context;
 
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.function.Transformer;
 import com.kwad.sdk.service.ServiceProvider;
@@ -82,7 +82,7 @@ public final class ContextBlockManager {
         final CopyOnWriteArrayList<String> blockedClassNames = new CopyOnWriteArrayList<>(config.blockedClassNames);
         for (String one : blockedClassNames) {
             if (StringUtils.isEqual(one, className)) {
-                Logger.d(StringCipher.decode(new byte[]{}, 62),
+                Logger2.d(StringCipher.decode(new byte[]{}, 62),
                         StringDecoder.decode(new byte[]{}, 227));
                 return true;
             }
@@ -101,7 +101,7 @@ public final class ContextBlockManager {
             String stackMethodName = one.methodName;
 
             if (StringUtils.isEqual(stackClassName, className) && StringUtils.isEqual(stackMethodName, methodName)) {
-                Logger.d(StringDecoder.decode(new byte[]{}, 209),
+                Logger2.d(StringDecoder.decode(new byte[]{}, 209),
                         StringCipher.decode(new byte[]{}, 66));
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.kwad.sdk.upload;
 
+import com.kwad.sdk.core.JsonConvertible;
 import androidx.annotation.Nullable;
 
 import com.OO.OoOO.o.OO;

@@ -7,4 +7,15 @@ import com.kwad.sdk.core.response.model.BaseJsonModel;
 public class RewardEvent extends BaseJsonModel {
     public int rewardPoint;
     public int rewardType;
+
+    public RewardEvent() {
+    }
+
+    public RewardEvent(int rewardType) {
+        this.rewardType = rewardType;
+    }
+
+    public int getType() {
+        return rewardType;
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.kwad.sdk.core.oaid.aidl.callback.ResultCallbackStub;
+import com.kwad.sdk.core.identity.Callback2;
 import com.strings.obfuscation.runtime.StringDecoder;
 
 import java.util.concurrent.CountDownLatch;
@@ -48,7 +48,7 @@ public final class AdvertisingIdClient2 {
         }
     }
 
-    public final class AdIdCallback extends ResultCallbackStub {
+    public final class AdIdCallback extends Callback2.Stub {
         @Override
         public final void onCallback(int i, Bundle bundle) {
             StringBuilder sb = new StringBuilder(StringCipher.decode(new byte[]{}, 252));
@@ -70,7 +70,7 @@ public final class AdvertisingIdClient2 {
         }
     }
 
-    public final class LimitTrackingCallback extends ResultCallbackStub {
+    public final class LimitTrackingCallback extends Callback2.Stub {
         @Override
         public final void onCallback(int i, Bundle bundle) {
             StringBuilder sb = new StringBuilder(StringCipher.decode(new byte[]{}, 19));

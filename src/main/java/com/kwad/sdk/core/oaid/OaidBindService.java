@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.id.IdServiceProxy;
+import com.kwad.sdk.core.identity.IdService;
 import com.strings.obfuscation.runtime.StringDecoder;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -49,7 +49,7 @@ public final class OaidBindService {
             if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
                 try {
                     IBinder iBinder = this.binderQueue.take();
-                    IdServiceProxy proxy = new IdServiceProxy(iBinder);
+                    IdService.Proxy2 proxy = new IdService.Proxy2(iBinder);
                     oaid = proxy.getID();
                     StringBuilder sb = new StringBuilder(StringCipher.decode(new byte[]{}, 135));
                     sb.append(oaid);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.provider.OaidServiceProxy;
+import com.kwad.sdk.core.identity.OaidProvider;
 import com.strings.obfuscation.runtime.StringDecoder;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -48,7 +48,7 @@ public final class OaidClassService {
             if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
                 try {
                     IBinder iBinder = this.binderQueue.take();
-                    OaidServiceProxy proxy = new OaidServiceProxy(iBinder);
+                    OaidProvider.Proxy2 proxy = new OaidProvider.Proxy2(iBinder);
                     oaid = proxy.getOaid();
                     StringBuilder sb = new StringBuilder(StringCipher.decode(new byte[]{}, 117));
                     sb.append(oaid);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.kwad.sdk.core.oaid.aidl.identifier.IdentifierServiceProxy;
+import com.kwad.sdk.core.identity.IdentifierService;
 import com.strings.obfuscation.runtime.StringDecoder;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -48,7 +48,7 @@ public final class OaidPackageService {
             if (this.mContext.bindService(intent, this.serviceConnection, 1)) {
                 try {
                     IBinder iBinder = this.binderQueue.take();
-                    IdentifierServiceProxy proxy = new IdentifierServiceProxy(iBinder);
+                    IdentifierService.Proxy2 proxy = new IdentifierService.Proxy2(iBinder);
                     oaid = proxy.getIdentifier();
                     boolean isTrackingDisabled = proxy.isTrackingDisabled();
                     StringBuilder sb = new StringBuilder(StringCipher.decode(new byte[]{}, 111));

@@ -8,7 +8,7 @@ import android.os.LocaleList;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import com.kwad.sdk.core.log.SimpleLogger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.security.env.EnvironmentChecker;
 import com.kwad.sdk.utils.AbiUtil;
 import com.kwad.sdk.utils.AppUtils;
@@ -96,7 +96,7 @@ public final class DetailedUserAgentProvider implements UserAgentProvider {
             }
             this.userAgent = WebSettings.getDefaultUserAgent(context);
         } catch (Exception e) {
-            SimpleLogger.printStackTraceOnly(e);
+            Logger2.printStackTraceOnly(e);
         }
         return this.userAgent;
     }
@@ -130,7 +130,7 @@ public final class DetailedUserAgentProvider implements UserAgentProvider {
         try {
             return (context.getResources().getConfiguration().uiMode & 48) == 32 ? 1 : 0;
         } catch (Throwable t) {
-            SimpleLogger.printStackTraceOnly(t);
+            Logger2.printStackTraceOnly(t);
             return 0;
         }
     }
@@ -173,7 +173,7 @@ public final class DetailedUserAgentProvider implements UserAgentProvider {
             StringBuilder sb = new StringBuilder();
             sb.append(TableStringDecoder.decode(new byte[]{}, 70));
             sb.append(t.getMessage());
-            SimpleLogger.w(TableStringDecoder.decode(new byte[]{}, 69), sb.toString());
+            Logger2.w(TableStringDecoder.decode(new byte[]{}, 69), sb.toString());
             return "";
         }
     }

@@ -1,6 +1,6 @@
 package com.kwad.sdk.core.useragent;
 
-import com.kwad.sdk.core.log.SimpleLogger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.strings.codec.text.StringDecoder;
 import strings.table.codec.text.lookup.TableStringDecoder;
 
@@ -13,7 +13,7 @@ public final class UserAgentProviderFactory {
         sb.append(detailed);
         sb.append(StringDecoder.decode(new byte[]{}, 239));
         sb.append(enabled);
-        SimpleLogger.d(StringDecoder.decode(new byte[]{}, 253), sb.toString());
+        Logger2.d(StringDecoder.decode(new byte[]{}, 253), sb.toString());
         UserAgentProvider provider;
         if (detailed) {
             if (sPrimary == null) {
@@ -27,7 +27,7 @@ public final class UserAgentProviderFactory {
             provider = sSecondary;
         }
         provider.setEnabled(enabled);
-        SimpleLogger.d(StringDecoder.decode(new byte[]{}, 201),
+        Logger2.d(StringDecoder.decode(new byte[]{}, 201),
                 new StringBuilder(TableStringDecoder.decode(new byte[]{}, 72)).append(provider).toString());
         return provider;
     }

@@ -5,5 +5,6 @@ package com.kwad.components.core.webview.tachikoma.models;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class TachikomaInfo extends BaseJsonModel {
+    public int value;
     public int status;
 }

@@ -5,5 +5,6 @@ package com.kwad.components.core.webview.tachikoma.models;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class TachikomaState extends BaseJsonModel {
+    public boolean muted;
     public boolean value;
 }

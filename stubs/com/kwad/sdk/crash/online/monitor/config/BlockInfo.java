@@ -5,4 +5,5 @@ package com.kwad.sdk.crash.online.monitor.config;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class BlockInfo extends BaseJsonModel {
+    public String appId;
 }

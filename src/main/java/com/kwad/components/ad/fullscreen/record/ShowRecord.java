@@ -2,7 +2,7 @@ package com.kwad.components.ad.fullscreen.record;
 
 import com.strings.codec.impl.StringDecoder;
 import com.ksad.json.annotation.KsJson;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ public class ShowRecord extends BaseJsonModel
             return false;
         }
         catch (Exception ex) {
-            Logger.printStackTraceOnly(ex);
+            Logger2.printStackTraceOnly(ex);
             return false;
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.strings.codec.impl.StringDecoder;
 import com.kwad.components.ad.fullscreen.config.FullscreenConfigHelper;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.AdMatrixUtils;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class ShowRecordStore {
     private static void saveRecord(final Context context, final ShowRecord showRecord) {
         if (context == null || showRecord == null) {
-            Logger.d(StringDecoder.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 17));
+            Logger2.d(StringDecoder.decode(new byte[]{}, 207), StringDecoder.decode(new byte[]{}, 17));
             return;
         }
         final String string = showRecord.toJson().toString();
@@ -67,7 +67,7 @@ public final class ShowRecordStore {
             return showRecord;
         }
         catch (Exception e) {
-            Logger.printStackTraceOnly(e);
+            Logger2.printStackTraceOnly(e);
             return null;
         }
     }

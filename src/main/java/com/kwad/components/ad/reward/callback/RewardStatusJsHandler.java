@@ -32,7 +32,7 @@ public final class RewardStatusJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         try {
             final RewardEvent rewardEvent = new RewardEvent();
             rewardEvent.parseJson(new JSONObject(str));

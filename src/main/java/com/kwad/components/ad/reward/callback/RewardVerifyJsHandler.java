@@ -33,7 +33,7 @@ public final class RewardVerifyJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         Logger2.d(this.TAG, new StringBuilder(StringDecoder.decode(new byte[0], 23)).append(jsCallback).toString());
         this.callback = jsCallback;
     }

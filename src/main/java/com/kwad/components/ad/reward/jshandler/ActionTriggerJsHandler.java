@@ -21,7 +21,7 @@ public class ActionTriggerJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         onTriggered();
     }
 

@@ -26,7 +26,7 @@ public class BooleanParamJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(final String str, @NonNull final JsCallback jsCallback) {
+    public final void handle(final String str, @NonNull final JsCallback jsCallback) {
         UiThreadUtil.postOnUiThread(new TaskRunnable() {
             @Override
             public final void doTask() {

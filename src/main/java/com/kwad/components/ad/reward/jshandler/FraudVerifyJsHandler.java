@@ -6,7 +6,7 @@ import com.OO.OoOO.o.OO;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.components.ad.reward.model.RewardFraudVerifyRespInfo;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
@@ -35,7 +35,7 @@ public final class FraudVerifyJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         WeakReference<RewardPresenterContext> weakReference = presenterRef;
         RewardPresenterContext rewardPresenterContext = null;
         if (weakReference != null) {
@@ -48,7 +48,7 @@ public final class FraudVerifyJsHandler implements JsHandler {
             rewardPresenterContext.fraudStatus = fruadInfo.fraudData.isFraud() ? 3 : 2;
             rewardPresenterContext.fraudCode = fruadInfo.fraudData.getCode();
         } catch (Exception e) {
-            Logger.printStackTraceOnly(e);
+            Logger2.printStackTraceOnly(e);
         }
     }
 

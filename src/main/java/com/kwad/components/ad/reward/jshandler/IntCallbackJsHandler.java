@@ -29,7 +29,7 @@ public final class IntCallbackJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         if (listener != null) {
             int value = 0;
             try {

@@ -27,7 +27,7 @@ public final class IntValueJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String params, @NonNull JsCallback callback) {
+    public final void handle(String params, @NonNull JsCallback callback) {
         final TachikomaInfo result = new TachikomaInfo();
         result.value = value;
         callback.onSuccess(result);

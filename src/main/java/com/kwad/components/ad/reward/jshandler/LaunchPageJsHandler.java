@@ -9,7 +9,7 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.components.ad.reward.presenter.RewardShowHelper;
 import com.kwad.components.core.page.AdWebViewActivityProxy;
-import com.kwad.sdk.core.log.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.model.JsCallback;
@@ -44,14 +44,14 @@ public final class LaunchPageJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         try {
             JSONObject params = new JSONObject(str);
             LaunchInfo emptyInfo = new LaunchInfo();
             emptyInfo.parseJson(params);
             handleLaunch(emptyInfo);
         } catch (Exception e) {
-            Logger.printStackTraceOnly(e);
+            Logger2.printStackTraceOnly(e);
         }
     }
 

@@ -31,7 +31,7 @@ public final class ParsedDataJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         final TachikomaParams info = new TachikomaParams();
         try {
             info.parseJson(new JSONObject(str));

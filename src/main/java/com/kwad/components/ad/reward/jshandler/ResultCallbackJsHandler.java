@@ -31,7 +31,7 @@ public final class ResultCallbackJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         if (listener != null) {
             final TachikomaResultInfo info = new TachikomaResultInfo();
             try {

@@ -27,7 +27,7 @@ public final class SimpleCallbackJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         if (listener != null) {
             listener.onTriggered();
         }

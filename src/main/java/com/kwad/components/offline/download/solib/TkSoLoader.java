@@ -19,7 +19,7 @@ import com.kwad.library.solder.lib.plugin.PluginTask;
 import com.kwad.library.solder.lib.task.PluginUpdateTask;
 import com.kwad.sdk.core.config.HostProvider;
 import com.kwad.sdk.core.config.SdkConfigRegistry;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.network.idc.IdcManager;
 import com.kwad.sdk.utils.AbiUtil;
 import com.kwad.sdk.utils.FormatUtils;
@@ -103,7 +103,7 @@ public final class TkSoLoader {
         pluginInfo.publicKey = publicKey;
         pluginInfo.extraParams = extraParams;
         PluginLoader pluginLoader = PluginManager.getPlugin(context, ByteStringDecoder.decode(new byte[]{}, 166));
-        Logger.d(ByteStringDecoder.decode(new byte[]{}, 61), StringDecoder.decode(new byte[]{}, 195) + pluginLoader);
+        Logger2.d(ByteStringDecoder.decode(new byte[]{}, 61), StringDecoder.decode(new byte[]{}, 195) + pluginLoader);
         if (pluginLoader instanceof PluginLoader) {
             pluginInfo.dependency = pluginLoader.getDependency();
         }

@@ -15,7 +15,7 @@ import com.app.strings.cipher.StringCipher;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.payload.AdLogParams;
 import com.kwad.sdk.core.download.launch.UrlLauncher;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
 import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -70,7 +70,7 @@ public class AdWebViewClient extends BaseWebViewClient {
                 return true;
             }
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return false;
     }
@@ -162,7 +162,7 @@ public class AdWebViewClient extends BaseWebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Logger.w(StringCipher.decode(new byte[]{}, 140), new StringBuilder(StringDecoder.decode(new byte[]{}, 5)).append(url).toString());
+        Logger2.w(StringCipher.decode(new byte[]{}, 140), new StringBuilder(StringDecoder.decode(new byte[]{}, 5)).append(url).toString());
         WebViewLoadReporter.recordTimestamp(this.mUniqueId, StringCipher.decode(new byte[]{}, 238));
         boolean shouldReturn = true;
         if (this.clientConfig != null) {

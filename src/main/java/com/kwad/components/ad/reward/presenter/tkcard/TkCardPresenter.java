@@ -20,7 +20,7 @@ import com.kwad.components.core.webview.tachikoma.models.TachikomaInfo4;
 import com.kwad.components.core.webview.tachikoma.models.TkResult;
 import com.kwad.sdk.R;
 import com.kwad.sdk.components.JsHandlerRegistry;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.TkTemplateIdHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
@@ -142,7 +142,7 @@ public class TkCardPresenter extends TkCardPresenterBase {
 
 	@Override
 	public final void onTkSkipVideo(TachikomaInfo4 tachikomaInfo4) {
-		Logger.debug(StringDecoder.decode(new byte[] {}, 75),
+		Logger2.d(StringDecoder.decode(new byte[] {}, 75),
 				new StringBuilder(StringDecoder.decode(new byte[] {}, 47))
 				.append(tachikomaInfo4.skipSeconds).toString());
 		UiThreadUtils.postOnUiThread(new AsyncTask2() {

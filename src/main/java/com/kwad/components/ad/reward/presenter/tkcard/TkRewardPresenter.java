@@ -37,7 +37,7 @@ import com.kwad.sdk.R;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
 import com.kwad.sdk.components.JsHandlerRegistry;
 import com.kwad.sdk.core.local.LocalSettings;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
 import com.kwad.sdk.core.response.adinfo.TkTemplateIdHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -190,7 +190,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 	public final void onTkRenderFail(TKRenderFailReason reason) {
 		super.onTkRenderFail(reason);
 		RewardTkMonitor.reportRenderFailed(mAdTemplate, reason);
-		Logger.debug(StringDecoder.decode(new byte[] {}, 122),
+		Logger2.d(StringDecoder.decode(new byte[] {}, 122),
 				TextDecoder.decode(new byte[] {}, 44));
 		renderFailed = true;
 		rewardContext.tkCardShowing = false;
@@ -206,7 +206,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 				String str1 = StringDecoder.decode(new byte[] {}, 216);
 				String str2 = new StringBuilder(TextDecoder.decode(new byte[] {}, 155))
 						.append(rpTKEvent.getEventName()).toString();
-				Logger.debug(str1, str2);
+				Logger2.d(str1, str2);
 				TkRewardPresenter.this.handleRewardEvent(rpTKEvent);
 			}
 		}));
@@ -242,7 +242,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 
 	@Override
 	public final void onTkSkipVideo(TachikomaInfo4 skipInfo) {
-		Logger.debug(StringDecoder.decode(new byte[] {}, 201),
+		Logger2.d(StringDecoder.decode(new byte[] {}, 201),
 				new StringBuilder(TextDecoder.decode(new byte[] {}, 143))
 				.append(skipInfo.skipSeconds).toString());
 

@@ -27,7 +27,7 @@ public final class DismissHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         UiThreadUtils.runOnUiThread(new Runnable() {
             public final void run() {
                 if (DismissHandler.this.listener != null) {

@@ -43,7 +43,7 @@ public final class LaunchActivityHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         if (this.contextRef.get() != null) {
             boolean launchTargetActivity = launchTargetActivity((Context) this.contextRef.get());
             if (jsCallback != null) {

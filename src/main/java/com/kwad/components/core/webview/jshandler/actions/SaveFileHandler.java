@@ -10,7 +10,7 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.crypto.Base64Codec;
 import com.kwad.sdk.core.local.LocalWriteResult;
 import com.kwad.sdk.core.local.LocalWriter;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
@@ -63,7 +63,7 @@ public final class SaveFileHandler implements JsHandler {
     }
 
     private void notifySuccess(final JsCallback jsCallback) {
-        Logger.d(TextDecoder.decode(new byte[]{}, 46), StringDecoder.decode(new byte[]{}, 131) + jsCallback);
+        Logger2.d(TextDecoder.decode(new byte[]{}, 46), StringDecoder.decode(new byte[]{}, 131) + jsCallback);
         UiThreadUtils.runOnUiThread(new Runnable() {
             public final void run() {
                 JsCallback callback = jsCallback;
@@ -75,7 +75,7 @@ public final class SaveFileHandler implements JsHandler {
     }
 
     private void reportError(final JsCallback jsCallback, final String str, final int code) {
-        Logger.d(TextDecoder.decode(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 207) + str);
+        Logger2.d(TextDecoder.decode(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 207) + str);
         UiThreadUtils.runOnUiThread(new Runnable() {
             public final void run() {
                 JsCallback callback = jsCallback;
@@ -97,7 +97,7 @@ public final class SaveFileHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(final String str, @NonNull final JsCallback jsCallback) {
+    public final void handle(final String str, @NonNull final JsCallback jsCallback) {
         final Context context = (Context) this.contextRef.get();
         if (context != null) {
             ThreadPool.execute(new Runnable() {
@@ -105,7 +105,7 @@ public final class SaveFileHandler implements JsHandler {
                     try {
                         SaveParams saveParams = new SaveParams();
                         saveParams.parseJson(new JSONObject(str));
-                        Logger.d(TextDecoder.decode(new byte[]{}, 23), TextDecoder.decode(new byte[]{}, 118) + saveParams.getFileName());
+                        Logger2.d(TextDecoder.decode(new byte[]{}, 23), TextDecoder.decode(new byte[]{}, 118) + saveParams.getFileName());
                         String dateText = SaveFileHandler.getDateFormat().format(new Date());
                         LocalWriteResult result = LocalWriter.write(context, saveParams.getFileName(), saveParams.getDecodedBytes(), TextDecoder.decode(new byte[]{}, 189) + dateText);
                         if (LocalWriteResult.SUCCESS.equals(result)) {

@@ -3,7 +3,7 @@ package com.kwad.components.core.webview.tachikoma.handlers;
 import androidx.annotation.NonNull;
 
 import com.strings.protect.decode.StringDecrypter;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.TKAdLiveShopItemInfo;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
@@ -30,7 +30,7 @@ public final class TkShopHandler implements JsHandler {
     @Override
     public final void handle(String varable, @NonNull JsCallback jsCallback) {
         try {
-            Logger.d(StringDecoder.decode(new byte[]{}, 105),
+            Logger2.d(StringDecoder.decode(new byte[]{}, 105),
                 StringDecrypter.decode(new byte[]{}, 100) + varable);
             TKAdLiveShopItemInfo productInfo =
                     new TKAdLiveShopItemInfo();
@@ -44,7 +44,7 @@ public final class TkShopHandler implements JsHandler {
                 }
             });
         } catch (Exception e) {
-            Logger.printStackTraceOnly(e);
+            Logger2.printStackTraceOnly(e);
         }
     }
 

@@ -3,7 +3,7 @@ package com.kwad.components.core.webview.tachikoma.models;
 import android.text.TextUtils;
 
 import com.strings.protect.decode.StringDecrypter;
-import com.kwad.sdk.core.logger.Logger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.ksad.json.annotation.KsJson;
 
@@ -46,7 +46,7 @@ public class TkResult extends BaseJsonModel {
         try {
             errorReasonCode = (int) Long.parseLong(errorReason);
         } catch (NumberFormatException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return errorReasonCode;
     }

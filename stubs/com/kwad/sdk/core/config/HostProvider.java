@@ -1,0 +1,16 @@
+// Stand-in for the settings provider of the Kuaishou ad SDK (com.kwad), which is not served: the
+// SDK fills it from its server's settings, which it never fetches here.
+package com.kwad.sdk.core.config;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class HostProvider {
+    private HostProvider() {
+    }
+
+    /** The hosts that the server's settings name; none here. */
+    public static List<String> getConfigHosts() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the record store of the Kuaishou ad SDK (com.kwad), which is not served: keeps the
+// interstitial ads' show records (as JSON text) for the running process.
+package com.kwad.sdk.utils;
+
+import android.content.Context;
+
+public final class DeviceInfoUtils {
+    private static volatile String countRecord;
+    private static volatile String dailyRecord;
+
+    private DeviceInfoUtils() {
+    }
+
+    public static String getCountRecord() {
+        return countRecord;
+    }
+
+    public static void saveCountRecord(Context context, String record) {
+        countRecord = record;
+    }
+
+    public static String getDailyRecord() {
+        return dailyRecord;
+    }
+
+    public static void saveDailyRecord(Context context, String record) {
+        dailyRecord = record;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the reflection helpers of the Kuaishou ad SDK (com.kwad), which is not served. Only
+// the members that the tree calls.
+package com.kwad.sdk.utils;
+
+import java.lang.reflect.Method;
+
+public final class ReflectUtils {
+    private ReflectUtils() {
+    }
+
+    /** The class of that name, or null when there is none. */
+    public static Class<?> forName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    /**
+     * Calls the named method on the target (a static method when the target is a class) with the
+     * arguments; null when there is no such method or the call fails.
+     */
+    public static Object callMethod(Object target, String name, Object... args) {
+        if (target == null) {
+            return null;
+        }
+        Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
+        Object receiver = target instanceof Class ? null : target;
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                    try {
+                        m.setAccessible(true);
+                        return m.invoke(receiver, args);
+                    } catch (Throwable t) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}
