@@ -2,10 +2,18 @@
 // the members that the tree calls.
 package com.kwad.sdk.utils;
 
+import android.content.Context;
+
 import java.lang.reflect.Method;
 
 public final class ReflectUtils {
     private ReflectUtils() {
+    }
+
+    /** The application of the running process, read from the framework's ActivityThread. */
+    public static Context currentContext() {
+        Class<?> activityThread = forName("android.app.ActivityThread");
+        return (Context) callMethod(activityThread, "currentApplication");
     }
 
     /** The class of that name, or null when there is none. */

@@ -2,6 +2,7 @@
 // SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
 package com.kwad.sdk.commercial.model;
 
+import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class BaseEvent extends BaseJsonModel {
@@ -18,4 +19,12 @@ public class BaseEvent extends BaseJsonModel {
     public String templateVersion;
     public int tkPublishType;
     public int webUriSourceType;
+
+    public AdTemplate adTemplate;
+
+    /** The ad that the event is about. */
+    public BaseEvent setAdTemplate(AdTemplate adTemplate) {
+        this.adTemplate = adTemplate;
+        return this;
+    }
 }

@@ -5,6 +5,10 @@ package com.kwad.sdk.commercial.model;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class HybridLoadMsg extends BaseJsonModel {
+    public HybridLoadMsg setSceneId(String sceneId) {
+        this.sceneId = sceneId;
+        return this;
+    }
     public String failReason;
     public int failState;
     public String h5Version;

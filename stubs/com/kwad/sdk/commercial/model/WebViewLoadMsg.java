@@ -5,6 +5,10 @@ package com.kwad.sdk.commercial.model;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class WebViewLoadMsg extends BaseJsonModel {
+    public WebViewLoadMsg setUrl(String url) {
+        this.url = url;
+        return this;
+    }
     public String costTime;
     public String failReason;
     public String interval;

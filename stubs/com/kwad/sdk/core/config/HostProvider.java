@@ -2,6 +2,8 @@
 // SDK fills it from its server's settings, which it never fetches here.
 package com.kwad.sdk.core.config;
 
+import com.kwad.sdk.core.JsonModel;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -12,5 +14,10 @@ public final class HostProvider {
     /** The hosts that the server's settings name; none here. */
     public static List<String> getConfigHosts() {
         return Collections.emptyList();
+    }
+
+    /** The SDK settings from the server; none here. */
+    public static JsonModel getSdkConfig() {
+        return null;
     }
 }

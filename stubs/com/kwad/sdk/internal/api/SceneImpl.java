@@ -25,4 +25,16 @@ public class SceneImpl extends BaseJsonModel {
     public long userCommRateBuying;
     public long userCommRateSharing;
     public int width;
+
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public int getAdStyle() {
+        return adStyle;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
 }

@@ -5,6 +5,39 @@ package com.kwad.sdk.core.adlog.report;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class AdLogClickInfo extends BaseJsonModel {
+    public Object adTemplate;
+    public AdLogClickInfo setAdTemplate(Object adTemplate) {
+        this.adTemplate = adTemplate;
+        return this;
+    }
+    public Object errorCode;
+    public AdLogClickInfo setErrorCode(Object errorCode) {
+        this.errorCode = errorCode;
+        return this;
+    }
+    public Object extra;
+    public AdLogClickInfo setExtra(Object extra) {
+        this.extra = extra;
+        return this;
+    }
+    public Object message;
+    public AdLogClickInfo setMessage(Object message) {
+        this.message = message;
+        return this;
+    }
+    public Object type;
+    public AdLogClickInfo setType(Object type) {
+        this.type = type;
+        return this;
+    }
+    public int stage;
+    public AdLogClickInfo setStage(int stage) {
+        this.stage = stage;
+        return this;
+    }
+    public static AdLogClickInfo create() {
+        return new AdLogClickInfo();
+    }
     public int actionType;
     public int maxRetryCount;
     public int retryCount;

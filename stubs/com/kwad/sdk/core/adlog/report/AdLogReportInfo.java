@@ -5,6 +5,24 @@ package com.kwad.sdk.core.adlog.report;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class AdLogReportInfo extends BaseJsonModel {
+    public Object duration;
+    public AdLogReportInfo setDuration(Object duration) {
+        this.duration = duration;
+        return this;
+    }
+    public Object rawType;
+    public AdLogReportInfo setRawType(Object rawType) {
+        this.rawType = rawType;
+        return this;
+    }
+    public int stage;
+    public AdLogReportInfo setStage(int stage) {
+        this.stage = stage;
+        return this;
+    }
+    public static AdLogReportInfo create() {
+        return new AdLogReportInfo();
+    }
     public int actionType;
     public int errorCode;
     public String errorMsg;

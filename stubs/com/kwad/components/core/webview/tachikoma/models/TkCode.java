@@ -1,0 +1,9 @@
+// Stand-in for TkCode of the Kuaishou ad SDK (com.kwad), which is not served: a model that the
+// SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
+package com.kwad.components.core.webview.tachikoma.models;
+
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
+public class TkCode extends BaseJsonModel {
+    public int code;
+}

@@ -1,0 +1,16 @@
+// Stand-in for the thread helpers of the Kuaishou ad SDK (com.kwad), which is not served.
+package com.kwad.sdk.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class ThreadUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private ThreadUtils() {
+    }
+
+    public static void postOnUiThread(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+}
