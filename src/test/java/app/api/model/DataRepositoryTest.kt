@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,12 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class DataRepositoryTest {
+
+    @After
+    fun forgetTheAnswers() {
+        DataRepository.SessionHolder.instance.itemsLive.value = null
+        DataRepository.SessionHolder.instance.detailLive.value = null
+    }
 
     @Test
     fun loadBringsTheAppAndPermissionConfigsIntoTheSessionAndDoesNotAskAgainUnforced() {

@@ -9,8 +9,8 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.components.ad.reward.presenter.RewardShowHelper;
 import com.kwad.components.core.page.AdWebViewActivityProxy;
-import com.kwad.sdk.core.log.Logger;
-import com.kwad.sdk.core.response.base.JsonModel;
+import com.kwad.sdk.core.logger.Logger2;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
@@ -44,14 +44,14 @@ public final class LaunchPageJsHandler implements JsHandler {
     }
 
     @Override
-    public final void handleJsCall(String str, @NonNull JsCallback jsCallback) {
+    public final void handle(String str, @NonNull JsCallback jsCallback) {
         try {
             JSONObject params = new JSONObject(str);
             LaunchInfo emptyInfo = new LaunchInfo();
             emptyInfo.parseJson(params);
             handleLaunch(emptyInfo);
         } catch (Exception e) {
-            Logger.printStackTraceOnly(e);
+            Logger2.printStackTraceOnly(e);
         }
     }
 
@@ -64,7 +64,7 @@ public final class LaunchPageJsHandler implements JsHandler {
     }
 
     @KsJson
-    public static class LaunchInfo extends JsonModel {
+    public static class LaunchInfo extends BaseJsonModel {
         public boolean usePresenter;
     }
 }

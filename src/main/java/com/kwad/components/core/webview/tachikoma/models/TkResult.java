@@ -3,14 +3,14 @@ package com.kwad.components.core.webview.tachikoma.models;
 import android.text.TextUtils;
 
 import com.strings.protect.decode.StringDecrypter;
-import com.kwad.sdk.core.logger.Logger;
-import com.kwad.sdk.core.response.json.JsonModel;
+import com.kwad.sdk.core.logger.Logger2;
+import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.ksad.json.annotation.KsJson;
 
 import obfuscated.strings.runtime.decode.impl.StringDecoder;
 
 @KsJson
-public class TkResult extends JsonModel {
+public class TkResult extends BaseJsonModel {
 
     public String state;
     public int resultType;
@@ -46,7 +46,7 @@ public class TkResult extends JsonModel {
         try {
             errorReasonCode = (int) Long.parseLong(errorReason);
         } catch (NumberFormatException e) {
-            Logger.printStackTrace(e);
+            Logger2.printStackTrace(e);
         }
         return errorReasonCode;
     }
