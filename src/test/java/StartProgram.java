@@ -66,7 +66,13 @@ public class StartProgram {
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("Starting " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
-            runMainLooper();
+            try {
+                runMainLooper();
+            } catch (RuntimeException e) {
+                // The program stops here (e.g. on a hidden string the stand-ins answer with ""): show where
+                System.out.println("Stopped: " + e);
+                e.printStackTrace(System.out);
+            }
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("Resumed activity: " + activity.getClass().getName()

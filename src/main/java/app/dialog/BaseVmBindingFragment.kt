@@ -17,11 +17,10 @@ import com.guard.strings.core.StringDecoder
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import java.util.Objects
-import oOoOoOO.ooO0o.oo0oOoOO.o0o000O0_2
-import oOoOoOO.ooO0o.oo0oOoOO.o000o0O.oo0oOoOO
-import oOoOoOO.ooO0o.oo0oOoOO.ooOoo0o0_2
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.components.SimpleImmersionFragment
 
-abstract class BaseVmBindingFragment<T : ViewDataBinding, M : BaseViewModel> : oo0oOoOO() {
+abstract class BaseVmBindingFragment<T : ViewDataBinding, M : BaseViewModel> : SimpleImmersionFragment() {
     private var messageBanner: MessageBanner? = null
     private var lazyLoaded = false
     private var userVisible = false
@@ -46,7 +45,7 @@ abstract class BaseVmBindingFragment<T : ViewDataBinding, M : BaseViewModel> : o
 
     open fun onSetup() = Unit
 
-    override fun o0OoOOoO(): Boolean = false
+    override fun immersionBarEnabled(): Boolean = false
 
     // Runs onLazyLoad() once the fragment is both visible and resumed
     private fun loadIfReady() {
@@ -134,26 +133,11 @@ abstract class BaseVmBindingFragment<T : ViewDataBinding, M : BaseViewModel> : o
     }
 
     // Looks up the tagged holder fragment for this fragment and applies the bar settings
-    override fun o0o0OOO() {
-        val manager = o0o000O0_2.oOoOoOO_2.oo0oOoOO
-        Objects.requireNonNull(getActivity(), "fragment.getActivity() is null")
-        if (this is DialogFragment) {
-            Objects.requireNonNull((this as DialogFragment).getDialog(), "fragment.getDialog() is null")
-        }
-        var tag = "${manager.oOoOoOO}${javaClass.name}"
-        tag = "$tag${System.identityHashCode(this)}.tag.notOnly."
-        val holder = manager.oo0oOoOO(getChildFragmentManager(), tag)
-        if (holder.oOoOoOO == null) {
-            holder.oOoOoOO = ooOoo0o0_2(this)
-        }
-        val bar = holder.oOoOoOO.oOoOoOO_4
-        bar.oO0o0OoO(isDarkBar, 0.2F)
-        val params = bar.oOOOOo0O
-        val previousValue = params.oo0o0O0O
-        params.ooOoo0o0 = true
-        params.oo0o0O0O = previousValue
-        bar.oO00OO0O = true
-        bar.o000ooO0()
+    override fun initImmersionBar() {
+        val bar = ImmersionBar.with(this, false)
+        bar.statusBarDarkFont(isDarkBar, 0.2F)
+        bar.keyboardEnable(true)
+        bar.init()
     }
 
     fun dismissLoadingNow() {

@@ -1,6 +1,8 @@
 package app.lifecycle.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.bindRxLifecycleTrigger
 import app.base.ui.AppHolder
@@ -25,6 +27,13 @@ abstract class BaseViewModel : ViewModel() {
      */
     val application: Application
         get() = AppHolder.getApplication()
+
+    private val state = MutableLiveData<Any>()
+
+    /**
+     * The loading state that a BaseVmBindingFragment shows
+     */
+    fun stateLiveData(): LiveData<Any> = state
 
     /**
      * Statically type casted application

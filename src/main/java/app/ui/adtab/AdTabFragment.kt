@@ -59,10 +59,10 @@ class AdTabFragment : BaseVmBindingFragment<ItemBinding, BaseViewModel>(),
         else
             TextDecoder.decode(byteArrayOf(), 133)
 
-        if (EventRouter.getInstance().isActive(channel)) {
-            EventRouter.getInstance().onStarted(this, channel, LoggingListener())
+        if (EventRouter.instance.isActive(channel)) {
+            EventRouter.instance.onStarted(this, channel, LoggingListener())
         } else {
-            EventRouter.getInstance().onStopped(this, channel, LoggingListener())
+            EventRouter.instance.onStopped(this, channel, LoggingListener())
         }
     }
 
@@ -86,14 +86,14 @@ class AdTabFragment : BaseVmBindingFragment<ItemBinding, BaseViewModel>(),
     // Views looked up by id, kept until the fragment's view is destroyed
     private val viewCache = mutableMapOf<Int, View>()
 
-    override fun findCachedView(viewId: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache[viewId] == null) {
             viewCache[viewId] = view?.findViewById<View>(viewId) ?: return null
         }
         return viewCache[viewId]
     }
 
-    override fun clearFindViewCache() {
+    fun clearFindViewCache() {
         viewCache.clear()
     }
 

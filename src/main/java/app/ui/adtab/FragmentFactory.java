@@ -14,7 +14,7 @@ public final class FragmentFactory {
     }
 
     public final Fragment createFragment() {
-        ItemRegistry.Companion companion = ItemRegistry.companion;
+        ItemRegistry.Companion companion = ItemRegistry.Companion;
         if (companion.getInstance().createDefaultItems().isEmpty()) {
             throw new RuntimeException(StringDecoder.decode(new byte[]{}, 160));
         }

@@ -10,6 +10,7 @@ import app.activity.AppManager
 import app.lifecycle.fragment.LoadingFragment
 import app.feature.nav.callback.AdManager
 import app.network2.FragmentNavigator
+import app.ui.adtab.FragmentFactory
 import app.crashlog.StatusBarHelper
 import app.startup.core.common.log.Logger2 as LogUtils
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -48,7 +49,9 @@ class MainActivity : AppCompatActivity(), AdManager, IStart {
         }
         StatusBarHelper.setTransparentStatusBar(window)
         val fragment = createFragment()
-        FragmentNavigator.replaceFragment(supportFragmentManager, fragment, android.R.id.content, StringDecoder.decode(byteArrayOf(), 61))
+        (fragment as LoadingFragment).observeResult(supportFragmentManager).firstElement().subscribe {
+            FragmentNavigator.replaceFragment(supportFragmentManager, FragmentFactory.INSTANCE.createFragment(), android.R.id.content, StringDecoder.decode(byteArrayOf(), 61))
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
