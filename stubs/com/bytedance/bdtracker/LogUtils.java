@@ -5,7 +5,7 @@ public class LogUtils {
     public static com.bytedance.bdtracker.LogUtils builder(String p0) {
         return null;
     }
-    public com.bytedance.bdtracker.LogUtils append(boolean p0) {
+    public com.bytedance.bdtracker.LogUtils append(Object p0) {
         return null;
     }
 }

@@ -8,13 +8,13 @@ public class ZeusLogger {
     }
     public static void i(String p0, String p1) {
     }
-    public static void w(String p0, String p1) {
+    public static void w(String p0, String p1, Object p2) {
     }
-    public static void errReport(String p0, String p1, Object p2) {
+    public static void w(String p0, String p1) {
     }
     public static boolean isDebug() {
         return false;
     }
-    public static void w(String p0, String p1, Throwable p2) {
+    public static void errReport(String p0, String p1, Object p2) {
     }
 }

@@ -4,4 +4,6 @@ package com.bytedance.pangle.nativelib;
 public class ThreadUtils {
     public static void execute(Runnable p0) {
     }
+    public static void runAsync(Runnable p0) {
+    }
 }

@@ -2,6 +2,6 @@
 package com.bytedance.pangle.util;
 
 public class IoUtils {
-    public static void closeQuietly(java.io.BufferedReader p0) {
+    public static void closeQuietly(Object p0) {
     }
 }

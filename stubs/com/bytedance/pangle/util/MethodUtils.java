@@ -2,7 +2,7 @@
 package com.bytedance.pangle.util;
 
 public class MethodUtils {
-    public static Object invokeStaticMethod(Object p0, String p1) {
+    public static Object invokeStaticMethod(Class p0, String p1) {
         return null;
     }
 }

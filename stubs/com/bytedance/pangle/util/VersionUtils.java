@@ -2,7 +2,19 @@
 package com.bytedance.pangle.util;
 
 public class VersionUtils {
+    public static boolean isAndroidOOrAbove() {
+        return false;
+    }
+    public static boolean isAndroidNOrAbove() {
+        return false;
+    }
+    public static boolean isAndroidLOrAbove() {
+        return false;
+    }
     public static boolean isNewApi() {
+        return false;
+    }
+    public static boolean isNewVersion() {
         return false;
     }
 }

@@ -2,6 +2,15 @@
 package com.bytedance.vf.init;
 
 public class SdkGlobals {
+    public static com.bytedance.vf.init.SdkGlobals getUserInfo() {
+        return null;
+    }
+    public com.bytedance.vf.init.CrashFilter getCrashFilter() {
+        return null;
+    }
+    public java.util.List<Object> getCrashListeners() {
+        return null;
+    }
     public static com.bytedance.vf.init.SdkGlobals getConfigStore() {
         return null;
     }

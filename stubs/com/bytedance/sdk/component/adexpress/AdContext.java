@@ -2,6 +2,9 @@
 package com.bytedance.sdk.component.adexpress;
 
 public class AdContext {
+    public static android.content.Context getContext() {
+        return null;
+    }
     public static boolean isEnabled() {
         return false;
     }

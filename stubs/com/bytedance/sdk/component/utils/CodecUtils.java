@@ -2,6 +2,12 @@
 package com.bytedance.sdk.component.utils;
 
 public class CodecUtils {
+    public static String digest(String p0) {
+        return null;
+    }
+    public static String fileDigest(java.io.File p0) {
+        return null;
+    }
     public static String encode(byte[] p0) {
         return null;
     }

@@ -2,6 +2,9 @@
 package com.bytedance.sdk.component.utils;
 
 public class ImageUtils {
+    public static android.content.res.Resources getResources(android.content.Context p0) {
+        return null;
+    }
     public static void loadBackground(android.content.Context p0, String p1, Object p2) {
     }
     public static void loadImage(android.content.Context p0, String p1, android.widget.ImageView p2) {

@@ -4,7 +4,11 @@ package com.bytedance.sdk.component.utils;
 public class LogUtils {
     public static void logException(Object p0) {
     }
+    public static void logError(Object p0) {
+    }
     public static void w(String p0, String p1) {
+    }
+    public static void log(String p0, String p1) {
     }
     public static void printError(String p0, String p1, Throwable p2) {
     }
@@ -16,13 +20,13 @@ public class LogUtils {
     }
     public static void printThrowable(Exception p0) {
     }
-    public static void log(String p0, String p1) {
+    public static void error(String p0, String p1, Object p2) {
+    }
+    public static void logThrowable(Object p0) {
     }
     public static void info(String p0, String p1) {
     }
     public static void debug(String p0, String p1) {
-    }
-    public static void error(String p0, String p1, Object p2) {
     }
     public static void warn(String p0, String p1) {
     }
@@ -31,8 +35,6 @@ public class LogUtils {
     public static void e(String p0) {
     }
     public static void exception(org.json.JSONException p0) {
-    }
-    public static void logThrowable(Object p0) {
     }
     public static void error(String p0, Object p1) {
     }
@@ -48,15 +50,21 @@ public class LogUtils {
     }
     public static void logError(String p0, String p1, Object p2) {
     }
+    public static boolean isDebugEnabled() {
+        return false;
+    }
     public static void printStackTrace(Object p0) {
+    }
+    public static boolean isDebug() {
+        return false;
+    }
+    public static void openDebugMode() {
     }
     public static void logTagged(String p0, String p1) {
     }
     public static void error(Throwable p0) {
     }
     public static void logMessage(String p0) {
-    }
-    public static void logError(Object p0) {
     }
     public static void logMessage(String p0, String p1) {
     }

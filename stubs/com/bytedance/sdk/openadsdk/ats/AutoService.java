@@ -2,10 +2,7 @@
 package com.bytedance.sdk.openadsdk.ats;
 
 public class AutoService {
-    public static com.bytedance.sdk.openadsdk.ats.AutoService get(Object p0) {
-        return null;
-    }
-    public android.content.SharedPreferences open(String p0) {
+    public static <G> G get(Class<G> p0) {
         return null;
     }
 }

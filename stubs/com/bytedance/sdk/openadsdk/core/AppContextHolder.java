@@ -11,4 +11,10 @@ public class AppContextHolder {
     public String getBaseUrl() {
         return null;
     }
+    public static com.bytedance.sdk.openadsdk.core.AppContextHolder get() {
+        return null;
+    }
+    public int getDailyShowLimit() {
+        return 0;
+    }
 }

@@ -2,6 +2,12 @@
 package com.bykv.vk.openvk.api.proto;
 
 public interface PluginValueSet {
+    default <G> G objectValue(int p0, Class<G> p1) {
+        return null;
+    }
+    default String stringValue(int p0, Object p1) {
+        return null;
+    }
     default Object sparseArray() {
         return null;
     }

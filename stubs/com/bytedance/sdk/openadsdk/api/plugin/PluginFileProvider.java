@@ -5,6 +5,9 @@ public class PluginFileProvider {
     public static java.io.File getFilesDir(android.content.Context p0) {
         return null;
     }
+    public String getPath() {
+        return null;
+    }
     public static java.io.File getDir(android.content.Context p0, String p1, int p2) {
         return null;
     }

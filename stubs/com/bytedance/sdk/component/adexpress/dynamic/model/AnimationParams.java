@@ -4,6 +4,62 @@ package com.bytedance.sdk.component.adexpress.dynamic.model;
 public class AnimationParams {
     public AnimationParams() {
     }
+    public float getStartAlpha() {
+        return 0f;
+    }
+    public float getEndAlpha() {
+        return 0f;
+    }
+    public Object getType() {
+        return null;
+    }
+    public int getStartDelay() {
+        return 0;
+    }
+    public int getDuration() {
+        return 0;
+    }
+    public int getPauseDuration() {
+        return 0;
+    }
+    public int getRepeatCount() {
+        return 0;
+    }
+    public Object getInterpolator() {
+        return null;
+    }
+    public String getBounceType() {
+        return null;
+    }
+    public float getTranslateDistance() {
+        return 0f;
+    }
+    public void setRepeatCount(Object p0) {
+    }
+    public Object getClipValue() {
+        return null;
+    }
+    public Object getTagValue() {
+        return null;
+    }
+    public Object getFlipValue() {
+        return null;
+    }
+    public Object getDirection() {
+        return null;
+    }
+    public float getPulseValue() {
+        return 0f;
+    }
+    public float getStartX() {
+        return 0f;
+    }
+    public float getStartY() {
+        return 0f;
+    }
+    public Object getMode() {
+        return null;
+    }
     public void setName(String p0) {
     }
     public void setStartTime(double p0) {
@@ -45,12 +101,6 @@ public class AnimationParams {
     public void setKey(String p0) {
     }
     public void setIndex(int p0) {
-    }
-    public double getDuration() {
-        return 0d;
-    }
-    public Object getType() {
-        return null;
     }
     public int getPriority() {
         return 0;

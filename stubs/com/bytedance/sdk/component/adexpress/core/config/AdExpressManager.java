@@ -1,0 +1,16 @@
+// Stand-in for the missing part of the ad SDK: AdExpressManager, with the members the tree's files use.
+package com.bytedance.sdk.component.adexpress.core.config;
+
+public class AdExpressManager {
+    public static com.bytedance.sdk.component.adexpress.core.config.AdExpressManager getInstance() {
+        return null;
+    }
+    public com.bytedance.sdk.component.adexpress.core.config.AdExpressManager getCurrent() {
+        return null;
+    }
+    public com.bytedance.sdk.component.adexpress.core.config.AdExpressManager getHandler() {
+        return null;
+    }
+    public void post(Runnable p0) {
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the missing part of the ad SDK: AdExpressManager, with the members the tree's files use.
+package com.bytedance.sdk.component.adexpress.template.manager;
+
+public class AdExpressManager {
+    public static com.bytedance.sdk.component.adexpress.template.manager.AdExpressManager getInstance() {
+        return null;
+    }
+    public com.bytedance.sdk.component.adexpress.template.manager.AdExpressManager getTemplateStore() {
+        return null;
+    }
+    public void delete(String p0, Object p1) {
+    }
+    public com.bytedance.sdk.component.adexpress.template.manager.AdExpressManager getDatabase() {
+        return null;
+    }
+    public android.database.Cursor query(String p0, Object p1, String p2, String[] p3, Object p4, Object p5, Object p6) {
+        return null;
+    }
+    public void insert(String p0, android.content.ContentValues p1) {
+    }
+    public void update(String p0, android.content.ContentValues p1, String p2, String[] p3) {
+    }
+    public void update(Boolean p0, com.bytedance.sdk.component.adexpress.vf.model.TemplateIndex p1) {
+    }
+    public void delete(String p0, String p1, String[] p2) {
+    }
+}

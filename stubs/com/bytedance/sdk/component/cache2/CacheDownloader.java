@@ -1,0 +1,12 @@
+// Stand-in for the missing part of the ad SDK: CacheDownloader, with the members the tree's files use.
+package com.bytedance.sdk.component.cache2;
+
+public interface CacheDownloader {
+    default void setUrl(String p0) {
+    }
+    default void setFileInfo(String p0, String p1) {
+    }
+    default com.bytedance.sdk.component.client.DownloadResponse execute() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the missing part of the ad SDK: DebugTools, with the members the tree's files use.
+package com.bytedance.sdk.openadsdk.tools;
+
+public class DebugTools {
+    public static void enable() {
+    }
+}
