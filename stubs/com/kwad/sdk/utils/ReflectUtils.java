@@ -16,6 +16,11 @@ public final class ReflectUtils {
         return (Context) callMethod(activityThread, "currentApplication");
     }
 
+    /** Calls the named method on the target with one text argument. */
+    public static Object invoke(Object target, String name, String arg) {
+        return callMethod(target, name, arg);
+    }
+
     /** The class of that name, or null when there is none. */
     public static Class<?> forName(String name) {
         try {

@@ -1,0 +1,9 @@
+// Stand-in for the Kuaishou ad SDK's (com.kwad) plugin context type, which is not served: a context
+// that wraps the host's.
+package com.kwad.library.themewrapper;
+
+import android.content.Context;
+
+public interface PluginContext {
+    Context getDelegatedContext();
+}

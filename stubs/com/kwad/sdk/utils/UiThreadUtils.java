@@ -1,0 +1,21 @@
+// Stand-in for the UI thread helper of the Kuaishou ad SDK (com.kwad), which is not served.
+package com.kwad.sdk.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class UiThreadUtils {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private UiThreadUtils() {
+    }
+
+    /** Runs the task now when on the UI thread, else posts it there. */
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+}
