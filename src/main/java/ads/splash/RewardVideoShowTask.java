@@ -2,7 +2,7 @@ package ads.splash;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import app.core.base.runtime.activity.AdManager;
+import app.report.AdManager;
 
 public class RewardVideoShowTask implements Runnable {
     public final TTRewardVideoAd rewardAd;
