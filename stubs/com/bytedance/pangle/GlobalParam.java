@@ -2,8 +2,12 @@
 package com.bytedance.pangle;
 
 public class GlobalParam {
-    public static com.bytedance.pangle.GlobalParam getInstance() {
-        return null;
+    private static com.bytedance.pangle.GlobalParam instance;
+    public static synchronized com.bytedance.pangle.GlobalParam getInstance() {
+        if (instance == null) {
+            instance = new GlobalParam();
+        }
+        return instance;
     }
     public com.bytedance.pangle.GlobalParam getReporter() {
         return null;

@@ -2,8 +2,12 @@
 package com.bytedance.pangle;
 
 public class PluginConfigProvider {
-    public static com.bytedance.pangle.PluginConfigProvider getInstance() {
-        return null;
+    private static com.bytedance.pangle.PluginConfigProvider instance;
+    public static synchronized com.bytedance.pangle.PluginConfigProvider getInstance() {
+        if (instance == null) {
+            instance = new PluginConfigProvider();
+        }
+        return instance;
     }
     public java.util.Map<String, org.json.JSONObject> getConfigMap() {
         return null;

@@ -2,8 +2,12 @@
 package com.bytedance.adsdk.ugeno;
 
 public class UGenoEngine {
-    public static com.bytedance.adsdk.ugeno.UGenoEngine getInstance() {
-        return null;
+    private static com.bytedance.adsdk.ugeno.UGenoEngine instance;
+    public static synchronized com.bytedance.adsdk.ugeno.UGenoEngine getInstance() {
+        if (instance == null) {
+            instance = new UGenoEngine();
+        }
+        return instance;
     }
     public com.bytedance.adsdk.ugeno.expression.ExpressionParser getExpressionParser() {
         return null;

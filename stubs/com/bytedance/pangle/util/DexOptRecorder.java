@@ -2,8 +2,12 @@
 package com.bytedance.pangle.util;
 
 public class DexOptRecorder {
-    public static com.bytedance.pangle.util.DexOptRecorder getInstance() {
-        return null;
+    private static com.bytedance.pangle.util.DexOptRecorder instance;
+    public static synchronized com.bytedance.pangle.util.DexOptRecorder getInstance() {
+        if (instance == null) {
+            instance = new DexOptRecorder();
+        }
+        return instance;
     }
     public void recordResult(String p0, Integer p1, boolean p2) {
     }

@@ -2,8 +2,12 @@
 package com.bytedance.sdk.component.config;
 
 public class CacheFactory {
-    public static com.bytedance.sdk.component.config.CacheFactory getInstance() {
-        return null;
+    private static com.bytedance.sdk.component.config.CacheFactory instance;
+    public static synchronized com.bytedance.sdk.component.config.CacheFactory getInstance() {
+        if (instance == null) {
+            instance = new CacheFactory();
+        }
+        return instance;
     }
     public com.bytedance.sdk.component.config.CacheFactory get(int p0) {
         return null;

@@ -2,8 +2,12 @@
 package com.bytedance.sdk.openadsdk.core;
 
 public class AdSdkManager {
-    public static com.bytedance.sdk.openadsdk.core.AdSdkManager getInstance() {
-        return null;
+    private static com.bytedance.sdk.openadsdk.core.AdSdkManager instance;
+    public static synchronized com.bytedance.sdk.openadsdk.core.AdSdkManager getInstance() {
+        if (instance == null) {
+            instance = new AdSdkManager();
+        }
+        return instance;
     }
     public java.util.Map<String, Object> getConfigJson() {
         return null;

@@ -5,8 +5,12 @@ public class AppContextHolder {
     public static android.content.Context getContext() {
         return null;
     }
-    public static com.bytedance.sdk.openadsdk.core.AppContextHolder getInstance() {
-        return null;
+    private static com.bytedance.sdk.openadsdk.core.AppContextHolder instance;
+    public static synchronized com.bytedance.sdk.openadsdk.core.AppContextHolder getInstance() {
+        if (instance == null) {
+            instance = new AppContextHolder();
+        }
+        return instance;
     }
     public String getBaseUrl() {
         return null;

@@ -2,8 +2,12 @@
 package com.bytedance.sdk.openadsdk.core.flags;
 
 public class FlagRegistry {
-    public static com.bytedance.sdk.openadsdk.core.flags.FlagRegistry getInstance() {
-        return null;
+    private static com.bytedance.sdk.openadsdk.core.flags.FlagRegistry instance;
+    public static synchronized com.bytedance.sdk.openadsdk.core.flags.FlagRegistry getInstance() {
+        if (instance == null) {
+            instance = new FlagRegistry();
+        }
+        return instance;
     }
     public boolean isEnabled(String p0) {
         return false;

@@ -2,8 +2,12 @@
 package com.bytedance.sdk.openadsdk.core.flags;
 
 public class FlagStore {
-    public static com.bytedance.sdk.openadsdk.core.flags.FlagStore getInstance() {
-        return null;
+    private static com.bytedance.sdk.openadsdk.core.flags.FlagStore instance;
+    public static synchronized com.bytedance.sdk.openadsdk.core.flags.FlagStore getInstance() {
+        if (instance == null) {
+            instance = new FlagStore();
+        }
+        return instance;
     }
     public boolean isEnabled(String p0) {
         return false;

@@ -2,8 +2,12 @@
 package com.bytedance.sdk.component.adexpress.core.config;
 
 public class AdExpressManager {
-    public static com.bytedance.sdk.component.adexpress.core.config.AdExpressManager getInstance() {
-        return null;
+    private static com.bytedance.sdk.component.adexpress.core.config.AdExpressManager instance;
+    public static synchronized com.bytedance.sdk.component.adexpress.core.config.AdExpressManager getInstance() {
+        if (instance == null) {
+            instance = new AdExpressManager();
+        }
+        return instance;
     }
     public com.bytedance.sdk.component.adexpress.core.config.AdExpressManager getCurrent() {
         return null;

@@ -2,8 +2,12 @@
 package com.bytedance.sdk.component.adexpress.template.core;
 
 public class AdExpressManager {
-    public static com.bytedance.sdk.component.adexpress.template.core.AdExpressManager getInstance() {
-        return null;
+    private static com.bytedance.sdk.component.adexpress.template.core.AdExpressManager instance;
+    public static synchronized com.bytedance.sdk.component.adexpress.template.core.AdExpressManager getInstance() {
+        if (instance == null) {
+            instance = new AdExpressManager();
+        }
+        return instance;
     }
     public com.bytedance.sdk.component.adexpress.template.core.AdExpressManager getNetworkProvider() {
         return null;
