@@ -2,7 +2,8 @@
 package runtime.support.text.builder;
 
 public class StringBuilders {
-    public static String appendAndClose(StringBuilder p0, boolean p1, char p2) {
-        return null;
+    /** Appends the last value and the closing character, and hands back the text built. */
+    public static String appendAndClose(StringBuilder builder, boolean value, char close) {
+        return builder.append(value).append(close).toString();
     }
 }
