@@ -3,7 +3,7 @@ package app.framework.service.factory;
 import android.content.Context;
 
 import app.framework.service.core.ServiceModule;
-import app.module.almanac.ForecastFragment;
+import app.binding4.ForecastFragment;
 
 public class AlmanacForecastFragmentFactory implements ServiceModule {
 

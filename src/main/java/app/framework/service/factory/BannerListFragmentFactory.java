@@ -3,7 +3,7 @@ package app.framework.service.factory;
 import android.content.Context;
 
 import app.framework.service.core.ServiceModule;
-import app.module.banner.ListFragment;
+import app.banner.ListFragment;
 
 public class BannerListFragmentFactory implements ServiceModule {
 

@@ -3,7 +3,7 @@ package app.framework.service.factory;
 import android.content.Context;
 
 import app.framework.service.core.ServiceModule;
-import app.schedule.service.CalendarStore;
+import app.calendar.store.CalendarStore;
 
 public class CalendarStoreFactory implements ServiceModule {
 
