@@ -2,6 +2,8 @@ package app.home
 
 import app.core.AppFactory
 import app.databinding.typing.Typed
+import app.ui.adtab.AdTabFragment
+import app.ui.adtab.FragmentFactory
 import app.ui.tabs.dispatch.item.TabItem
 import com.lql.wlqx.R
 import org.junit.Assert.assertEquals
@@ -19,6 +21,12 @@ class TabServicesTest {
         val types = tabs.map { it.type }
         assertTrue(types.containsAll(listOf(10086, 10088, 12025, 20002, 70001)))
         assertTrue(tabs.all { it is TabItem })
+    }
+
+    // The page that MainActivity opens once loading ends: with several tabs, the tab container
+    @Test
+    fun homePageIsTheTabContainerOfTheRegisteredTabs() {
+        assertTrue(FragmentFactory.INSTANCE.createFragment() is AdTabFragment)
     }
 
     // Each tab names its icons its own way; the tab bar reads them under one name
