@@ -1,8 +1,7 @@
 package ads.splash;
 
-import ads.base.common.lifecycle.activity.ActivityTracker;
 import app.cache2.LogUtil;
-import ads.base.core.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import ads.strings.text.core.decoder.TextDecoder;
 import com.obmenix.garsalin.HeadlineAdapter;
@@ -35,6 +34,6 @@ public class AdDislikeListener implements TTAdDislike.DislikeInteractionCallback
 
     @Override
     public void onShow() {
-        LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 138)+ ActivityTracker.getManager().getCurrentActivity());
+        LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 138)+ AdManager.getSharedInstance().getCurrentActivity());
     }
 }

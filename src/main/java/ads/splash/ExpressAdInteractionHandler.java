@@ -14,7 +14,7 @@ import com.lql.wlqx.R;
 import ad.manager.AdHost;
 import app.core.ad.manager.AdPolicy;
 import ad.manager.AdRequest;
-import app.core.base.runtime.activity.AdManager;
+import app.report.AdManager;
 import app.config.xml.AppConfig;
 import app.cache2.LogUtil;
 import app.util.crypt.strings.codec.StringCipher;

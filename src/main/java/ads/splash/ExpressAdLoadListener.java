@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import ad.manager.AdHost;
-import ads.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
 import ads.util.strings.codec.table.TextDecoder;

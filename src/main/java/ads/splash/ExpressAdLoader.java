@@ -13,7 +13,7 @@ import com.codec.text.util.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.ads.WidthHelper;
 import app.cache2.DeviceInfoUtils;

@@ -18,9 +18,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
-import app.core.base.lifecycle.tracker.ActivityTracker;
 import app.cache2.LogUtil;
 import app.util.codec.strings.core.TextDecoder;
 
@@ -29,7 +28,7 @@ public class ExpressFeedLoader {
     public void loadAd(AdRequest request) {
         float screenWidthDp = DisplayUtils.getScreenWidthDp(AdManager.getSharedInstance().getApplication());
 
-        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity activity = AdManager.getSharedInstance().getCurrentActivity();
         if (activity != null) {
             try {
                 // Hide the navigation bar and lay the content out behind the system bars

@@ -7,7 +7,7 @@ import com.obmenix.garsalin.HeadlineAdapter;
 import com.bytedance.sdk.openadsdk.Inspent;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
-import ads.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
 import ads.util.strings.codec.table.TextDecoder;

@@ -1,10 +1,9 @@
 package ads.splash;
 
-import ads.base.common.lifecycle.activity.ActivityTracker;
 import app.log.toast.DensityUtil;
 import app.cache2.LogUtil;
 import ad.manager.AdHost;
-import ads.base.core.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import ads.base.core.view.AdContent;
 import ads.base.core.view.AdRenderer;
@@ -103,7 +102,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
             if (adContainer.active) {
                 AdRenderer renderer = new AdRenderer(AdManager.getSharedInstance().getApplication());
                 renderer.renderView(slot2, false, false);
-                TTAdDislike dislikeDialog = nativeAd.getDislikeDialog(ActivityTracker.getManager().getCurrentActivity());
+                TTAdDislike dislikeDialog = nativeAd.getDislikeDialog(AdManager.getSharedInstance().getCurrentActivity());
                 dislikeDialog.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
                     @Override
                     public void onSelected(int i, String s, boolean b) {
@@ -129,7 +128,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                     viewCallback.onAdClick(frameLayout, TextDecoder.decode(new byte[]{}, 189));
                 } else {
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                    ActivityTracker.getManager().getCurrentActivity().addContentView(frameLayout, params);
+                    AdManager.getSharedInstance().getCurrentActivity().addContentView(frameLayout, params);
                     LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 80));
                 }
                 adContainer.layouts.put(adModel.getAdKey(), frameLayout);

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.core.ad.slot.AdSlot2;
 import app.cache2.LogUtil;

@@ -10,7 +10,7 @@ import com.codec.text.util.StringDecoder;
 
 import java.util.List;
 
-import app.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.core.ad.view.AdSlot2;
 import app.cache2.LogUtil;

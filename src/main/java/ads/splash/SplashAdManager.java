@@ -24,12 +24,11 @@ import com.lql.wlqx.R;
 import com.util.codec.strings.StringDecoder;
 
 import ad.manager.AdHost;
-import ads.core.manager.api.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
 import app.log.toast.AdRegistry;
 import app.config.xml.AppConfig;
-import ads.core.util.ui.lifecycle.ActivityTracker;
 import ads.text.codec.impl.bytes.TextDecoder;
 
 public class SplashAdManager {
@@ -97,7 +96,7 @@ public class SplashAdManager {
                             ViewGroup.LayoutParams.MATCH_PARENT));
         }
         bgLayout = (RelativeLayout) rootLayout.findViewById(R.id.tt_native_splash_bg);
-        View bgView = AppConfig.getInstance().createView(ActivityTracker.getManager().getCurrentActivity(), false);
+        View bgView = AppConfig.getInstance().createView(AdManager.getSharedInstance().getCurrentActivity(), false);
         LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 7)
                 + (rootLayout == null) + StringDecoder.decode(new byte[]{}, 180)
                 + (bgView == null));

@@ -66,7 +66,6 @@ import ads.splash.SplashFeedAdListener;
 import app.cache2.LogUtil;
 import app.config.xml.AppConfig;
 import app.log.toast.AdRegistry;
-import app.ui.ActivityTracker;
 import strings.codec.StringDecoder;
 import strings.format.StringAppender;
 
@@ -220,7 +219,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 FeedAdSlot feedAdSlot = this.headlineBanner;
                 Objects.requireNonNull(feedAdSlot);
                 if (adRequest.isBidding()) {
-                    Activity activity = ActivityTracker.getManager().getCurrentActivity();
+                    Activity activity = AdManager.getSharedInstance().getCurrentActivity();
                     LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 115) + adRequest.getCodeId());
                     AdManager.getSharedInstance().getApplication().getResources().getDisplayMetrics();
                     float screenDensity = AdManager.getSharedInstance().getApplication().getResources().getDisplayMetrics().density;
@@ -467,10 +466,10 @@ public class HeadlineAdapter extends BaseAdAdapter {
                         TTNativeAd nativeAd = splashAdCache.ads.get(adRequest.getRequestId());
                         Bitmap bitmap = splashAdCache.images.get(adRequest.getRequestId());
                         Objects.requireNonNull(manager);
-                        if (manager.showSplash(ActivityTracker.getManager().getCurrentActivity(), adHost)) {
+                        if (manager.showSplash(AdManager.getSharedInstance().getCurrentActivity(), adHost)) {
                             manager.adShown = true;
                             manager.request = adRequest;
-                            manager.bindAd(ActivityTracker.getManager().getCurrentActivity(), nativeAd, bitmap);
+                            manager.bindAd(AdManager.getSharedInstance().getCurrentActivity(), nativeAd, bitmap);
                         } else {
                             adRequest.onShowFailed("", StringDecoder.decode(new byte[]{}, 106));
                             adRequest.finish();
@@ -488,7 +487,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 FeedAdSlot headlineBanner = this.headlineBanner;
                 Objects.requireNonNull(headlineBanner);
                 if (!adRequest.isBidding()) {
-                    Activity activity = ActivityTracker.getManager().getCurrentActivity();
+                    Activity activity = AdManager.getSharedInstance().getCurrentActivity();
                     LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[]{}, 142) + adRequest.getCodeId());
                     AdManager.getSharedInstance().getApplication().getResources().getDisplayMetrics();
                     float screenDensity = AdManager.getSharedInstance().getApplication().getResources().getDisplayMetrics().density;
@@ -555,9 +554,9 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 nativeAdCache.nativeAds.remove(adRequest.getRequestId());
                 String message;
                 if (nativeAdData != null) {
-                    if (adHost != null && ActivityTracker.getManager().getCurrentActivity() != null) {
+                    if (adHost != null && AdManager.getSharedInstance().getCurrentActivity() != null) {
                         int viewWidth = (int) (0 * 0.8);
-                        NativeAdView nativeAdView = new NativeAdView(ActivityTracker.getManager().getCurrentActivity());
+                        NativeAdView nativeAdView = new NativeAdView(AdManager.getSharedInstance().getCurrentActivity());
                         nativeAdView.renderView(nativeAdData, viewWidth, nativeAdCache.adHeight);
                         nativeAdView.setClickCloseListener(new AdCloseCallback(adRequest));
                         ArrayList<View> clickViews = new ArrayList<>();
@@ -586,7 +585,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 if (ad != null) {
                     if (adHost != null && adHost.getActivity() != null) {
                         ad.setFullScreenVideoAdInteractionListener(new FullScreenVideoListener(fullScreenAdLoader, adRequest));
-                        ad.showFullScreenVideoAd(ActivityTracker.getManager().getCurrentActivity());
+                        ad.showFullScreenVideoAd(AdManager.getSharedInstance().getCurrentActivity());
                         break;
                     }
                     logTag = TAG;
@@ -612,7 +611,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                         LogUtil.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 159));
                         ttRewardVideoAd.setRewardAdInteractionListener(new RewardVideoListener(rewardVideoLoader, adRequest, ttRewardVideoAd));
                         ttRewardVideoAd.setDownloadListener(new DownloadStatusListener());
-                        ActivityTracker.getManager().getCurrentActivity().runOnUiThread(new RewardVideoShowTask(ttRewardVideoAd));
+                        AdManager.getSharedInstance().getCurrentActivity().runOnUiThread(new RewardVideoShowTask(ttRewardVideoAd));
                         break;
                     }
                     logTag = TAG;
@@ -798,15 +797,15 @@ public class HeadlineAdapter extends BaseAdAdapter {
             LogUtil.debugMessage(tag, builder.append(TextDecoder.decode(new byte[]{}, 99)).append(providerName).toString());
             expressAdContainer.token = action;
             expressAdContainer.visible = false;
-            if ((expressAdContainer.bannerLayout = (RelativeLayout) ActivityTracker.getManager().getCurrentActivity()
+            if ((expressAdContainer.bannerLayout = (RelativeLayout) AdManager.getSharedInstance().getCurrentActivity()
                     .findViewById(R.id.kts)) == null) {
-                expressAdContainer.bannerLayout = (RelativeLayout) View.inflate(ActivityTracker.getManager().getCurrentActivity(), R.layout.v95, null);
+                expressAdContainer.bannerLayout = (RelativeLayout) View.inflate(AdManager.getSharedInstance().getCurrentActivity(), R.layout.v95, null);
                 AdManager.getSharedInstance().getAdContainer(StringDecoder.decode(new byte[]{}, 121))
                         .addView(expressAdContainer.bannerLayout, new ViewGroup.LayoutParams(-1, -1));
             }
 
             expressAdContainer.container = (FrameLayout) expressAdContainer.bannerLayout.findViewById(R.id.rci);
-            View view = AppConfig.getInstance().createView(ActivityTracker.getManager().getCurrentActivity(), false);
+            View view = AppConfig.getInstance().createView(AdManager.getSharedInstance().getCurrentActivity(), false);
             if (view != null) {
                 expressAdContainer.container.addView(view);
             }
@@ -816,7 +815,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
             expressAdContainer.bannerLayout.setVisibility(View.VISIBLE);
             AdSdkInitializer.getInstance().initSdk(providerId);
             LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[]{}, 79));
-            Activity activity = ActivityTracker.getManager().getCurrentActivity();
+            Activity activity = AdManager.getSharedInstance().getCurrentActivity();
             DisplayUtils.getScreenWidthDp(AdManager.getSharedInstance().getApplication());
             int screenWidth = AdManager.getSharedInstance().getApplication().getApplicationContext().getResources()
                     .getDisplayMetrics().widthPixels;
@@ -832,7 +831,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
             SplashAdManager splashAdManager = SplashAdManager.getInstance();
             Objects.requireNonNull(splashAdManager);
             LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 103), TextDecoder.decode(new byte[]{}, 203));
-            if (splashAdManager.showSplash(ActivityTracker.getManager().getCurrentActivity(), null)) {
+            if (splashAdManager.showSplash(AdManager.getSharedInstance().getCurrentActivity(), null)) {
                 splashAdManager.adShown = true;
                 String tag = TAG;
                 StringBuilder builder = new StringBuilder();
@@ -850,7 +849,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     }
                 } else {
                     AdSdkInitializer.getInstance().initSdk(providerId);
-                    Activity activity = ActivityTracker.getManager().getCurrentActivity();
+                    Activity activity = AdManager.getSharedInstance().getCurrentActivity();
                     AdSlot slotRquest;
                     if (splashAdManager.isTablet) {
                         slotRquest = (new AdSlot.Builder()).setCodeId(action).setSupportDeepLink(true).setImageAcceptedSize(1080, 1920).setAdCount(1).build();
@@ -1016,7 +1015,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 7:
             case 8:
                 this.mHeadlinePlaqueVideo.cachedAds.remove(adRequest.getRequestId());
-                ActivityTracker.getManager().getCurrentActivity().finish();
+                AdManager.getSharedInstance().getCurrentActivity().finish();
                 break;
             case 9:
                 this.mHeadlineVideo.pendingAds.remove(adRequest.getRequestId());
