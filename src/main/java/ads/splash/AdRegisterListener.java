@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.ads.ConfigLoader;
 import app.core.ad.view.AdBinder;
-import app.core.ad.view.AdContent;
+import ad.nativead.AdContent;
 import app.core.common.ui.activity.ActivityHolder;
 
 public class AdRegisterListener implements AdContent.AdViewShowListener {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import java.util.List;
 
 import android.view.View;
-import app.core.ad.slot.AdContent;
+import ad.nativead.AdContent;
 
 public class EmptyAdRegistrar implements AdContent.AdRegisterListener {
     @Override

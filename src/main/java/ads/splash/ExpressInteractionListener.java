@@ -10,7 +10,7 @@ import com.codec.text.util.StringDecoder;
 
 import java.util.HashMap;
 
-import app.core.ad.view.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.cache2.LogUtil;
 import app.text.codec.decode.TextDecoder;
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import ad.manager.AdManager;
 import ad.manager.AdRequest;
-import app.core.ad.slot.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.cache2.LogUtil;
 import app.util.codec.strings.core.TextDecoder;
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import ad.manager.AdManager;
 import ad.manager.AdRequest;
-import app.core.ad.view.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.cache2.LogUtil;
 import app.text.codec.decode.TextDecoder;
 import app.util.text.helper.MiscHelper;
