@@ -6,7 +6,7 @@ import app.util.text.helper.TextBuilder;
 
 import com.OO.OoOO.o.OO;
 
-import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO;
+import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
 public final class SolderLog {
     private static String buildMessage(String str, String str2) {
