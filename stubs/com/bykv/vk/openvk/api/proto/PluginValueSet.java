@@ -1,0 +1,14 @@
+// Stand-in for the missing part of the ad SDK: PluginValueSet, with the members the tree's files use.
+package com.bykv.vk.openvk.api.proto;
+
+public interface PluginValueSet {
+    default <G> G objectValue(int p0, Class<G> p1) {
+        return null;
+    }
+    default String stringValue(int p0, Object p1) {
+        return null;
+    }
+    default Object sparseArray() {
+        return null;
+    }
+}
