@@ -32,12 +32,12 @@ object DownloadHelper {
         get() = appContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
     private fun buildCacheKey(url: String): String {
-        return CacheManager.buildKey(TextDecoder.decode(byteArrayOf(), 125), CacheManager.digestHex(url))
+        return CacheManager.makeKey(TextDecoder.decode(byteArrayOf(), 125), CacheManager.digestHex(url))
     }
 
     fun queryStatusAsync(url: String): Single<RouteService.RouteInfo> {
         val cacheKey = buildCacheKey(url)
-        return CacheManager.getRxCache().getString(cacheKey)
+        return CacheManager.rxCache().getStringAsync(cacheKey)
             .flatMap { saved ->
                 val downloadId = saved.toLongOrNull() ?: 0L
                 Single.fromCallable {
@@ -48,7 +48,7 @@ object DownloadHelper {
 
     fun startDownload(url: String) {
         val cacheKey = buildCacheKey(url)
-        CacheManager.getRxCache().getString(cacheKey)
+        CacheManager.rxCache().getStringAsync(cacheKey)
             .subscribeBy(onSuccess = { cached ->
                 // No download id stored for this url yet: enqueue a new download
                 if (cached.isEmpty()) {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import app.logging.LogFactory
+import app.logging2.Logs
 import app.strings.TextDecoder
 import com.strings.runtime.StringDecoder
 import java.util.concurrent.atomic.AtomicBoolean
@@ -54,6 +54,6 @@ internal class DownloadReceiver(
         }
     }
 
-    val logger: LogFactory.TagLogger
-        get() = LogFactory.getTagLogger(TextDecoder.decode(byteArrayOf(), 11))
+    val logger: Logs.Logger2
+        get() = Logs.getTagLogger(TextDecoder.decode(byteArrayOf(), 11))
 }
