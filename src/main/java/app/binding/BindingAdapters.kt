@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ThemeColors
 import com.bumptech.glide.Glide
-import app.image.transform.CenterCrop
-import app.image.transform.CenterInside
-import app.image.transform.CircleCrop
-import app.image.transform.FitCenter
-import app.image.transform.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.logging2.Logs
 import app.strings.TextDecoder
 import com.strings.codec.util.StringDecoder
@@ -108,7 +108,7 @@ fun ImageView.loadImage(
                 arrayOf(RoundedCorners(corners))
             }
             (leftTop>0||leftBottom>0||rightTop>0||rightBottom>0)-> {
-                arrayOf(RoundedCornersTransformation(context, leftTop, leftBottom, rightTop, rightBottom))
+                arrayOf(RoundedCornersTransformation(context, leftTop.toFloat(), leftBottom.toFloat(), rightTop.toFloat(), rightBottom.toFloat()))
             }
             else->{
                 arrayOf(baseTransform)

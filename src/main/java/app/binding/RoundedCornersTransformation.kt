@@ -11,9 +11,9 @@ import android.graphics.Shader
 
 import java.security.MessageDigest
 
-import app.imageloader.core.load.engine.pool.ActionIds
-import app.imageloader.core.load.ActivityLauncher
-import app.imageloader.core.load.resource.bitmap.Transformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as ActionIds
+import com.bumptech.glide.load.Key as ActivityLauncher
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation as Transformation
 
 /**
  * A [Transformation] that rounds the corners of the loaded image.

@@ -36,7 +36,7 @@ public final class RecordDaoImpl implements RecordDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DsrRecord value) {
-        stmt.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getRecordId());
         if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
@@ -58,7 +58,7 @@ public final class RecordDaoImpl implements RecordDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DsrRecord value) {
-        stmt.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getRecordId());
       }
     };
   }
