@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-public interface ChildClickListener {
+public interface ChildClickListener extends OnItemChildClickListener {
     void onItemChildClick(
             @NonNull BaseQuickAdapter<?, ?> adapter,
             @NonNull View view,

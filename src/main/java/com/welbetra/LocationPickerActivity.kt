@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingActivity
-import app.ui.actions.ViewHelper
+import app.ui.actions.showToast
 import app.lifecycle.viewmodel.BaseViewModel
 import app.core.city.databinding.LocationPickerBinding
 import app.core.city.databinding.PanelBinding
@@ -40,7 +40,7 @@ import app.data.sync.SessionStore
 import com.codec.strings.util.StringDecoder
 import com.lql.wlqx.R
 
-class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding>(R.layout.io3), LocationTracker.Listener {
+class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding, BaseViewModel>(R.layout.io3), LocationTracker.Listener {
 
     var loadingDialog: LoadingDialog? = null
 
@@ -56,8 +56,8 @@ class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding>(R.layo
     }
 
     override fun initViews() {
-        adapter.setOnItemClickListener(ItemClickListener(this))
-        searchAdapter.setOnItemClickListener(ItemClickListener2(this))
+        adapter.setOnItemChildClickListener(ItemClickListener(this))
+        searchAdapter.setOnItemChildClickListener(ItemClickListener2(this))
 
         binding.closeButton.setOnClickListener(PanelCloseClickListener(this))
 
@@ -88,7 +88,7 @@ class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding>(R.layo
 
             override fun onResult(permission: MutableList<String>, allGranted: Boolean) {
                 if (!allGranted) { //用户拒绝了权限
-                    ViewHelper.showToast(TextDecoder.decode(byteArrayOf(), 9))
+                    showToast(TextDecoder.decode(byteArrayOf(), 9))
                     loadingDialog?.dismissAllowingStateLoss() // 关闭加载对话框
 
                     return
@@ -106,16 +106,16 @@ class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding>(R.layo
                     val toast = Toast.makeText(this@LocationPickerActivity, TextDecoder.decode(byteArrayOf(), 243), Toast.LENGTH_SHORT)
                     toast.show()
                 } else {
-                    ViewHelper.showToast(TextDecoder.decode(byteArrayOf(), 121))
+                    showToast(TextDecoder.decode(byteArrayOf(), 121))
                 }
             }
 
             override fun onDenied(permission: MutableList<String>, oneDenied: Boolean) {
                 loadingDialog?.dismissAllowingStateLoss() // 关闭加载对话框
                 if (oneDenied) {
-                    ViewHelper.showToast(StringDecoder.decode(byteArrayOf(), 64))
+                    showToast(StringDecoder.decode(byteArrayOf(), 64))
                 } else {
-                    ViewHelper.showToast(TextDecoder.decode(byteArrayOf(), 203))
+                    showToast(TextDecoder.decode(byteArrayOf(), 203))
                 }
             }
         })
@@ -167,7 +167,7 @@ class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding>(R.layo
         }
     }
 
-    override fun getStatusBarLight(): Boolean = true
+    override val statusBarLight: Boolean? get() = true
 
     override fun onLocationChanged(location: Location) {
         AppLog2.d(TextDecoder.decode(byteArrayOf(), 223) + location)
@@ -206,7 +206,7 @@ class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding>(R.layo
             if (s == null || s.isEmpty()) {
                 // 文本为空时，隐藏搜索结果并清空适配器
                 panel.searchList.visibility = View.GONE
-                activity.searchAdapter.dataList().clear()
+                activity.searchAdapter.data.clear()
                 activity.searchAdapter.notifyDataSetChanged()
             } else {
                 panel.searchList.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ class CityRefresher(private val startTime: Long) {
     
     /** Reloads the city cache from the database, marks it loaded and logs the time taken and the count. */
     fun refresh() {
-        val allCities = AdManager.dao.getAll()
+        val allCities = AdManager.dao.getAllCities()
         val cache = AdManager.pendingCities
         cache.clear()
         cache.addAll(allCities)

@@ -3,7 +3,7 @@ package app.cities.ui
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.ui.search.viewmodel.SearchViewModel
-import app.cities.widget.SearchPanel
+import app.core.city.databinding.PanelBinding as SearchPanel
 import com.obfuscation.strings.core.StringDecoder
 import com.welbetra.LocationPickerActivity
 

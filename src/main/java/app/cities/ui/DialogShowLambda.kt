@@ -1,6 +1,7 @@
 package app.cities.ui
 
 import app.text.decode.core.util.StringCipher
+import app.core.city.ui.LoadingDialog as EventTracker
 import com.welbetra.LocationPickerActivity
 
 class DialogShowLambda(private val host: LocationPickerActivity) :

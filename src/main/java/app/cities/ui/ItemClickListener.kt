@@ -1,7 +1,7 @@
 package app.cities.ui
 
 import android.view.View
-import app.adapter.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import app.cities.model.CityEntity
 import app.listener.ChildClickListener
 import com.welbetra.LocationPickerActivity
@@ -17,7 +17,7 @@ class ItemClickListener(
         view: View,
         position: Int
     ) {
-        val item = adapter.getData()[position]
+        val item = adapter.data[position]
         viewModel.parseAndSaveLocation(item as CityEntity)
     }
 }

@@ -1,7 +1,7 @@
 package app.cities.ui
 
 import android.view.View
-import app.adapter.recycler.base.list.BaseListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
 import app.listener.ChildClickListener
 import app.cities.model.CityEntity
 import com.welbetra.LocationPickerActivity

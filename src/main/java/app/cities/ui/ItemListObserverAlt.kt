@@ -9,6 +9,6 @@ import com.welbetra.LocationPickerActivity
 class ItemListObserverAlt(private val owner: LocationPickerActivity) : Observer<Any?> {
     override fun onChanged(items: Any?) {
         @Suppress("UNCHECKED_CAST")
-        owner.adapter.setItems(items as List<Any?>)
+        owner.adapter.setList(items as List<Nothing>)
     }
 }

@@ -9,6 +9,6 @@ import com.welbetra.LocationPickerActivity
 class ItemListObserverThird(private val owner: LocationPickerActivity) : Observer<Any?> {
     override fun onChanged(items: Any?) {
         @Suppress("UNCHECKED_CAST")
-        owner.searchAdapter.setItems(items as List<Any?>)
+        owner.searchAdapter.setList(items as List<Nothing>)
     }
 }

@@ -3,7 +3,7 @@ package app.cities.ui
 import android.view.View
 import app.cities.databinding.ChoiceFragmentBinding
 import app.ui.base.BaseSheetFragment
-import app.util.PermissionUtils
+import app.permission.request.PermissionUtils
 import com.welbetra.LocationPickerActivity
 import com.util.text.codec.StringDecoder
 import io.reactivex.rxjava3.core.Observable
@@ -21,7 +21,7 @@ class PermissionClickListener(
                 StringDecoder.decode(byteArrayOf(), 100)
             )
         ) {
-            host.checkLocationAndLoad()
+            host.requestLocationPermission()
         } else {
             val dialog: BaseSheetFragment<ChoiceFragmentBinding> = ChoiceFragment()
             val observable: Observable<Int>? = dialog.showForResult(host.supportFragmentManager, "")

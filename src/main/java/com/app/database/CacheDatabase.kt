@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.common.text.codec.StringDecoder
-import core.base.app.state.AppHolder
+import app.base.ui.AppHolder
 import app.cities.db.CityDao
 import app.cities.db.RawCityStreamCallable
 import app.cities.model.CityEntity
@@ -23,7 +23,7 @@ abstract class CacheDatabase : RoomDatabase() {
                     AppHolder.getApplication(),
                     CacheDatabase::class.java, core.util.text.codec.strings.StringDecoder.decode(byteArrayOf(), 247)
                 ).allowMainThreadQueries()
-                    .createFromInputStream(RawCityStreamCallable).fallbackToDestructiveMigration()
+                    .createFromInputStream(RawCityStreamCallable.INSTANCE).fallbackToDestructiveMigration()
                     .build()
             }
             return instance!!

@@ -2,8 +2,8 @@ package app.ui.search.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.main.base.viewmodel.BaseViewModel
-import app.main.cities.db.CityCache
+import app.lifecycle.viewmodel.BaseViewModel
+import app.cities.db.AdManager as CityCache
 import app.cities.db.CityFilter
 import app.cities.db.CityRefresher
 import app.cities.model.CityEntity
@@ -22,10 +22,7 @@ class SearchViewModel : BaseViewModel() {
         viewModelScope.launch {
             // CityFilter is the suspend block that produces the matching cities
             @Suppress("UNCHECKED_CAST")
-            val filtered = withContext(
-                Dispatchers.IO,
-                CityFilter(query, null) as suspend CoroutineScope.() -> List<CityEntity>
-            )
+            val filtered = withContext(Dispatchers.IO) { CityFilter(query).filter() }
             searchResults.value = filtered
         }
     }
@@ -42,10 +39,7 @@ class SearchViewModel : BaseViewModel() {
                     val currentTimeMillis = System.currentTimeMillis()
                     // CityRefresher is the suspend block that reloads the cities
                     @Suppress("UNCHECKED_CAST")
-                    withContext(
-                        Dispatchers.IO,
-                        CityRefresher(currentTimeMillis, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    withContext(Dispatchers.IO) { CityRefresher(currentTimeMillis).refresh() }
                 } else {
                     CityCache.loaded.set(true)
                 }

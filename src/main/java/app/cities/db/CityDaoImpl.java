@@ -16,11 +16,11 @@ import app.cities.model.CityEntity;
 import app.text.codec.core.util.TextDecoder;
 
 /** @noinspection ALL*/
-public final class AdError2 implements CityDao {
+public final class CityDaoImpl implements CityDao {
 
     public final RoomDatabase database;
 
-    public AdError2(RoomDatabase database) {
+    public CityDaoImpl(RoomDatabase database) {
         this.database = database;
     }
 
