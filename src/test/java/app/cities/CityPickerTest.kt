@@ -1,0 +1,32 @@
+package app.cities
+
+import android.os.Looper
+import app.cities.ui.ChoiceFragment
+import com.welbetra.LocationPickerActivity
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CityPickerTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Without the location permission, locating asks first; the first option closes the sheet and asks nothing. */
+    @Test
+    fun locateWithoutPermissionAsksFirst() {
+        val activity = Robolectric.buildActivity(LocationPickerActivity::class.java).setup().get()
+        activity.binding.confirmButton.performClick()
+        idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ChoiceFragment>().single()
+
+        sheet.binding.firstOption.performClick()
+        idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ChoiceFragment })
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        assertNull(activity.loadingDialog)
+    }
+}
