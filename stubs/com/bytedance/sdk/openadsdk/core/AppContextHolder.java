@@ -21,4 +21,7 @@ public class AppContextHolder {
     public int getDailyShowLimit() {
         return 0;
     }
+    public boolean isBroadcastEnabled() {
+        return false;
+    }
 }

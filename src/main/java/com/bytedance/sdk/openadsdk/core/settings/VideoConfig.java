@@ -2,10 +2,14 @@ package com.bytedance.sdk.openadsdk.core.settings;
 
 import com.guard.strings.codec.StringDecoder;
 import com.bytedance.sdk.component.cache.store.AdCache;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.device.AppUtils;
+import com.bytedance.sdk.openadsdk.core.showlimit.DailyShowLimiter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 import shield.runtime.strings.codec.impl.StringCipher;
@@ -63,6 +67,80 @@ public class VideoConfig {
     private static int timeoutMs;
 
     private static int delayMs;
+
+    private int type;
+    private long duration;
+    private int count;
+    private boolean enabled;
+
+    private VideoConfig() {
+        this(new JSONObject());
+    }
+
+    public static VideoConfig fromJson(JSONObject json) {
+        if (json == null) return null;
+        VideoConfig config  = new VideoConfig();
+        config.type = json.optInt(encoded.strings.cipher.runtime.core.StringCipher.decode(new byte[]{}, 145), 0);
+        config.duration = json.optLong(encoded.strings.cipher.runtime.core.StringCipher.decode(new byte[]{}, 169), 0L);
+        config.count = json.optInt(encoded.strings.cipher.runtime.core.StringCipher.decode(new byte[]{}, 2), 0);
+        config.enabled = json.optBoolean(encoded.strings.cipher.runtime.core.StringCipher.decode(new byte[]{}, 83), false);
+        return config;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    /**
+     * return if this ad can be displayed
+     */
+    public static boolean canShow(AdModel ad) {
+        if (!AppContextHolder.get().isEnabledFor(String.valueOf(AppUtils.getExtraInt(ad)))) {
+            return false;
+        }
+        if (!isValidMaterial(ad)) {
+            return false;
+        }
+        return !DailyShowLimiter.reachedDailyLimit(String.valueOf(AppUtils.getExtraInt(ad)));
+    }
+
+    public static boolean isValidMaterial(AdModel ad) {
+        if (ad == null) return false;
+        VideoConfig config = ad.getVideoConfig();
+        if (config == null) return false;
+        boolean typeValid = config.getType() == 1;
+        return typeValid;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    // True unless the list holds both full (100) and partial bounds ads
+    public static boolean hasMixedBounds(List<AdModel> validVideoAds) {
+        boolean hasFullBoundsType = false;
+        boolean hasPartialBoundsType = false;
+        for (AdModel ad : validVideoAds) {
+            if (ad.getBoundsPercent() == 100.0f) {
+                hasFullBoundsType = true;
+            } else {
+                hasPartialBoundsType = true;
+            }
+        }
+        return !hasFullBoundsType || !hasPartialBoundsType;
+    }
 
     public VideoConfig(JSONObject object) {
         this.orderIndex = object.optInt(StringDecoder.decode(new byte[]{}, 150), -1);
@@ -516,6 +594,10 @@ public class VideoConfig {
             object.put(StringDecoder.decode(new byte[]{}, 173), this.stage);
             object.put(StringDecoder.decode(new byte[]{}, 14), this.style);
             object.put(StringDecoder.decode(new byte[]{}, 162), this.category);
+            object.put(com.encoded.strings.runtime.StringDecoder.decode(new byte[]{}, 87), type);
+            object.put(encoded.strings.cipher.runtime.core.StringCipher.decode(new byte[]{}, 224), duration);
+            object.put(encoded.strings.cipher.runtime.core.StringCipher.decode(new byte[]{}, 19), count);
+            object.put(encoded.strings.cipher.runtime.core.StringCipher.decode(new byte[]{}, 43), enabled);
         } catch (JSONException unused) {
         }
     }
