@@ -21,4 +21,8 @@ public class AdSdkManager {
     public boolean isFeatureEnabled() {
         return false;
     }
+    // The host hands in no bridge functions here: there is none for any id.
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction(int id) {
+        return null;
+    }
 }
