@@ -25,4 +25,20 @@ public class AdSdkManager {
     public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction(int id) {
         return null;
     }
+    private static final Config config = new Config();
+
+    public static Config getConfig() {
+        return config;
+    }
+
+    // The SDK's start configuration: the host sets no user id here.
+    public static class Config {
+        public String getUserId() {
+            return null;
+        }
+
+        public boolean isUserIdEnabled() {
+            return false;
+        }
+    }
 }

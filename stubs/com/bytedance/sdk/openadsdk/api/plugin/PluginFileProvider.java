@@ -17,4 +17,7 @@ public class PluginFileProvider {
     public static String getRootDir(android.content.Context p0) {
         return null;
     }
+    public static android.content.SharedPreferences getSharedPreferences(android.content.Context context, String name, int mode) {
+        return context.getSharedPreferences(name, mode);
+    }
 }
