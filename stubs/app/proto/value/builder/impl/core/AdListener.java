@@ -2,6 +2,18 @@
 package app.proto.value.builder.impl.core;
 
 public class AdListener {
+    // The bridge used where none is given: it answers no call and holds no values.
+    public static final com.bykv.vk.openvk.api.proto.Bridge NULL_BRIDGE = new com.bykv.vk.openvk.api.proto.Bridge() {
+        @Override
+        public <T> T call(int key, com.bykv.vk.openvk.api.proto.ValueSet args, Class<T> returnType) {
+            return null;
+        }
+
+        @Override
+        public com.bykv.vk.openvk.api.proto.ValueSet values() {
+            return null;
+        }
+    };
     public AdListener(android.util.SparseArray p0) {
     }
     public AdListener() {

@@ -2,6 +2,19 @@
 package com.bykv.vk.openvk.api.proto;
 
 public class ValueSet {
+    private final android.util.SparseArray<Object> values;
+
+    public ValueSet() {
+        this(null);
+    }
+
+    public ValueSet(android.util.SparseArray<Object> values) {
+        this.values = values;
+    }
+
+    public android.util.SparseArray<Object> sparseArray() {
+        return values;
+    }
 
     public static interface ValueGetter {
         default Object get() {
