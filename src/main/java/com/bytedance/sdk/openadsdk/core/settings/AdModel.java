@@ -699,13 +699,13 @@ public class AdModel {
                 getSettingsCache().writeTo(json);
             }
             if (getSdkConfig() != null) {
-                getSdkConfig().writeTo(json);
+                getSdkConfig().putInto(json);
             }
             if (getAdKind() != null) {
                 getAdKind().writeTo(json);
             }
             if (getDislikeGroup() != null) {
-                getDislikeGroup().writeTo(json);
+                getDislikeGroup().fillJson(json);
             }
             if (getBankConfig() != null) {
                 getBankConfig().writeTo(json);
@@ -720,16 +720,16 @@ public class AdModel {
                 getTrackingEvent().writeTo(json);
             }
             if (getVideoFlag() != null) {
-                getVideoFlag().writeTo(json);
+                getVideoFlag().writeToJson(json);
             }
             if (getFrequencyConfig() != null) {
-                getFrequencyConfig().writeTo(json);
+                getFrequencyConfig().toJson(json);
             }
             if (getPlayConfig() != null) {
-                getPlayConfig().writeTo(json);
+                getPlayConfig().writeToJson(json);
             }
             if (getRetryConfig() != null) {
-                getRetryConfig().writeTo(json);
+                getRetryConfig().toJson(json);
             }
             json.put(StringDecoder.decode(new byte[]{}, 199), getPriority());
             json.put(StringDecoder.decode(new byte[]{}, 215), getCacheTime());
@@ -739,7 +739,7 @@ public class AdModel {
             json.put(StringDecoder.decode(new byte[]{}, 6), getCountdownType());
             json.put(StringDecoder.decode(new byte[]{}, 101), getShowIndex());
             if (getVideoInfoHolder() != null) {
-                getVideoInfoHolder().writeTo(json);
+                getVideoInfoHolder().writeToJson(json);
             }
             if (getBannerInfo() != null) {
                 getBannerInfo().writeTo(json);
@@ -880,7 +880,7 @@ public class AdModel {
             json.put(StringDecoder.decode(new byte[]{}, 216), getLoadTime());
             json.put(TextDecoder.decode(new byte[]{}, 228), getReceiveTime());
             if (materialInfo != null) {
-                json.put(StringDecoder.decode(new byte[]{}, 115), materialInfo.toJson());
+                json.put(StringDecoder.decode(new byte[]{}, 115), materialInfo.toJsonObject());
             }
             AdAction adAction = getAction();
             if (adAction != null) {
@@ -1017,7 +1017,7 @@ public class AdModel {
         try {
             RetryConfig retry = this.retryConfig;
             if (retry != null) {
-                retry.writeTo(json);
+                retry.toJson(json);
             }
         } catch (Throwable ignored) {
         }
