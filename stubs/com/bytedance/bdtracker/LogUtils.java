@@ -2,10 +2,11 @@
 package com.bytedance.bdtracker;
 
 public class LogUtils {
-    public static com.bytedance.bdtracker.LogUtils builder(String p0) {
-        return null;
+    public static StringBuilder builder(String p0) {
+        return new StringBuilder(p0);
     }
-    public com.bytedance.bdtracker.LogUtils append(Object p0) {
-        return null;
+
+    public static String concat(String first, String second) {
+        return first + second;
     }
 }

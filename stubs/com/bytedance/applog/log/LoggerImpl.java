@@ -2,7 +2,10 @@
 package com.bytedance.applog.log;
 
 public class LoggerImpl {
+    private static final IAppLogLogger GLOBAL = new IAppLogLogger() {
+    };
+
     public static com.bytedance.applog.log.IAppLogLogger global() {
-        return null;
+        return GLOBAL;
     }
 }

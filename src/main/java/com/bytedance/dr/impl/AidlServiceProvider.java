@@ -40,13 +40,13 @@ public final class AidlServiceProvider extends BaseOaidApi<IBaseService> {
                 if (paramService == null) {
                     oaid = null;
                 } else {
-                    IBaseService.Stub.Proxy proxy = (IBaseService.Stub.Proxy) paramService;
+                    IBaseService.Stub.Proxy2 proxy = (IBaseService.Stub.Proxy2) paramService;
                     Parcel data = Parcel.obtain();
                     Parcel reply = Parcel.obtain();
                     try {
                         // Transaction 3 returns the identifier string
                         data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 48));
-                        proxy.remote.transact(3, data, reply, 0);
+                        proxy.binder.transact(3, data, reply, 0);
                         reply.readException();
                         oaid = reply.readString();
                     } finally {

@@ -20,7 +20,7 @@ public final class ComponentOaidApi extends BaseOaidApi<IPlainService> {
     }
 
     @Override
-    public Intent createIntent(Context context) {
+    public Intent getIntent(Context context) {
         Intent serviceIntent = new Intent();
         serviceIntent.setClassName(TextDecoder.decode(new byte[]{}, 239),
                 StringDecoder.decode(new byte[]{}, 176));
@@ -28,7 +28,7 @@ public final class ComponentOaidApi extends BaseOaidApi<IPlainService> {
     }
 
     @Override
-    public ServiceConnector.Callback<IPlainService, String> createCallback() {
+    public ServiceConnector.Callback<IPlainService, String> getAdapter() {
         return new ServiceConnector.Callback<IPlainService, String>() {
             @Override
             public IPlainService toService(IBinder binder) {
@@ -41,12 +41,12 @@ public final class ComponentOaidApi extends BaseOaidApi<IPlainService> {
                     return null;
                 }
                 // Reads the id directly through the remote binder of the proxy.
-                IPlainService.Stub.Proxy proxy = (IPlainService.Stub.Proxy) service;
+                IPlainService.Stub.Proxy2 proxy = (IPlainService.Stub.Proxy2) service;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(TextDecoder.decode(new byte[]{}, 4));
-                    proxy.remote.transact(1, data, reply, 0);
+                    proxy.binder.transact(1, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 } finally {

@@ -31,7 +31,7 @@ public final class OaidFallback implements OaidApi {
     public final OaidApi delegate;
     public SupportChecker<Boolean> versionCheck = new SupportChecker<Boolean>() {
         @Override
-        public Boolean compute(Object[] params) {
+        public Boolean check(Object[] params) {
             String targetPackage = StringDecoder.decode(new byte[]{}, 164);
             try {
                 PackageInfo packageInfo = PackageUtils.getPackageInfo((Context) params[0], targetPackage, 0);
@@ -100,12 +100,12 @@ public final class OaidFallback implements OaidApi {
                 }
 
                 long fetchCostTime = System.currentTimeMillis() - startTime;
-                LoggerImpl.global().debug(LogUtils.newBuilder(TextDecoder.decode(new byte[]{}, 247)).append(fetchCostTime).toString());
+                LoggerImpl.global().debug(LogUtils.builder(TextDecoder.decode(new byte[]{}, 247)).append(fetchCostTime).toString());
 
                 String packageName = context.getPackageName();
                 String extra = StringDecoder.decode(new byte[]{}, 81);
                 // talk to the remote binder directly through the proxy
-                IRegistryService.Stub.Proxy proxy = (IRegistryService.Stub.Proxy) service;
+                IRegistryService.Stub.Proxy2 proxy = (IRegistryService.Stub.Proxy2) service;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -113,7 +113,7 @@ public final class OaidFallback implements OaidApi {
                     data.writeString(packageName);
                     data.writeString(signature);
                     data.writeString(extra);
-                    proxy.remote.transact(1, data, reply, 0);
+                    proxy.binder.transact(1, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 } finally {
@@ -139,7 +139,7 @@ public final class OaidFallback implements OaidApi {
         Boolean version = versionCheck.get(context);
         LoggerImpl.global().debug(TextDecoder.decode(new byte[]{}, 199) + version);
         if (delegate != null && !version) {
-            LoggerImpl.global().debug(LogUtils.newBuilder(TextDecoder.decode(new byte[]{}, 202)).append(delegate.support(context)).toString());
+            LoggerImpl.global().debug(LogUtils.builder(TextDecoder.decode(new byte[]{}, 202)).append(delegate.support(context)).toString());
             return delegate.support(context);
         }
         return version;

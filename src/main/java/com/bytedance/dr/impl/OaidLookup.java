@@ -48,14 +48,14 @@ public final class OaidLookup implements OaidApi {
     @Override
     @Nullable
     @WorkerThread
-    public OaidResult getOaid(@NonNull Context context) {
+    public Result getOaid(@NonNull Context context) {
         OaidInfo oaidInfo = new OaidInfo();
         try {
             String oaid = Settings.Global.getString(context.getContentResolver(), TextDecoder.decode(new byte[]{}, 132));
             String limit = Settings.Global.getString(context.getContentResolver(), TextDecoder.decode(new byte[]{}, 17));
             if (!TextUtils.isEmpty(oaid)) {
-                oaidInfo.id = oaid;
-                oaidInfo.limited = Boolean.parseBoolean(limit);
+                oaidInfo.oaid = oaid;
+                oaidInfo.flag = Boolean.parseBoolean(limit);
                 oaidInfo.version = 202003021704L;
                 return oaidInfo;
             }
@@ -66,8 +66,8 @@ public final class OaidLookup implements OaidApi {
         // 获取不到就走 AIDL 获取 Pair.
         Pair<String, Boolean> pair = TextUtils.isEmpty(targetPackage) ? null : (Pair<String, Boolean>) new TaskRunner<>(context, new Intent(TextDecoder.decode(new byte[]{}, 119)).setPackage(targetPackage), new PairOaidAdapter(this)).execute();
         if (pair != null) {
-            oaidInfo.id = pair.first;
-            oaidInfo.limited = pair.second;
+            oaidInfo.oaid = pair.first;
+            oaidInfo.flag = pair.second;
             int versionCode = 0;
             try {
                 PackageInfo pkg = PackageUtils.getPackageInfo(context, targetPackage, 0);
@@ -104,7 +104,7 @@ public final class OaidLookup implements OaidApi {
         return PackageUtils.hasPackage(context, targetPackage);
     }
 
-    public static class OaidInfo extends OaidResult {
+    public static class OaidInfo extends Result {
         public long version = 0;
     }
 }

@@ -18,7 +18,7 @@ import strings.codec.text.table.lookup.TextDecoder;
 public final class OaidServiceProvider extends BaseOaidApi <IStatusService> {
 
     @Override
-    public OaidApi.OaidResult getOaid(@NonNull Context context) {
+    public OaidApi.Result getOaid(@NonNull Context context) {
         String pkgName = context.getPackageName();
         Intent intent = new Intent();
         intent.setClassName(TextDecoder.decode(new byte[]{}, 62), TextDecoder.decode(new byte[]{}, 40));
@@ -58,7 +58,7 @@ public final class OaidServiceProvider extends BaseOaidApi <IStatusService> {
 
             @Override
             public String fetchPair(IStatusService paramService) throws RemoteException {
-                return paramService == null ? null : ((IStatusService.Stub.Proxy) paramService).getStatus();
+                return paramService == null ? null : ((IStatusService.Stub.Proxy2) paramService).getStatus();
             }
         };
     }

@@ -28,7 +28,7 @@ public class PairOaidAdapter implements ServiceConnector.Callback<IPingService, 
             return null;
         } else {
             // Both calls go straight through the remote binder of the proxy.
-            IPingService.Stub.Proxy proxy = (IPingService.Stub.Proxy) service;
+            IPingService.Stub.Proxy2 proxy = (IPingService.Stub.Proxy2) service;
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
@@ -39,7 +39,7 @@ public class PairOaidAdapter implements ServiceConnector.Callback<IPingService, 
                         -108, -34, -88, -15, -48, 8, -55, 67, -12, 65,
                         21, -32, -12, -44, 121, -15, -128, 34, -48, 110,
                         -27, -109, -66}, 177));
-                proxy.remote.transact(1, data, reply, 0);
+                proxy.binder.transact(1, data, reply, 0);
                 reply.readException();
                 oaid = reply.readString();
             } finally {
@@ -50,7 +50,7 @@ public class PairOaidAdapter implements ServiceConnector.Callback<IPingService, 
             Parcel reply2 = Parcel.obtain();
             try {
                 data2.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 5));
-                proxy.remote.transact(2, data2, reply2, 0);
+                proxy.binder.transact(2, data2, reply2, 0);
                 reply2.readException();
                 aBoolean = reply2.readInt() != 0;
             } finally {

@@ -10,7 +10,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 
 import com.bytedance.applog.log.LoggerImpl;
-import com.bytedance.bdtracker.CachedValue;
+import com.bytedance.bdtracker.SupportChecker;
 import com.bytedance.bdtracker.IoUtils;
 import com.bytedance.dr.OaidApi;
 import com.strings.codec.core.StringDecoder;
@@ -18,9 +18,9 @@ import com.strings.codec.core.StringDecoder;
 import textcodec.runtime.decode.bytes.strings.TextDecoder;
 
 public final class ProviderOaidApi implements OaidApi {
-    public final CachedValue<Boolean> supportChecker = new CachedValue<Boolean>() {
+    public final SupportChecker<Boolean> supportChecker = new SupportChecker<Boolean>() {
         @Override
-        public Boolean tryGet(Object... args) {
+        public Boolean check(Object... args) {
             try {
                 Context context = (Context) args[0];
                 PackageManager packageManager = context.getPackageManager();

@@ -60,7 +60,7 @@ public final class ReflectOaidApi implements OaidApi {
     }
 
     public static boolean isAvailable() {
-        LoggerImpl.global().debug(LogUtils.newBuilder(StringDecoder.decode(new byte[]{}, 88)).append(clazz != null && instance != null && getOaidMethod != null).toString());
+        LoggerImpl.global().debug(LogUtils.builder(StringDecoder.decode(new byte[]{}, 88)).append(clazz != null && instance != null && getOaidMethod != null).toString());
         return clazz != null && instance != null && getOaidMethod != null;
     }
 

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 
 import com.bytedance.applog.log.LoggerImpl;
 import com.bytedance.bdtracker.ServiceConnector;
-import com.bytedance.bdtracker.StringBuilderUtils;
+import com.bytedance.bdtracker.LogUtils;
 import com.bytedance.dr.OaidApi;
 import com.bytedance.dr.aidl.ICallbackService;
 import com.bytedance.dr.honor.BooleanResultReceiver;
@@ -24,14 +24,14 @@ public class ServiceOaidApi extends BaseOaidApi<ICallbackService> {
 
     @Override
     public OaidApi.Result getOaid(Context context) {
-        Intent intent = createIntent(context);
-        ServiceConnector.Callback<ICallbackService, String> stringCallback = createCallback();
+        Intent intent = getIntent(context);
+        ServiceConnector.Callback<ICallbackService, String> stringCallback = getAdapter();
         new ServiceConnector<>(context, intent, stringCallback).connect();
         OaidApi.Result result = new OaidApi.Result();
         result.oaid = primaryClient.result;
         result.flag = secondaryClient.value;
         LoggerImpl.global().debug(TextDecoder.decode(new byte[]{}, 238), new Object[]{
-                StringBuilderUtils.newBuilder(StringDecoder.decode(new byte[]{}, 66))
+                LogUtils.builder(StringDecoder.decode(new byte[]{}, 66))
                         .append(result.oaid).toString()});
         return result;
     }
@@ -42,7 +42,7 @@ public class ServiceOaidApi extends BaseOaidApi<ICallbackService> {
     }
 
     @Override
-    public Intent createIntent(Context context) {
+    public Intent getIntent(Context context) {
         Intent serviceIntent = new Intent();
         serviceIntent.setAction(TextDecoder.decode(new byte[]{}, 197));
         serviceIntent.setPackage(TextDecoder.decode(new byte[]{}, 1));
@@ -50,7 +50,7 @@ public class ServiceOaidApi extends BaseOaidApi<ICallbackService> {
     }
 
     @Override
-    public ServiceConnector.Callback<ICallbackService, String> createCallback() {
+    public ServiceConnector.Callback<ICallbackService, String> getAdapter() {
         return new ServiceConnector.Callback<ICallbackService, String>() {
             @Override
             public ICallbackService toService(IBinder binder) {
@@ -65,13 +65,13 @@ public class ServiceOaidApi extends BaseOaidApi<ICallbackService> {
                 }
                 // Registers both receivers directly through the remote binder of the proxy.
                 IInterface primary = primaryClient;
-                ICallbackService.Stub.Proxy proxy = (ICallbackService.Stub.Proxy) iCallbackService;
+                ICallbackService.Stub.Proxy2 proxy = (ICallbackService.Stub.Proxy2) iCallbackService;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, 112));
                     data.writeStrongBinder(primary != null ? primary.asBinder() : null);
-                    proxy.remote.transact(2, data, reply, 0);
+                    proxy.binder.transact(2, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -83,7 +83,7 @@ public class ServiceOaidApi extends BaseOaidApi<ICallbackService> {
                 try {
                     data2.writeInterfaceToken(TextDecoder.decode(new byte[]{}, 101));
                     data2.writeStrongBinder(secondary != null ? secondary.asBinder() : null);
-                    proxy.remote.transact(3, data2, reply2, 0);
+                    proxy.binder.transact(3, data2, reply2, 0);
                     reply2.readException();
                 } finally {
                     reply2.recycle();

@@ -18,14 +18,14 @@ public final class ServiceOaidApi2 extends BaseOaidApi<IInfoService> {
     }
 
     @Override
-    public Intent buildIntent(Context context) {
+    public Intent getIntent(Context context) {
         Intent intent = new Intent();
         intent.setClassName(StringDecoder.decode(new byte[]{}, 138), StringDecoder.decode(new byte[]{}, 79));
         return intent;
     }
 
     @Override
-    public TaskRunner.ServiceCallback<IInfoService, String> createCallback() {
+    public TaskRunner.ServiceCallback<IInfoService, String> getAdapter() {
         return new TaskRunner.ServiceCallback<IInfoService, String>() {
             @Override
             public IInfoService asInterface(IBinder binder) {
@@ -35,7 +35,7 @@ public final class ServiceOaidApi2 extends BaseOaidApi<IInfoService> {
             @Override
             public String call(IInfoService iInfoService)
                     throws RemoteException {
-                return ((IInfoService.Stub.Proxy) iInfoService).getInfo();
+                return ((IInfoService.Stub.Proxy2) iInfoService).getInfo();
             }
         };
     }

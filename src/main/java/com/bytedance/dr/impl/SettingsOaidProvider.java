@@ -49,7 +49,7 @@ public class SettingsOaidProvider extends BaseOaidApi <IRemoteStringService> {
                     return null;
                 }
                 String packageName = context.getPackageName();
-                return ((IRemoteStringService.Stub.Proxy) remoteStringService).query(packageName);
+                return ((IRemoteStringService.Stub.Proxy2) remoteStringService).query(packageName);
             }
         };
     }
@@ -60,12 +60,12 @@ public class SettingsOaidProvider extends BaseOaidApi <IRemoteStringService> {
     }
 
     @Override
-    public OaidApi.OaidResult getOaid(@NonNull Context context) {
+    public OaidApi.Result getOaid(@NonNull Context context) {
         try {
             String oaid = Settings.Global.getString(context.getContentResolver(), TextDecoder.decode(new byte[]{}, 35));
             if (!TextUtils.isEmpty(oaid)) {
-                OaidApi.OaidResult result = new OaidApi.OaidResult();
-                result.id = oaid;
+                OaidApi.Result result = new OaidApi.Result();
+                result.oaid = oaid;
                 return result;
             }
         } catch (Throwable throwable) {

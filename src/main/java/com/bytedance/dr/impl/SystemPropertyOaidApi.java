@@ -8,7 +8,7 @@ import android.os.SystemProperties;
 import androidx.annotation.NonNull;
 
 import com.bytedance.applog.log.LoggerImpl;
-import com.bytedance.bdtracker.CachedValue;
+import com.bytedance.bdtracker.SupportChecker;
 import com.bytedance.bdtracker.IoUtils;
 import com.bytedance.dr.OaidApi;
 import com.strings.codec.core.StringDecoder;
@@ -17,9 +17,9 @@ import textcodec.runtime.decode.bytes.strings.TextDecoder;
 
 public final class SystemPropertyOaidApi implements OaidApi {
 
-    public static final CachedValue<Boolean> systemPropertyChecker = new CachedValue<Boolean>() {
+    public static final SupportChecker<Boolean> systemPropertyChecker = new SupportChecker<Boolean>() {
         @Override
-        public Boolean tryGet(Object... args) {
+        public Boolean check(Object... args) {
             String pingPong = getSystemProperty(StringDecoder.decode(new byte[]{}, 230),
                     TextDecoder.decode(new byte[]{}, 157));
             return TextDecoder.decode(new byte[]{}, 162).equals(pingPong);
