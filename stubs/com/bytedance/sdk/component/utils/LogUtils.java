@@ -28,6 +28,8 @@ public class LogUtils {
     }
     public static void debug(String p0, String p1) {
     }
+    public static void warn(String p0, Throwable p1) {
+    }
     public static void warn(String p0, String p1) {
     }
     public static void info(String p0, String p1, Throwable p2) {
@@ -70,7 +72,7 @@ public class LogUtils {
     }
     public static void logWithTag(String p0, String p1) {
     }
-    public static void logThrowable(String p0, Exception p1) {
+    public static void logThrowable(String p0, Throwable p1) {
     }
     public static void logError(String p0, Object p1) {
     }

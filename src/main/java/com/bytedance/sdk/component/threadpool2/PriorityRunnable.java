@@ -1,9 +1,9 @@
 package com.bytedance.sdk.component.threadpool2;
 
 import com.bytedance.sdk.component.monitor.SlowTaskReporter;
-import com.bytedance.sdk.component.thread.ExecutorHolder;
+import com.bytedance.sdk.component.threadpool.ExecutorHolder;
 import com.bytedance.sdk.component.thread.NamedRunnable;
-import com.bytedance.sdk.component.thread.ThreadHelper;
+import com.bytedance.sdk.component.threadpool.ThreadHelper;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.text.codec.runtime.StringDecoder;

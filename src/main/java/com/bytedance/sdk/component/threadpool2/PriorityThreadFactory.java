@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.threadpool2;
 
-import com.bytedance.sdk.component.thread.ExecutorHolder;
-import com.bytedance.sdk.component.thread.NamedThreadFactory;
+import com.bytedance.sdk.component.threadpool.ExecutorHolder;
+import com.bytedance.sdk.component.x.pool.NamedThreadFactory;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -2,7 +2,7 @@ package com.bytedance.sdk.component.threadpool.compat;
 
 import android.os.AsyncTask;
 
-import com.bytedance.sdk.component.threadpool.NamedThreadFactory;
+import com.bytedance.sdk.component.x.pool.NamedThreadFactory;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;
