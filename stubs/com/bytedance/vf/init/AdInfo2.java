@@ -1,6 +1,12 @@
-// Stand-in for the missing part of the ad SDK: AdInfo2, with the members the tree's files use.
+// Stand-in for the crash-report SDK's report types (not served): the plain crash, the activity trace and the process info, each with its id.
 package com.bytedance.vf.init;
 
-public class AdInfo2 {
-    public static final com.bytedance.vf.init.AdInfo2 INSTANCE = null;
+import java.util.Locale;
+
+public enum AdInfo2 {
+    INSTANCE, ACTIVITY_TRACE, PROCESS_INFO;
+
+    public String getId() {
+        return name().toLowerCase(Locale.US);
+    }
 }

@@ -1,20 +1,43 @@
-// Stand-in for the missing part of the ad SDK: SdkGlobals, with the members the tree's files use.
+// Stand-in for the crash-report SDK's globals (not served): the SDK is not started in this program, so there is no application
+// context and no crash filter or listener; the host's params and the device store are empty ones.
 package com.bytedance.vf.init;
 
+import android.content.Context;
+
+import com.bytedance.vf.init.util.DeviceStore;
+import com.bytedance.vf.init.util.ReportParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class SdkGlobals {
+    private static final SdkGlobals GLOBALS = new SdkGlobals();
+    private static final ReportParams REPORT_PARAMS = new ReportParams();
+    private static final DeviceStore DEVICE_STORE = new DeviceStore();
+    private final List<Object> crashListeners = new ArrayList<>();
+
     public static com.bytedance.vf.init.SdkGlobals getUserInfo() {
-        return null;
+        return GLOBALS;
     }
     public com.bytedance.vf.init.CrashFilter getCrashFilter() {
         return null;
     }
     public java.util.List<Object> getCrashListeners() {
-        return null;
+        return crashListeners;
     }
     public static com.bytedance.vf.init.SdkGlobals getConfigStore() {
-        return null;
+        return GLOBALS;
     }
     public boolean isDebug() {
         return false;
+    }
+    public static Context getAppContext() {
+        return null;
+    }
+    public static ReportParams getStatsReporter() {
+        return REPORT_PARAMS;
+    }
+    public static DeviceStore getPrefsStore() {
+        return DEVICE_STORE;
     }
 }

@@ -27,7 +27,7 @@ public class ActivityTraceReporter extends BaseCollector {
         DeviceInfo deviceInfo = DeviceInfo.collect(context);
         deviceInfo.mergeParams(SdkGlobals.getStatsReporter().getParams());
         deviceInfo.mergeParams(SdkGlobals.getPrefsStore().getParams());
-        deviceInfo.setTag(reportSource.isForeground());
+        deviceInfo.setTag(String.valueOf(reportSource.isForeground()));
         result.addRange(deviceInfo);
         SignUtils.attachSignature(result, deviceInfo, collectorType);
         return result;

@@ -23,7 +23,7 @@ public class ProcessInfoReporter extends BaseCollector {
         DeviceInfo deviceInfo = DeviceInfo.collect(context);
         deviceInfo.mergeParams(SdkGlobals.getStatsReporter().getParams());
         deviceInfo.mergeParams(SdkGlobals.getPrefsStore().getParams());
-        deviceInfo.setTag(reportSource.isForeground());
+        deviceInfo.setTag(String.valueOf(reportSource.isForeground()));
         result.addRange(deviceInfo);
         result.put(BytesDecoder.decode(new byte[]{}, 142),
                 ProcessInfo.getProcessName(context));

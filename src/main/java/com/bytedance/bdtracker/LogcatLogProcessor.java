@@ -14,7 +14,7 @@ public class LogcatLogProcessor implements ILogProcessor {
                 .appId(appConfig.appId)
                 .level(1)
                 .thread(Thread.currentThread().getName())
-                .message(LogUtils.prefix(TextDecoder.decode(new byte[]{}, 26)).append(appConfig.label).toString())
+                .message(LogUtils.builder(TextDecoder.decode(new byte[]{}, 26)).append(appConfig.label).toString())
                 .build();
         onLog(logInfo);
     }

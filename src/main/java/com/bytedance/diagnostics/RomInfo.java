@@ -47,7 +47,7 @@ public class RomInfo {
     }
 
     public static String getFlymeVersion() {
-        String rom = RomDetector.getRomVersion();
+        String rom = RomDetector.queryValue();
         if (rom == null || !rom.toLowerCase(Locale.getDefault()).contains(com.guard.text.codec.StringDecoder.decode(new byte[]{}, 162)))
             return "";
         return MiscHelper.newBuilder(rom).append(com.guard.text.codec.StringDecoder.decode(new byte[]{}, 27)).append(Build.DISPLAY).toString();
@@ -113,7 +113,7 @@ public class RomInfo {
     public static String getRomVersion() {
         if (RomDetector.isClassPresent()) return getMiuiVersion();
 
-        if (RomDetector.isCustomRom()) return getAmigoVersion();
+        if (RomDetector.matchesBuild()) return getAmigoVersion();
 
         if (isOppoDevice()) return getOppoVersion();
 

@@ -49,11 +49,11 @@ public final class DeviceInfo {
         try {
             if (RomDetector.isClassPresent()) {
                 romVersion.append(StringDecoder.decode(new byte[]{}, 225));
-            } else if (RomDetector.isCustomRom()) {
+            } else if (RomDetector.matchesBuild()) {
                 romVersion.append(StringCodec.decode(new byte[]{}, 155));
             } else {
-                String displayId = RomDetector.getRomVersion();
-                if (RomDetector.isRomVersion(displayId)) {
+                String displayId = RomDetector.queryValue();
+                if (RomDetector.matchesValue(displayId)) {
                     romVersion.append(StringDecoder.decode(new byte[]{}, 51));
                 }
 

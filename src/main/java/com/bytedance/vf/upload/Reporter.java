@@ -13,6 +13,8 @@ import com.strings.obfuscation.runtime.StringDecoder;
 
 import guard.runtime.text.codec.impl.TextDecoder;
 
+import java.io.File;
+
 import org.json.JSONObject;
 
 public class Reporter {
@@ -38,7 +40,7 @@ public class Reporter {
         }
         try {
             String route = SdkState.buildRoute(SdkGlobals.getStatsReporter().getEndpoint());
-            String secondaryDir = StoragePaths.getSecondaryDir(appContext);
+            File secondaryDir = StoragePaths.getSecondaryDir(appContext);
             String fileName = StoragePaths.generateTempName();
             String jsonPath = FileHelper.saveJson(secondaryDir, fileName, route, payload, SdkState.uploadMode());
             payload.put(StringDecoder.decode(new byte[]{}, 125), TextDecoder.decode(new byte[]{}, 228));
@@ -56,7 +58,7 @@ public class Reporter {
         }
         try {
             String route = SdkState.buildRoute(SdkGlobals.getStatsReporter().getEndpoint());
-            String secondaryDir = StoragePaths.getSecondaryDir(appContext);
+            File secondaryDir = StoragePaths.getSecondaryDir(appContext);
             String fileName = StoragePaths.generateUniqueId();
             return FileHelper.saveJson(secondaryDir, fileName, route, payload, SdkState.saveMode());
         } catch (Throwable ignored) {
