@@ -1,21 +1,40 @@
-// Stand-in for the missing part of the ad SDK: DataReader, with the members the tree's files use.
+// Stand-in for the plugin framework's binary reader (not served): the little-endian reads that the resource parsers make.
 package com.bytedance.pangle.res.binary;
 
+import java.io.IOException;
+
 public class DataReader {
-    public DataReader(com.bytedance.pangle.res.binary.BufferedInput p0) {
+    public final BufferedInput input;
+
+    public DataReader(BufferedInput input) {
+        this.input = input;
     }
-    public DataReader() {
+
+    public int skipBytes(int count) throws IOException {
+        return input.skipBytes(count);
     }
-    public int skipBytes(int p0) throws java.io.IOException {
-        return 0;
+
+    public int readInt() throws IOException {
+        return input.readInt();
     }
-    public int readInt() {
-        return 0;
+
+    public short readShort() throws IOException {
+        return (short) input.readUnsignedShort();
     }
-    public short readShort() {
-        return 0;
+
+    public int readUnsignedShort() throws IOException {
+        return input.readUnsignedShort();
     }
-    public byte readByte() {
-        return 0;
+
+    public byte readByte() throws IOException {
+        return (byte) input.readUnsignedByte();
+    }
+
+    public int readUnsignedByte() throws IOException {
+        return input.readUnsignedByte();
+    }
+
+    public void readFully(byte[] buffer) throws IOException {
+        input.readFully(buffer);
     }
 }

@@ -1,14 +1,34 @@
-// Stand-in for the missing part of the ad SDK: FilterStream, with the members the tree's files use.
+// Stand-in for the plugin framework's counting stream base (not served): a filter stream that reports each read's byte count to onRead.
 package com.bytedance.pangle.res.binary;
 
-public class FilterStream {
-    public FilterStream(java.io.InputStream p0) {
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FilterStream extends FilterInputStream {
+    public FilterStream(InputStream in) {
+        super(in);
     }
-    public FilterStream() {
+
+    @Override
+    public int read() throws IOException {
+        int b = super.read();
+        onRead(b == -1 ? -1 : 1);
+        return b;
     }
-    public long skip(long p0) throws java.io.IOException {
-        return 0L;
+
+    @Override
+    public int read(byte[] b, int off, int len) throws IOException {
+        int n = super.read(b, off, len);
+        onRead(n);
+        return n;
     }
-    public void onRead(int p0) {
+
+    @Override
+    public long skip(long n) throws IOException {
+        return super.skip(n);
+    }
+
+    public void onRead(int count) {
     }
 }

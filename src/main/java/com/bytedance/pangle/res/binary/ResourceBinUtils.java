@@ -45,7 +45,7 @@ public class ResourceBinUtils {
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        if (!resolver.accepts(name)) {
+        if (!resolver.isKnown(name)) {
             return;
         }
         if (name.equals(LiteralDecoder.decode(new byte[]{},89))) {
