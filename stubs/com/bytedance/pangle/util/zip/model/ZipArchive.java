@@ -1,17 +1,39 @@
-// Stand-in for the missing part of the ad SDK: ZipArchive, with the members the tree's files use.
+// Stand-in for the plugin framework's ZIP archive model (not served): its path, end record, central directory and field codec.
 package com.bytedance.pangle.util.zip.model;
 
-public interface ZipArchive {
-    default com.bytedance.pangle.util.zip.model.ZipArchive getCentralDirectory() {
-        return null;
+import com.bytedance.pangle.util.zip.writer.ZipFieldIO;
+
+public class ZipArchive {
+    private final String path;
+    private final ZipFieldIO fieldIO = new ZipFieldIO();
+    private ZipEndRecord endRecord;
+    private ZipCentralDirectory centralDirectory;
+
+    public ZipArchive(String path) {
+        this.path = path;
     }
-    default java.util.List<com.bytedance.pangle.util.zip.model.ZipEntry2> getEntries() {
-        return null;
+
+    public String getPath() {
+        return path;
     }
-    default int size() {
-        return 0;
+
+    public ZipFieldIO getFieldIO() {
+        return fieldIO;
     }
-    default com.bytedance.pangle.util.zip.writer.ZipFieldIO getFieldIO() {
-        return null;
+
+    public ZipEndRecord getEndRecord() {
+        return endRecord;
+    }
+
+    public void setEndRecord(ZipEndRecord endRecord) {
+        this.endRecord = endRecord;
+    }
+
+    public ZipCentralDirectory getCentralDirectory() {
+        return centralDirectory;
+    }
+
+    public void setCentralDirectory(ZipCentralDirectory centralDirectory) {
+        this.centralDirectory = centralDirectory;
     }
 }

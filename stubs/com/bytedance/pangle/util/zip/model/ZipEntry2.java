@@ -1,32 +1,78 @@
-// Stand-in for the missing part of the ad SDK: ZipEntry2, with the members the tree's files use.
+// Stand-in for the plugin framework's ZIP entry model (not served): the central directory fields of one entry.
 package com.bytedance.pangle.util.zip.model;
 
-public interface ZipEntry2 {
-    default Object getCompressionMethod() {
-        return null;
+public class ZipEntry2 {
+    private int compressionMethod;
+    private long crc;
+    private long compressedSize;
+    private long uncompressedSize;
+    private String name;
+    private int nameLength;
+    private int extraLength;
+    private int localExtraLength;
+    private long localHeaderOffset;
+
+    public int getCompressionMethod() {
+        return compressionMethod;
     }
-    default Object getCrc() {
-        return null;
+
+    public void setCompressionMethod(int compressionMethod) {
+        this.compressionMethod = compressionMethod;
     }
-    default Object getCompressedSize() {
-        return null;
+
+    public long getCrc() {
+        return crc;
     }
-    default Object getUncompressedSize() {
-        return null;
+
+    public void setCrc(int crc) {
+        this.crc = crc & 0xFFFFFFFFL;
     }
-    default String getName() {
-        return null;
+
+    public long getCompressedSize() {
+        return compressedSize;
     }
-    default com.bytedance.pangle.util.zip.model.ZipEntry2 trim() {
-        return null;
+
+    public void setCompressedSize(int compressedSize) {
+        this.compressedSize = compressedSize & 0xFFFFFFFFL;
     }
-    default int length() {
-        return 0;
+
+    public long getUncompressedSize() {
+        return uncompressedSize;
     }
-    default int getExtraLength() {
-        return 0;
+
+    public void setUncompressedSize(int uncompressedSize) {
+        this.uncompressedSize = uncompressedSize & 0xFFFFFFFFL;
     }
-    default Object getLocalHeaderOffset() {
-        return null;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setNameLength(int nameLength) {
+        this.nameLength = nameLength;
+    }
+
+    public int getExtraLength() {
+        return extraLength;
+    }
+
+    public void setExtraLength(int extraLength) {
+        this.extraLength = extraLength;
+    }
+
+    public void setLocalExtraLength(int localExtraLength) {
+        this.localExtraLength = localExtraLength;
+    }
+
+    public long getLocalHeaderOffset() {
+        return localHeaderOffset;
+    }
+
+    public void setLocalHeaderOffset(int localHeaderOffset) {
+        this.localHeaderOffset = localHeaderOffset & 0xFFFFFFFFL;
     }
 }
