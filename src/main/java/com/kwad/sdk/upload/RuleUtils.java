@@ -1,5 +1,6 @@
 package com.kwad.sdk.upload;
 
+import com.kwad.sdk.utils.AsyncTask2;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -29,7 +30,7 @@ public final class RuleUtils {
     // Single non-daemon worker thread for rule evaluation.
     private static final ExecutorService executor;
 
-    public static void execute(Task task) {
+    public static void execute(AsyncTask2 task) {
         executor.execute(task);
     }
 

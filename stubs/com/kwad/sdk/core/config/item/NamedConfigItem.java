@@ -4,7 +4,10 @@ package com.kwad.sdk.core.config.item;
 
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
-public class NamedConfigItem {
+public class NamedConfigItem extends GenericConfigItem<Object> {
+    public NamedConfigItem(String key) {
+        super(key);
+    }
 
     public static class IntPair extends BaseJsonModel {
         public int first;

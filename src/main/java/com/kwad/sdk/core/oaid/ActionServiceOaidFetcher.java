@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import com.obfuscated.strings.runtime.StringDecoder;
-import com.kwad.sdk.core.identity.OAIDProvider;
+import com.kwad.sdk.core.identity.OaidProvider;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -48,7 +48,7 @@ public final class ActionServiceOaidFetcher {
             new StringBuilder(StringDecoder.decode(new byte[]{}, 193)).append(bindService);
             if (bindService) {
                 try {
-                    str = new OAIDProvider.Proxy2(this.binderQueue.take()).getOAID();
+                    str = new OaidProvider.Proxy2(this.binderQueue.take()).getOaid();
                     new StringBuilder(SecondaryStringDecoder.decode(new byte[]{}, 66)).append(str);
                 } catch (Exception unused) {
                 } finally {
