@@ -10,6 +10,10 @@ public final class ThreadUtils {
     private ThreadUtils() {
     }
 
+    public static void runOnUiThread(Runnable runnable) {
+        UiThreadUtils.runOnUiThread(runnable);
+    }
+
     public static void postOnUiThread(Runnable runnable) {
         MAIN.post(runnable);
     }

@@ -18,4 +18,8 @@ public final class UiThreadUtils {
             MAIN.post(runnable);
         }
     }
+
+    public static void postOnUiThread(Runnable runnable) {
+        MAIN.post(runnable);
+    }
 }

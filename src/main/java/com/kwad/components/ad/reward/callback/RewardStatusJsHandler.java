@@ -6,7 +6,7 @@ import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
 import com.kwad.sdk.utils.AsyncTask2;
-import com.kwad.sdk.utils.UiThreadHelper;
+import com.kwad.sdk.utils.UiThreadUtils;
 
 import app.util.strings.codec.table.StringTable;
 
@@ -36,7 +36,7 @@ public final class RewardStatusJsHandler implements JsHandler {
         try {
             final RewardEvent rewardEvent = new RewardEvent();
             rewardEvent.parseJson(new JSONObject(str));
-            UiThreadHelper.runOnUiThread(new AsyncTask2() {
+            UiThreadUtils.runOnUiThread(new AsyncTask2() {
                 @Override
                 public final void doTask() {
                     if (listener != null) {

@@ -6,8 +6,8 @@ import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.core.webview.model.JsHandler;
-import com.kwad.sdk.utils.TaskRunnable;
-import com.kwad.sdk.utils.UiThreadUtil;
+import com.kwad.sdk.utils.AsyncTask2;
+import com.kwad.sdk.utils.UiThreadUtils;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
@@ -27,7 +27,7 @@ public class BooleanParamJsHandler implements JsHandler {
 
     @Override
     public final void handle(final String str, @NonNull final JsCallback jsCallback) {
-        UiThreadUtil.postOnUiThread(new TaskRunnable() {
+        UiThreadUtils.postOnUiThread(new AsyncTask2() {
             @Override
             public final void doTask() {
                 boolean result = false;

@@ -1,0 +1,19 @@
+// Stand-in for the ad-info helper of the Kuaishou ad SDK (com.kwad), which is not served: the ad
+// that a template carries.
+package com.kwad.sdk.core.response.adinfo;
+
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+public final class AdInfoHelper {
+    private AdInfoHelper() {
+    }
+
+    /** The template's first ad, or an empty one when it holds none. */
+    public static AdInfo getAdInfo(AdTemplate adTemplate) {
+        if (adTemplate == null || adTemplate.adInfoList == null || adTemplate.adInfoList.isEmpty()) {
+            return new AdInfo();
+        }
+        return adTemplate.adInfoList.get(0);
+    }
+}
