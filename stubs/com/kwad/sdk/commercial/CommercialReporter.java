@@ -3,11 +3,19 @@
 // are dropped.
 package com.kwad.sdk.commercial;
 
+import com.kwad.sdk.core.response.model.BaseJsonModel;
+
 public final class CommercialReporter {
     private CommercialReporter() {
     }
 
     public static void report(CommercialEventBuilder event) {
+    }
+
+    public static void report(String eventName, BaseJsonModel message) {
+    }
+
+    public static void reportEvent(String eventName, BaseJsonModel message) {
     }
 
     public static void sendAdTemplateData(CommercialEventBuilder event) {

@@ -43,4 +43,13 @@ public class AdLogClickInfo extends BaseJsonModel {
     public int retryCount;
     public int status;
     public String trackUrl;
+    public int retryFlag;
+    public AdLogClickInfo setRetryFlag(int retryFlag) {
+        this.retryFlag = retryFlag;
+        return this;
+    }
+    public AdLogClickInfo setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
 }

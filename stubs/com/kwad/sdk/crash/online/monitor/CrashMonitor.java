@@ -17,9 +17,9 @@ public class CrashMonitor {
     }
 
     public static class CrashConfig extends BaseJsonModel {
-        public CrashMonitor.MonitorConfig monitorConfig;
+        public com.kwad.sdk.crash.online.monitor.config.MonitorConfig monitorConfig;
     }
 
-    public static class MonitorConfig extends BaseJsonModel {
+    public static class MonitorConfig extends com.kwad.sdk.crash.online.monitor.config.MonitorConfig {
     }
 }

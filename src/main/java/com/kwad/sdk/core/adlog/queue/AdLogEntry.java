@@ -80,7 +80,7 @@ public final class AdLogEntry {
     @Override
     public final String toString() {
         return oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o00OOO(new StringBuilder(OO.oo0oOoOO(new byte[]{}, 204))
-                .append(source.type)
+                .append(source.actionType)
                 .append(oo0oOoOO.oo0oOoOO(new byte[]{}, 41)).append(retryCount).append(oo0oOoOO.oo0oOoOO(new byte[]{}, 66)).append(logType)
                 .append(OO.oo0oOoOO(new byte[]{}, 127)), tag, '}');
     }
