@@ -1,10 +1,17 @@
 // Stand-in for the app settings service of the Kuaishou ad SDK (com.kwad), which is not served.
 package com.kwad.sdk.service.api;
 
+import com.kwad.sdk.function.Transformer;
+
+import org.json.JSONObject;
+
 public interface AppConfigService {
     boolean isCacheConfigEnabled();
 
     boolean isScreenConfigEnabled();
 
     int getSchemeIntentFlags(String scheme);
+
+    /** The app settings, or the section of them that the transformer picks out. */
+    JSONObject getAppConfigData(JSONObject defaultValue, Transformer<JSONObject, JSONObject> transformer);
 }

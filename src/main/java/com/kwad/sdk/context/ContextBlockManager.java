@@ -8,7 +8,7 @@ import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.function.Transformer;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
-import com.kwad.sdk.utils.BackgroundTask;
+import com.kwad.sdk.utils.AsyncTask2;
 import com.kwad.sdk.utils.StringUtils;
 import com.kwad.sdk.utils.ThreadPool;
 import com.string.decoder.util.StringDecoder;
@@ -29,7 +29,7 @@ public final class ContextBlockManager {
     public static void init() {
         if (initStarted.getAndSet(true)) return;
 
-        ThreadPool.execute(new BackgroundTask() {
+        ThreadPool.execute(new AsyncTask2() {
             @Override
             public final void doTask() {
                 setConfig(new BlockConfig());

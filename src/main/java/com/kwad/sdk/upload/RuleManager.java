@@ -1,5 +1,6 @@
 package com.kwad.sdk.upload;
 
+import com.kwad.sdk.utils.AsyncTask2;
 import android.text.TextUtils;
 
 import java.util.List;
@@ -292,7 +293,7 @@ public final class RuleManager {
       if (this.config != null && !RuleUtils.isEmptyList(this.config.rules)) {
          if (this.deviceInfo != null) {
             if (this.logger != null) {
-               RuleUtils.execute(new Task() {
+               RuleUtils.execute(new AsyncTask2() {
                   @Override
                   public final void doTask() {
                      Rule rule = RuleManager.this.matchRule(RuleManager.this.config, event);
