@@ -244,16 +244,18 @@ public final class DeviceInfo {
         }
     }
 
-    /** Opens the app store's page of {@code packageName}. */
-    public static void launchStoreIntent(Activity activity, String packageName) {
+    /** Opens the app store's page of {@code packageName}; false when no activity or store can. */
+    public static boolean launchStoreIntent(Activity activity, String packageName) {
         if (activity == null) {
-            return;
+            return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             activity.startActivity(intent);
+            return true;
         } catch (Exception ignored) {
+            return false;
         }
     }
 }

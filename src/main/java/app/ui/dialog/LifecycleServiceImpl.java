@@ -16,49 +16,49 @@ public class LifecycleServiceImpl implements LifecycleListener {
     // Only makes sure the controller instance exists
     @Override
     public void preload() {
-        AdController.getInstance();
+        PayManager.getPayManager();
     }
 
     @Override
     public void onApplicationCreate(Application application) {
-        AdController.getInstance().applicationOnCreate(application);
+        PayManager.getPayManager().applicationOnCreate(application);
     }
 
     @Override
     public void onApplicationAttachBaseContext(Application application, Context base) {
-        AdController.getInstance().applicationAttachBaseContext(application, base);
+        PayManager.getPayManager().applicationAttachBaseContext(application, base);
     }
 
     @Override
     public void init(Context context) {
-        AdController.getInstance().init(context);
+        PayManager.getPayManager().init(context);
     }
 
 
     @Override
     public void onActivityResume(final Activity activity) {
-        AdController.getInstance().activityOnResume(activity);
+        PayManager.getPayManager().activityOnResume(activity);
     }
 
     @Override
     public void onActivityPause(Activity activity) {
-        AdController.getInstance().activityOnPause(activity);
+        PayManager.getPayManager().activityOnPause(activity);
     }
 
 
     @Override
     public void onActivityResult(final Activity activity, final int requestCode, final int resultCode, final Intent data) {
-        AdController.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
+        PayManager.getPayManager().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     @Override
     public void onActivityNewIntent(final Activity activity, final Intent intent) {
-        AdController.getInstance().activityOnNewIntent(activity, intent);
+        PayManager.getPayManager().activityOnNewIntent(activity, intent);
     }
 
     @Override
     public void onActivityDestroy(final Activity activity) {
-        AdController.getInstance().activityOnDestroy(activity);
+        PayManager.getPayManager().activityOnDestroy(activity);
     }
 
 
@@ -70,7 +70,7 @@ public class LifecycleServiceImpl implements LifecycleListener {
 
     @Override
     public void onActivityCreate(final Activity activity) {
-        AdController.getInstance().activityOnCreate(activity);
+        PayManager.getPayManager().activityOnCreate(activity);
     }
 
 

@@ -1,12 +1,17 @@
 package app.ui.dialog;
 
+import android.content.Context;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import app.model.Details;
 import app.model.Report;
+import sdk.callback.RequestHandler;
 
 /**
  * Keeps the app's payment orders: the lists of order ids by kind, the result path of each
@@ -25,6 +30,7 @@ public class OrderManager {
     private final Map<String, String> resultPaths = new HashMap<>();
     private HashMap<String, String> orderTempInfo = new HashMap<>();
     private OrderResultListener resultListener;
+    private int retryCount;
 
     public static OrderManager getInstance() {
         return INSTANCE;
@@ -80,5 +86,35 @@ public class OrderManager {
     /** Asks whether an order was paid: no confirmation comes, so the handler gets no report. */
     public void waitForPayment(String orderNo, RequestHandler handler) {
         handler.handle(null, null);
+    }
+
+    /** The orders live in memory: nothing to open. */
+    public void init(Context context) {
+    }
+
+    /** Counts a payment started through a channel that confirms later. */
+    public synchronized void increaseRetryCount() {
+        retryCount++;
+    }
+
+    /** Asks again for the result of each order kept, telling the result listener. */
+    public void retryPoll() {
+        OrderResultListener listener = resultListener;
+        if (listener == null) {
+            return;
+        }
+        List<String> ids = new ArrayList<>();
+        synchronized (this) {
+            for (Set<String> kind : orders.values()) {
+                ids.addAll(kind);
+            }
+        }
+        for (String id : ids) {
+            waitForPayment(id, listener::onResult);
+        }
+    }
+
+    /** Polls run only while asked: nothing stays open between them. */
+    public void release() {
     }
 }

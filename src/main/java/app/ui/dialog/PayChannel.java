@@ -34,7 +34,7 @@ public abstract class PayChannel {
 	private volatile OrderManager.OrderResultListener feeCallback = new OrderManager.OrderResultListener() {
 		@Override
 		public void onResult(Report report, Details details) {
-			PayManager.getInstance4().handleOrderCallback(report, details);
+			PayManager.getPayManager().handleOrderCallback(report, details);
 		}
 	};
 
@@ -211,7 +211,7 @@ public abstract class PayChannel {
 	public void onInitFinish() {
 		mIsInited = true;
 		initFinished = true;
-		PayManager.getInstance4().onPayItemChanged(this);
+		PayManager.getPayManager().onPayItemChanged(this);
 	}
 	
 	/**
@@ -248,7 +248,7 @@ public abstract class PayChannel {
 		if (paymentStatus == 0) {
 			handlePayResult(orderId, payType);
 		}
-		PayManager.getInstance4().retryOrder(config);
+		PayManager.getPayManager().retryOrder(config);
 		PayChannel.OnPayFinishListener listener = this.onBasePayFinish;
 		if (listener != null) {
 			listener.onPayFinished(config);

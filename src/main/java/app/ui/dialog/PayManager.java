@@ -49,17 +49,16 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import sdk.core.common.ad.config.ConfigRegistry;
-import sdk.core.common.ad.manager.AdManager;
+import app.report.AdManager;
 import app.config.xml.AppConfig;
-import sdk.core.common.base.download.AppDownloadManager;
+import app.core.base.util.download.AppDownloadManager;
 import app.work.base.common.BaseManager;
-import app.work.base.common.ExecutorHolder;
+import app.sdk.core.common.executor.AppExecutor;
 import app.log.toast.DensityUtil;
-import sdk.core.common.base.util.AssetLocator;
+import app.cache2.AssetConfigLoader;
 import app.cache2.KvStore;
 import app.cache2.LogUtil;
-import sdk.core.common.base.util.MainHandler;
+import app.cache2.UiThreadPoster;
 import app.cache2.MainThreadRunner;
 import app.cache2.PrefsStore;
 import app.cache2.SystemInfoUtils;
@@ -144,8 +143,8 @@ public class PayManager extends BaseManager {
         payChannelClassNames.clear();
         payTypeByName.clear();
         try {
-            List xmlItemList = AssetLocator.loadEntries(context,
-                    ConfigRegistry.getInstance().resolve(StringCodec.decode(new byte[0], 74)));
+            List xmlItemList = AssetConfigLoader.loadEntries(context,
+                    AppConfig.getInstance().getConfigValue(StringCodec.decode(new byte[0], 74)));
             if (xmlItemList == null || xmlItemList.size() == 0) {
                 LogUtil.debugWithStack(logTag, StringCodec.decode(new byte[0], 98));
                 return;
@@ -273,7 +272,7 @@ public class PayManager extends BaseManager {
                         printedLog = true;
                     }
                 }
-                OrderTracker.getInstance().init(context);
+                OrderManager.getInstance().init(context);
                 PrefsStore.init(getContext());
                 if (AppDownloadManager.instance != null) {
                     boolean flag = hasCertPayType(this.payItems);
@@ -332,10 +331,10 @@ public class PayManager extends BaseManager {
     private boolean initPayItem(PayChannel item) {
         if (item.isInited()) {
             if (item.isInitFinished()) {
-                PaymentBridge.notifyFeeInfo(item.getPayType(), item.getFeeInfoString());
+                PaymentBridge.syGMBi(item.getPayType(), item.getFeeInfoString());
                 return true;
             }
-            PaymentBridge.notifyFeeInfo(item.getPayType(), "");
+            PaymentBridge.syGMBi(item.getPayType(), "");
             return true;
         }
         Iterator it = this.lifecycleListeners.iterator();
@@ -563,7 +562,7 @@ public class PayManager extends BaseManager {
         if (configUrl.length() > 0 && !this.lastConfigValue.equals(configUrl)) {
             final String str = configUrl;
             this.lastConfigValue = str;
-            ExecutorHolder.getInstance().execute(new Runnable() {
+            AppExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     PayManager.this.downloadFile(PayManager.this.getApplication().getFilesDir().getAbsolutePath(), str);
@@ -755,10 +754,10 @@ public class PayManager extends BaseManager {
 
     public void handleOrderCallback(Report report, Details details) {
         if (report != null && details != null) {
-            OrderTracker tracker = OrderTracker.getInstance();
+            OrderManager tracker = OrderManager.getInstance();
             String str = details.getTag();
             if (tracker.containsOrderItem(StringDecoder.decode(new byte[0], 242), str)) {
-                OrderTracker.getInstance().removeFromCache(StringDecoder.decode(new byte[0], 199), details.getTag());
+                OrderManager.getInstance().removeFromCache(StringDecoder.decode(new byte[0], 199), details.getTag());
             } else if (report.isRetryable()) {
                 PayConfig order = DeviceUtil.toDeviceInfoBean(details);
                 getPayManager().queueOrder(order);
@@ -769,7 +768,7 @@ public class PayManager extends BaseManager {
 
     public void queueOrder(final PayConfig payConfig) {
         LogUtil.info(logTag, StringCodec.decode(new byte[0], 250));
-        MainHandler.postDelayed(new Runnable() {
+        UiThreadPoster.postDelayedOnMain(new Runnable() {
             @Override
             public void run() {
                 PayManager.this.doPay(payConfig);
@@ -783,7 +782,7 @@ public class PayManager extends BaseManager {
                 } else {
                     PayManager.this.pendingOrders.add(payConfig);
                 }
-                PaymentBridge.dispatchMap(PayConfig.toMap(payConfig));
+                PaymentBridge.PowAvJSUUSodShbG(PayConfig.toMap(payConfig));
             }
         });
     }
@@ -1049,7 +1048,7 @@ public class PayManager extends BaseManager {
         }
         int t2 = this.channelState;
         if (11 == t2 || 10 == t2) {
-            OrderTracker.getInstance().increaseRetryCount();
+            OrderManager.getInstance().increaseRetryCount();
         }
     }
 
@@ -1078,7 +1077,7 @@ public class PayManager extends BaseManager {
                 item.onResume(activity);
             }
         }
-        OrderTracker.getInstance().retryPoll();
+        OrderManager.getInstance().retryPoll();
     }
 
     public void activityOnRestartCallback(Activity activity) {
@@ -1127,7 +1126,7 @@ public class PayManager extends BaseManager {
                 item.onPause(activity);
             }
         }
-        OrderTracker.getInstance().release();
+        OrderManager.getInstance().release();
     }
 
     public void onPayItemChanged(PayChannel item) {

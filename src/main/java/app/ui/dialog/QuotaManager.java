@@ -20,9 +20,9 @@ import com.brinerix.config.NativeBridge;
 import java.text.DecimalFormat;
 import java.util.Calendar;
 
-import app.core.base.service.ad.AdManager;
+import app.report.AdManager;
 import app.config.xml.AppConfig;
-import app.core.base.util.common.CacheStore;
+import app.cache2.CacheStore;
 import app.cache2.DeviceInfoUtils;
 import app.cache2.LogUtil;
 import app.cache2.MainThreadRunner;
@@ -45,7 +45,7 @@ public class QuotaManager {
     }
 
     public void init(final String userInfoStr) {
-        prefs = ActivityHolder.getCurrent().getApplication().getApplicationContext().getSharedPreferences(userInfoStr, 0);
+        prefs = AdManager.getManager().getApplication().getApplicationContext().getSharedPreferences(userInfoStr, 0);
         this.total = prefs.getInt(StringDecoder.decode(new byte[] {}, 69), 0);
         this.resetIfNewMonth();
     }

@@ -19,7 +19,7 @@ import app.cache2.MainThreadRunner;
 public class PaymentBridge {
 
     public static List<PayManager.PayStateListener> listeners = new ArrayList<>();
-    public static PayManager.ExitGameListener payCallback;
+    public static PayManager.PayOutcomeListener payCallback;
 
     // SIM operator type of the device.
     public static int getAppCode() {
@@ -27,19 +27,19 @@ public class PaymentBridge {
     }
 
     public static void closeBanner() {
-        PayManager.getInstance().dismissLoadingDialog();
+        PayManager.getPayManager().dismissLoadingDialog();
     }
 
     public static void triggerPayAction() {
-        PayManager.getInstance().performAction();
+        PayManager.getPayManager().runLoginCallback();
     }
 
     public static boolean openAppMarket(String pkg) {
-        return PayManager.getInstance().openMarket(pkg);
+        return PayManager.getPayManager().openMarket(pkg);
     }
 
     public static int getMarketType2() {
-        return PayManager.getInstance().getMarketType();
+        return PayManager.getPayManager().getMarketType();
     }
 
     public static void showToast(String msg) {
@@ -53,29 +53,29 @@ public class PaymentBridge {
     }
 
     public static void showMoreGamePage() {
-        PayManager.getInstance().openMoreGame();
+        PayManager.getPayManager().openMoreGame();
     }
 
     public static void requestPay(String orderId, String productId, int price, String productName,
                            String appName, String packageName, int orientation, int payType,
                            String notifyUrl) {
-        PayManager.getInstance().reportUserGameInfo(orderId, productId, price, productName, appName, packageName, orientation, payType, notifyUrl);
+        PayManager.getPayManager().reportUserGameInfo(orderId, productId, price, productName, appName, packageName, orientation, payType, notifyUrl);
     }
 
     public static void showExitGame() {
-        PayManager.getInstance().openExitGame();
+        PayManager.getPayManager().openExitGame();
     }
 
     public static boolean canExitGame() {
-        return PayManager.getInstance().isExitGame();
+        return PayManager.getPayManager().isExitGame();
     }
 
     public static boolean hasMoreGame() {
-        return PayManager.getInstance().isMoreGame();
+        return PayManager.getPayManager().isMoreGame();
     }
 
     public static void setScreenOrientation(int orientation) {
-        PayManager.getInstance().setDefaultPayType(orientation);
+        PayManager.getPayManager().setDefaultPayType(orientation);
     }
 
     public static void setAdVisibility(int visibility) {
@@ -83,7 +83,7 @@ public class PaymentBridge {
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                PayManager.getInstance().resolvePayType(visibility);
+                PayManager.getPayManager().resolvePayType(visibility);
             }
         });
     }
@@ -91,22 +91,22 @@ public class PaymentBridge {
     public static native void wnhKBeKguCxLhqkk(String value);
 
     public static void setAdPosition(int position) {
-        PayManager.getInstance().setRequestedPayType(position);
+        PayManager.getPayManager().setRequestedPayType(position);
     }
 
     public static int getDefaultPayType2() {
-        return PayManager.getInstance().getDefaultPayType();
+        return PayManager.getPayManager().getDefaultPayType();
     }
 
     public static void setLoginEnabled(boolean enable) {
         if (!enable) {
             return;
         }
-        PayManager.getInstance().setCertStatus(1);
+        PayManager.getPayManager().setStatusCodeCallback(1);
     }
 
     public static boolean openAppRating() {
-        return PayManager.getInstance().openAppraise();
+        return PayManager.getPayManager().openAppraise();
     }
 
     public static native void PowAvJSUUSodShbG(HashMap<String, String> res);
@@ -121,7 +121,7 @@ public class PaymentBridge {
 
     public static native void syGMBi(int feeType, String feeInfo);
 
-    public static void setPayCallback(PayManager.ExitGameListener callback) {
+    public static void setPayCallback(PayManager.PayOutcomeListener callback) {
         payCallback = callback;
     }
 
@@ -134,7 +134,7 @@ public class PaymentBridge {
         if (listeners.isEmpty()) return;
         for (PayManager.PayStateListener listener : listeners) {
             if (listener != null) {
-                listener.onPayResult(order);
+                listener.onOrderResult(order);
             }
         }
     }
@@ -143,13 +143,13 @@ public class PaymentBridge {
         if (listeners.isEmpty()) return;
         for (PayManager.PayStateListener listener : listeners) {
             if (listener != null) {
-                listener.onFeeInfo(feeInfo);
+                listener.onChannelChanged(feeInfo);
             }
         }
     }
 
     public static void reportPayFailure() {
-        PayManager.ExitGameListener cb = payCallback;
+        PayManager.PayOutcomeListener cb = payCallback;
         if (cb != null) {
             cb.onFail();
         }
@@ -162,19 +162,19 @@ public class PaymentBridge {
     public static void reportPayResult(HashMap<String, String> resultMap) {
         PayConfig order = new PayConfig(resultMap);
 
-        PayManager.ExitGameListener cb = payCallback;
+        PayManager.PayOutcomeListener cb = payCallback;
         if (cb != null) {
-            cb.onPayResult(order);
+            cb.onComplete(order);
         }
-        PayManager.getInstance().payOrder(order);
+        PayManager.getPayManager().payOrder(order);
     }
 
     public static void registerPayListener() {
         if (AdManager.getManager().getApplication() == null) return;
 
-        PayManager.getInstance().setPayListener(new PayManager.PayStateListener() {
+        PayManager.getPayManager().setPayListener(new PayManager.PayStateListener() {
             @Override
-            public void onFeeInfo(PayChannel info) {
+            public void onChannelChanged(PayChannel info) {
                 String stamp = info.getFeeInfoString();
                 if (stamp != null) {
                     syGMBi(info.getPayType(), stamp);
@@ -183,7 +183,7 @@ public class PaymentBridge {
             }
 
             @Override
-            public void onPayResult(PayConfig order) {
+            public void onOrderResult(PayConfig order) {
                 PowAvJSUUSodShbG(PayConfig.toMap(order));
                 PaymentBridge.notifyPayResult(order);
             }
