@@ -12,8 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.logging2.Logs
 import app.ui.base.BaseBindingActivity
-import app.ui.actions.ViewHelper
-import app.main.base.viewmodel.BaseViewModel
+import app.ui.actions.showToast
+import androidx.databinding.ViewDataBinding
+import app.lifecycle.viewmodel.BaseViewModel
 import app.main.cities.databinding.LocationSearchBinding
 import app.main.cities.databinding.SearchBarBinding
 import app.cities.model.CityEntity
@@ -33,7 +34,7 @@ import app.cities.ui.VisibilityObserver
 import app.ui.search.viewmodel.SearchViewModel
 import app.ad.storage.PreferenceStore
 import app.permissions.helper.PermissionHelper
-import app.permissions.helper.PermissionUtils
+import app.permission.request.PermissionUtils
 import app.security.strings.codec.util.EncodedStrings
 import app.geocode.model.GeocodeResult
 import app.weather.model2.ServiceStatus
@@ -49,10 +50,10 @@ import pinyin.lib.core.format.CaseType
 import pinyin.lib.core.format.ToneType
 import pinyin.lib.core.format.exception.BadFormatCombinationException
 
-class LocationSearchActivity : BaseBindingActivity(R.layout.activity_location_search) {
+class LocationSearchActivity : BaseBindingActivity<ViewDataBinding, BaseViewModel>(R.layout.activity_location_search) {
 
     // Adapter for search results
-    val resultAdapter by lazy { FirstItemAdapter(false, 1) }
+    val resultAdapter by lazy { FirstItemAdapter(false) }
     // Adapter for Main List
     val searchAdapter by lazy { FirstItemAdapter(true) }
 
@@ -115,14 +116,14 @@ class LocationSearchActivity : BaseBindingActivity(R.layout.activity_location_se
                 // 1. Set flag for "Return Trip"
                 pendingSettingsReturn = true
 
-                ViewHelper.showToast(StringDecoder.decode(byteArrayOf(), 15))
+                showToast(StringDecoder.decode(byteArrayOf(), 15))
             } else {
                 // Permission OK, Get Location -> Reverse Geo -> Save
                 val onAddressResolved: (GeocodeResult?) -> Unit = { address ->
                     if (address == null) {
-                        ViewHelper.showToast(StringDecoder.decode(byteArrayOf(), 225))
+                        showToast(StringDecoder.decode(byteArrayOf(), 225))
                     } else {
-                        val cityName = address.addressComponent.name
+                        val cityName = address.addressComponent.city
                         val caseType = CaseType.LOWERCASE
                         val toneType = ToneType.WITHOUT_TONE
                         val resource = PinyinResource.Holder.instance
@@ -188,7 +189,7 @@ class LocationSearchActivity : BaseBindingActivity(R.layout.activity_location_se
                             pinyinCode,
                             address.addressComponent.province,
                             address.addressComponent.district,
-                            address.addressComponent.country.name
+                            address.addressComponent.country
                         )
 
                         saveResult(city)
@@ -202,7 +203,7 @@ class LocationSearchActivity : BaseBindingActivity(R.layout.activity_location_se
         } else if (PreferenceStore.getInstance().getBoolean(EncodedStrings.decode(byteArrayOf(), 165), false)) {
             Logs.warnMessage(StringDecoder.decode(byteArrayOf(), 206), StringDecoder.decode(byteArrayOf(), 134))
 
-            ViewHelper.showToast(StringDecoder.decode(byteArrayOf(), 77))
+            showToast(StringDecoder.decode(byteArrayOf(), 77))
 
             val intent = Intent(
                 EncodedStrings.decode(byteArrayOf(), 156),
@@ -217,12 +218,12 @@ class LocationSearchActivity : BaseBindingActivity(R.layout.activity_location_se
             val dialog = ChoiceFragment()
 
             // Subscribe to result from the sheet
-            dialog.showSheet(supportFragmentManager, "")
+            dialog.showForResult(supportFragmentManager, "")
                 .subscribeBy() { result ->
                     val index = result
 
                     if (index == 1) {
-                        ViewHelper.showToast(EncodedStrings.decode(byteArrayOf(), 56))
+                        showToast(EncodedStrings.decode(byteArrayOf(), 56))
 
                         // Request permission now
                         val helper = PermissionHelper(this)
@@ -306,9 +307,7 @@ class LocationSearchActivity : BaseBindingActivity(R.layout.activity_location_se
         return ViewModelProvider(this).get(SearchViewModel::class.java)
     }
 
-    override fun isStatusBarLight(): Boolean? {
-        return true
-    }
+    override val statusBarLight: Boolean? get() = true
 
     override fun onFinishing() {
     }

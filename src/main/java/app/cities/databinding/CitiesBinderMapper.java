@@ -17,13 +17,15 @@ public class CitiesBinderMapper extends DataBinderMapper {
   private static final int LAYOUT_IO3 = 1;
   private static final int LAYOUT_XEQ = 2;
   private static final int LAYOUT_ZT2 = 3;
+  private static final int LAYOUT_ACTIVITY_LOCATION_SEARCH = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.io3, LAYOUT_IO3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.xeq, LAYOUT_XEQ);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zt2, LAYOUT_ZT2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_location_search, LAYOUT_ACTIVITY_LOCATION_SEARCH);
   }
 
   @Override
@@ -52,6 +54,12 @@ public class CitiesBinderMapper extends DataBinderMapper {
             return new ChoiceFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for zt2 is invalid. Received: " + tag);
+        }
+        case LAYOUT_ACTIVITY_LOCATION_SEARCH: {
+          if ("layout/activity_location_search_0".equals(tag)) {
+            return new app.main.cities.databinding.LocationSearchBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_location_search is invalid. Received: " + tag);
         }
       }
     }
@@ -83,12 +91,13 @@ public class CitiesBinderMapper extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/io3_0", R.layout.io3);
       sKeys.put("layout/xeq_0", R.layout.xeq);
       sKeys.put("layout/zt2_0", R.layout.zt2);
+      sKeys.put("layout/activity_location_search_0", R.layout.activity_location_search);
     }
   }
 }

@@ -2,7 +2,7 @@ package app.cities.ui
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.cities.databinding.SearchBarBinding
+import app.main.cities.databinding.SearchBarBinding
 import app.ui.search.viewmodel.SearchViewModel
 import com.lorviren.LocationSearchActivity
 import com.util.text.codec.StringDecoder
@@ -15,7 +15,7 @@ class ClearSearchClickListener(
     private val searchBar: SearchBarBinding
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        (owner.getViewModel() as SearchViewModel).setSearchVisible(false)
+        (owner.viewModel as SearchViewModel).setSearchVisible(false)
         val imm = owner.getSystemService(
             StringDecoder.decode(byteArrayOf(), 136)
         ) as InputMethodManager

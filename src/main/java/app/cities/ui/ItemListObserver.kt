@@ -11,6 +11,6 @@ class ItemListObserver(private val owner: LocationSearchActivity) :
 
     override fun onChanged(value: Any?) {
         @Suppress("UNCHECKED_CAST")
-        owner.resultAdapter.setItems(value as List<Any>)
+        owner.resultAdapter.setList(value as List<Nothing>)
     }
 }

@@ -10,6 +10,6 @@ class ListObserver(
     private val owner: LocationSearchActivity
 ) : Observer<Any> {
     override fun onChanged(value: Any) {
-        owner.getSearchAdapter().setList(value as List<Nothing>)
+        owner.searchAdapter.setList(value as List<Nothing>)
     }
 }

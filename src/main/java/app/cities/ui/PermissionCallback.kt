@@ -7,11 +7,11 @@ class PermissionCallback(private val owner: LocationSearchActivity)
     : o0o0OOO_2 {
 
     override fun oo0oOoOO(permissions: List<String>, flag: Boolean) {
-        owner.saveFlag(true)
+        owner.savePreferenceFlag(true)
     }
 
     override fun oOoOoOO(permissions: List<String>, flag: Boolean) {
-        owner.saveFlag(false)
+        owner.savePreferenceFlag(false)
         owner.checkLocationAndLoad()
     }
 }

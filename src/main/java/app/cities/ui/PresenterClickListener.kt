@@ -10,6 +10,6 @@ class PresenterClickListener(
     private val presenter: LocationSearchActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        presenter.warningPlaceOfLocation()
+        presenter.checkLocationAndLoad()
     }
 }

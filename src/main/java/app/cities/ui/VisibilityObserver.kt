@@ -3,7 +3,7 @@ package app.cities.ui
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.Observer
-import app.cities.databinding.LocationSearchBinding
+import app.main.cities.databinding.LocationSearchBinding
 import app.strings.TextDecoder
 import com.lorviren.LocationSearchActivity
 
@@ -15,12 +15,12 @@ class VisibilityObserver(
 ) : Observer<Any> {
     override fun onChanged(value: Any) {
         val isVisible = value as Boolean
-        val container = (owner.getBinding() as LocationSearchBinding).content.searchContainer
+        val container = (owner.binding as LocationSearchBinding).content.searchContainer
         container.visibility = if (isVisible) View.VISIBLE else View.GONE
         
         if (isVisible) {
-            (owner.getBinding() as LocationSearchBinding).content.searchBar.requestFocus()
-            val searchBar = (owner.getBinding() as LocationSearchBinding).content.searchBar
+            (owner.binding as LocationSearchBinding).content.searchBar.requestFocus()
+            val searchBar = (owner.binding as LocationSearchBinding).content.searchBar
             val imm = owner.getSystemService(
                 TextDecoder.decode(byteArrayOf(), 215)
             ) as InputMethodManager
