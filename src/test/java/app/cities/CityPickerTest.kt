@@ -2,8 +2,11 @@ package app.cities
 
 import android.os.Looper
 import app.cities.ui.ChoiceFragment
+import app.main.cities.databinding.LocationSearchBinding
+import com.lorviren.LocationSearchActivity
 import com.welbetra.LocationPickerActivity
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +31,14 @@ class CityPickerTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is ChoiceFragment })
         assertNull(shadowOf(activity).lastRequestedPermission)
         assertNull(activity.loadingDialog)
+    }
+
+    /** The search page starts with its city list and its result list wired to their adapters. */
+    @Test
+    fun searchPageWiresItsLists() {
+        val activity = Robolectric.buildActivity(LocationSearchActivity::class.java).setup().get()
+        val binding = activity.binding as LocationSearchBinding
+        assertSame(activity.searchAdapter, binding.recyclerView.adapter)
+        assertSame(activity.resultAdapter, binding.searchBar.rvResults.adapter)
     }
 }
