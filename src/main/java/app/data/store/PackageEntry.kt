@@ -1,8 +1,8 @@
 package app.data.store
 
 import com.google.gson.annotations.SerializedName
-import app.lib.json.reflect.TypeHolder
-import app.network2.JsonUtils
+import app.cache.JsonUtils
+import com.google.gson.reflect.TypeToken as TypeHolder
 import app.protect.strings.decode.impl.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.strings.protect.decode.StringDecoder
@@ -22,11 +22,11 @@ data class PackageEntry(
     )
 
     companion object Converter {
-        fun toJson(list: List<PackageEntry>): String = JsonUtils.toJson(list)
+        fun toJson(list: List<PackageEntry>): String = JsonUtils.toJson(list).orEmpty()
 
         @Suppress("UNCHECKED_CAST")
         fun fromJson(json: String): List<PackageEntry> {
-            return JsonUtils.fromJson(
+            return JsonUtils.fromJson<Any>(
                 json,
                 object : TypeHolder<List<PackageEntry>>() {}.type
             ) as List<PackageEntry>
