@@ -2,7 +2,7 @@ package app.databinding
 
 import android.view.View
 import app.tabs.model.CardData
-import app.recycler.quick.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.listener.ChildClickListener
 
 object ItemClickListener : ChildClickListener {

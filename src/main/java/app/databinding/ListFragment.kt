@@ -1,6 +1,7 @@
 package app.databinding
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBindingFragment
 import app.lifecycle.viewmodel.BaseViewModel
@@ -15,7 +16,7 @@ import app.util.text.helper.MiscHelper
 import com.lql.wlqx.R
 import com.strings.codec.runtime.StringDecoder
 
-class ListFragment : BaseBindingFragment(R.layout.q8h) {
+class ListFragment : BaseBindingFragment<ViewDataBinding, BaseViewModel>(R.layout.q8h) {
     val adapter: CardItemProvider by lazy { CardItemProvider(R.layout.ipn) }
     private val items: ArrayList<CardData> by lazy {
         arrayListOf(
@@ -35,7 +36,7 @@ class ListFragment : BaseBindingFragment(R.layout.q8h) {
     override fun initViews() { }
 
     override fun onFirstResume() {
-        binding<RecyclerItemBinding>().recyclerView.run {
+        (binding as RecyclerItemBinding).recyclerView.run {
             layoutManager = LinearLayoutManager(this@ListFragment.context)
             adapter = this@ListFragment.adapter
         }

@@ -7,5 +7,6 @@ data class CardData(
     var subtitle: String = "", // 可选副标题
     var highlighted: Boolean = false, // 是否显示标记视图
     var tag: String = "", // 可选标签文字
-    var onClick:()->Unit = {}
+    var showArrow: Boolean = false, // 是否显示箭头
+    var action:()->Unit = {}
 )
