@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.cache.ProcessNameReader
 import app.common.service.LifecycleListener
 import app.logging2.Logs
+import app.network2.AppContext
 import java.util.ServiceConfigurationError
 import java.util.ServiceLoader
 
@@ -46,6 +47,8 @@ class ModuleManager private constructor() {
     }
 
     fun trackAttach(application: Application, context: Context, appId: String) {
+        // The app-wide context holder is set before any module runs: a HIGH module (MMKV) reads it.
+        AppContext.setContext(application)
         val mainProcess = isMainProcess(application)
         modules.forEach {
             it.onPreCreate(application)
