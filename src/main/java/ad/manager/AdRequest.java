@@ -40,6 +40,9 @@ public class AdRequest {
     public static final int STATE_REQUESTING = STATUS_SHOWN;
     public static final int STATE_PLAYING = STATUS_SHOWN;
 
+    /** The ad type of an express ad that the network renders by itself. */
+    public static final int EXPRESS = 1;
+
     /** The events of a position that has no request of its own (the GDT splash before it has one). */
     public enum AdEvent {
         LOAD,
@@ -184,6 +187,11 @@ public class AdRequest {
 
     public String getCategory() {
         return getParam(Keys.CATEGORY);
+    }
+
+    /** The package of the app that the ad offers, if it offers one. */
+    public String getAppPackage() {
+        return getParam(Keys.APP_PACKAGE);
     }
 
     public String getPlatform() {
@@ -652,6 +660,7 @@ public class AdRequest {
         public static final String BID_TOKEN = "bidToken";
         public static final String TITLE = "title";
         public static final String ECPM = "ecpm";
+        public static final String APP_PACKAGE = "appPackage";
 
         private Keys() {
         }

@@ -1,5 +1,6 @@
 package ad.nativead;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,7 +17,14 @@ public class AdContent {
         void registerAd(ViewGroup container, List<View> views, FrameLayout.LayoutParams params);
     }
 
+    /** Registers the views that show the ad with the network, once the ad's view is shown. */
+    public interface AdViewShowListener {
+        void registerAd(AdBinder binder, List<View> views, FrameLayout.LayoutParams params);
+    }
+
     private final AdRequest request;
+    private String pendingKey;
+    private String pendingValue;
 
     public AdContent(AdRequest request) {
         this.request = request;
@@ -24,6 +32,24 @@ public class AdContent {
 
     public AdRequest getRequest() {
         return request;
+    }
+
+    /** Whether the ad offers an app to install. */
+    public boolean isAppAd() {
+        return !TextUtils.isEmpty(request.getAppPackage());
+    }
+
+    /** Keeps an event of the ad until {@link #flush()} reports it through its request. */
+    public void reportEvent(String key, String value) {
+        pendingKey = key;
+        pendingValue = value;
+    }
+
+    public void flush() {
+        if (pendingKey != null) {
+            request.reportEvent(pendingKey, pendingValue);
+            pendingKey = null;
+        }
     }
 
     /** What the loader adds about the ad (its size, ...): its request's extras. */

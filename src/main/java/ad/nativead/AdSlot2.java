@@ -1,7 +1,13 @@
 package ad.nativead;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import ad.manager.AdRequest;
 
@@ -37,8 +43,21 @@ public class AdSlot2 extends AdContent {
     }
 
     private String slotId = "";
+    private TTNativeAd nativeAd;
+    private Bitmap adLogo;
+    private String title;
+    private String description;
+    private String buttonText;
+    private String iconUrl;
+    private ArrayList<String> imageUrls = new ArrayList<>();
+    private String imageUrl;
+    private View nativeView;
+    private String layout;
+    private String adType;
+    private String source;
     private View adView;
     private AdRegisterListener registerListener;
+    private AdViewShowListener showListener;
     private VideoCallback videoCallback;
     private DownloadCallback downloadCallback;
 
@@ -50,6 +69,64 @@ public class AdSlot2 extends AdContent {
         this.slotId = slotId;
     }
 
+    public void setNativeAd(TTNativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+
+    public void setAdLogo(Bitmap adLogo) {
+        this.adLogo = adLogo;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    public void setImageUrls(ArrayList<String> imageUrls) {
+        this.imageUrls = imageUrls;
+    }
+
+    public List<String> getImageUrls() {
+        return imageUrls;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    /** The view that the program built to show the ad. */
+    public void setNativeView(View nativeView) {
+        this.nativeView = nativeView;
+    }
+
+    /** The name of the layout that shows the ad. */
+    public void setLayout(String layout) {
+        this.layout = layout;
+    }
+
+    public void setAdType(String adType) {
+        this.adType = adType;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
     public AdContent getContent() {
         return this;
     }
@@ -59,8 +136,16 @@ public class AdSlot2 extends AdContent {
         this.adView = adView;
     }
 
+    public View getAdView() {
+        return adView;
+    }
+
     public void setRegisterListener(AdRegisterListener registerListener) {
         this.registerListener = registerListener;
+    }
+
+    public void setShowListener(AdViewShowListener showListener) {
+        this.showListener = showListener;
     }
 
     public VideoCallback getVideoCallback() {

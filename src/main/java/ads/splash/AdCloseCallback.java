@@ -13,7 +13,7 @@ public class AdCloseCallback implements AdInitListener.CloseListener {
 
     @Override
     public void onAdClosed() {
-        adModel.reset();
+        adModel.resetState();
         adModel.finish();
     }
 }

@@ -18,12 +18,12 @@ public class AdDislikeListener implements TTAdDislike.DislikeInteractionCallback
 
     @Override
     public void onSelected(int i, String s, boolean b) {
-        if (adModel.getAdType().equals(TextDecoder.decode(new byte[]{}, 215))) {
-            adModel.reset();
+        if (adModel.getType().equals(TextDecoder.decode(new byte[]{}, 215))) {
+            adModel.resetState();
         }
-        String key = TextDecoder.decode(new byte[]{}, 100)+adModel.getSlotKey();
+        String key = TextDecoder.decode(new byte[]{}, 100)+adModel.getId();
         LogUtil.debugMessage(TextDecoder.decode(new byte[]{}, 44), key);
-        AdManager.getSharedInstance().notifyAdEvent(adModel.getSlotKey());
+        AdManager.getSharedInstance().notifyAdEvent(adModel.getId());
         adModel.finish();
     }
 

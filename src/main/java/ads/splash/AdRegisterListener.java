@@ -9,9 +9,9 @@ import com.codec.text.util.StringDecoder;
 import java.util.List;
 
 import app.ads.ConfigLoader;
-import app.core.ad.view.AdBinder;
+import ad.nativead.AdBinder;
 import ad.nativead.AdContent;
-import app.core.common.ui.activity.ActivityHolder;
+import ad.manager.AdManager;
 
 public class AdRegisterListener implements AdContent.AdViewShowListener {
     public final ExpressInteractionListener interactionListener;
@@ -22,14 +22,14 @@ public class AdRegisterListener implements AdContent.AdViewShowListener {
 
     @Override
     public void registerAd(AdBinder adBinder, List<View> list, FrameLayout.LayoutParams layoutParams) {
-        View ad = adBinder.getContainer();
+        View ad = adBinder.getView();
         if (interactionListener.loadListener.request.isBidding()) {
             interactionListener.loadListener.loader.adCache.get(interactionListener.loadListener.request.getId()).win((double) ConfigLoader.randomScaledDown((Integer) interactionListener.loadListener.loader.adCache.get(interactionListener.loadListener.request.getId()).getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 6))));
         }
         if (ad != null) {
             ViewGroup adContainer = (ViewGroup) ad;
-            interactionListener.ad.setDislikeCallback(ActivityHolder.getInstance().getTopActivity(),
-                    new AdDislikeCallback(interactionListener.loadListener.request));
+            interactionListener.ad.setDislikeCallback(AdManager.getSharedInstance().getCurrentActivity(),
+                    new AdDislikeListener(interactionListener.loadListener.request));
         }
     }
 }

@@ -38,12 +38,12 @@ public class AdTask extends AdPlaceholder {
         if (adCount > adLimits) adCount = adLimits;
 
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(request.getCodeId())
+                .setCodeId(request.getPosId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setAdLoadType(TTAdLoadType.PRELOAD);
 
-        String injectConfig = request.getStoredValue(EncodedStrings.decode(new byte[0], 132));
+        String injectConfig = request.getParam(EncodedStrings.decode(new byte[0], 132));
         if (!TextUtils.isEmpty(injectConfig)) {
             try {
                 JSONObject object = new JSONObject(injectConfig);
@@ -55,16 +55,16 @@ public class AdTask extends AdPlaceholder {
                     exception.printStackTrace();
                 }
                 if (injectOn == 1) {
-                    if (primeRit == null) primeRit = request.getCodeId();
+                    if (primeRit == null) primeRit = request.getPosId();
                     if (retryMax == 0
-                            || !request.isBidRequest()
+                            || !request.isBidding()
                             || ++retryCount >= retryMax) {
-                        if (request.isBidRequest()) {
-                            LogUtil.debugMessage(HeadlineAdapter.TAG, request.getScene() + StringDecoder.decode(new byte[0], 128) + retryMax);
+                        if (request.isBidding()) {
+                            LogUtil.debugMessage(HeadlineAdapter.TAG, request.getCategory() + StringDecoder.decode(new byte[0], 128) + retryMax);
                         }
                         builder.setPrimeRit(primeRit);
-                        builder.setAdloadSeq(Integer.valueOf(request.getStoredValue(EncodedStrings.decode(new byte[0], 161))));
-                        LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[0], 55)+primeRit+ StringDecoder.decode(new byte[0], 131)+ request.getStoredValue(StringDecoder.decode(new byte[0], 205)));
+                        builder.setAdloadSeq(Integer.valueOf(request.getParam(EncodedStrings.decode(new byte[0], 161))));
+                        LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[0], 55)+primeRit+ StringDecoder.decode(new byte[0], 131)+ request.getParam(StringDecoder.decode(new byte[0], 205)));
                         retryCount = 0;
                     }
                 }

@@ -12,7 +12,6 @@ import com.common.text.codec.StringDecoder;
 import com.lql.wlqx.R;
 
 import ad.manager.AdHost;
-import app.core.ad.manager.AdPolicy;
 import ad.manager.AdRequest;
 import app.report.AdManager;
 import app.config.xml.AppConfig;
@@ -34,17 +33,17 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
     @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
     public void onAdShow(View view, int type) {
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[0], 15) + type);
-        this.callback.onShown();
+        this.callback.onShow();
         Inspent.tjShowEvent(this.callback);
     }
 
     @Override // com.bytedance.sdk.openadsdk.TTNativeExpressAd.ExpressAdInteractionListener
     public void onRenderSuccess(View view, float width, float height) {
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[0], 26) + width + StringDecoder.decode(new byte[0], 166) + height);
-        if (this.callback.getState() != AdRequest.STATE_CANCELLED) {
+        if (this.callback.getState() != AdRequest.STATUS_DISCARDED) {
             Activity activity = AdManager.getManager().getCurrentActivity();
             LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[0], 61) + activity.toString() + StringCipher.decode(new byte[0], 61) + activity.getClass().getName());
-            if (AdPolicy.getSharedInstance().isAdDisabled()) {
+            if (ad.manager.AdManager.getSharedInstance().isAdDisabled()) {
                 this.callback.onShowFailed("", StringCipher.decode(new byte[0], 91));
                 LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[0], 19));
                 return;
@@ -63,7 +62,7 @@ public class ExpressAdInteractionHandler implements TTNativeExpressAd.ExpressAdI
             } else {
                 AdManager.getManager().getCurrentActivity().addContentView(view, frameLayout);
             }
-            this.callback.onAdAttached();
+            this.callback.finishExposure();
             this.viewCache.views.put(this.callback.getRequestId(), view);
         }
     }

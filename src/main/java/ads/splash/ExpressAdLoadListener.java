@@ -34,12 +34,12 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
         StringBuilder builder = new StringBuilder();
         MiscHelper.appendDecoded(new byte[]{}, 75, builder, i);
         LogUtil.debugMessage(HeadlineAdapter.TAG, builder.append(StringDecoder.decode(new byte[]{}, 117)).append(str).toString());
-        this.adController.notifyFailure(String.valueOf(i), str);
+        this.adController.onFailure(String.valueOf(i), str);
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> adList) {
-        adController.cancelTimeout();
+        adController.markLoaded();
         TTNativeExpressAd ttNativeExpressAd = adList.get(0);
 
         if (ttNativeExpressAd != null &&
@@ -47,24 +47,24 @@ public class ExpressAdLoadListener implements TTAdNative.NativeExpressAdListener
                 !TextUtils.isEmpty((String) ttNativeExpressAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 48)))) {
             adController.putExtra(TextDecoder.decode(new byte[]{}, 127), (String) ttNativeExpressAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 121)));
         }
-        if (adController.isMediaFirst()) {
+        if (adController.isBidding()) {
             Inspent.tjEvent(adController, ttNativeExpressAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 23)) + "");
         } else {
             Inspent.tjEvent(adController, adController.getAdId() + "");
         }
         if (adHost == null || adHost.getActivity() == null) {
             LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 3));
-            adController.notifyFailure("", TextDecoder.decode(new byte[]{}, 140));
+            adController.onFailure("", TextDecoder.decode(new byte[]{}, 140));
             return;
         }
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 244));
         if (AdManager.getSharedInstance().isAdDisabled()) {
-            adController.notifyFailure("", TextDecoder.decode(new byte[]{}, 46));
+            adController.onFailure("", TextDecoder.decode(new byte[]{}, 46));
             LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 255));
         } else if (adController.getAdType() != AdRequest.EXPRESS) {
             Objects.requireNonNull(eventHandler);
             ttNativeExpressAd.setExpressInteractionListener(new ExpressAdInteractionHandler(eventHandler, adController, adHost));
-            ttNativeExpressAd.setDislikeCallback(adHost.getActivity(), new ExpressAdDislikeCallback(eventHandler, adController));
+            ttNativeExpressAd.setDislikeCallback(adHost.getActivity(), new AdDislikeCallback(eventHandler, adController));
             ttNativeExpressAd.render();
         }
     }

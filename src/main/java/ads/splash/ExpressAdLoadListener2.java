@@ -36,7 +36,7 @@ public class ExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListene
 
     @Override // com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        this.callback.onLoadResponse();
+        this.callback.markLoaded();
         if (list.size() == 0) {
             this.callback.onLoadFailed("", StringCipher.decode(new byte[0], 147));
             return;
@@ -51,7 +51,7 @@ public class ExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListene
             return;
         }
         final TTNativeExpressAd renderedAd2 = list.get(0);
-        this.callback.setAdCallback(new AdRequest.AdCallback() {
+        this.callback.setCallback(new AdRequest.AdCallback() {
             /* class ads.splash.ExpressAdLoadListener2.AnonymousClass1 */
 
             @Override // ad.manager.AdRequest.AdCallback
@@ -65,14 +65,14 @@ public class ExpressAdLoadListener2 implements TTAdNative.NativeExpressAdListene
             @Override // ad.manager.AdRequest.AdCallback
             public void onWin() {
                 LogUtil.debugWithStack(HeadlineAdapter.TAG, StringCipher.decode(new byte[0], 47));
-                ExpressAdLoadListener2.this.callback.onBidWin();
+                ExpressAdLoadListener2.this.callback.notifyWin();
             }
         });
         if (renderedAd2.getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 65)) == null) {
             this.callback.onLoadFailed("", StringCipher.decode(new byte[0], 97));
             return;
         }
-        this.callback.setEcpm((Integer) renderedAd2.getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 71)));
+        this.callback.reportEcpm((Integer) renderedAd2.getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 71)));
         Inspent.tjEvent(this.callback, "" + this.callback.getEcpm());
     }
 }

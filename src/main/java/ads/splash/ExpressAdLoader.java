@@ -36,7 +36,7 @@ public class ExpressAdLoader extends AdPlaceholder {
         if (adCount > screenWidthPx) {
             adCount = screenWidthPx;
         }
-        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true).setAdLoadType(TTAdLoadType.PRELOAD).setAdCount(1);
+        AdSlot.Builder builder = new AdSlot.Builder().setCodeId(adRequest.getPosId()).setSupportDeepLink(true).setAdLoadType(TTAdLoadType.PRELOAD).setAdCount(1);
         String adRentJson = adRequest.getExtra(TextDecoder.decode(new byte[]{}, 155));
         if (!TextUtils.isEmpty(adRentJson)) {
             try {
@@ -50,12 +50,12 @@ public class ExpressAdLoader extends AdPlaceholder {
                 }
                 if (isAdRent == 1) {
                     if (primeRit == null) {
-                        primeRit = adRequest.getCodeId();
+                        primeRit = adRequest.getPosId();
                     }
                     // while bidding, the prime rit is only applied once the retry count is reached
                     if (adRentRetryCount == 0 || !adRequest.isBidding() || ++loadCount >= adRentRetryCount) {
                         if (adRequest.isBidding()) {
-                            LogUtil.debugMessage(HeadlineAdapter.TAG, adRequest.getLabel() + TextDecoder.decode(new byte[]{}, 184) + adRentRetryCount);
+                            LogUtil.debugMessage(HeadlineAdapter.TAG, adRequest.getTag() + TextDecoder.decode(new byte[]{}, 184) + adRentRetryCount);
                         }
                         builder.setPrimeRit(primeRit);
                         builder.setAdloadSeq(Integer.valueOf(adRequest.getExtra(StringDecoder.decode(new byte[]{}, 34))));

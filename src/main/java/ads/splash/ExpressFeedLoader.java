@@ -112,7 +112,7 @@ public class ExpressFeedLoader {
                     } else {
                         featureName = "";
                     }
-                    if (activity.getPackageManager().hasSystemFeature(featureName) || DisplayUtils.hasNotchScreen(activity)) {
+                    if (activity.getPackageManager().hasSystemFeature(featureName) || DisplayUtils.isSupportedByDevice(activity)) {
                         hasNotch = true;
                     }
                 }
@@ -128,7 +128,7 @@ public class ExpressFeedLoader {
 
         LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 157) + screenWidthDp + StringDecoder.decode(new byte[]{}, 195) + finalScreenHeight2);
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(request.getCodeId())
+                .setCodeId(request.getPosId())
                 .setExpressViewAcceptedSize(screenWidthDp, finalScreenHeight2)
                 .setAdCount(1)
                 .setAdLoadType(TTAdLoadType.PRELOAD)

@@ -27,48 +27,48 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
 
     @Override
     public void onAdClicked(View view, int type) {
-        loadListener.request.notifyClicked();
+        loadListener.request.onClicked();
         LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 180));
     }
 
     @Override
     public void onAdShow(View view, int type) {
-        loadListener.request.notifyShown();
+        loadListener.request.onShow();
         Inspent.tjShowEvent(loadListener.request);
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 1));
     }
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        loadListener.request.notifyError(String.valueOf(code), msg);
+        loadListener.request.onError(String.valueOf(code), msg);
         LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 106));
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
         LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 76) + width + StringDecoder.decode(new byte[]{}, 34) + height);
-        HashMap<String, String> map = adSlot.getConfig().getParams();
+        HashMap<String, String> map = adSlot.getRequest().getParams();
         map.put(TextDecoder.decode(new byte[]{}, 113), String.valueOf(width));
         map.put(TextDecoder.decode(new byte[]{}, 228), String.valueOf(height));
         adSlot.setAdView(view);
-        adSlot.setViewListener(new AdRegisterListener(this));
+        adSlot.setShowListener(new AdRegisterListener(this));
         loadListener.request.setCloseListener(new CloseListener(this));
         if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 68)))) {
             loadListener.request.putExtra(TextDecoder.decode(new byte[]{}, 251), (String) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 106)));
         }
         if (loadListener.request.isBidding()) {
             if (ad == null) {
-                loadListener.request.notifyError("", StringDecoder.decode(new byte[]{}, 204));
+                loadListener.request.onError("", StringDecoder.decode(new byte[]{}, 204));
                 return;
             }
-            loadListener.request.setBidCallback(new BidResultListener(this));
+            loadListener.request.setCallback(new BidResultListener(this));
             if (ad.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 176)) != null) {
-                loadListener.request.setBidPrice((Integer) ad.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 121)));
+                loadListener.request.reportEcpm((Integer) ad.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 121)));
             } else {
-                loadListener.request.notifyError("", StringDecoder.decode(new byte[]{}, 156));
+                loadListener.request.onError("", StringDecoder.decode(new byte[]{}, 156));
             }
             return;
         }
-        loadListener.request.notifyReady(adSlot);
+        loadListener.request.dispatch(adSlot);
     }
 }

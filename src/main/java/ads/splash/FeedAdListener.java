@@ -43,20 +43,20 @@ public class FeedAdListener implements TTAdNative.FeedAdListener {
         builder.append(request.getType());
         MiscHelper.appendDecoded(new byte[0], 251, builder, code);
         LogUtil.debug(TAG, builder.append(EncodedStrings.decode(new byte[0], 255)).append(mm).toString());
-        this.request.notifyError(String.valueOf(code), mm);
+        this.request.onError(String.valueOf(code), mm);
     }
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> list) {
         if (list.size() <= 0 || list.get(0) == null) {
-            LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 5)+this.request.getRequestKey());
-            this.request.notifyError("", EncodedStrings.decode(new byte[0], 6));
+            LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 5)+this.request.getKey());
+            this.request.onError("", EncodedStrings.decode(new byte[0], 6));
             return;
         }
         LogUtil.debugMessage(TAG, EncodedStrings.decode(new byte[0], 237)+this.request.getType()+EncodedStrings.decode(new byte[0], 109));
 
         final TTFeedAd ttFeedAd = list.get(0);
-        adTask.feedAds.put(request.getRequestKey(), ttFeedAd);
+        adTask.feedAds.put(request.getKey(), ttFeedAd);
         request.onLoaded();
 
         if (ttFeedAd != null && ttFeedAd.getMediaExtraInfo() != null) {
@@ -68,16 +68,16 @@ public class FeedAdListener implements TTAdNative.FeedAdListener {
             }
         }
 
-        Inspent.tjEvent(request, request.isBidRequest() ? ttFeedAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 203))+"" : request.getFallbackValue()+"");
+        Inspent.tjEvent(request, request.isBidding() ? ttFeedAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 203))+"" : request.getFallbackEcpm()+"");
 
         final AdSlot2 adSlot = new AdSlot2(AdManager.getSharedInstance().getApplication(), request);
-        adSlot.setFeedAd(ttFeedAd);
+        adSlot.setNativeAd(ttFeedAd);
 
         Bitmap logoBitmap = ttFeedAd.getAdLogo();
         if (logoBitmap == null) {
             logoBitmap = BitmapFactory.decodeResource(AdManager.getSharedInstance().getApplication().getResources(), R.drawable.tt_new_logo);
         }
-        adSlot.setLogo(logoBitmap);
+        adSlot.setAdLogo(logoBitmap);
 
         adSlot.setTitle(ttFeedAd.getTitle());
         adSlot.setDescription(ttFeedAd.getDescription());
@@ -120,15 +120,15 @@ public class FeedAdListener implements TTAdNative.FeedAdListener {
                 adSlot.setAdView(adView2);
                 break;
             default:
-                this.request.notifyError("", EncodedStrings.decode(new byte[0], 77));
+                this.request.onError("", EncodedStrings.decode(new byte[0], 77));
                 return;
         }
 
         ttFeedAd.setDownloadListener(new DownloadListener2(adSlot));
-        adSlot.setRegisterCallback(new NativeRegisterCallback(this, ttFeedAd, adSlot));
+        adSlot.setShowListener(new NativeRegisterCallback(this, ttFeedAd, adSlot));
 
-        LogUtil.debugMessage(TAG, request.getScene()+ StringDecoder.decode(new byte[0], 238)+ DeviceInfo.getHmsAvailability());
-        if (request.getScene().contains(EncodedStrings.decode(new byte[0], 6))) {
+        LogUtil.debugMessage(TAG, request.getCategory()+ StringDecoder.decode(new byte[0], 238)+ DeviceInfo.getHmsAvailability());
+        if (request.getCategory().contains(EncodedStrings.decode(new byte[0], 6))) {
             NativeViewRenderer.render(adSlot,0);
         }
 
@@ -136,14 +136,14 @@ public class FeedAdListener implements TTAdNative.FeedAdListener {
 
         LogUtil.debugWithStack(TAG, EncodedStrings.decode(new byte[0], 69)+ ttFeedAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 49)));
 
-        if (!request.isBidRequest()) {
-            this.request.deliverAd(adSlot);
+        if (!request.isBidding()) {
+            this.request.dispatch(adSlot);
         } else {
-            request.setBidResultListener(new BidResultListener(FeedAdListener.this, adSlot));
+            request.setCallback(new BidResultListener(FeedAdListener.this, adSlot));
             if (ttFeedAd.getMediaExtraInfo().get(EncodedStrings.decode(new byte[0], 113)) != null) {
                 request.setPrice((Integer) ttFeedAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 205)));
             } else {
-                this.request.notifyError("", StringDecoder.decode(new byte[0], 144));
+                this.request.onError("", StringDecoder.decode(new byte[0], 144));
             }
         }
     }

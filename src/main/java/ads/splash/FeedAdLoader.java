@@ -34,19 +34,19 @@ public class FeedAdLoader implements TTAdNative.FeedAdListener {
     public void onError(int i, String s) {
         LogUtil.debug(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 202) + s);
         // 如果返回失败，通知监听器
-        callback.notifyFailure(String.valueOf(i), s);
+        callback.onFailure(String.valueOf(i), s);
     }
 
     @Override
     public void onFeedAdLoad(List<TTFeedAd> list) {
 
         // 响应请求
-        callback.markResponded();
+        callback.markLoaded();
 
         // 若没有数据，返回异常
         if (list.isEmpty() || null == list.get(0)) {
             LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 123));
-            callback.notifyFailure("", StringCipher.decode(new byte[]{}, 152));
+            callback.onFailure("", StringCipher.decode(new byte[]{}, 152));
             return;
         }
 
@@ -55,15 +55,15 @@ public class FeedAdLoader implements TTAdNative.FeedAdListener {
         // 通过广告图片链接，使用图片加载器，加载网络图片
 
         if (nativeAd.getImageList() != null && nativeAd.getImageList().size() > 0 && nativeAd.getImageList().get(0).getImageUrl() != null) {
-            ImageLoader.obtain().load(AdManager.getSharedInstance().getApplication(), nativeAd.getImageList().get(0).getImageUrl(), new ImageLoader.LoadCallback() {
+            ImageLoader.obtain().loadDefault(AdManager.getSharedInstance().getApplication(), nativeAd.getImageList().get(0).getImageUrl(), new ImageLoader.LoadCallback() {
                 @Override
                 public void onLoadSuccess(String url, Bitmap bitmap) {
                     if (nativeAd == null || nativeAd.getMediaExtraInfo() == null || TextUtils.isEmpty((String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 170)))) {
                     } else {
                         callback.putExtra(StringDecoder.decode(new byte[]{}, 129), (String) nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 4)));
                     }
-                    Inspent.tjEvent(callback, (callback.isExtraSource() ? nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 119)) + "" : callback.getSource() + "") + "");
-                    callback.notifyReady();
+                    Inspent.tjEvent(callback, (callback.isBidding() ? nativeAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 119)) + "" : callback.sourceName() + "") + "");
+                    callback.onReady();
 
                     // 缓存广告和图片
                     slot.ads.put(callback.getId(), nativeAd);
@@ -73,11 +73,11 @@ public class FeedAdLoader implements TTAdNative.FeedAdListener {
                 @Override
                 public void onLoadFail(String s, String s1) {
                     LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 249));
-                    callback.notifyFailure("", StringCipher.decode(new byte[]{}, 179));
+                    callback.onFailure("", StringCipher.decode(new byte[]{}, 179));
                 }
             });
         } else {
-            callback.notifyFailure("", StringDecoder.decode(new byte[]{}, 230));
+            callback.onFailure("", StringDecoder.decode(new byte[]{}, 230));
         }
     }
 }

@@ -7,8 +7,8 @@ import com.obmenix.garsalin.HeadlineAdapter;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
-import app.work.base.common.AdViewUtils;
-import app.report.ReportManager;
+import app.log.toast.AdRegistry;
+import app.report.AdManager;
 import util.strings.StringCipher;
 
 /**
@@ -19,19 +19,21 @@ public class FeedAdSlot extends AdPlaceholder {
     public int index;
     public SparseArray<View> views = new SparseArray<>(); // 广告View
     public String key;
+    public String primeRit;
+    public int loadCount;
     public SparseArray<TTNativeExpressAd> expressAds = new SparseArray<>(); // 模板广告
 
     // 数值除以屏幕密度后四舍五入
     public static int dpToPx(float dp) {
-        float density = ReportManager.getManager().getCurrentActivity().getResources().getDisplayMetrics().density;
+        float density = AdManager.getManager().getCurrentActivity().getResources().getDisplayMetrics().density;
         return (int) ((dp / density) + 0.5f);
     }
 
     public void removeAd(AdRequest callback) {
-        AdViewUtils.removeView(views.get(callback.getId()));
+        AdRegistry.removeView(views.get(callback.getId()));
         views.remove(callback.getId());
         expressAds.remove(callback.getId());
-        callback.recycle();
+        callback.release();
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 173));
     }
 

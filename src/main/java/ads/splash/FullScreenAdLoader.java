@@ -37,7 +37,7 @@ public class FullScreenAdLoader extends AdPlaceholder {
         screenHeight = intPair.getSecond();
         LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 145) + adRequest.getIndex());
         AdSlot.Builder builder = new AdSlot.Builder()
-                .setCodeId(adRequest.getCodeId())
+                .setCodeId(adRequest.getPosId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setImageAcceptedSize(screenWidth, screenHeight)
@@ -59,7 +59,7 @@ public class FullScreenAdLoader extends AdPlaceholder {
                 }
                 if (type == 1) {
                     if (primeRit == null) {
-                        primeRit = adRequest.getCodeId();
+                        primeRit = adRequest.getPosId();
                     }
                     // Attach the prime rit unless a bidding retry is still under its limit
                     boolean shouldRetry = false;
@@ -70,7 +70,7 @@ public class FullScreenAdLoader extends AdPlaceholder {
                     }
                     if (!shouldRetry) {
                         if (adRequest.isBidding()) {
-                            LogUtil.debugMessage(HeadlineAdapter.TAG, adRequest.getName() + StringDecoder.decode(new byte[]{}, 19) + retryLimit);
+                            LogUtil.debugMessage(HeadlineAdapter.TAG, adRequest.getTag() + StringDecoder.decode(new byte[]{}, 19) + retryLimit);
                         }
                         builder.setPrimeRit(
                                 primeRit);

@@ -23,20 +23,20 @@ public class FullScreenVideoListener implements TTFullScreenVideoAd.FullScreenVi
 
     @Override
     public void onAdShow() {
-        adController.recordShow();
+        adController.onShow();
         Inspent.tjShowEvent(adController);
     }
 
     @Override
     public void onAdVideoBarClick() {
         Toast.makeText(AdManager.getSharedInstance().getApplication(), TextDecoder.decode(new byte[]{}, 47), Toast.LENGTH_SHORT).show();
-        adController.onBarClick();
+        adController.onClicked();
     }
 
     @Override
     public void onAdClose() {
         LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 110));
-        adController.notifyAdClosed();
+        adController.onClosed();
         adRegistry.cachedAds.remove(adController.getKey());
         adController.release();
     }

@@ -28,7 +28,7 @@ public class LoadListener implements TTAdNative.FullScreenVideoAdListener {
         StringBuilder builder = new StringBuilder();
         LogTextBuilder.appendDecoded(new byte[]{}, 148, builder, code);
         LogUtil.debug(HeadlineAdapter.TAG, builder.append(StringDecoder.decode(new byte[]{}, 247)).append(message).toString());
-        this.request.onAdFailed(String.valueOf(code), message);
+        this.request.onFailure(String.valueOf(code), message);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class LoadListener implements TTAdNative.FullScreenVideoAdListener {
             String groupId = (String) ad.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 60));
             request.putExtra(TextDecoder.decode(new byte[]{}, 34), groupId);
         }
-        request.onAdLoaded();
+        request.markLoaded();
         if (this.request.isBidding())
             Inspent.tjEvent(this.request, ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 94)) + "");
         else
@@ -56,12 +56,12 @@ public class LoadListener implements TTAdNative.FullScreenVideoAdListener {
         if (this.request.isBidding()) {
             this.request.setBiddingCallback(new BiddingResultListener(this));
             if (ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 104)) == null) {
-                this.request.onAdFailed("", StringDecoder.decode(new byte[]{}, 62));
+                this.request.onFailure("", StringDecoder.decode(new byte[]{}, 62));
             } else {
-                this.request.submitBidPrice(((Integer) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 53))));
+                this.request.reportEcpm(((Integer) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 53))));
             }
         } else {
-            this.request.onAdReady();
+            this.request.onReady();
         }
 
     }

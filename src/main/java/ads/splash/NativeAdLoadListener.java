@@ -39,7 +39,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
     @Override
     public void onError(int i, String s) {
-        adModel.notifyError(String.valueOf(i), s);
+        adModel.onError(String.valueOf(i), s);
         String tag = HeadlineAdapter.TAG;
         StringBuilder builder = new StringBuilder();
         MessageFormatter.appendDecoded(new byte[]{}, 239, builder, i);
@@ -48,7 +48,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
     @Override
     public void onNativeAdLoad(List<TTNativeAd> list) {
-        adModel.markLoading();
+        adModel.markLoaded();
         if (list.size() > 0 && list.get(0) != null) {
             TTNativeAd nativeAd = list.get(0);
             if (nativeAd != null && nativeAd.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) nativeAd.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 173)))) {
@@ -66,7 +66,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                 if (nativeAd.getImageList() != null && nativeAd.getImageList().size() > 0 && nativeAd.getImageList().get(0) != null) {
                     image = nativeAd.getImageList().get(0);
                 } else {
-                    adModel.notifyError("", StringDecoder.decode(new byte[]{}, 174));
+                    adModel.onError("", StringDecoder.decode(new byte[]{}, 174));
                     LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 220));
                     return;
                 }
@@ -81,20 +81,20 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                         @Override
                         public void onAdClicked(View view, TTNativeAd ad) {
                             LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 214));
-                            adModel.notifyClicked();
+                            adModel.onClicked();
                         }
 
                         @Override
                         public void onAdCreativeClick(View view, TTNativeAd ad) {
                             LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 242));
-                            adModel.notifyClicked();
+                            adModel.onClicked();
                         }
 
                         @Override
                         public void onAdShow(TTNativeAd ad) {
                             LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 86));
-                            adModel.reset();
-                            adModel.notifyShown();
+                            adModel.resetState();
+                            adModel.onShow();
                         }
                     });
                 }
@@ -116,7 +116,7 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
 
                     @Override
                     public void onShow() {
-                        adModel.notifyShown();
+                        adModel.onShow();
                     }
                 });
                 renderer.setClickCloseListener(new DislikeDialogCloseListener(dislikeDialog));
@@ -131,11 +131,11 @@ public class NativeAdLoadListener implements TTAdNative.NativeAdListener {
                     AdManager.getSharedInstance().getCurrentActivity().addContentView(frameLayout, params);
                     LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 80));
                 }
-                adContainer.layouts.put(adModel.getAdKey(), frameLayout);
-                adModel.reset();
+                adContainer.layouts.put(adModel.getKey(), frameLayout);
+                adModel.resetState();
             }
         } else {
-            adModel.notifyError("", TextDecoder.decode(new byte[]{}, 80));
+            adModel.onError("", TextDecoder.decode(new byte[]{}, 80));
             LogUtil.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 201));
         }
     }

@@ -52,12 +52,12 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                request.notifyClicked();
+                request.onClicked();
             }
 
             @Override
             public void onAdShow(View view, int type) {
-                request.notifyShown();
+                request.onShow();
             }
 
             @Override
@@ -67,19 +67,19 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             @Override
             public void onRenderSuccess(View adView, float width, float height) {
                 Log.d(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 3) + width + StringDecoder.decode(new byte[]{}, 31) + height);
-                HashMap<String, String> fields = adSlot.getInfo().getFields();
+                HashMap<String, String> fields = adSlot.getExtraInfo();
                 String widthText = String.valueOf(width);
                 fields.put(StringDecoder.decode(new byte[]{}, 13), widthText);
                 String heightText = String.valueOf(height);
                 fields.put(StringDecoder.decode(new byte[]{}, 160), heightText);
 
-                adSlot.attachView(adView);
-                adSlot.registerListener(new EmptyAdRegistrar());
+                adSlot.setAdView(adView);
+                adSlot.setRegisterListener(new EmptyAdRegistrar());
                 TTNativeExpressAd currentAd = expressAd;
                 if (currentAd != null && currentAd.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) currentAd.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 92)))) {
                     request.putExtra(TextDecoder.decode(new byte[]{}, 21), (String) currentAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 147)));
                 }
-                request.notifyRendered(adSlot);
+                request.dispatch(adSlot);
             }
         });
         ad.render();

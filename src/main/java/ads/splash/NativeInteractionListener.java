@@ -26,7 +26,7 @@ public class NativeInteractionListener implements TTNativeAd.AdInteractionListen
 
     @Override
     public void onAdClicked(View v, TTNativeAd ad) {
-        LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 56)+callback.feedListener.request.getTypeName()+ StringDecoder.decode(new byte[0], 95));
+        LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 56)+callback.feedListener.request.getType()+ StringDecoder.decode(new byte[0], 95));
         if (views.size() != 0 && views.get(0) != null) {
             ((View) views.get(0)).setTag(StringDecoder.decode(new byte[0], 237));
         }
@@ -48,7 +48,7 @@ public class NativeInteractionListener implements TTNativeAd.AdInteractionListen
 
     @Override
     public void onAdCreativeClick(View v, TTNativeAd ad) {
-        LogUtil.debugMessage(TAG, EncodedStrings.decode(new byte[0], 92)+callback.feedListener.request.getTypeName()+EncodedStrings.decode(new byte[0], 202));
+        LogUtil.debugMessage(TAG, EncodedStrings.decode(new byte[0], 92)+callback.feedListener.request.getType()+EncodedStrings.decode(new byte[0], 202));
         if (views.size() != 0 && views.get(0) != null) {
             ((View) views.get(0)).setTag(EncodedStrings.decode(new byte[0], 11));
         }
@@ -70,12 +70,12 @@ public class NativeInteractionListener implements TTNativeAd.AdInteractionListen
 
     @Override
     public void onAdShow(TTNativeAd ad) {
-        LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 249)+callback.feedListener.request.getTypeName()+
+        LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 249)+callback.feedListener.request.getType()+
                                 EncodedStrings.decode(new byte[0], 53));
-        if (callback.feedListener.request.getType() != null && callback.feedListener.request.getTypeName().toLowerCase().contains(StringDecoder.decode(new byte[0], 233))) {
-            callback.feedListener.request.playVideo();
+        if (callback.feedListener.request.getType() != null && callback.feedListener.request.getType().toLowerCase().contains(StringDecoder.decode(new byte[0], 233))) {
+            callback.feedListener.request.finishExposure();
         }
-        callback.feedListener.request.reportShow();
+        callback.feedListener.request.onShow();
         Inspent.tjShowEvent(callback.feedListener.request);
         if (views != null && views.size() > 0) {
             LogUtil.debugMessage(TAG, views.get(0) + EncodedStrings.decode(new byte[0], 246) + (AppDownloadManager.installChecker != null));
@@ -83,21 +83,21 @@ public class NativeInteractionListener implements TTNativeAd.AdInteractionListen
         AppInstallChecker checker = AppDownloadManager.installChecker;
         if (checker != null) {
             if (!checker.isAppInstalled(callback.feedListener.request.getAppPackage(),
-                    callback.feedListener.request.getTypeName(), false, false, false)) {
+                    callback.feedListener.request.getType(), false, false, false)) {
                 return;
             }
         } else {
-            callback.feedListener.request.setAdShown(false);
+            callback.feedListener.request.setBindState(0);
             return;
         }
         LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 176));
         if (views.size() > 0) {
             AppDownloadManager.installChecker.trackShow((View) views.get(0),
-                    callback.feedListener.request.getRequestKey(),
+                    callback.feedListener.request.getKey(),
                     callback.feedListener.request.getAppPackage(),
-                    callback.feedListener.request.getTypeName());
+                    callback.feedListener.request.getType());
         }
 
-        callback.feedListener.request.setAdShown(true);
+        callback.feedListener.request.setBindState(1);
     }
 }

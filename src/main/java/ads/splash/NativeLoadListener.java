@@ -29,10 +29,10 @@ public class NativeLoadListener implements TTAdNative.NativeExpressAdListener {
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         if (list.size() <= 0 || list.get(0) == null) {
-            request.notifyError("", StringDecoder.decode(new byte[]{}, 170));
+            request.onError("", StringDecoder.decode(new byte[]{}, 170));
         } else {
             TTNativeExpressAd ad = list.get(0);
-            request.notifyLoaded();
+            request.markLoaded();
             if (ad != null && ad.getMediaExtraInfo() != null && !TextUtils.isEmpty((String) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 56)))) {
                 request.putExtra(TextDecoder.decode(new byte[]{}, 103), (String) ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 239)));
             }
@@ -51,6 +51,6 @@ public class NativeLoadListener implements TTAdNative.NativeExpressAdListener {
         StringBuilder builder = new StringBuilder();
         MiscHelper.appendDecoded(new byte[]{}, 237, builder, code);
         LogUtil.debug(HeadlineAdapter.TAG, builder.append(StringDecoder.decode(new byte[]{}, 236)).append(msg).toString());
-        request.notifyError(String.valueOf(code), msg);
+        request.onError(String.valueOf(code), msg);
     }
 }

@@ -28,9 +28,9 @@ public class NativeRegisterCallback implements AdContent.AdViewShowListener {
     @Override
     public void registerAd(AdBinder binder, List<View> clickViews, FrameLayout.LayoutParams params) {
         View view = binder.getView();
-        if (feedListener.request.isBidRequest() && feedListener.adTask.feedAds.get(feedListener.request.getRequestKey()) != null) {
-            TTFeedAd ttFeedAd = feedListener.adTask.feedAds.get(feedListener.request.getRequestKey());
-            ttFeedAd.win((double) ConfigLoader.randomScaledDown((Integer) feedListener.adTask.feedAds.get(feedListener.request.getRequestKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 166))));
+        if (feedListener.request.isBidding() && feedListener.adTask.feedAds.get(feedListener.request.getKey()) != null) {
+            TTFeedAd ttFeedAd = feedListener.adTask.feedAds.get(feedListener.request.getKey());
+            ttFeedAd.win((double) ConfigLoader.randomScaledDown((Integer) feedListener.adTask.feedAds.get(feedListener.request.getKey()).getMediaExtraInfo().get(StringDecoder.decode(new byte[0], 166))));
         }
         feedAd.registerViewForInteraction((ViewGroup) view, clickViews, clickViews, new NativeInteractionListener(this, clickViews));
     }

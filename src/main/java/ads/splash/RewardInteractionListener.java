@@ -24,19 +24,19 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     @Override
     public void onAdShow() {
         LogUtil.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 65));
-        this.loadListener.request.notifyShow();
+        this.loadListener.request.onShow();
     }
 
     @Override
     public void onAdVideoBarClick() {
         LogUtil.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 230));
-        this.loadListener.request.notifyClick();
+        this.loadListener.request.onClicked();
     }
 
     @Override
     public void onVideoComplete() {
         LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 247));
-        this.loadListener.request.setRewardGranted(true);
+        this.loadListener.request.onRewardVerified();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RewardInteractionListener implements TTRewardVideoAd.RewardAdIntera
     public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
         LogUtil.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 115));
         if (b) {
-            loadListener.request.setRewardGranted(true);
+            loadListener.request.onRewardVerified();
         }
     }
 

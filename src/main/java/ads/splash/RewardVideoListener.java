@@ -29,7 +29,7 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
 
 	@Override
 	public void onAdShow() {
-		adController.onShown();
+		adController.onShow();
 		Inspent.tjShowEvent(adController);
 
 		LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 51));
@@ -55,7 +55,7 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
 		LogUtil.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 95));
 
 		if(host.loading) {
-			adController.closeAd();
+			adController.onClosed();
 			host.loading = false;
 		} else {
 			adController.reportError("", StringDecoder.decode(new byte[]{}, 12));

@@ -25,7 +25,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
     public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 33));
         if (request.isBidding()) {
-            request.setBiddingListener(new BiddingResultListener(this));
+            request.setBiddingCallback(new BiddingResultListener(this));
 
             Object priceObject = ttRewardVideoAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 188));
             if (priceObject == null) {
@@ -33,9 +33,9 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
                 return;
             }
             Integer ecpm = (Integer)ttRewardVideoAd.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 100));
-            request.setBidPrice(ecpm);
+            request.reportEcpm(ecpm);
         } else {
-            request.notifyReady();
+            request.onReady();
         }
     }
 
@@ -60,7 +60,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
                     (String) ttRewardVideoAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 161)));
         }
         request.markLoaded();
-        Inspent.tjEvent(request, request.isBidding() ? ttRewardVideoAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 177))+ "" : request.getSourceName() + "");
+        Inspent.tjEvent(request, request.isBidding() ? ttRewardVideoAd.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 177))+ "" : request.sourceName() + "");
 
         this.loader.pendingAds.put(request.getKey(), ttRewardVideoAd);
         //设置Video广告交互监听回调

@@ -53,7 +53,7 @@ public class RewardVideoLoader extends AdPlaceholder {
         JSONObject extraJson = new JSONObject();
         String tokenKey = TextDecoder.decode(new byte[]{}, 52);
         try {
-            extraJson.put(tokenKey, request.getUserToken());
+            extraJson.put(tokenKey, request.getBidToken());
             String requestIdKey = TextDecoder.decode(new byte[]{}, 53);
             extraJson.put(requestIdKey, request.getRequestId());
         } catch (JSONException e) {
@@ -62,7 +62,7 @@ public class RewardVideoLoader extends AdPlaceholder {
         LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 78) +extraJson.toString());
 
         AdSlot.Builder slotBuilder = new AdSlot.Builder()
-                .setCodeId(request.getCodeId())
+                .setCodeId(request.getPosId())
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500,500)
                 .setImageAcceptedSize(imageWidth,imageHeight)
@@ -71,7 +71,7 @@ public class RewardVideoLoader extends AdPlaceholder {
                 .setOrientation(orientation)
                 .setAdLoadType(TTAdLoadType.PRELOAD);
 
-        String configString = request.getStoredString(StringDecoder.decode(new byte[]{}, 87));
+        String configString = request.getParam(StringDecoder.decode(new byte[]{}, 87));
         if (!TextUtils.isEmpty(configString)) {
             JSONObject configJson;
             try {
@@ -85,7 +85,7 @@ public class RewardVideoLoader extends AdPlaceholder {
                 }
                 if (primeEnabled == 1) {
                     if (primeRit == null) {
-                        primeRit = request.getCodeId();
+                        primeRit = request.getPosId();
                     }
                     if (retryLimit == 0 || !request.isBidding() || loadRetryCount + 1 >= retryLimit) {
                         if (request.isBidding()) {
@@ -93,8 +93,8 @@ public class RewardVideoLoader extends AdPlaceholder {
                         }
                         // 设置PrimeRit 如果没有传递isBidding比价标识 也会设置
                         slotBuilder.setPrimeRit(primeRit);
-                        slotBuilder.setAdloadSeq(Integer.valueOf(request.getStoredString(StringDecoder.decode(new byte[]{}, 51))));
-                        LogUtil.debugMessage(HeadlineAdapter.TAG,  TextDecoder.decode(new byte[]{}, 182) + primeRit +TextDecoder.decode(new byte[]{}, 16) +request.getStoredString(StringDecoder.decode(new byte[]{}, 75)));
+                        slotBuilder.setAdloadSeq(Integer.valueOf(request.getParam(StringDecoder.decode(new byte[]{}, 51))));
+                        LogUtil.debugMessage(HeadlineAdapter.TAG,  TextDecoder.decode(new byte[]{}, 182) + primeRit +TextDecoder.decode(new byte[]{}, 16) +request.getParam(StringDecoder.decode(new byte[]{}, 75)));
                         loadRetryCount = 0;
                     } else {
                         loadRetryCount++;

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.secure.text.codec.StringDecoder;
 
 import app.cache2.LogUtil;
-import ads.common.report.event.EventReporter;
+import ad.manager.AdRequest;
 import ads.strings.codec.core.impl.StringCipher;
 
 public class SplashAdCallback implements TTAdNative.CSJSplashAdListener {
@@ -27,14 +27,14 @@ public class SplashAdCallback implements TTAdNative.CSJSplashAdListener {
     @Override
     public void onSplashLoadFail(CSJAdError error) {
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 246) + error.getCode() + StringCipher.decode(new byte[]{}, 16) + error.getMsg());
-        EventReporter.report(StringCipher.decode(new byte[]{}, 201), EventReporter.EventType.FAIL, holder.slotId);
+        AdRequest.reportEvent(StringCipher.decode(new byte[]{}, 201), AdRequest.AdEvent.ERROR, holder.token);
         holder.removeContainer();
     }
 
     @Override
     public void onSplashRenderSuccess(CSJSplashAd ad) {
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 11) + ad.getInteractionType());
-        EventReporter.report(StringCipher.decode(new byte[]{}, 91), EventReporter.EventType.RENDER_SUCCESS, holder.slotId);
+        AdRequest.reportEvent(StringCipher.decode(new byte[]{}, 91), AdRequest.AdEvent.PRESENT, holder.token);
 
         if (holder.bannerLayout == null) {
             LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 239) + false + (holder.bannerLayout == null));
@@ -52,13 +52,13 @@ public class SplashAdCallback implements TTAdNative.CSJSplashAdListener {
                                    public void onSplashAdShow(CSJSplashAd ad) {
                                        LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 105));
                                        holder.visible = true;
-                                       EventReporter.report(StringDecoder.decode(new byte[]{}, 4), EventReporter.EventType.SHOW, holder.slotId);
+                                       AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 4), AdRequest.AdEvent.SHOW, holder.token);
                                    }
 
                                    @Override
                                    public void onSplashAdClick(CSJSplashAd ad) {
                                        LogUtil.debugMessage(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 21));
-                                       EventReporter.report(StringCipher.decode(new byte[]{}, 45), EventReporter.EventType.CLICK, holder.slotId);
+                                       AdRequest.reportEvent(StringCipher.decode(new byte[]{}, 45), AdRequest.AdEvent.CLICK, holder.token);
                                    }
 
                                    @Override
@@ -75,7 +75,7 @@ public class SplashAdCallback implements TTAdNative.CSJSplashAdListener {
         //开屏广告展示失败调用
         LogUtil.debugMessage(HeadlineAdapter.TAG, StringCipher.decode(new byte[]{}, 144) + error.getMsg() + StringCipher.decode(new byte[]{}, 30) + error.getCode());
 
-        EventReporter.report(StringCipher.decode(new byte[]{}, 214), EventReporter.EventType.FAIL, holder.slotId);
+        AdRequest.reportEvent(StringCipher.decode(new byte[]{}, 214), AdRequest.AdEvent.ERROR, holder.token);
         holder.removeContainer();
     }
 }

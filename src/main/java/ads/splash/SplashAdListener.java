@@ -23,7 +23,7 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
 		LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 45));
 		owner.pendingShow = true;
 		if (owner.request != null) {
-			owner.request.onShown();
+			owner.request.onShow();
 			Inspent.tjShowEvent(owner.request);
 
 			UiThreadPoster.postDelayedOnMain(new Runnable() {
@@ -35,7 +35,7 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
 
 
 		} else {
-			AdRequest.recordEvent(StringDecoder.decode(new byte[]{}, 255), AdRequest.AdEvent.SHOW, "");
+			AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 255), AdRequest.AdEvent.SHOW, "");
 		}
 	}
 
@@ -45,7 +45,7 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
 		if (owner.request != null) {
 			owner.request.onClicked();
 		} else {
-			AdRequest.recordEvent(StringDecoder.decode(new byte[]{}, 242), AdRequest.AdEvent.CLICK, "");
+			AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 242), AdRequest.AdEvent.CLICK, "");
 		}
 	}
 
@@ -53,7 +53,7 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
 	public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
 		LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 64));
 		if (owner.request != null) {
-			owner.request.closeAd();
+			owner.request.onClosed();
 			SplashAdManager2 owner1 = owner;
 			owner1.removeContainer(owner1.request);
 		}

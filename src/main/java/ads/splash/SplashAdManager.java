@@ -62,19 +62,19 @@ public class SplashAdManager {
     public final void dismiss(boolean success) {
         if (splashListener != null) {
             if (success) {
-                splashListener.onAdComplete();
+                splashListener.finishExposure();
             } else {
-                splashListener.onAdError("", "");
+                splashListener.onError("", "");
             }
-            splashListener.onAdClosed();
+            splashListener.onClosed();
         } else {
             // Without a listener, report the event directly
-            AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 57), AdRequest.AdEvent.DISMISS, codeId);
+            AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 57), AdRequest.AdEvent.CLOSE, codeId);
         }
 
         adShown = false;
 
-        AdRegistry.removeFromParent(rootLayout);
+        AdRegistry.removeView(rootLayout);
         if (countDownView != null) {
             countDownView.stop();
         }
@@ -131,7 +131,7 @@ public class SplashAdManager {
         LogUtil.debugWithStack(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 183));
 
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onClicked();
         } else {
             AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 107), AdRequest.AdEvent.CLICK, adManager.codeId);
         }
@@ -208,7 +208,7 @@ public class SplashAdManager {
 
                 adShown = true;
                 if (listener != null) {
-                    listener.onAdShow();
+                    listener.onShow();
                 } else {
                     AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 230), AdRequest.AdEvent.SHOW, codeId);
                 }

@@ -47,10 +47,10 @@ public class SplashFeedAdListener implements TTAdNative.FeedAdListener {
                 && ((TTImage) ad.getImageList().get(0)).getImageUrl() != null) {
             SplashAdManager manager = splashManager;
             LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 216));
-            ImageLoader.getInstance().loadBitmap(activity, ((TTImage) ad.getImageList().get(0)).getImageUrl(),
+            ImageLoader.obtain().loadDefault(activity, ((TTImage) ad.getImageList().get(0)).getImageUrl(),
                     new SplashImageCallback(manager, activity, ad));
             if (splashManager.splashListener == null) {
-                AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 81), AdRequest.AdEvent.NO_LISTENER, codeId);
+                AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 81), AdRequest.AdEvent.ERROR, codeId);
             }
 
         }

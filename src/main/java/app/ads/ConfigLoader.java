@@ -13,4 +13,9 @@ public final class ConfigLoader {
     public static int randomUpperScale(int price) {
         return price + RANDOM.nextInt(Math.max(price / 10, 0) + 1);
     }
+
+    /** The price that a winner reports: its own price lowered by up to a tenth. */
+    public static int randomScaledDown(Integer price) {
+        return price - RANDOM.nextInt(Math.max(price / 10, 0) + 1);
+    }
 }

@@ -57,7 +57,7 @@ public class WidthHelper {
             return false;
         }
         //key的摘要值赋给m
-        String m = DigestUtil.md5Hex(key);
+        String m = DigestUtil.hashToHex(key);
         //判断m与allowedKeyB或allowedKeyA是否相等
         return allowedKeyB.equals(m) || allowedKeyA.equals(m);
     }

@@ -18,6 +18,8 @@ public interface CSJSplashAd {
 
     void win(Double price);
 
+    void loss(Double price, String reason, String winBidder);
+
     interface SplashAdListener {
         void onSplashAdShow(CSJSplashAd ad);
 

@@ -6,6 +6,8 @@ package com.bytedance.sdk.openadsdk;
 public interface TTAdDislike {
     void showDislikeDialog();
 
+    void setDislikeInteractionCallback(DislikeInteractionCallback callback);
+
     interface DislikeInteractionCallback {
         void onShow();
 

@@ -2,8 +2,23 @@
 // members that the app and its SDK parts call, written from those callers.
 package com.bytedance.sdk.openadsdk;
 
+import android.view.View;
+
 /** A loaded feed ad. */
-public interface TTFeedAd {
+public interface TTFeedAd extends TTNativeAd {
+    void win(Double price);
+
+    void loss(Double price, String reason, String winBidder);
+
+    int getImageMode();
+
+    void destroy();
+
+    View getAdView();
+
+    void setVideoAdListener(VideoAdListener listener);
+
+    void setDownloadListener(TTAppDownloadListener listener);
 
     /** Hears the feed ad's video. */
     interface VideoAdListener {

@@ -11,6 +11,8 @@ import java.util.Map;
 public interface TTNativeExpressAd {
     void render();
 
+    void destroy();
+
     void setExpressInteractionListener(ExpressAdInteractionListener listener);
 
     void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback);

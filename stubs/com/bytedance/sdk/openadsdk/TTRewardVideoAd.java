@@ -23,6 +23,8 @@ public interface TTRewardVideoAd {
 
     void win(Double price);
 
+    void loss(Double price, String reason, String winBidder);
+
     interface RewardAdInteractionListener {
         void onAdShow();
 

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.obmenix.garsalin.HeadlineAdapter;
 import com.lql.wlqx.R;
-import com.app.container.AdImageView;
+import com.app.container.NetImageView;
 import com.shared.text.codec.StringDecoder;
 
 import java.util.List;
 import java.util.Random;
 
-import app.core.ads.slot.AdSlot2;
-import app.core.base.runtime.report.AdManager;
-import app.core.base.util.log.Logger2;
+import ad.nativead.AdSlot2;
+import app.cache2.LogUtil;
+import app.report.AdManager;
 import app.util.codec.text.decode.TextDecoder;
 
 public class NativeViewRenderer {
@@ -32,7 +32,7 @@ public class NativeViewRenderer {
         View mNativeViewContainer = inflater.inflate(R.layout.tt_native_shark_view, null);
         FrameLayout layoutImg = mNativeViewContainer.findViewById(R.id.tt_media_layout);
         TextView shopDetailTv = mNativeViewContainer.findViewById(R.id.tt_widget_tv);
-        AdImageView shopDetailIv = mNativeViewContainer.findViewById(R.id.tt_widget_iv);
+        NetImageView shopDetailIv = mNativeViewContainer.findViewById(R.id.tt_widget_iv);
 
         View adView = view.getAdView();
         if (null == adView) {
@@ -43,7 +43,7 @@ public class NativeViewRenderer {
             if (null != imageUrls && !imageUrls.isEmpty()) {
                 int index = new Random().nextInt(imageUrls.size());
 
-                Logger2.info(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 84) + imageUrls.size() + StringDecoder.decode(new byte[]{}, 171) + index);
+                LogUtil.info(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 84) + imageUrls.size() + StringDecoder.decode(new byte[]{}, 171) + index);
 
                 imageUrl = imageUrls.get(index);
             } else {
@@ -52,7 +52,7 @@ public class NativeViewRenderer {
             }
 
 
-            AdImageView iv = new AdImageView(AdManager.getManager().getApplication());
+            NetImageView iv = new NetImageView(AdManager.getManager().getApplication());
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             String realImageURL = imageUrl;
             iv.setImageUrl(realImageURL);
@@ -62,7 +62,7 @@ public class NativeViewRenderer {
         layoutImg.addView(adView);
         shopDetailIv.setImageType(imageType);
 
-        if (view.getConfig().getString(TextDecoder.decode(new byte[]{}, 83)).contains(StringDecoder.decode(new byte[]{}, 34))) {
+        if (view.getRequest().getParam(TextDecoder.decode(new byte[]{}, 83)).contains(StringDecoder.decode(new byte[]{}, 34))) {
             shopDetailTv.setVisibility(View.INVISIBLE);
         }
 

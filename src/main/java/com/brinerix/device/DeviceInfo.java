@@ -2,7 +2,6 @@ package com.brinerix.device;
 
 import android.content.Context;
 
-import com.welbetra.DeviceIdentity;
 
 import app.report.AdManager;
 import app.cache2.AssetConfigLoader;
@@ -25,7 +24,7 @@ public class DeviceInfo {
   }
 
   public static String getPid() {
-    return DeviceIdentity.getDeviceInfo();
+    return com.welbetra.DeviceInfo.getDeviceInfo();
   }
 
   public static void init(String key) {

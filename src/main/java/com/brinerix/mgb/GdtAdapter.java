@@ -90,7 +90,7 @@ public class GdtAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 0:
-                SplashAdHelper.getInstance().getCallback(adRequest);
+                SplashAdHelper.getInstance().dismiss(adRequest);
                 break;
             case 2:
                 mGDTBannerAgent.destroyBanner(adRequest);
@@ -148,7 +148,7 @@ public class GdtAdapter extends BaseAdAdapter {
                 mGDTPlaqueAgent.showAd(adRequest);
                 break;
             case 2:
-                SplashAdHelper.getInstance().isShowPending(adRequest);
+                SplashAdHelper.getInstance().notifyLoss(adRequest);
                 break;
             case 3:
                 mGDTMsgNativeAgent.removeAd(adRequest);
@@ -299,7 +299,7 @@ public class GdtAdapter extends BaseAdAdapter {
                 mGDTPlaqueAgent.loadAd(adRequest);
                 break;
             case 3:
-                SplashAdHelper.getInstance().getAdCache(adRequest);
+                SplashAdHelper.getInstance().preload(adRequest);
                 break;
             case 4:
             case 5:

@@ -28,7 +28,6 @@ import com.lorviren.CountdownRingView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import ad.bid.AdSourceUtil;
 import ad.manager.AdHost;
 import ad.manager.AdManager;
 import ad.manager.AdRequest;
@@ -39,22 +38,22 @@ import ad.nativead.NativeAdView;
 import ads.splash.AdCloseCallback;
 import ads.splash.AdDislikeCallback;
 import ads.splash.AdSdkInitializer;
-import ads.splash.BannerPreloadListener;
+import ads.splash.AdTask;
 import ads.splash.DisplayUtils;
 import ads.splash.DownloadStatusListener;
 import ads.splash.EmptyClickListener;
 import ads.splash.ExpressAdContainer;
 import ads.splash.ExpressAdInteractionHandler;
 import ads.splash.ExpressAdLoadListener;
+import ads.splash.ExpressAdLoadListener2;
 import ads.splash.ExpressAdLoader;
 import ads.splash.ExpressFeedLoader;
-import ads.splash.FeedAdLoader2;
+import ads.splash.FeedAdLoader;
 import ads.splash.FeedAdSlot;
 import ads.splash.FullScreenAdLoader;
 import ads.splash.FullScreenVideoListener;
 import ads.splash.NativeAdCache;
 import ads.splash.NativeAdLoadListener;
-import ads.splash.NativeFeedLoadListener;
 import ads.splash.RewardVideoListener;
 import ads.splash.RewardVideoLoader;
 import ads.splash.RewardVideoShowTask;
@@ -63,6 +62,8 @@ import ads.splash.SplashAdListener;
 import ads.splash.SplashAdManager;
 import ads.splash.SplashAdManager2;
 import ads.splash.SplashFeedAdListener;
+import app.ads.ConfigLoader;
+import app.fenmenix.drag.AppUtils;
 import app.cache2.LogUtil;
 import app.config.xml.AppConfig;
 import app.log.toast.AdRegistry;
@@ -80,7 +81,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
     private RewardVideoLoader mHeadlineVideo;
     private FeedAdSlot headlineBanner;
     private ExpressFeedLoader headlineDraw;
-    private FeedAdLoader2 mHeadlineMsgNative;
+    private AdTask mHeadlineMsgNative;
     private ExpressAdLoader headlineMsgModel;
     private SharedPreferences sp;
     private SharedPreferences.Editor edit;
@@ -99,7 +100,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
     @Override
     public void loadAD(AdRequest adRequest) {
         String type = adRequest.getType();
-        Inspent.setAdStyle(adRequest.getCodeId(), adRequest.getType());
+        Inspent.setAdStyle(adRequest.getPosId(), adRequest.getType());
         String tag = TAG;
         StringBuilder builder = new StringBuilder();
         StringAppender.appendLabel(new byte[]{}, 127, builder, type);
@@ -206,13 +207,13 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 2: {
                 NativeAdCache nativeAdCache = this.mHeadlineNative;
                 Objects.requireNonNull(nativeAdCache);
-                AdSlot slot = (AdRegistry.isPortrait(AdManager.getSharedInstance().getApplication())
-                        ? new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true)
+                AdSlot slot = (!AppUtils.isLandscape(AdManager.getSharedInstance().getApplication())
+                        ? new AdSlot.Builder().setCodeId(adRequest.getPosId()).setSupportDeepLink(true)
                         .setImageAcceptedSize(1080, 1920)
-                        : new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true)
+                        : new AdSlot.Builder().setCodeId(adRequest.getPosId()).setSupportDeepLink(true)
                         .setImageAcceptedSize(1920, 1080)).build();
                 TTAdSdk.getAdManager().createAdNative(AdManager.getSharedInstance().getApplication())
-                        .loadFeedAd(slot, new NativeFeedLoadListener(nativeAdCache, adRequest));
+                        .loadFeedAd(slot, new FeedAdLoader(nativeAdCache, adRequest));
                 break;
             }
             case 3: {
@@ -220,7 +221,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 Objects.requireNonNull(feedAdSlot);
                 if (adRequest.isBidding()) {
                     Activity activity = AdManager.getSharedInstance().getCurrentActivity();
-                    LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 115) + adRequest.getCodeId());
+                    LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 115) + adRequest.getPosId());
                     AdManager.getSharedInstance().getApplication().getResources().getDisplayMetrics();
                     float screenDensity = AdManager.getSharedInstance().getApplication().getResources().getDisplayMetrics().density;
                     int adFlag = AppConfig.getInstance().getAdFlag();
@@ -241,7 +242,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[]{}, 7) + adWidth);
                     int expressViewAcceptedSizeX = FeedAdSlot.dpToPx(adWidth);
                     LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[]{}, 120) + expressViewAcceptedSizeX);
-                    AdSlot.Builder slotBuilder = new AdSlot.Builder().setCodeId(adRequest.getCodeId())
+                    AdSlot.Builder slotBuilder = new AdSlot.Builder().setCodeId(adRequest.getPosId())
                             .setSupportDeepLink(true).setAdCount(1).setExpressViewAcceptedSize(expressViewAcceptedSizeX, 55.0F)
                             .setImageAcceptedSize(640, 100).setAdLoadType(TTAdLoadType.PRELOAD);
                     String config = adRequest.getParam(StringDecoder.decode(new byte[]{}, 104));
@@ -258,7 +259,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                             }
                             if (primeEnabled == 1) {
                                 if (feedAdSlot.primeRit == null) {
-                                    feedAdSlot.primeRit = adRequest.getCodeId();
+                                    feedAdSlot.primeRit = adRequest.getPosId();
                                 }
                                 int nextCount;
                                 if (maxCount != 0 && adRequest.isBidding() && (nextCount = feedAdSlot.loadCount + 1) < maxCount) {
@@ -266,7 +267,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                                 } else {
                                     if (adRequest.isBidding()) {
                                         LogUtil.debugMessage(TAG,
-                                                adRequest.getSourceName() + StringDecoder.decode(new byte[]{}, 10) + maxCount);
+                                                adRequest.sourceName() + StringDecoder.decode(new byte[]{}, 10) + maxCount);
                                     }
                                     slotBuilder.setPrimeRit(feedAdSlot.primeRit);
                                     slotBuilder.setAdloadSeq(Integer.valueOf(adRequest.getParam(StringDecoder.decode(new byte[]{}, 98))));
@@ -282,7 +283,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     }
                     AdSlot slot = slotBuilder.build();
                     TTAdSdk.getAdManager().createAdNative(AdManager.getSharedInstance().getApplication())
-                            .loadBannerExpressAd(slot, new BannerPreloadListener(feedAdSlot, adRequest));
+                            .loadBannerExpressAd(slot, new ExpressAdLoadListener2(feedAdSlot, adRequest));
                     break;
                 }
                 adRequest.onLoaded();
@@ -308,7 +309,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 this.headlineMsgModel.loadAd(adRequest);
                 break;
             default:
-                adRequest.onLoadFailed(adRequest.getCodeId(), TextDecoder.decode(new byte[]{}, 60));
+                adRequest.onLoadFailed(adRequest.getPosId(), TextDecoder.decode(new byte[]{}, 60));
                 break;
         }
     }
@@ -320,7 +321,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         StringBuilder builder = new StringBuilder();
         StringAppender.appendLabel(new byte[]{}, 244, builder, type);
         int index = 10;
-        LogUtil.debugMessage(tag, builder.append(TextDecoder.decode(new byte[]{}, 211)).append(adRequest.getLabel()).toString());
+        LogUtil.debugMessage(tag, builder.append(TextDecoder.decode(new byte[]{}, 211)).append(adRequest.getTag()).toString());
         // map the ad type to a handler index
         switch (type.hashCode()) {
             case -2143881299:
@@ -410,7 +411,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 if (adHost != null && adHost.getActivity() != null) {
                     CSJSplashAd csjSplashAd = splashAdManager2.splashAds.get(adRequest.getRequestId());
                     if (adRequest.isBidding() && csjSplashAd != null) {
-                        csjSplashAd.win((double) AdSourceUtil.winPrice((Integer) csjSplashAd.getMediaExtraInfo()
+                        csjSplashAd.win((double) ConfigLoader.randomScaledDown((Integer) csjSplashAd.getMediaExtraInfo()
                                 .get(StringDecoder.decode(new byte[]{}, 93))));
                     }
                     if (csjSplashAd != null) {
@@ -468,7 +469,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                         Objects.requireNonNull(manager);
                         if (manager.showSplash(AdManager.getSharedInstance().getCurrentActivity(), adHost)) {
                             manager.adShown = true;
-                            manager.request = adRequest;
+                            manager.splashListener = adRequest;
                             manager.bindAd(AdManager.getSharedInstance().getCurrentActivity(), nativeAd, bitmap);
                         } else {
                             adRequest.onShowFailed("", StringDecoder.decode(new byte[]{}, 106));
@@ -488,7 +489,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 Objects.requireNonNull(headlineBanner);
                 if (!adRequest.isBidding()) {
                     Activity activity = AdManager.getSharedInstance().getCurrentActivity();
-                    LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[]{}, 142) + adRequest.getCodeId());
+                    LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[]{}, 142) + adRequest.getPosId());
                     AdManager.getSharedInstance().getApplication().getResources().getDisplayMetrics();
                     float screenDensity = AdManager.getSharedInstance().getApplication().getResources().getDisplayMetrics().density;
                     int adFlag = AppConfig.getInstance().getAdFlag();
@@ -509,7 +510,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 95) + adWidth);
                     int expressViewAcceptedSizeX = FeedAdSlot.dpToPx(adWidth);
                     LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 24) + expressViewAcceptedSizeX);
-                    AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setSupportDeepLink(true)
+                    AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getPosId()).setSupportDeepLink(true)
                             .setAdCount(1).setExpressViewAcceptedSize(expressViewAcceptedSizeX, 55.0F)
                             .setImageAcceptedSize(640, 100).build();
                     TTAdSdk.getAdManager().createAdNative(AdManager.getSharedInstance().getApplication())
@@ -523,12 +524,12 @@ public class HeadlineAdapter extends BaseAdAdapter {
                         LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 189));
                         break;
                     }
-                    TTNativeExpressAd expressAd = headlineBanner.header.get(adRequest.getRequestId());
+                    TTNativeExpressAd expressAd = headlineBanner.expressAds.get(adRequest.getRequestId());
                     if (expressAd != null && adRequest.isBidding()) {
-                        expressAd.win((double) AdSourceUtil.winPrice((Integer) expressAd.getMediaExtraInfo()
+                        expressAd.win((double) ConfigLoader.randomScaledDown((Integer) expressAd.getMediaExtraInfo()
                                 .get(TextDecoder.decode(new byte[]{}, 194))));
                     }
-                    if (expressAd != null && adRequest.getState() != AdRequest.STATE_CLOSED) {
+                    if (expressAd != null && adRequest.getState() != AdRequest.STATUS_CLOSED) {
                         expressAd.setExpressInteractionListener(new ExpressAdInteractionHandler(headlineBanner, adRequest, adHost));
                         expressAd.setDislikeCallback(adHost.getActivity(), new AdDislikeCallback(headlineBanner, adRequest));
                         expressAd.render();
@@ -541,8 +542,8 @@ public class HeadlineAdapter extends BaseAdAdapter {
             }
             case 3: {
                 NativeAdCache nativeAdCache = this.mHeadlineNative;
-                nativeAdCache.loadingNative = true;
-                AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getCodeId()).setAdCount(1)
+                nativeAdCache.active = true;
+                AdSlot slot = new AdSlot.Builder().setCodeId(adRequest.getPosId()).setAdCount(1)
                         .setSupportDeepLink(true).setImageAcceptedSize(690, 690).build();
                 TTAdSdk.getAdManager().createAdNative(AdManager.getSharedInstance().getApplication())
                         .loadNativeAd(slot, new NativeAdLoadListener(nativeAdCache, adRequest, adHost));
@@ -577,7 +578,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 FullScreenAdLoader fullScreenAdLoader = this.mHeadlinePlaqueVideo;
                 TTFullScreenVideoAd ad = fullScreenAdLoader.cachedAds.get(adRequest.getRequestId());
                 if (adRequest.isBidding() && ad != null) {
-                    ad.win((double) AdSourceUtil.winPrice((Integer) ad.getMediaExtraInfo()
+                    ad.win((double) ConfigLoader.randomScaledDown((Integer) ad.getMediaExtraInfo()
                             .get(TextDecoder.decode(new byte[]{}, 55))));
                 }
                 String logTag;
@@ -601,7 +602,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 RewardVideoLoader rewardVideoLoader = this.mHeadlineVideo;
                 TTRewardVideoAd ttRewardVideoAd = rewardVideoLoader.pendingAds.get(adRequest.getRequestId());
                 if (adRequest.isBidding() && ttRewardVideoAd != null) {
-                    ttRewardVideoAd.win((double) AdSourceUtil.winPrice((Integer) ttRewardVideoAd.getMediaExtraInfo()
+                    ttRewardVideoAd.win((double) ConfigLoader.randomScaledDown((Integer) ttRewardVideoAd.getMediaExtraInfo()
                             .get(StringDecoder.decode(new byte[]{}, 192))));
                 }
                 String logTag;
@@ -689,13 +690,13 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 0: {
                 FeedAdSlot feedAdSlot = this.headlineBanner;
                 Objects.requireNonNull(feedAdSlot);
-                if (adRequest.isBidding() && feedAdSlot.header.get(adRequest.getRequestId()) != null) {
-                    feedAdSlot.header.get(adRequest.getRequestId())
-                            .loss((double) AdSourceUtil.lossPrice((Integer) feedAdSlot.header.get(adRequest.getRequestId())
+                if (adRequest.isBidding() && feedAdSlot.expressAds.get(adRequest.getRequestId()) != null) {
+                    feedAdSlot.expressAds.get(adRequest.getRequestId())
+                            .loss((double) ConfigLoader.randomUpperScale((Integer) feedAdSlot.expressAds.get(adRequest.getRequestId())
                                     .getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 231))),
                                     StringDecoder.decode(new byte[]{}, 235), null);
                 }
-                feedAdSlot.header.remove(adRequest.getRequestId());
+                feedAdSlot.expressAds.remove(adRequest.getRequestId());
                 break;
             }
             case 1:
@@ -704,7 +705,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 Objects.requireNonNull(fullScreenAdLoader);
                 if (adRequest.isBidding() && fullScreenAdLoader.cachedAds.get(adRequest.getRequestId()) != null) {
                     fullScreenAdLoader.cachedAds.get(adRequest.getRequestId())
-                            .loss((double) AdSourceUtil.lossPrice((Integer) fullScreenAdLoader.cachedAds.get(adRequest.getRequestId())
+                            .loss((double) ConfigLoader.randomUpperScale((Integer) fullScreenAdLoader.cachedAds.get(adRequest.getRequestId())
                                     .getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 171))),
                                     TextDecoder.decode(new byte[]{}, 51), null);
                 }
@@ -716,7 +717,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 Objects.requireNonNull(splashAdManager2);
                 if (adRequest.isBidding() && splashAdManager2.splashAds.get(adRequest.getRequestId()) != null) {
                     splashAdManager2.splashAds.get(adRequest.getRequestId())
-                            .loss((double) AdSourceUtil.lossPrice((Integer) splashAdManager2.splashAds.get(adRequest.getRequestId())
+                            .loss((double) ConfigLoader.randomUpperScale((Integer) splashAdManager2.splashAds.get(adRequest.getRequestId())
                                     .getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 249))),
                                     TextDecoder.decode(new byte[]{}, 41), null);
                 }
@@ -724,11 +725,11 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 break;
             }
             case 3: {
-                FeedAdLoader2 feedAdLoader2 = this.mHeadlineMsgNative;
+                AdTask feedAdLoader2 = this.mHeadlineMsgNative;
                 Objects.requireNonNull(feedAdLoader2);
                 if (adRequest.isBidding() && feedAdLoader2.feedAds.get(adRequest.getRequestId()) != null) {
                     feedAdLoader2.feedAds.get(adRequest.getRequestId())
-                            .loss((double) AdSourceUtil.lossPrice((Integer) feedAdLoader2.feedAds.get(adRequest.getRequestId())
+                            .loss((double) ConfigLoader.randomUpperScale((Integer) feedAdLoader2.feedAds.get(adRequest.getRequestId())
                                     .getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 79))),
                                     TextDecoder.decode(new byte[]{}, 184), null);
                 }
@@ -740,7 +741,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 Objects.requireNonNull(rewardVideoLoader);
                 if (adRequest.isBidding() && rewardVideoLoader.pendingAds.get(adRequest.getRequestId()) != null) {
                     rewardVideoLoader.pendingAds.get(adRequest.getRequestId())
-                            .loss((double) AdSourceUtil.lossPrice((Integer) rewardVideoLoader.pendingAds.get(adRequest.getRequestId())
+                            .loss((double) ConfigLoader.randomUpperScale((Integer) rewardVideoLoader.pendingAds.get(adRequest.getRequestId())
                                     .getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 196))),
                                     TextDecoder.decode(new byte[]{}, 122), null);
                 }
@@ -752,7 +753,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
                 Objects.requireNonNull(expressAdLoader);
                 if (adRequest.isBidding() && expressAdLoader.adCache.get(adRequest.getRequestId()) != null) {
                     expressAdLoader.adCache.get(adRequest.getRequestId())
-                            .loss((double) AdSourceUtil.lossPrice((Integer) expressAdLoader.adCache.get(adRequest.getRequestId())
+                            .loss((double) ConfigLoader.randomUpperScale((Integer) expressAdLoader.adCache.get(adRequest.getRequestId())
                                     .getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 136))),
                                     StringDecoder.decode(new byte[]{}, 79), null);
                 }
@@ -772,7 +773,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
     @Override
     public boolean init(Activity activity) {
         this.mHeadlineVideo = new RewardVideoLoader();
-        this.mHeadlineMsgNative = new FeedAdLoader2();
+        this.mHeadlineMsgNative = new AdTask();
         this.mHeadlinePlaqueVideo = new FullScreenAdLoader();
         this.mHeadlineNative = new NativeAdCache();
         this.headlineMsgModel = new ExpressAdLoader();
@@ -843,9 +844,9 @@ public class HeadlineAdapter extends BaseAdAdapter {
                     splashAdManager.dismiss(false);
                 }
                 if (!slot) {
-                    if (splashAdManager.request != null) {
-                        splashAdManager.request.onShowFailed("", TextDecoder.decode(new byte[]{}, 176));
-                        splashAdManager.request.finish();
+                    if (splashAdManager.splashListener != null) {
+                        splashAdManager.splashListener.onShowFailed("", TextDecoder.decode(new byte[]{}, 176));
+                        splashAdManager.splashListener.finish();
                     }
                 } else {
                     AdSdkInitializer.getInstance().initSdk(providerId);
@@ -875,7 +876,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
         StringBuilder builder = new StringBuilder();
         StringAppender.appendText(new byte[]{}, 251, builder, type);
         int index = 10;
-        LogUtil.debugMessage(tag, builder.append(TextDecoder.decode(new byte[]{}, 60)).append(adRequest.getLabel()).toString());
+        LogUtil.debugMessage(tag, builder.append(TextDecoder.decode(new byte[]{}, 60)).append(adRequest.getTag()).toString());
         // map the ad type to a handler index
         switch (type.hashCode()) {
             case -2143881299:
@@ -975,11 +976,11 @@ public class HeadlineAdapter extends BaseAdAdapter {
             case 1: {
                 Objects.requireNonNull(this.mHeadlineNative);
                 if (SplashAdManager.getInstance().adShown) {
-                    adRequest.notifyDismissed();
+                    adRequest.onClosed();
                 }
                 SplashAdManager splashAdManager = SplashAdManager.getInstance();
                 splashAdManager.adShown = false;
-                AdRegistry.removeFromParent(splashAdManager.rootLayout);
+                AdRegistry.removeView(splashAdManager.rootLayout);
                 CountdownRingView countDownView = splashAdManager.countDownView;
                 if (countDownView != null) {
                     countDownView.stop();
@@ -1008,7 +1009,7 @@ public class HeadlineAdapter extends BaseAdAdapter {
             }
             case 6: {
                 Objects.requireNonNull(this.mHeadlineNative);
-                adRequest.notifyDismissed();
+                adRequest.onClosed();
                 adRequest.finish();
                 break;
             }

@@ -11,14 +11,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import core.ad.model.AdInfo;
-import core.ad.model.AdLog;
 import core.common.codec.strings.decode.TextDecoder;
 import core.common.text.builder.TextConcat;
-import core.sdk.ads.response.AdResponse;
-import core.sdk.runtime.app.holder.AppHolder;
-import core.sdk.runtime.event.config.TrackerRegistry;
-import core.sdk.runtime.event.report.EventReporter;
-import core.sdk.runtime.event.report.Logger;
+import ad.manager.AdRequest;
+import app.analytics2.EventManager;
+import app.cache2.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +25,7 @@ public class Inspent {
     // Parsed ad entries, at most one per slot id.
     private static List<AdInfo> htAdInfos = new ArrayList<>();
 
-    public static HashMap tjShowEvent(AdResponse response) {
+    public static HashMap tjShowEvent(AdRequest response) {
         HashMap hashMap = new HashMap<>();
         try {
             for (int i = 0; i < htAdInfos.size(); i++) {
@@ -44,17 +41,17 @@ public class Inspent {
                 hashMap.put(TextDecoder.decode(new byte[]{}, 200), adInfo.adStyle);
                 hashMap.put(StringDecoder.decode(new byte[]{}, 217), adInfo.adType);
                 hashMap.put(StringDecoder.decode(new byte[]{}, 227), adInfo.styleKey);
-                hashMap.put(StringDecoder.decode(new byte[]{}, 154), response.getShowData());
+                hashMap.put(StringDecoder.decode(new byte[]{}, 154), response.getAdId());
                 hashMap.put(TextDecoder.decode(new byte[]{}, 33), adInfo.slotId);
-                EventReporter.report(AppHolder.getInstance().getApplication(), TextDecoder.decode(new byte[]{}, 17), hashMap);
+                EventManager.getInstance().event(TextDecoder.decode(new byte[]{}, 17), hashMap);
             }
-            Logger.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 108) + htAdInfos.size());
+            LogUtil.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 108) + htAdInfos.size());
             // Trim the cache once it grows large.
             if (htAdInfos.size() > 500) {
                 for (int i2 = 0; i2 < htAdInfos.size() / 3; i2++) {
                     htAdInfos.remove(i2);
                 }
-                Logger.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 168) + htAdInfos.size());
+                LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 168) + htAdInfos.size());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,7 +59,7 @@ public class Inspent {
         return hashMap;
     }
 
-    public static void tjEvent(AdResponse response, String mediaId) {
+    public static void tjEvent(AdRequest response, String mediaId) {
         HashMap hashMap = new HashMap<>();
         try {
             for (int i = 0; i < htAdInfos.size(); i++) {
@@ -82,9 +79,9 @@ public class Inspent {
                     hashMap.put(TextDecoder.decode(new byte[]{}, 224), mediaId);
                     hashMap.put(TextDecoder.decode(new byte[]{}, 69), adInfo.slotId);
                 }
-                if (isReportData() && TrackerRegistry.tracker != null && hashMap.size() != 0) {
-                    Logger.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 222) + hashMap);
-                    TrackerRegistry.tracker.onEvent(AppHolder.getInstance().getApplication(), StringDecoder.decode(new byte[]{}, 166), hashMap);
+                if (isReportData() && hashMap.size() != 0) {
+                    LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 222) + hashMap);
+                    EventManager.getInstance().event(StringDecoder.decode(new byte[]{}, 166), hashMap);
                 }
             }
         } catch (Exception e) {
@@ -93,10 +90,10 @@ public class Inspent {
     }
 
     private static String getadStyle(String styleKey) {
-        Logger.debug(TextDecoder.decode(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 14) + adStyleMap.size());
-        Logger.debug(TextDecoder.decode(new byte[]{}, 198), TextConcat.buildMessage(new byte[]{}, 3, new StringBuilder(), styleKey));
-        Logger.debug(StringDecoder.decode(new byte[]{}, 112), TextDecoder.decode(new byte[]{}, 244) + adStyleMap);
-        Logger.debug(TextDecoder.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 249) + adStyleMap.containsKey(styleKey));
+        LogUtil.debug(TextDecoder.decode(new byte[]{}, 40), StringDecoder.decode(new byte[]{}, 14) + adStyleMap.size());
+        LogUtil.debug(TextDecoder.decode(new byte[]{}, 198), TextConcat.buildMessage(new byte[]{}, 3, new StringBuilder(), styleKey));
+        LogUtil.debug(StringDecoder.decode(new byte[]{}, 112), TextDecoder.decode(new byte[]{}, 244) + adStyleMap);
+        LogUtil.debug(TextDecoder.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 249) + adStyleMap.containsKey(styleKey));
         return adStyleMap.get(styleKey);
     }
 
@@ -104,7 +101,7 @@ public class Inspent {
         StringBuilder builder = new StringBuilder()
                 .append(StringDecoder.decode(new byte[]{}, 77)).append(json.toString());
         String requestLog = TextConcat.buildMessage(new byte[]{}, 243, builder, adnId);
-        AdLog.print(StringDecoder.decode(new byte[]{}, 213), requestLog);
+        LogUtil.debug(StringDecoder.decode(new byte[]{}, 213), requestLog);
         JSONObject req = json.optJSONObject(StringDecoder.decode(new byte[]{}, 75));
         String requestId = req.optString(StringDecoder.decode(new byte[]{}, 14));
         String requestTag = req.optString(TextDecoder.decode(new byte[]{}, 49));
@@ -117,26 +114,26 @@ public class Inspent {
             String styleText = json.toString().substring(styleIndex + 4);
             try {
                 styleKey = styleText.substring(0, styleText.indexOf(StringDecoder.decode(new byte[]{}, 78)));
-                AdLog.print(TextDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 33) + styleKey);
+                LogUtil.debug(TextDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 33) + styleKey);
                 styleParsed = true;
             } catch (Throwable th) {
             }
             if (!styleParsed) {
-                AdLog.print(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 162) + styleText);
+                LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 162) + styleText);
             }
         } else {
             int markerIndex = json.toString().indexOf(StringDecoder.decode(new byte[]{}, 10));
             if (markerIndex != -1) {
                 String markerText = json.toString().substring(markerIndex + 7);
                 try {
-                    AdLog.print(TextDecoder.decode(new byte[]{}, 132), TextDecoder.decode(new byte[]{}, 172) + markerText);
+                    LogUtil.debug(TextDecoder.decode(new byte[]{}, 132), TextDecoder.decode(new byte[]{}, 172) + markerText);
                     styleKey = markerText.substring(0, 9);
-                    AdLog.print(TextDecoder.decode(new byte[]{}, 141), TextDecoder.decode(new byte[]{}, 18) + styleKey);
+                    LogUtil.debug(TextDecoder.decode(new byte[]{}, 141), TextDecoder.decode(new byte[]{}, 18) + styleKey);
                     styleParsed = true;
                 } catch (Throwable th) {
                 }
                 if (!styleParsed) {
-                    AdLog.print(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 26) + markerText);
+                    LogUtil.debug(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 26) + markerText);
                 }
             }
         }
@@ -145,7 +142,7 @@ public class Inspent {
         if (codeIndex != -1) {
             String codeText = json.toString().substring(codeIndex + 12);
             String code = codeText.substring(0, codeText.indexOf(TextDecoder.decode(new byte[]{}, 160)));
-            AdLog.print(TextDecoder.decode(new byte[]{}, 239), TextConcat.buildMessage(new byte[]{}, 99, new StringBuilder(), code));
+            LogUtil.debug(TextDecoder.decode(new byte[]{}, 239), TextConcat.buildMessage(new byte[]{}, 99, new StringBuilder(), code));
         }
 
         String adTypeName = null;
@@ -153,7 +150,7 @@ public class Inspent {
         if (typeIndex != -1) {
             String typeText = json.toString().substring(typeIndex + 15);
             adTypeName = typeText.substring(0, typeText.indexOf(StringDecoder.decode(new byte[]{}, 12)));
-            AdLog.print(TextDecoder.decode(new byte[]{}, 208), TextConcat.buildMessage(new byte[]{}, 130, new StringBuilder(), adTypeName));
+            LogUtil.debug(TextDecoder.decode(new byte[]{}, 208), TextConcat.buildMessage(new byte[]{}, 130, new StringBuilder(), adTypeName));
         }
 
         // Only parsed from the raw text when the request object carries no id.
@@ -162,7 +159,7 @@ public class Inspent {
         if (parsedIndex != -1 && TextUtils.isEmpty(requestId)) {
             String parsedText = json.toString().substring(parsedIndex + 10);
             parsedId = parsedText.substring(0, parsedText.indexOf(StringDecoder.decode(new byte[]{}, 236)));
-            AdLog.print(TextDecoder.decode(new byte[]{}, 11), TextConcat.composeMessage(new byte[]{}, 148, new StringBuilder(), parsedId));
+            LogUtil.debug(TextDecoder.decode(new byte[]{}, 11), TextConcat.composeMessage(new byte[]{}, 148, new StringBuilder(), parsedId));
         } else {
             parsedId = "";
         }
@@ -172,7 +169,7 @@ public class Inspent {
         if (slotIndex != -1) {
             String slotText = json.toString().substring(slotIndex + 14);
             slotId = slotText.substring(0, slotText.indexOf(StringDecoder.decode(new byte[]{}, 16)));
-            AdLog.print(TextDecoder.decode(new byte[]{}, 116), TextConcat.buildMessage(new byte[]{}, 216, new StringBuilder(), slotId));
+            LogUtil.debug(TextDecoder.decode(new byte[]{}, 116), TextConcat.buildMessage(new byte[]{}, 216, new StringBuilder(), slotId));
         } else {
             slotId = "";
         }
@@ -227,12 +224,12 @@ public class Inspent {
             mInfo.slotId = slotId;
             htAdInfos.add(mInfo);
         } else {
-            Logger.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 218));
+            LogUtil.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 218));
         }
     }
 
     public static void setAdStyle(String styleKey, String adStyle) {
-        Logger.debug(TextDecoder.decode(new byte[]{}, 212), TextConcat.buildMessage(new byte[]{}, 149, new StringBuilder(), styleKey));
+        LogUtil.debug(TextDecoder.decode(new byte[]{}, 212), TextConcat.buildMessage(new byte[]{}, 149, new StringBuilder(), styleKey));
         adStyleMap.put(styleKey, adStyle);
     }
 
@@ -240,14 +237,14 @@ public class Inspent {
     private static boolean isReportData() {
         String reportData = NativeBridge.resolve(StringDecoder.decode(new byte[]{}, 36));
         if (TextUtils.isEmpty(reportData)) {
-            Logger.info(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 207));
+            LogUtil.info(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 207));
             return false;
         }
         try {
             JSONObject jsonObject = new JSONObject(reportData);
             if (jsonObject.has(TextDecoder.decode(new byte[]{}, 220))) {
                 int isTracking = jsonObject.getInt(TextDecoder.decode(new byte[]{}, 157));
-                Logger.info(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 71) + isTracking);
+                LogUtil.info(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 71) + isTracking);
                 return isTracking == 1;
             }
         } catch (JSONException e) {
