@@ -189,9 +189,18 @@ public class AdRequest {
         return getParam(Keys.CATEGORY);
     }
 
-    /** The package of the app that the ad offers, if it offers one. */
-    public String getAppPackage() {
+    /** The name and package of the app that the ad offers, if it offers one. */
+    public String getAppName() {
+        return getParam(Keys.APP_NAME);
+    }
+
+    public String getPackageName() {
         return getParam(Keys.APP_PACKAGE);
+    }
+
+    /** Whether a click opens the ad's page in the browser. */
+    public boolean isOpenInBrowser() {
+        return Boolean.parseBoolean(getParam(Keys.BROWSER));
     }
 
     public String getPlatform() {
@@ -660,6 +669,8 @@ public class AdRequest {
         public static final String BID_TOKEN = "bidToken";
         public static final String TITLE = "title";
         public static final String ECPM = "ecpm";
+        public static final String APP_NAME = "appName";
+        public static final String BROWSER = "browser";
         public static final String APP_PACKAGE = "appPackage";
 
         private Keys() {

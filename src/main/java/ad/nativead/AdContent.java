@@ -36,7 +36,7 @@ public class AdContent {
 
     /** Whether the ad offers an app to install. */
     public boolean isAppAd() {
-        return !TextUtils.isEmpty(request.getAppPackage());
+        return !TextUtils.isEmpty(request.getPackageName());
     }
 
     /** Keeps an event of the ad until {@link #flush()} reports it through its request. */

@@ -49,7 +49,9 @@ public class AdSlot2 extends AdContent {
     private String description;
     private String buttonText;
     private String iconUrl;
-    private ArrayList<String> imageUrls = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
+    private Bitmap iconBitmap;
+    private Object adData;
     private String imageUrl;
     private View nativeView;
     private String layout;
@@ -89,11 +91,20 @@ public class AdSlot2 extends AdContent {
         this.buttonText = buttonText;
     }
 
+    public void setIconBitmap(Bitmap iconBitmap) {
+        this.iconBitmap = iconBitmap;
+    }
+
+    /** The network's own data of the ad. */
+    public void setAdData(Object adData) {
+        this.adData = adData;
+    }
+
     public void setIconUrl(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
-    public void setImageUrls(ArrayList<String> imageUrls) {
+    public void setImageUrls(List<String> imageUrls) {
         this.imageUrls = imageUrls;
     }
 

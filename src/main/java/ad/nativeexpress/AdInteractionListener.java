@@ -9,7 +9,7 @@ import com.stringdecoder.runtime.core.StringDecoder;
 
 import java.util.List;
 
-import app.core.common.util.download.AppDownloadManager;
+import app.download.AppDownloadManager;
 import app.cache2.LogUtil;
 import app.text.codec.string.impl.StringCodec;
 import app.util.text.helper.MiscHelper;
@@ -42,7 +42,7 @@ public class AdInteractionListener extends NativeADEventListenerWithClickInfo {
                 title =  StringDecoder.decode(new byte[]{},  78);
             }
             LogUtil.debugMessage(title, message);
-            this.binder.adSlot.getRequest().notifyClick();
+            this.binder.adSlot.getRequest().onClicked();
         } else {
             LogUtil.debugMessage( StringCodec.decode(new byte[]{},  191), MiscHelper.appendDecodedOnly(new byte[]{},  72,  new StringBuilder().append(NativeAdManager.getTag(this.binder.unifiedListener.manager))));
         }
@@ -55,7 +55,7 @@ public class AdInteractionListener extends NativeADEventListenerWithClickInfo {
     public void onADExposed() {
         String title;
         String message;
-        if (this.binder.unifiedListener.request.getAdType().equals(StringDecoder.decode(new byte[]{},  141))) {
+        if (this.binder.unifiedListener.request.getType().equals(StringDecoder.decode(new byte[]{},  141))) {
             this.binder.adData.setVideoMute(false);
             title = StringCodec.decode(new byte[]{},  3);
             message =  StringCodec.decode(new byte[]{},  24) + this.binder.unifiedListener.request.getKey() +  StringCodec.decode(new byte[]{},  12) + this.binder.adData.getDesc();
@@ -76,12 +76,12 @@ public class AdInteractionListener extends NativeADEventListenerWithClickInfo {
                 if (this.views.size() != 0) {
                     AppDownloadManager.instance.bindAppDownload((View) this.views.get(0), this.binder.unifiedListener.request.getKey(), this.binder.unifiedListener.request.getAppName(), this.binder.unifiedListener.request.getPackageName());
                 }
-                this.binder.unifiedListener.request.setReady(true);
+                this.binder.unifiedListener.request.setBindState(1);
                 return;
             }
             return;
         }
-        this.binder.unifiedListener.request.setReady(false);
+        this.binder.unifiedListener.request.setBindState(0);
     }
 
     public void onADStatusChanged() {

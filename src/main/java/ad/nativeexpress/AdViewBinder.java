@@ -10,11 +10,11 @@ import com.stringdecoder.runtime.core.StringDecoder;
 import java.util.List;
 
 import app.cache2.LogUtil;
-import app.core.sdk.slot.AdSlot2;
-import app.core.sdk.slot.AdViewHolder;
-import app.core.sdk.slot.NativeAdBinding;
+import ad.nativead.AdBinder;
+import ad.nativead.AdContent;
+import ad.nativead.AdSlot2;
 
-public class AdViewBinder implements NativeAdBinding.AdBinder {
+public class AdViewBinder implements AdContent.AdViewShowListener {
     public final NativeUnifiedADData adData;
     public final AdSlot2 adSlot;
     public final UnifiedAdListener unifiedListener;
@@ -25,8 +25,8 @@ public class AdViewBinder implements NativeAdBinding.AdBinder {
         this.adSlot = materialMeta;
     }
 
-    @Override // app.core.sdk.slot.NativeAdBinding.AdBinder
-    public void registerAd(AdViewHolder viewHolder, List<View> list, FrameLayout.LayoutParams layoutParams) {
+    @Override
+    public void registerAd(AdBinder viewHolder, List<View> list, FrameLayout.LayoutParams layoutParams) {
         View view = viewHolder.getView();
         LogUtil.debugMessage( StringDecoder.decode(new byte[]{},  103),  StringDecoder.decode(new byte[]{},  0));
         if (this.unifiedListener.request.isBidding()) {

@@ -6,7 +6,7 @@ import com.stringdecoder.runtime.core.StringDecoder;
 import app.cache2.LogUtil;
 import app.ads.ConfigLoader;
 import ad.manager.AdRequest;
-import app.core.sdk.slot.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.text.codec.string.impl.StringCodec;
 
 public class AdWinCallback implements AdRequest.AdCallback {
@@ -23,7 +23,7 @@ public class AdWinCallback implements AdRequest.AdCallback {
     @Override // ad.manager.AdRequest.AdCallback
     public void onWin() {
         LogUtil.debugWithStack(StringCodec.decode(new byte[]{},  237),  StringDecoder.decode(new byte[]{},  83));
-        this.unifiedListener.request.notifyWin(this.adSlot);
+        this.unifiedListener.request.dispatch(this.adSlot);
     }
 
     @Override // ad.manager.AdRequest.AdCallback

@@ -21,10 +21,11 @@ import com.game.widget.CircleProgressView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ads.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.image.cache.ImageLoader;
-import app.core.base.util.log.Logger2;
+import app.cache2.LogUtil;
+import app.fenmenix.drag.AppUtils;
 import app.log.toast.AdRegistry;
 import app.util.codec.text.decode.TextDecoder;
 import app.util.text.helper.MiscHelper;
@@ -60,7 +61,7 @@ public class GdtSplashAd {
     }
 
     private void initView(Activity activity) {
-        this.portrait = AdRegistry.isPortrait(activity);
+        this.portrait = !AppUtils.isLandscape(activity);
         this.rootLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gdt_native_rendere_splash_vertical, null);
         activity.addContentView(this.rootLayout, new ViewGroup.LayoutParams(-1, -1));
         this.splashBackground = (RelativeLayout) this.rootLayout.findViewById(R.id.tt_native_splash_bg);
@@ -70,12 +71,12 @@ public class GdtSplashAd {
         this.countDownView.setCountDownTimerListener(new CircleProgressView.CountDownListener() {
             @Override // com.game.widget.CircleProgressView.CountDownListener
             public void onStart() {
-                Logger2.debugWithStack(TextDecoder.decode(new byte[]{}, 120), StringDecoder.decode(new byte[]{}, 45));
+                LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 120), StringDecoder.decode(new byte[]{}, 45));
             }
 
             @Override // com.game.widget.CircleProgressView.CountDownListener
             public void onFinish2() {
-                Logger2.debugWithStack(TextDecoder.decode(new byte[]{}, 173), TextDecoder.decode(new byte[]{}, 28));
+                LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 173), TextDecoder.decode(new byte[]{}, 28));
                 GdtSplashAd.finishAdFor(GdtSplashAd.this, true);
             }
         });
@@ -88,7 +89,7 @@ public class GdtSplashAd {
         }
         this.countDownView.startCountDown();
         this.countDownView.bringToFront();
-        Logger2.info(StringDecoder.decode(new byte[]{}, 47), TextDecoder.decode(new byte[]{}, 162) + this.portrait);
+        LogUtil.info(StringDecoder.decode(new byte[]{}, 47), TextDecoder.decode(new byte[]{}, 162) + this.portrait);
         (this.portrait ? this.portraitImage : this.landscapeImage).setImageBitmap(bitmap);
         this.splashBackground.setVisibility(4);
         ArrayList arrayList = new ArrayList();
@@ -99,7 +100,7 @@ public class GdtSplashAd {
         arrayList.add((RelativeLayout) this.rootLayout.findViewById(R.id.shu));
         AdRequest adRequest = this.listener;
         if (adRequest != null) {
-            adRequest.onAdRender();
+            adRequest.finishExposure();
         }
         nativeUnifiedADData.bindAdToView(AdManager.getSharedInstance().getCurrentActivity(), nativeAdContainer, null, arrayList);
         nativeUnifiedADData.setNativeAdEventListener(new NativeADEventListener() {
@@ -107,9 +108,9 @@ public class GdtSplashAd {
             public void onADExposed() {
                 GdtSplashAd.setExposed(GdtSplashAd.this, true);
                 if (GdtSplashAd.this.listener != null) {
-                    GdtSplashAd.this.listener.onAdExposed();
+                    GdtSplashAd.this.listener.onExposed();
                 } else {
-                    AdRequest.onAdEvent(TextDecoder.decode(new byte[]{}, 24), AdRequest.AdEvent.EXPOSED, GdtSplashAd.this.placementId);
+                    AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 24), AdRequest.AdEvent.SHOW, GdtSplashAd.this.placementId);
                 }
             }
 
@@ -120,16 +121,16 @@ public class GdtSplashAd {
             @Override // com.qq.e.ads.nativ.NativeADEventListener
             public void onADError(AdError adError) {
                 if (GdtSplashAd.this.listener != null) {
-                    GdtSplashAd.this.listener.onAdError(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+                    GdtSplashAd.this.listener.onError(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
                 }
             }
 
             @Override // com.qq.e.ads.nativ.NativeADEventListener
             public void onADClicked() {
                 if (GdtSplashAd.this.listener != null) {
-                    GdtSplashAd.this.listener.onAdClicked();
+                    GdtSplashAd.this.listener.onClicked();
                 } else {
-                    AdRequest.onAdEvent(TextDecoder.decode(new byte[]{}, 36), AdRequest.AdEvent.CLICKED, GdtSplashAd.this.placementId);
+                    AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 36), AdRequest.AdEvent.CLICK, GdtSplashAd.this.placementId);
                 }
             }
         });
@@ -139,12 +140,12 @@ public class GdtSplashAd {
         AdRequest adRequest = this.listener;
         if (adRequest != null) {
             if (z) {
-                adRequest.onAdComplete();
+                adRequest.finishExposure();
                 this.exposed = false;
             } else {
-                adRequest.onAdError("", "");
+                adRequest.onError("", "");
             }
-            this.listener.onAdDismissed();
+            this.listener.onClosed();
         }
         release();
     }
@@ -176,7 +177,7 @@ public class GdtSplashAd {
 
     public void release() {
         this.loading = false;
-        AdRegistry.removeFromParent(this.rootLayout);
+        AdRegistry.removeView(this.rootLayout);
         this.rootLayout = null;
     }
 
@@ -189,17 +190,17 @@ public class GdtSplashAd {
 
     public void loadAd(String placementId, String str, String str2) {
         this.loading = true;
-        Logger2.info(StringDecoder.decode(new byte[]{}, 105), TextDecoder.decode(new byte[]{}, 15));
-        AdSourceUtil.setAdSource(str);
+        LogUtil.info(StringDecoder.decode(new byte[]{}, 105), TextDecoder.decode(new byte[]{}, 15));
+        AdSourceUtil.setSource(str);
         initView(AdManager.getSharedInstance().getCurrentActivity());
         this.placementId = placementId;
         new NativeUnifiedAD(AdManager.getSharedInstance().getApplication(), placementId, new NativeADUnifiedListener() {
             @Override // com.qq.e.ads.nativ.NativeADUnifiedListener
             public void onADLoaded(final List<NativeUnifiedADData> list) {
 
-                Logger2.debugWithStack(StringDecoder.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 142));
+                LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 142));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
-                    AdRequest.onAdEvent(StringDecoder.decode(new byte[]{}, 97), AdRequest.AdEvent.LOADED, placementId);
+                    AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 97), AdRequest.AdEvent.LOAD, placementId);
 
                     final NativeUnifiedADData nativeUnifiedADData = list.get(0);
                     String imgUrl;
@@ -208,27 +209,27 @@ public class GdtSplashAd {
                     } else {
                         // No image to show: give up on this ad
                         if (nativeUnifiedADData.getImgList().size() <= 0 || nativeUnifiedADData.getImgList().get(0) == null) {
-                            Logger2.info(StringDecoder.decode(new byte[]{}, 96), TextDecoder.decode(new byte[]{}, 105));
+                            LogUtil.info(StringDecoder.decode(new byte[]{}, 96), TextDecoder.decode(new byte[]{}, 105));
                             GdtSplashAd.finishAdFor(GdtSplashAd.this, false);
                             return;
                         }
                         imgUrl = (String) nativeUnifiedADData.getImgList().get(0);
                     }
-                    new ImageLoader().load(AdManager.getSharedInstance().getApplication(), imgUrl, new ImageLoader.LoadCallback() {
+                    new ImageLoader().loadDefault(AdManager.getSharedInstance().getApplication(), imgUrl, new ImageLoader.LoadCallback() {
 
                         @Override // app.image.cache.ImageLoader.LoadCallback
                         public void onLoadFail(String url, String str3) {
-                            Logger2.debug(StringDecoder.decode(new byte[]{}, 167), TextDecoder.decode(new byte[]{}, 101));
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 167), TextDecoder.decode(new byte[]{}, 101));
                             GdtSplashAd.finishAdFor(GdtSplashAd.this, false);
                         }
 
                         @Override // app.image.cache.ImageLoader.LoadCallback
                         public void onLoadSuccess(String url, Bitmap bitmap) {
-                            Logger2.info(StringDecoder.decode(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 151));
+                            LogUtil.info(StringDecoder.decode(new byte[]{}, 22), StringDecoder.decode(new byte[]{}, 151));
                             if (GdtSplashAd.this.listener != null) {
-                                GdtSplashAd.this.listener.onAdLoaded();
+                                GdtSplashAd.this.listener.onLoaded();
                             } else {
-                                AdRequest.onAdEvent(StringDecoder.decode(new byte[]{}, 98), AdRequest.AdEvent.IMAGE_LOADED, placementId);
+                                AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 98), AdRequest.AdEvent.PRESENT, placementId);
                             }
                             GdtSplashAd.showNativeAdFor(GdtSplashAd.this, nativeUnifiedADData, bitmap);
                         }
@@ -240,11 +241,11 @@ public class GdtSplashAd {
 
             @Override // com.qq.e.ads.nativ.NativeADUnifiedListener
             public void onNoAD(AdError adError) {
-                Logger2.debug(StringDecoder.decode(new byte[]{}, 106), TextDecoder.decode(new byte[]{}, 21) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, 158) + adError.getErrorMsg());
+                LogUtil.debug(StringDecoder.decode(new byte[]{}, 106), TextDecoder.decode(new byte[]{}, 21) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, 158) + adError.getErrorMsg());
                 if (GdtSplashAd.this.listener != null) {
-                    GdtSplashAd.this.listener.onAdLoadFailed(MiscHelper.builder("").append(adError.getErrorCode()).toString(), adError.getErrorMsg());
+                    GdtSplashAd.this.listener.onLoadFailed(MiscHelper.builder("").append(adError.getErrorCode()).toString(), adError.getErrorMsg());
                 } else {
-                    AdRequest.onAdEvent(TextDecoder.decode(new byte[]{}, 226), AdRequest.AdEvent.NO_AD, placementId);
+                    AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 226), AdRequest.AdEvent.ERROR, placementId);
                 }
                 GdtSplashAd.finishAdFor(GdtSplashAd.this, false);
             }

@@ -25,13 +25,13 @@ import com.stringdecoder.runtime.core.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.util.download.AppDownloadManager;
-import app.core.common.util.download.install.AppInstallChecker;
+import app.download.AppDownloadManager;
+import app.download.install.AppInstallChecker;
 import app.cache2.LogUtil;
 import app.ads.ConfigLoader;
-import app.core.sdk.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
-import app.core.sdk.slot.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.text.codec.string.impl.StringCodec;
 import app.util.text.helper.MiscHelper;
 
@@ -170,8 +170,8 @@ public class NativeAdManager {
                         public void onVideoStart() {
                             LogUtil.debugWithStack(StringDecoder.decode(new byte[]{},  118),
                                 MiscHelper.appendItemName(request, new StringBuilder(StringCodec.decode(new byte[]{},  25))));
-                            if (slot.getVideoListener() != null) {
-                                slot.getVideoListener().onVideoAdStartPlay();
+                            if (slot.getVideoCallback() != null) {
+                                slot.getVideoCallback().onVideoAdStartPlay();
                             }
                         }
 
@@ -182,15 +182,15 @@ public class NativeAdManager {
 
                         public void onVideoReady() {
                             LogUtil.debugWithStack(StringCodec.decode(new byte[]{},  227),  MiscHelper.appendItemName(request, new StringBuilder(StringDecoder.decode(new byte[]{}, 119))));
-                            if (slot.getVideoListener() != null) {
-                                slot.getVideoListener().onVideoLoad();
+                            if (slot.getVideoCallback() != null) {
+                                slot.getVideoCallback().onVideoLoad();
                             }
                         }
 
                         public void onVideoPause() {
                             LogUtil.debugWithStack(StringCodec.decode(new byte[]{},  21), MiscHelper.appendItemName(request, new StringBuilder(StringCodec.decode(new byte[]{}, 168))));
-                            if (slot.getVideoListener() != null) {
-                                slot.getVideoListener().onVideoAdPaused();
+                            if (slot.getVideoCallback() != null) {
+                                slot.getVideoCallback().onVideoAdPaused();
                             }
                         }
 
@@ -213,14 +213,14 @@ public class NativeAdManager {
 
                         public void onVideoCompleted() {
                             LogUtil.debugWithStack(StringCodec.decode(new byte[]{},  176), MiscHelper.appendItemName(request, new StringBuilder(StringDecoder.decode(new byte[]{}, 249))));
-                            if (slot.getVideoListener() != null) {
-                                slot.getVideoListener().onVideoAdComplete();
+                            if (slot.getVideoCallback() != null) {
+                                slot.getVideoCallback().onVideoAdComplete();
                             }
                         }
 
                         public void onVideoClicked() {
                             LogUtil.debugWithStack(StringDecoder.decode(new byte[]{},  205), MiscHelper.appendItemName(request, new StringBuilder(StringDecoder.decode(new byte[]{}, 110))));
-                            request.notifyClick();
+                            request.onClicked();
                         }
                     });
             ad.startVideo();
@@ -291,17 +291,17 @@ public class NativeAdManager {
             int appStatus = ad.getAppStatus();
             if (appStatus != 1) {
                 if (appStatus == 4) {
-                    if (slot != null && slot.getStatusListener() != null) {
-                        slot.getStatusListener().onProgress(ad.getProgress());
+                    if (slot != null && slot.getDownloadCallback() != null) {
+                        slot.getDownloadCallback().updateProgress(ad.getProgress());
                     }
                 } else if (appStatus != 8) {
                     return;
                 }
-                if (slot != null && slot.getStatusListener() != null) {
-                    slot.getStatusListener().onStatusUpdate();
+                if (slot != null && slot.getDownloadCallback() != null) {
+                    slot.getDownloadCallback().onFinished();
                 }
-            } else if (slot != null && slot.getStatusListener() != null) {
-                slot.getStatusListener().onIdle();
+            } else if (slot != null && slot.getDownloadCallback() != null) {
+                slot.getDownloadCallback().onInstalled();
             }
         }
     }

@@ -14,13 +14,12 @@ import com.stringdecoder.runtime.core.StringDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.base.context.ContextProvider;
 import app.image.cache.ImageLoader;
 import app.cache2.BitmapUtils;
 import app.cache2.LogUtil;
-import app.core.sdk.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
-import app.core.sdk.slot.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.ads.nativerender.NativeAdRenderer;
 import app.text.codec.string.impl.StringCodec;
 import app.util.text.helper.MiscHelper;
@@ -48,18 +47,18 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
                 if (request.isBidding()) {
                     StatsReporter.addRecord(request, apkInfoUrl, ad.getECPM() + "");
                 } else {
-                    StatsReporter.addRecord(request, apkInfoUrl, request.getBidPrice() + "");
+                    StatsReporter.addRecord(request, apkInfoUrl, request.getPrice() + "");
                 }
             }
             NativeAdManager.getAds(manager).put(request.getKey(), ad);
             final AdSlot2 materialMeta = new AdSlot2(AdManager.getSharedInstance().getApplication(), request);
             materialMeta.setAdData(ad);
             materialMeta.setTitle(ad.getTitle());
-            materialMeta.setDesc(ad.getDesc());
-            materialMeta.setDownloadText(ad.isAppAd()
+            materialMeta.setDescription(ad.getDesc());
+            materialMeta.setButtonText(ad.isAppAd()
                     ? StringCodec.decode(new byte[]{68, 89, 56, 48, 51, 70, 80, 87, 73, 68, 79, 89, 72, 74, 79, 51, 10}, 173)
                     : StringCodec.decode(new byte[]{70, 53, 85, 117, 120, 107, 110, 77, 79, 67, 97, 74, 68, 90, 105, 74, 10}, 222));
-            materialMeta.setIconBitmap(NativeAdManager.applyAlpha(BitmapUtils.decodeResource(ContextProvider.getInstance().getContext().getResources(), R.drawable.gdt_white), 1));
+            materialMeta.setIconBitmap(NativeAdManager.applyAlpha(BitmapUtils.decodeResource(AdManager.getSharedInstance().getContext().getResources(), R.drawable.gdt_white), 1));
             NativeAdRenderer.logPictureSize(materialMeta, ad);
             String iconUrl = ad.getIconUrl();
             if (iconUrl == null) {
@@ -82,7 +81,7 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
                 imageUrl = imgUrl;
             }
             if (!(imageUrl == null || NativeAdManager.getImageRatio(manager) != 1.0f)) {
-                new ImageLoader().load(AdManager.getSharedInstance().getApplication(), imageUrl, new CoverLoadCallback(this));
+                new ImageLoader().loadDefault(AdManager.getSharedInstance().getApplication(), imageUrl, new CoverLoadCallback(this));
             }
             if (patternType == 1) {
                 LogUtil.debugMessage(StringCodec.decode(new byte[]{},  181),  StringDecoder.decode(new byte[]{},  67));
@@ -91,14 +90,14 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
                 if (imageUrl != null) {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(imageUrl);
-                    materialMeta.setImages(arrayList);
+                    materialMeta.setImageUrls(arrayList);
                     materialMeta.setAdType( StringCodec.decode(new byte[]{},  217));
                     ad.pauseVideo();
                     FrameLayout mediaView = new NativeAdContainer(AdManager.getSharedInstance().getApplication());
                     mediaView.addView(new MediaView(AdManager.getSharedInstance().getApplication()), new FrameLayout.LayoutParams(-1, -1));
-                    materialMeta.setMediaContainer(mediaView);
+                    materialMeta.setAdView(mediaView);
                     NativeAdRenderer.renderAd(materialMeta, ad);
-                    materialMeta.setBinderCallback(new AdViewBinder(this, ad, materialMeta));
+                    materialMeta.setShowListener(new AdViewBinder(this, ad, materialMeta));
                     request.setCloseListener(new AdRequest.AdCloseListener() {
                         public void nativeClose() {
                             ad.destroy();
@@ -107,33 +106,33 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
                         }
                     });
                     if (request.isBidding()) {
-                        request.setBidCallback(new AdWinCallback(this, materialMeta, ad));
+                        request.setCallback(new AdWinCallback(this, materialMeta, ad));
                         if (ad.getECPM() != -1) {
-                            request.setEcpm(ad.getECPM());
+                            request.reportEcpm(ad.getECPM());
                             return;
                         } else {
-                            request.reportFail("",  StringDecoder.decode(new byte[]{},  64));
+                            request.onFailure("",  StringDecoder.decode(new byte[]{},  64));
                             return;
                         }
                     }
-                    request.notifyWin(materialMeta);
+                    request.dispatch(materialMeta);
                     return;
                 }
-                request.reportFail("",  StringCodec.decode(new byte[]{}, 252));
+                request.onFailure("",  StringCodec.decode(new byte[]{}, 252));
                 return;
             } else if (patternType != 3) {
                 if (patternType != 4) {
                     LogUtil.debugMessage(StringDecoder.decode(new byte[]{},  69), StringCodec.decode(new byte[]{},  15));
-                    request.reportFail("",  StringDecoder.decode(new byte[]{}, 249));
+                    request.onFailure("",  StringDecoder.decode(new byte[]{}, 249));
                     return;
                 }
             } else {
                 LogUtil.debugMessage( StringDecoder.decode(new byte[]{},  124),  StringCodec.decode(new byte[]{},  78));
                 if (ad.getImgList() != null && ad.getImgList().size() > 0) {
-                    materialMeta.setImages(ad.getImgList());
+                    materialMeta.setImageUrls(ad.getImgList());
                     materialMeta.setAdType( StringDecoder.decode(new byte[]{},  105));
                     NativeAdRenderer.renderAd(materialMeta, ad);
-                    materialMeta.setBinderCallback(new AdViewBinder(this, ad, materialMeta));
+                    materialMeta.setShowListener(new AdViewBinder(this, ad, materialMeta));
                     request.setCloseListener(new AdRequest.AdCloseListener() {
                         public void nativeClose() {
                             ad.destroy();
@@ -142,32 +141,32 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
                         }
                     });
                     if (!request.isBidding()) {
-                        request.notifyWin(materialMeta);
+                        request.dispatch(materialMeta);
                         return;
                     }
-                    request.setBidCallback(new AdWinCallback(this, materialMeta, ad));
+                    request.setCallback(new AdWinCallback(this, materialMeta, ad));
                     if (ad.getECPM() != -1) {
-                        request.setEcpm(ad.getECPM());
+                        request.reportEcpm(ad.getECPM());
                         return;
                     } else {
-                        request.reportFail("",  StringDecoder.decode(new byte[]{},  64));
+                        request.onFailure("",  StringDecoder.decode(new byte[]{},  64));
                         return;
                     }
                 }
-                request.reportFail("",  StringCodec.decode(new byte[]{},  86));
+                request.onFailure("",  StringCodec.decode(new byte[]{},  86));
                 return;
             }
             LogUtil.debugMessage( StringCodec.decode(new byte[]{},  47),  StringDecoder.decode(new byte[]{},  52));
             if (imageUrl == null) {
-                request.reportFail("",  StringDecoder.decode(new byte[]{},  250));
+                request.onFailure("",  StringDecoder.decode(new byte[]{},  250));
                 return;
             }
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(imageUrl);
-            materialMeta.setImages(arrayList2);
+            materialMeta.setImageUrls(arrayList2);
             materialMeta.setAdType( StringDecoder.decode(new byte[]{},  227));
             NativeAdRenderer.renderAd(materialMeta, ad);
-            materialMeta.setBinderCallback(new AdViewBinder(this, ad, materialMeta));
+            materialMeta.setShowListener(new AdViewBinder(this, ad, materialMeta));
             request.setCloseListener(new AdRequest.AdCloseListener() {
                 public void nativeClose() {
                     ad.destroy();
@@ -176,25 +175,25 @@ public class UnifiedAdListener implements NativeADUnifiedListener {
                 }
             });
             if (!request.isBidding()) {
-                request.notifyWin(materialMeta);
+                request.dispatch(materialMeta);
                 return;
             }
-            request.setBidCallback(new AdWinCallback(this, materialMeta, ad));
+            request.setCallback(new AdWinCallback(this, materialMeta, ad));
             if (ad.getECPM() != -1) {
-                request.setEcpm(ad.getECPM());
+                request.reportEcpm(ad.getECPM());
                 return;
             } else {
-                request.reportFail("",  StringDecoder.decode(new byte[]{},  64));
+                request.onFailure("",  StringDecoder.decode(new byte[]{},  64));
                 return;
             }
         }
         LogUtil.debugMessage( StringCodec.decode(new byte[]{},  68),  StringDecoder.decode(new byte[]{},  41));
-        request.reportFail("",  StringDecoder.decode(new byte[]{},  243));
+        request.onFailure("",  StringDecoder.decode(new byte[]{},  243));
     }
 
     public void onNoAD(AdError adError) {
         LogUtil.debug( StringDecoder.decode(new byte[]{},
                 5), StringCodec.decode(new byte[]{},  4) + adError.getErrorCode() + StringDecoder.decode(new byte[]{},  79) + adError.getErrorMsg());
-        request.reportFail(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
+        request.onFailure(String.valueOf(adError.getErrorCode()), adError.getErrorMsg());
     }
 }

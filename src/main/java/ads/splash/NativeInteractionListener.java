@@ -78,11 +78,11 @@ public class NativeInteractionListener implements TTNativeAd.AdInteractionListen
         callback.feedListener.request.onShow();
         Inspent.tjShowEvent(callback.feedListener.request);
         if (views != null && views.size() > 0) {
-            LogUtil.debugMessage(TAG, views.get(0) + EncodedStrings.decode(new byte[0], 246) + (AppDownloadManager.installChecker != null));
+            LogUtil.debugMessage(TAG, views.get(0) + EncodedStrings.decode(new byte[0], 246) + (AppDownloadManager.instance != null));
         }
-        AppInstallChecker checker = AppDownloadManager.installChecker;
+        AppInstallChecker checker = AppDownloadManager.instance;
         if (checker != null) {
-            if (!checker.isAppInstalled(callback.feedListener.request.getAppPackage(),
+            if (!checker.handleDownload(callback.feedListener.request.getPackageName(),
                     callback.feedListener.request.getType(), false, false, false)) {
                 return;
             }
@@ -92,9 +92,9 @@ public class NativeInteractionListener implements TTNativeAd.AdInteractionListen
         }
         LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[0], 176));
         if (views.size() > 0) {
-            AppDownloadManager.installChecker.trackShow((View) views.get(0),
+            AppDownloadManager.instance.bindAppDownload((View) views.get(0),
                     callback.feedListener.request.getKey(),
-                    callback.feedListener.request.getAppPackage(),
+                    callback.feedListener.request.getPackageName(),
                     callback.feedListener.request.getType());
         }
 

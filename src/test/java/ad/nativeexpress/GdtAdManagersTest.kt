@@ -73,4 +73,12 @@ class GdtAdManagersTest {
         ShadowLooper.idleMainLooper()
         assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
     }
+
+    @Test
+    fun aUnifiedNativeAdThatNoNetworkFillsFailsItsRequest() {
+        val request = request("native_pos")
+        NativeAdManager().loadAd(request)
+        ShadowLooper.idleMainLooper()
+        assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
+    }
 }

@@ -15,15 +15,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.core.ad.slot.AdSlot;
-import app.core.common.base.runtime.AppManager;
+import ad.nativead.AdSlot2;
+import app.report.AdManager;
 import app.log.toast.DensityUtil;
 import app.cache2.LogUtil;
 import app.text.builder.helper.StringAppender;
 import app.text.decode.cipher.impl.TextDecoder;
 
 public class NativeAdRenderer {
-    public static void renderAd(AdSlot slot, NativeUnifiedADData nativeUnifiedADData) {
+    public static void renderAd(AdSlot2 slot, NativeUnifiedADData nativeUnifiedADData) {
         Map<String, Object> map = nativeUnifiedADData.getExtraInfo();
         if (map == null) {
             LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 115),
@@ -57,14 +57,14 @@ public class NativeAdRenderer {
                     int imageType = (int) map1.get(TextDecoder.decode(new byte[]{}, 250)) == 2 ? 1 : 0;
                     String imageUrl1 = (String) imageUrl;
                     LayoutInflater layoutInflater =
-                            LayoutInflater.from(AppManager.getManager().getApplication());
+                            LayoutInflater.from(AdManager.getManager().getApplication());
                     View layout =
                             layoutInflater.inflate(R.layout.gdt_native_render_widget, null);//获取自定义布局
                     FrameLayout mediaLayout =
                             layout.findViewById(R.id.gdt_media_layout);//获取媒体容器
                     UrlImageView imageView = layout.findViewById(R.id.gdt_widget_iv);
                     // 实际渲染
-                    View content = slot.getMediaView();
+                    View content = slot.getAdView();
                     if (content == null) {
                         List<String> list = slot.getImageUrls();
                         String url = null;
@@ -79,7 +79,7 @@ public class NativeAdRenderer {
                             LogUtil.debugMessage(TextDecoder.decode(new byte[]{}, 195), message);
                             url = list.get(index);
                         }
-                        UrlImageView image = new UrlImageView(AppManager.getManager().getApplication());
+                        UrlImageView image = new UrlImageView(AdManager.getManager().getApplication());
                         image.setScaleType(ImageView.ScaleType.FIT_XY);
                         image.setImageUrl(url);
                         content = image;
@@ -87,13 +87,13 @@ public class NativeAdRenderer {
                     mediaLayout.addView(content);
                     imageView.setImageType(imageType);
                     imageView.setImageUrl(imageUrl1);
-                    slot.setRenderView(layout);
+                    slot.setNativeView(layout);
                 }
             }
         }
     }
 
-    public static void logPictureSize(AdSlot slot, NativeUnifiedADData nativeUnifiedADData) {
+    public static void logPictureSize(AdSlot2 slot, NativeUnifiedADData nativeUnifiedADData) {
         int width = nativeUnifiedADData.getPictureWidth();//获取图片宽度
         int height = nativeUnifiedADData.getPictureHeight();//获取图片高度
         String lastLog = "";
@@ -101,11 +101,11 @@ public class NativeAdRenderer {
 
         if (width > 0 && height > 0) {
             // 宽高有效
-            HashMap<String, String> params = slot.getConfig().getExtraParams();
+            HashMap<String, String> params = slot.getExtraInfo();
             if (params != null) {
-                String widthValue = String.valueOf(DensityUtil.px2dp(AppManager.getManager().getApplication(), width));
+                String widthValue = String.valueOf(DensityUtil.px2dp(AdManager.getManager().getApplication(), width));
                 params.put(StringDecoder.decode(new byte[]{}, 156), widthValue);
-                String heightValue = String.valueOf(DensityUtil.px2dp(AppManager.getManager().getApplication(), height));
+                String heightValue = String.valueOf(DensityUtil.px2dp(AdManager.getManager().getApplication(), height));
                 params.put(StringDecoder.decode(new byte[]{}, 36), heightValue);
             }
             StringBuilder builder = new StringBuilder();

@@ -2,9 +2,11 @@ package app.download.install;
 
 import android.view.View;
 
-/** Tells whether the app that an ad offers is installed, and tracks the ad's views. */
+/** Tells whether the app that an ad offers is installed, and follows the download from the ad's view. */
 public interface AppInstallChecker {
-    boolean isAppInstalled(String packageName, String type, boolean download, boolean open, boolean track);
+    boolean isInstalled(String appName);
 
-    void trackShow(View view, int key, String packageName, String type);
+    boolean handleDownload(String appName, String packageName, boolean force, boolean hasApkInfo, boolean installed);
+
+    void bindAppDownload(View view, int key, String appName, String packageName);
 }
