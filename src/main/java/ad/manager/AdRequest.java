@@ -40,6 +40,9 @@ public class AdRequest {
     public static final int STATE_REQUESTING = STATUS_SHOWN;
     public static final int STATE_PLAYING = STATUS_SHOWN;
 
+    /** The ad type of an express ad that the network renders by itself. */
+    public static final int EXPRESS = 1;
+
     /** The events of a position that has no request of its own (the GDT splash before it has one). */
     public enum AdEvent {
         LOAD,
@@ -184,6 +187,20 @@ public class AdRequest {
 
     public String getCategory() {
         return getParam(Keys.CATEGORY);
+    }
+
+    /** The name and package of the app that the ad offers, if it offers one. */
+    public String getAppName() {
+        return getParam(Keys.APP_NAME);
+    }
+
+    public String getPackageName() {
+        return getParam(Keys.APP_PACKAGE);
+    }
+
+    /** Whether a click opens the ad's page in the browser. */
+    public boolean isOpenInBrowser() {
+        return Boolean.parseBoolean(getParam(Keys.BROWSER));
     }
 
     public String getPlatform() {
@@ -652,6 +669,9 @@ public class AdRequest {
         public static final String BID_TOKEN = "bidToken";
         public static final String TITLE = "title";
         public static final String ECPM = "ecpm";
+        public static final String APP_NAME = "appName";
+        public static final String BROWSER = "browser";
+        public static final String APP_PACKAGE = "appPackage";
 
         private Keys() {
         }
