@@ -9,6 +9,13 @@ public class AdSdkManager {
         }
         return instance;
     }
+    // The host that this stand-in replaces offers neither of these two ad forms.
+    public boolean isAdType4Supported(android.content.Context context) {
+        return false;
+    }
+    public boolean isAdType7Supported(android.content.Context context) {
+        return false;
+    }
     public java.util.Map<String, Object> getConfigJson() {
         return null;
     }

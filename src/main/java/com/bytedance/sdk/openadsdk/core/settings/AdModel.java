@@ -693,7 +693,7 @@ public class AdModel {
             }
             Flags adFlags = getFlags();
             if (adFlags != null) {
-                json.put(TextDecoder.decode(new byte[]{}, 199), adFlags.getValue());
+                json.put(TextDecoder.decode(new byte[]{}, 199), adFlags.toJson());
             }
             if (getSettingsCache() != null) {
                 getSettingsCache().writeTo(json);

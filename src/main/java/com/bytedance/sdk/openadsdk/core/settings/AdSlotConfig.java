@@ -28,6 +28,87 @@ public class AdSlotConfig {
     private ThresholdConfig closeConfig;
     private int itemHeight;
     private int cornerRadius;
+    private float sizeRatio = 5.0F;
+    private String fileName;
+    private String name;
+    private int iconSize;
+    private int marginSize;
+    private int offset;
+    private int position;
+    private int itemWidth;
+    private boolean enabled = true;
+    private String backgroundName;
+    private SizeRange primaryRange;
+    private SizeRange secondaryRange;
+    private Animation animation;
+
+    public float getSizeRatio() {
+        return sizeRatio;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getIconSize() {
+        return iconSize;
+    }
+
+    public int getMarginSize() {
+        return marginSize;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getItemWidth() {
+        return itemWidth;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public String getBackgroundName() {
+        return backgroundName;
+    }
+
+    public SizeRange getPrimaryRange() {
+        return primaryRange;
+    }
+
+    public SizeRange getSecondaryRange() {
+        return secondaryRange;
+    }
+
+    public Animation getAnimation() {
+        return animation;
+    }
+
+    public static class SizeRange {
+        private JSONObject value;
+
+        public JSONObject getValue() {
+            return value;
+        }
+    }
+
+    public static class Animation {
+        private JSONObject value;
+
+        public JSONObject getValue() {
+            return value;
+        }
+    }
 
     private int getMaxWidthPx() {
         return ScreenUtils2.pxToDp(AppContextHolder.getContext(), ScreenUtils2.getScreenWidth(AppContextHolder.getContext()));

@@ -1,0 +1,47 @@
+// Stand-in for the missing part of the ad SDK: AdImage, a plain holder with the members AdModel uses.
+package com.bytedance.sdk.openadsdk.core.settings;
+
+public class AdImage {
+    private String url;
+    private int width;
+    private int height;
+    private int duration;
+    private int imageType;
+    private boolean loaded;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public int getImageType() {
+        return imageType;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the missing part of the ad SDK: DownloadInfo, a plain holder with the members AdModel uses.
+package com.bytedance.sdk.openadsdk.core.settings;
+
+public class DownloadInfo {
+    private String name;
+    private String packageName;
+    private String url;
+    private double score;
+    private int commentCount;
+    private long size;
+    private String extraUrl;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public double getScore() {
+        return score;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getExtraUrl() {
+        return extraUrl;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the missing part of the ad SDK: VideoBundle, a plain holder with the members AdModel uses.
+package com.bytedance.sdk.openadsdk.core.settings;
+
+public class VideoBundle {
+}
