@@ -374,7 +374,7 @@ public class AppUtils {
 
 
     public static int getPlayCount(AdModel info) {
-        JSONObject extraJson = info.getExtJson();
+        JSONObject extraJson = info.getExtraJson();
         if (extraJson != null) {
             return extraJson.optInt(StringDecoder.decode(new byte[0], 246), 0);
         }
@@ -870,7 +870,7 @@ public class AppUtils {
 
 
     public static String getExtraStringOrDefault(AdModel info, String key) {
-        JSONObject extJson = info.getExtJson();
+        JSONObject extJson = info.getExtraJson();
         if (extJson != null) {
             return extJson.optString(StringDecoder.decode(new byte[0], 225), key);
         }
@@ -879,11 +879,11 @@ public class AppUtils {
 
     public static JSONObject getExtraObject(AdModel info) {
         if (info == null) return null;
-        return info.getExtJson();
+        return info.getExtraJson();
     }
 
     public static String getAdExtraString(AdModel info) {
-        JSONObject extJson = info.getExtJson();
+        JSONObject extJson = info.getExtraJson();
         if (extJson != null) {
             return extJson.optString(StringDecoder.decode(new byte[0], 173), "");
         }
@@ -891,7 +891,7 @@ public class AppUtils {
     }
 
     public static String getExtraString(AdModel info) {
-        JSONObject extJson = info.getExtJson();
+        JSONObject extJson = info.getExtraJson();
         if (extJson != null) {
             return extJson.optString(StringDecoder.decode(new byte[0], 79), "");
         }
@@ -985,7 +985,7 @@ public class AppUtils {
     }
 
     public static double getRatingScore(AdModel info) {
-        return getDoubleOrZero(info.getExtJson());
+        return getDoubleOrZero(info.getExtraJson());
     }
 
     public static boolean checkStoragePermission(Context context) {
@@ -1116,7 +1116,7 @@ public class AppUtils {
     }
 
     public static int getDuration(AdModel model) {
-        JSONObject extJson = model.getExtJson();
+        JSONObject extJson = model.getExtraJson();
         if (extJson != null) {
             return extJson.optInt(StringTable.decode(new byte[0], 68), 0);
         }
@@ -1124,7 +1124,7 @@ public class AppUtils {
     }
 
     public static int getExtraInt(AdModel info) {
-        JSONObject extJson = info.getExtJson();
+        JSONObject extJson = info.getExtraJson();
         if (extJson != null) {
             return extJson.optInt(StringDecoder.decode(new byte[0], 249), 0);
         }
@@ -1143,7 +1143,7 @@ public class AppUtils {
 
     public static boolean isFullScreenType(AdModel info) {
         if (info == null) return false;
-        JSONObject extJson = info.getExtJson();
+        JSONObject extJson = info.getExtraJson();
         if (extJson == null) return false;
         String extra = extJson.optString(StringTable.decode(new byte[0], 227));
         try {
@@ -1228,7 +1228,7 @@ public class AppUtils {
     }
 
     public static int getInteractionType(AdModel info) {
-        JSONObject extJson = info.getExtJson();
+        JSONObject extJson = info.getExtraJson();
         if (extJson != null) {
             return extJson.optInt(StringDecoder.decode(new byte[0], 110), 0);
         }
@@ -1236,7 +1236,7 @@ public class AppUtils {
     }
 
     public static String getExtraValue(AdModel info) {
-        JSONObject extJson = info.getExtJson();
+        JSONObject extJson = info.getExtraJson();
         if (extJson != null) {
             return extJson.optString(StringDecoder.decode(new byte[0], 62), "");
         }

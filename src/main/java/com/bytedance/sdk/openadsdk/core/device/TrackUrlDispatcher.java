@@ -59,11 +59,11 @@ public class TrackUrlDispatcher {
     }
 
     private static void dispatchTrack(AdModel ad, Double containerWidth) {
-        if (ad != null && ad.getExtras() != null) {
+        if (ad != null && ad.getExtraParams() != null) {
             try {
-                Object type = ad.getExtras().get(StringDecoder.decode(new byte[]{}, 90));
+                Object type = ad.getExtraParams().get(StringDecoder.decode(new byte[]{}, 90));
                 if (type != null && Integer.parseInt(type.toString()) == 2) {
-                    String url = (String) ad.getExtras().get(StringDecoder.decode(new byte[]{}, 186));
+                    String url = (String) ad.getExtraParams().get(StringDecoder.decode(new byte[]{}, 186));
                     if (!TextUtils.isEmpty(url)) {
                         if (containerWidth != null) {
                             url = url.replace(SecondaryStringDecoder.decode(new byte[]{}, 191), String.valueOf(containerWidth));
@@ -114,11 +114,11 @@ public class TrackUrlDispatcher {
     }
 
     private static void dispatchTrackWithParams(AdModel ad, Double containerWidth, String formParam, String linkParam) {
-        if (ad != null && ad.getExtras() != null) {
+        if (ad != null && ad.getExtraParams() != null) {
             try {
-                Object type = ad.getExtras().get(StringDecoder.decode(new byte[]{}, 104));
+                Object type = ad.getExtraParams().get(StringDecoder.decode(new byte[]{}, 104));
                 if (type != null && Integer.parseInt(type.toString()) == 2) {
-                    String url = (String) ad.getExtras().get(SecondaryStringDecoder.decode(new byte[]{}, 47));
+                    String url = (String) ad.getExtraParams().get(SecondaryStringDecoder.decode(new byte[]{}, 47));
                     if (!TextUtils.isEmpty(url)) {
                         if (containerWidth != null) {
                             url = url.replace(SecondaryStringDecoder.decode(new byte[]{}, 43), String.valueOf(containerWidth));

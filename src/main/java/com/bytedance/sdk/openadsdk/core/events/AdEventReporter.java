@@ -216,7 +216,7 @@ public class AdEventReporter {
             }
         });
         String deviceId = AdDeviceInfo.getDeviceId();
-        List<String> urlList = adModel.getShowUrls();
+        List<String> urlList = adModel.getShowTrackingUrls();
         if (!TextUtils.isEmpty(deviceId)) {
             HashMap<String, String> queries = new HashMap<>();
             queries.put(OO.oo0oOoOO(new byte[]{}, 68),
@@ -735,7 +735,7 @@ public class AdEventReporter {
             }
         });
         String deviceId = AdDeviceInfo.getDeviceId();
-        List<String> urlList = model.getClickUrls();
+        List<String> urlList = model.getClickTrackingUrls();
         if (!TextUtils.isEmpty(deviceId) && OO.oo0oOoOO(new byte[]{}, 110).equals(eventName)) {
             HashMap<String, String> queries = new HashMap<>();
             queries.put(OO.oo0oOoOO(new byte[]{}, 195),

@@ -127,8 +127,8 @@ public class AdLoadManager implements AdLoadController {
 
             adInfo.setSlotType(ad.optInt(oo0oOoOO.oo0oOoOO(new byte[]{}, 185)));
             adInfo.setLoadType(4);
-            adInfo.setAdTitle(ad.optString(oo0oOoOO.oo0oOoOO(new byte[]{}, 138)));
-            adInfo.setAdDesc(ad.optString(oo0oOoOO.oo0oOoOO(new byte[]{}, 58)));
+            adInfo.setTitle(ad.optString(oo0oOoOO.oo0oOoOO(new byte[]{}, 138)));
+            adInfo.setDescription(ad.optString(oo0oOoOO.oo0oOoOO(new byte[]{}, 58)));
 
             ReportInfo reportInfo = new ReportInfo();
             reportInfo.setPackageName(ad.optString(oo0oOoOO.oo0oOoOO(new byte[]{}, 154)));
@@ -156,7 +156,7 @@ public class AdLoadManager implements AdLoadController {
                 m.setType(material.optInt(OO.oo0oOoOO(new byte[]{}, 216)));
                 m.setList(material.optJSONArray(oo0oOoOO.oo0oOoOO(new byte[]{}, 104)));
                 adInfo.setMaterial(m);
-                adInfo.setRawData(material.toString());
+                adInfo.setRawJson(material.toString());
 
                 AdCreative ca = adInfo.getCreative();
                 if (ca == null) {

@@ -187,7 +187,7 @@ public class AdConfigCache {
 
         public boolean matchesAdType(AdModel adModel) {
             if (enabled && adModel != null) {
-                Map<String, Object> ext = adModel.getExtraMap();
+                Map<String, Object> ext = adModel.getExtraParams();
                 if (ext == null || ext.isEmpty()) return false;
                 Object adType = ext.get(TextDecoder.decode(new byte[]{}, 18));
                 if (adType != null) {

@@ -206,6 +206,58 @@ public class AdModel {
     private int clickTimeout = 0;
     private long clickTime = 0L;
     private int showCount = 0;
+    private ReportInfo reportInfo;
+    private ToggleConfig toggleConfig;
+    private AdExtraConfig adExtraConfig;
+    private String extraCodeIds;
+    private boolean immersiveEnabled;
+    private String reportUrl;
+    private JSONObject liveInfo;
+    private String urlPathKey;
+    private boolean excluded;
+    private int displayType;
+    private long cacheDuration;
+    private int appDetailDisplayMode;
+    private JSONObject preloadConfig;
+    private String redirectUrl;
+    private String clickUrl;
+    private String targetUrl;
+    private String webUrl;
+    private String deepLinkUrl;
+    private String fallbackUrl;
+    private String labelText;
+    private String materialId;
+    private int popupStyle;
+    private VideoConfig videoConfig;
+    private float boundsPercent;
+    private int exposureRate;
+    private int watchPercent;
+    private int skipThreshold;
+    private String webTitle;
+    private String appIdentity;
+    private int playerType;
+    private int playerMode;
+    private int preloadState;
+    private String price;
+    private int showLimit;
+    private int countdownSeconds;
+    private String downloadId;
+    private String cacheSuffix;
+    private String listenerKey;
+    private JSONObject templateData;
+    private String numericExtra;
+    private int adSlotType;
+    private boolean downloadDisabled;
+    private JSONObject cacheJson;
+    private String cacheExtra;
+    private String sourceTag;
+    private int slotType;
+    private int loadType;
+    private String videoUrl;
+    private boolean disabled;
+    private int window;
+    private String windowKey;
+    private int displayCount;
 
     public static int getClickTimeout(AdModel model) {
         return model.clickTimeout;
@@ -1721,7 +1773,7 @@ public class AdModel {
     public void setResponseTimeout(int timeout) {
         int minTimeout = 500;
         if (timeout == Integer.MIN_VALUE) {
-            if (AppUtils.getAdSlotType(this) == 3) {
+            if (getAdSlotType() == 3) {
                 timeout = 500;
             } else {
                 timeout = 1000;
@@ -2570,5 +2622,229 @@ public class AdModel {
 
     public void setTypeConfigHolder(TypeConfigHolder typeConfigHolder) {
         this.typeConfigHolder = typeConfigHolder;
+    }
+
+    public ReportInfo getReportInfo() {
+        return reportInfo;
+    }
+
+    public void setReportInfo(ReportInfo reportInfo) {
+        this.reportInfo = reportInfo;
+    }
+
+    public ToggleConfig getToggleConfig() {
+        return toggleConfig;
+    }
+
+    public AdExtraConfig getAdExtraConfig() {
+        return adExtraConfig;
+    }
+
+    public String getExtraCodeIds() {
+        return extraCodeIds;
+    }
+
+    public boolean isImmersiveEnabled() {
+        return immersiveEnabled;
+    }
+
+    public String getReportUrl() {
+        return reportUrl;
+    }
+
+    public JSONObject getLiveInfo() {
+        return liveInfo;
+    }
+
+    public String getUrlPathKey() {
+        return urlPathKey;
+    }
+
+    public boolean isExcluded() {
+        return excluded;
+    }
+
+    public int getDisplayType() {
+        return displayType;
+    }
+
+    public long getCacheDuration() {
+        return cacheDuration;
+    }
+
+    public int getAppDetailDisplayMode() {
+        return appDetailDisplayMode;
+    }
+
+    public JSONObject getPreloadConfig() {
+        return preloadConfig;
+    }
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+
+    public String getClickUrl() {
+        return clickUrl;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public String getWebUrl() {
+        return webUrl;
+    }
+
+    public String getDeepLinkUrl() {
+        return deepLinkUrl;
+    }
+
+    public String getFallbackUrl() {
+        return fallbackUrl;
+    }
+
+    public String getLabelText() {
+        return labelText;
+    }
+
+    public String getMaterialId() {
+        return materialId;
+    }
+
+    public int getPopupStyle() {
+        return popupStyle;
+    }
+
+    public VideoConfig getVideoConfig() {
+        return videoConfig;
+    }
+
+    public float getBoundsPercent() {
+        return boundsPercent;
+    }
+
+    public int getExposureRate() {
+        return exposureRate;
+    }
+
+    public int getWatchPercent() {
+        return watchPercent;
+    }
+
+    public int getSkipThreshold() {
+        return skipThreshold;
+    }
+
+    public String getWebTitle() {
+        return webTitle;
+    }
+
+    public String getAppIdentity() {
+        return appIdentity;
+    }
+
+    public int getPlayerType() {
+        return playerType;
+    }
+
+    public int getPlayerMode() {
+        return playerMode;
+    }
+
+    public void setPreloadState(int preloadState) {
+        this.preloadState = preloadState;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public int getShowLimit() {
+        return showLimit;
+    }
+
+    public int getCountdownSeconds() {
+        return countdownSeconds;
+    }
+
+    public String getDownloadId() {
+        return downloadId;
+    }
+
+    public String getCacheSuffix() {
+        return cacheSuffix;
+    }
+
+    public String getListenerKey() {
+        return listenerKey;
+    }
+
+    public JSONObject getTemplateData() {
+        return templateData;
+    }
+
+    public String getNumericExtra() {
+        return numericExtra;
+    }
+
+    public int getAdSlotType() {
+        return adSlotType;
+    }
+
+    public boolean isDownloadDisabled() {
+        return downloadDisabled;
+    }
+
+    public JSONObject getCacheJson() {
+        return cacheJson;
+    }
+
+    public String getCacheExtra() {
+        return cacheExtra;
+    }
+
+    public void setCacheExtra(String cacheExtra) {
+        this.cacheExtra = cacheExtra;
+    }
+
+    public String getSourceTag() {
+        return sourceTag;
+    }
+
+    public int getSlotType() {
+        return slotType;
+    }
+
+    public void setSlotType(int slotType) {
+        this.slotType = slotType;
+    }
+
+    public void setLoadType(int loadType) {
+        this.loadType = loadType;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public void setWindow(int window) {
+        this.window = window;
+    }
+
+    public void setWindowKey(String windowKey) {
+        this.windowKey = windowKey;
+    }
+
+    public void setDisplayCount(int displayCount) {
+        this.displayCount = displayCount;
     }
 }

@@ -109,7 +109,7 @@ public class AdTypeConfig {
             return null;
         }
 
-        return ad.getAdTypeConfig();
+        return ad.getTypeConfig();
     }
 
     public static boolean hasText(AdModel ad, String type) {

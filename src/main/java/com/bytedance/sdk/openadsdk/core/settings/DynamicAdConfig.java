@@ -31,6 +31,38 @@ public class DynamicAdConfig {
     private String templateVersion;
     //模式
     private int mode;
+    private String url;
+    private String md5;
+    private String name;
+    private String extra;
+
+    public String getId() {
+        return templateId;
+    }
+
+    public String getVersion() {
+        return templateVersion;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getMd5() {
+        return md5;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
 
     public DynamicAdConfig(JSONObject jsAdExtra) {
         if (jsAdExtra == null) {
@@ -186,7 +218,7 @@ public class DynamicAdConfig {
         if (ad == null) {
             return null;
         }
-        return ad.getDynamicAdConfig();
+        return ad.getDynamicConfig();
     }
 
     public static boolean isEnabled(final AdModel model) {

@@ -492,7 +492,7 @@ public class DeepLinkHandler implements AdHandler {
     AdRequestParams ar = new AdRequestParams<>().put(StringTable.decode(new byte[]{}, 108), tag)
         .put(StringTable.decode(new byte[]{}, 104), key)
         .put(StringDecoder.decode(new byte[]{}, 39), Integer.valueOf(sceneType))
-        .put(StringTable.decode(new byte[]{}, 189), model.getRawData().toString());
+        .put(StringTable.decode(new byte[]{}, 189), model.getRawJson().toString());
     Object result = resultFunction.apply(
         RequestBuilder.create().setType(2).setResultType(Boolean.class).put(0, ar).build()
     );

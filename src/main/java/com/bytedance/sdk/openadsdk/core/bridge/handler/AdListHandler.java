@@ -38,7 +38,7 @@ public class AdListHandler extends Callback2<JSONObject, JSONObject> {
             iOptInt = 3;
         }
         JSONObject jSONObject3 = new JSONObject();
-        jSONObject3.put(StringDecoder.decode(new byte[]{}, 88), new JSONArray().put(this.adInfo.getRawData()));
+        jSONObject3.put(StringDecoder.decode(new byte[]{}, 88), new JSONArray().put(this.adInfo.getRawJson()));
         jSONObject2.put(StringDecoder.decode(new byte[]{}, 143), jSONObject3);
         JSONArray jSONArray = new JSONArray();
         List<JSONObject> list = this.adList;

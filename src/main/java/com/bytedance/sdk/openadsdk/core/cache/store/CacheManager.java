@@ -58,8 +58,8 @@ public class CacheManager {
             return;
         }
         int skipFlag = 0;
-        if (ad.getExtJson() != null) {
-            skipFlag = ad.getExtJson().optInt(StringDecoder.decode(new byte[]{}, 176));
+        if (ad.getExtraJson() != null) {
+            skipFlag = ad.getExtraJson().optInt(StringDecoder.decode(new byte[]{}, 176));
         }
         if (skipFlag == 1) {
             return;
@@ -68,7 +68,7 @@ public class CacheManager {
         String data = CryptoUtils.encrypt(ad.toJsonObject().toString());
         // 以3小时为单位的时间段
         long bucket = System.currentTimeMillis() / 1000 / 60 / 60 / 3 + AppUtils.cacheTimeOffset(ad);
-        CacheBackend.CacheRecord record = new CacheBackend.CacheRecord(data, ad.getCreateTime(), ad.getExpireTime() * 1000L, ad.getCacheTag());
+        CacheBackend.CacheRecord record = new CacheBackend.CacheRecord(data, ad.getCreateTime(), ad.getExpireSeconds() * 1000L, ad.getSourceTag());
         backend.put(key, record, eligible, bucket);
     }
 
@@ -132,8 +132,8 @@ public class CacheManager {
             return false;
         }
         int skipFlag = 0;
-        if (ad.getExtJson() != null) {
-            skipFlag = ad.getExtJson().optInt(StringDecoder.decode(new byte[]{}, 36));
+        if (ad.getExtraJson() != null) {
+            skipFlag = ad.getExtraJson().optInt(StringDecoder.decode(new byte[]{}, 36));
         }
         return skipFlag != 1;
     }

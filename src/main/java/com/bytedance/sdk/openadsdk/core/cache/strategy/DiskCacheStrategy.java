@@ -44,10 +44,10 @@ public class DiskCacheStrategy implements CacheStrategy {
 
     @Override
     public void store(final AdExtraInfo extraInfo, final AdModel model) {
-        if (model.getShowStartTime() <= 0) {
+        if (model.getExpireSeconds() <= 0) {
             // 2小时55分钟 10500s
             long expiresTimeS = 10500 + System.currentTimeMillis() / 1000;
-            model.setExpireTime(expiresTimeS);
+            model.setExpireSeconds(expiresTimeS);
         }
         TaskExecutor.execute(new NamedRunnable(oo0oOoOO.oo0oOoOO(new byte[]{}, 153)) {
             @Override

@@ -50,9 +50,9 @@ public class ReferenceCacheStrategy implements CacheStrategy {
     @Override
     public void storeIfUnbound(final AdExtraInfo extraInfo, final AdModel model) {
         if (!TextUtils.isEmpty(extraInfo.getSourceTag())) return;
-        if (model.getShowStartTime() <= 0) {
+        if (model.getExpireSeconds() <= 0) {
             long expiresTimeS = 10500 + System.currentTimeMillis() / 1000;
-            model.setExpireTime(expiresTimeS);
+            model.setExpireSeconds(expiresTimeS);
         }
         TaskExecutor.execute(new NamedRunnable(oo0oOoOO.oo0oOoOO(new byte[]{}, 91)) {
             @Override
@@ -68,10 +68,10 @@ public class ReferenceCacheStrategy implements CacheStrategy {
     public void storeIfFlagged(final AdExtraInfo extraInfo, final AdModel model) {
         if (!TextUtils.isEmpty(extraInfo.getSourceTag())) return;
 
-        if (model.getShowStartTime() <= 0) {
+        if (model.getExpireSeconds() <= 0) {
             // 2小时55分钟 10500s
             long expiresTimeS = 10500 + System.currentTimeMillis() / 1000;
-            model.setExpireTime(expiresTimeS);
+            model.setExpireSeconds(expiresTimeS);
         }
         TaskExecutor.execute(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 94)) {
             @Override
@@ -90,9 +90,9 @@ public class ReferenceCacheStrategy implements CacheStrategy {
     @Override
     public void store(final AdExtraInfo extraInfo, final AdModel model) {
         if (!TextUtils.isEmpty(extraInfo.getSourceTag())) return;
-        if (model.getShowStartTime() <= 0) {
+        if (model.getExpireSeconds() <= 0) {
             long expiresTimeS = 10500 + System.currentTimeMillis() / 1000;
-            model.setExpireTime(expiresTimeS);
+            model.setExpireSeconds(expiresTimeS);
         }
         TaskExecutor.execute(new NamedRunnable(oo0oOoOO.oo0oOoOO(new byte[]{}, 222)) {
             @Override
@@ -176,7 +176,7 @@ public class ReferenceCacheStrategy implements CacheStrategy {
                 }
 
                 long start = System.currentTimeMillis();
-                if (model.getTimestamp() != 0) {
+                if (model.getCreateTime() != 0) {
                     PhantomReference<Object> phantomReference = new PhantomReference<>(adInfoData, referenceQueue);
                     references.put(phantomReference, new Entry(key, model.getRequestId()));
                 }

@@ -21,6 +21,7 @@ public class DislikeGroup {
     private final boolean forced;
     private String title;
     private String subtitle;
+    private boolean enabled;
     private final List<DislikeEntry> items = new ArrayList<>();
 
     public DislikeGroup(JSONObject data, DislikeItem custom) {
@@ -52,6 +53,10 @@ public class DislikeGroup {
 
     public boolean isSingleMode() {
         return this.mode == 1;
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
     }
 
     public boolean isForced() {

@@ -555,7 +555,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         };
         if (ad != null) {
             AdEventReporter.reportEvent(ad, sessionKey, category, eventCallback);
-            String adTag = ad.getTag();
+            String adTag = ad.getAdTag();
             if (!TextUtils.equals(adTag, tag)) {
                 sendEvent(tag, category, new StringBuilder(StringDecoder.decode(new byte[]{}, 231)).append(adTag).toString());
             }
@@ -721,7 +721,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         JSONObject ext = new JSONObject();
         try {
             ext.putOpt(TextDecoder.decode(new byte[]{}, 4), next);
-            ext.put(StringDecoder.decode(new byte[]{}, 222), ad.getTag());
+            ext.put(StringDecoder.decode(new byte[]{}, 222), ad.getAdTag());
             ext.put(TextDecoder.decode(new byte[]{}, 1), canLaunch);
             ReportConfig config = ad.getReportConfig();
             if (config != null) {

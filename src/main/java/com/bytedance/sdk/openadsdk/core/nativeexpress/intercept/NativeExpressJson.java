@@ -90,7 +90,7 @@ public class NativeExpressJson {
     public static JSONObject buildAdJson(AdModel ad) {
         JSONObject ad_json = new JSONObject();
         try {
-            ad_json.put(TextDecoder.decode(new byte[]{}, 134), ad.getSlotCode());
+            ad_json.put(TextDecoder.decode(new byte[]{}, 134), ad.getCodeId());
             if (ad.getAdvertiser() != null) {
                 ad_json.put(StringDecoder.decode(new byte[]{}, 136), ad.getAdvertiser().getName());
             }
@@ -306,7 +306,7 @@ public class NativeExpressJson {
      * 生成render数据
      */
     public static JSONObject buildRenderJson(AdModel ad, JSONObject layoutData, JSONObject bundleJson, boolean isVideoCacheReady) {
-        JSONObject renderJson = ad.getRenderData();
+        JSONObject renderJson = ad.getRenderJson();
         try {
             JSONObject interactionJson = AdInteractionController.buildInteractionJson(ad, null);
             renderJson.put(StringDecoder.decode(new byte[]{}, 235), interactionJson);

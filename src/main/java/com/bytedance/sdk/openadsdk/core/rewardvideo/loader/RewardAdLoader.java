@@ -94,10 +94,10 @@ public class RewardAdLoader implements AdLoadCallback {
         impl.setRewarded(isReward); // 回调是否给奖励
 
         impl.setRewardType(isReward ? 101 : 102); //　设置奖励类型
-        if (ad.getExpireTime() <= 0) {
+        if (ad.getExpireSeconds() <= 0) {
             impl.setExpireTime(System.currentTimeMillis() + 10500 * 1000);
         } else {
-            impl.setExpireTime(ad.getExpireTime() * 1000L);
+            impl.setExpireTime(ad.getExpireSeconds() * 1000L);
         }
         if (!LiveReportUtils.isLiveAd(ad) && !AdFormatHelper.isPlayableAd(ad)
                 && !RewardSkipChecker.shouldSkip(ad)

@@ -38,10 +38,10 @@ public class RewardLoader extends RewardAdLoader {
         response.setVerified(verified);
         response.setCode(verified ? 101 : 102);
 
-        if (model.getShowStartTime() <= 0) {
+        if (model.getExpireSeconds() <= 0) {
             response.setExpireTime(System.currentTimeMillis() + 10500000L);   // 未设置时使用默认过期时长
         } else {
-            response.setExpireTime(model.getShowStartTime() * 1000L);
+            response.setExpireTime(model.getExpireSeconds() * 1000L);
         }
 
         if (!LiveReportUtils.isReportable(model) && !AdTypeUtils.isRewardAd(model) && !RetryConfig.isHasUrl(model)

@@ -126,7 +126,7 @@ public class SplashPreloader extends SplashLoader {
                     long start = System.currentTimeMillis();
                     long validSeconds = AppUtils.getDuration(model);
                     String content = CryptoUtils.encode(request.getRequestInfo().toJson().toString());
-                    CacheBackend.CacheRecord rec = new CacheBackend.CacheRecord(content, model.getTimestamp(), 1000L * model.getShowStartTime(), model.getSourceTag());
+                    CacheBackend.CacheRecord rec = new CacheBackend.CacheRecord(content, model.getCreateTime(), 1000L * model.getExpireSeconds(), model.getSourceTag());
                     getStore(SplashPreloader.this).save(codeId, rec, false, validSeconds);
                     LogManager.error(StringDecoder.decode(new byte[]{}, 201), new StringBuilder(TextDecoder.decode(new byte[]{}, 159)).append(codeId).append(StringDecoder.decode(new byte[]{}, 174)).append(System.currentTimeMillis() - start).toString());
                 }

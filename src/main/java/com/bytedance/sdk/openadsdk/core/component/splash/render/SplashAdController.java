@@ -858,7 +858,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         if (adModel == null) {
             return;
         }
-        final AdSlotConfig jj = adModel.getSlideConfig();
+        final AdSlotConfig jj = adModel.getSlotConfig();
         if (jj == null) {
             return;
         }
