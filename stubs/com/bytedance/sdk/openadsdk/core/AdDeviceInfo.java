@@ -2,6 +2,9 @@
 package com.bytedance.sdk.openadsdk.core;
 
 public class AdDeviceInfo {
+    public static String getBrand() {
+        return android.os.Build.BRAND;
+    }
     public static String getSlot1Mcc() {
         return null;
     }

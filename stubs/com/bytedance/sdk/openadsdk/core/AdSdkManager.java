@@ -16,6 +16,10 @@ public class AdSdkManager {
     public boolean isAdType7Supported(android.content.Context context) {
         return false;
     }
+    // The extra data the host hands the SDK at start; this stand-in is handed none.
+    public String getExtraString() {
+        return null;
+    }
     public java.util.Map<String, Object> getConfigJson() {
         return null;
     }

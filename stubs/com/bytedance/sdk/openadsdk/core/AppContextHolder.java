@@ -12,6 +12,10 @@ public class AppContextHolder {
         }
         return instance;
     }
+    // The configuration text the SDK's server sends; this stand-in has none.
+    public String getConfigValue() {
+        return null;
+    }
     public String getBaseUrl() {
         return null;
     }

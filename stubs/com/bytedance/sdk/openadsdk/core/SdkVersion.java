@@ -3,4 +3,10 @@ package com.bytedance.sdk.openadsdk.core;
 
 public class SdkVersion {
     public static int versionCode;
+    // The app id the host registers with the SDK; none until it does.
+    public static String APP_ID;
+
+    public static String getVersionName() {
+        return String.valueOf(versionCode);
+    }
 }

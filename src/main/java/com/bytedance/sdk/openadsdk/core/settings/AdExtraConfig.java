@@ -167,8 +167,8 @@ public class AdExtraConfig {
         }
 
         public boolean isSizeAllowed(int x, int y) {
-            x = ScreenUtils2.getScreenWidth(AppContextHolder.getContext(), x);
-            y = ScreenUtils2.getScreenWidth(AppContextHolder.getContext(), y);
+            x = ScreenUtils2.dpToPx(AppContextHolder.getContext(), x);
+            y = ScreenUtils2.dpToPx(AppContextHolder.getContext(), y);
 
             // a zero limit means no limit
             if (minFirst != 0 && x < minFirst) {

@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdModel {
+public class AdModel implements AdMeta {
     private int styleType;
     private AdStatus adStatus;
     private String requestTag;

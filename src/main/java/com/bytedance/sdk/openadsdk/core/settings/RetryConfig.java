@@ -49,19 +49,19 @@ public class RetryConfig {
         }
     }
 
-    public static int getMaxDelay(AdMeta ad) {
+    public static int getMaxDelay(AdModel ad) {
         RetryConfig retryConfig = getConfig(ad);
         if (retryConfig == null) return 0;
         return retryConfig.maxDelay;
     }
 
-    public static int getBackoff(AdMeta ad) {
+    public static int getBackoff(AdModel ad) {
         RetryConfig retryConfig = getConfig(ad);
         if (retryConfig == null) return 25;
         return retryConfig.backoff;
     }
 
-    public static int getRetryInterval(AdMeta ad) {
+    public static int getRetryInterval(AdModel ad) {
         RetryConfig retryConfig = getConfig(ad);
         if (retryConfig == null) return 10;
         if (retryConfig.retryInterval > 0) {
@@ -70,13 +70,13 @@ public class RetryConfig {
         return 10;
     }
 
-    public static int getStartDelay(AdMeta ad) {
+    public static int getStartDelay(AdModel ad) {
         RetryConfig retryConfig = getConfig(ad);
         if (retryConfig == null) return 0;
         return retryConfig.startDelay;
     }
 
-    public static int getRetryCount(AdMeta ad) {
+    public static int getRetryCount(AdModel ad) {
         RetryConfig retryConfig = getConfig(ad);
         if (retryConfig == null) return 10;
         if (retryConfig.retryCount > 0) {
@@ -85,7 +85,7 @@ public class RetryConfig {
         return 10;
     }
 
-    public static int getStrategy(AdMeta ad) {
+    public static int getStrategy(AdModel ad) {
         RetryConfig retryConfig = getConfig(ad);
         if (retryConfig == null) return 10;
         // strategy 1: the larger of duration and interval, capped at 60
@@ -95,12 +95,12 @@ public class RetryConfig {
         return getRetryInterval(ad);
     }
 
-    private static RetryConfig getConfig(AdMeta ad) {
+    private static RetryConfig getConfig(AdModel ad) {
         if (ad == null) return null;
         return ad.getRetryConfig();
     }
 
-    public static boolean isCacheEnabled(AdMeta ad) {
+    public static boolean isCacheEnabled(AdModel ad) {
         RetryConfig retryConfig = getConfig(ad);
         if (retryConfig == null) return false;
         return retryConfig.cacheEnabled;
@@ -122,7 +122,7 @@ public class RetryConfig {
         }
     }
 
-    public static boolean isHasUrl(AdMeta ad) {
+    public static boolean isHasUrl(AdModel ad) {
         RetryConfig retryConfig = getConfig(ad);
         if (retryConfig == null) {
             return false;

@@ -168,7 +168,7 @@ public class AdReportData<T extends AdReportData> implements TaskResult {
                 data.put(OO.oo0oOoOO(new byte[]{}, 102), getLandingUrl());
             }
             data.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 39), oo0oOoOO.oo0oOoOO(new byte[]{}, 184));
-            data.put(OO.oo0oOoOO(new byte[]{}, 247), SdkVersion.getVersion());
+            data.put(OO.oo0oOoOO(new byte[]{}, 247), SdkVersion.getVersionName());
             data.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 189), Build.VERSION.SDK_INT);
             data.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 226), NetworkUtils.getNetworkInfo(AppContextHolder.getContext()));
         } catch (Exception e) {
