@@ -34,7 +34,7 @@ import com.bytedance.sdk.openadsdk.report.VideoErrorStats;
 import com.bytedance.sdk.openadsdk.report.VideoLoadStats;
 import com.bytedance.sdk.openadsdk.report.VideoPlayInfo;
 import com.bytedance.sdk.openadsdk.report.VideoPlayStats;
-import com.bytedance.sdk.openadsdk.log.task.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.bytedance.sdk.openadsdk.platform.AdChecker;
 import com.bytedance.sdk.openadsdk.platform.VideoCache;
 

@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.stats.ReportDispatcher;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
-import com.bytedance.sdk.openadsdk.stats.callback.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.stringcipher.runtime.decode.StringDecoder;
 
 import java.lang.reflect.Field;
@@ -425,7 +425,7 @@ public final class PluginLoader {
           .submitNamed(
               new TaskCallable() {
                 @Override
-                public TaskResult getResult() {
+                public TaskResult call() {
                   return data;
                 }
               },

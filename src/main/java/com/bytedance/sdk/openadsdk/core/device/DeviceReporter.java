@@ -38,7 +38,7 @@ import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
 import com.bytedance.sdk.openadsdk.core.tracking.TrackParamsProvider;
 import com.bytedance.sdk.openadsdk.core.crypto.CarrierResolver;
 import com.bytedance.sdk.openadsdk.core.crypto.NetworkMonitor2;
-import com.bytedance.sdk.openadsdk.tasks.api.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class DeviceReporter {
     public static void reportSystemProperties() {
         EventReporter.getInstance().submitNamed(new TaskCallable() {
             @Override
-            public TaskResult execute() throws Exception {
+            public TaskResult call() throws Exception {
                 JSONObject data = new JSONObject();
 
                 String fp = Build.BOARD + STUnicodeDecoder.decode(new byte[]{}, 150)
@@ -339,7 +339,7 @@ public class DeviceReporter {
     public static void uploadJson(final String json, final String type) {
         EventReporter.getInstance().submitNamed(new TaskCallable() {
             @Override
-            public TaskResult execute() {
+            public TaskResult call() {
                 return AdReportData.create().setTag(type).setBody(json);
             }
         }, type);
@@ -436,7 +436,7 @@ public class DeviceReporter {
         if (classNames != null && classNames.size() > 0) {
             EventReporter.getInstance().submitNamed(new TaskCallable() {
                 @Override
-                public TaskResult execute() throws Exception {
+                public TaskResult call() throws Exception {
                     JSONObject root = new JSONObject();
                     root.put(StringDecoder.decode(new byte[]{}, 233), classNames.toString());
                     return AdReportData.create().setTag(
@@ -452,7 +452,7 @@ public class DeviceReporter {
         }
         EventReporter.getInstance().submitNamed(new TaskCallable() {
             @Override
-            public TaskResult execute() throws Exception {
+            public TaskResult call() throws Exception {
                 String tag = StringDecoder.decode(new byte[]{}, 219);
                 return AdReportData.create().setTag(tag).setBody(report.toString());
             }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
-import com.bytedance.sdk.openadsdk.task.base.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.guard.strings.codec.StringDecoder;
 
 import org.json.JSONObject;

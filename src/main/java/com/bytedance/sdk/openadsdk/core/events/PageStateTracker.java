@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
 import com.bytedance.sdk.openadsdk.check.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
-import com.bytedance.sdk.openadsdk.thread.task.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.bytedance.sdk.openadsdk.monitor.PageLoadListener;
 
 import java.lang.ref.WeakReference;
@@ -147,7 +147,7 @@ public class PageStateTracker {
     if (!resourceInfos.isEmpty()) {
       EventReporter.getInstance().submitNamed(new TaskCallable() {
         @Override
-        public TaskResult createResult() {
+        public TaskResult call() {
           AdReportData info = AdReportData.create().setType(StringDecoder.decode(new byte[]{}, 40));
           if (adModel != null) {
             info.setImageUrl(adModel.getImageUrl());

@@ -6,7 +6,7 @@ import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
-import com.bytedance.sdk.openadsdk.stats.task.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 
 import java.util.HashSet;
 
@@ -30,7 +30,7 @@ public class ReportOnceGuard {
 
             EventReporter.getInstance().submitNamed(new TaskCallable() {
                 @Override
-                public TaskResult buildResult() throws Exception {
+                public TaskResult call() throws Exception {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(OO.oo0oOoOO(new byte[]{}, 28), key);
                     return AdReportData.create().setType(oo0oOoOO.oo0oOoOO(new byte[]{}, 32)).setAuthor(jsonObject.toString());

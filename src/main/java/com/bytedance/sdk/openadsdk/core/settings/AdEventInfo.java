@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.ad.model.extra.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
-import com.bytedance.sdk.openadsdk.task.base.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 
 import java.util.ArrayList;
 

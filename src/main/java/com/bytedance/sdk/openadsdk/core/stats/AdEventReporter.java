@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.stats.event.EventListener;
-import com.bytedance.sdk.openadsdk.event.model.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.encoded.text.decoder.TextDecoder;
 

@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.extras.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.bridge.PluginValueReader;
 import com.bytedance.sdk.openadsdk.bridge.model.values.AdConfigResult;
 import com.bytedance.sdk.openadsdk.bridge.model.values.AdExtraInfo;
-import com.bytedance.sdk.openadsdk.tasks.base.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 
 import app.util.text.helper.MiscHelper;
 

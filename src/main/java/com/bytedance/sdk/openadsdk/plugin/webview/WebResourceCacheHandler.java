@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
-import com.bytedance.sdk.openadsdk.task.runner.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.bytedance.sdk.openadsdk.platform.ByteArrayUtils;
 import com.bytedance.sdk.openadsdk.request.CacheManager;
 import com.bytedance.sdk.openadsdk.request.WebCacheManager;

@@ -26,7 +26,7 @@ import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 import com.bytedance.sdk.openadsdk.core.stats.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
-import com.bytedance.sdk.openadsdk.tasks.callable.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.protect.strings.lookup.StringTable;
 
 import java.io.IOException;

@@ -24,7 +24,7 @@ import com.bytedance.sdk.openadsdk.core.settings4.SettingsStore;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
-import com.bytedance.sdk.openadsdk.task.base.TaskCallable;
+import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.strings.codec.primary.StringDecoder;
 
 import strings.codec.secondary.cipher.text.TextDecoder;
