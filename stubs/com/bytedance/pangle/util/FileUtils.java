@@ -1,4 +1,4 @@
-// Stand-in for the plugin framework's file helpers (not served): copy a stream, read a file as text, write text to a file.
+// Stand-in for the plugin framework's file helpers (not served): copy a stream or a file, read a file as text, write text to a file.
 package com.bytedance.pangle.util;
 
 import java.io.File;
@@ -20,7 +20,12 @@ public class FileUtils {
             out.flush();
         } finally {
             in.close();
+            out.close();
         }
+    }
+
+    public static void copyFile(String source, String target) throws IOException {
+        copyStream(new FileInputStream(source), new FileOutputStream(target));
     }
 
     public static String readText(File file) throws IOException {

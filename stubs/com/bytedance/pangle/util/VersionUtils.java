@@ -1,15 +1,20 @@
 // Stand-in for the missing part of the ad SDK: VersionUtils, with the members the tree's files use.
 package com.bytedance.pangle.util;
 
+import android.os.Build;
+
 public class VersionUtils {
     public static boolean isAndroidOOrAbove() {
-        return false;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
     public static boolean isAndroidNOrAbove() {
-        return false;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
     public static boolean isAndroidLOrAbove() {
-        return false;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+    public static boolean isNewerRuntime() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
     public static boolean isNewApi() {
         return false;

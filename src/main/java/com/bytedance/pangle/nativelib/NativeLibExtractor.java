@@ -95,7 +95,7 @@ public class NativeLibExtractor {
             }
 
             String[] supportedAbis;
-            if (VersionUtils.isLollipopOrLater()) {
+            if (VersionUtils.isAndroidLOrAbove()) {
                 supportedAbis = Build.SUPPORTED_ABIS;
             } else {
                 supportedAbis = new String[2];
@@ -119,7 +119,7 @@ public class NativeLibExtractor {
             putSafely(jsonObject, StringDecoder.decode(new byte[]{}, 186), StringDecoder.decode(new byte[]{}, 240));
         }
         // fall back to the device's preferred ABI
-        if (VersionUtils.isLollipopOrLater()) {
+        if (VersionUtils.isAndroidLOrAbove()) {
             String[] supportedAbis = Build.SUPPORTED_ABIS;
             putSafely(jsonObject, StringCipher.decode(new byte[]{}, 27), supportedAbis[0]);
             return supportedAbis[0];
@@ -432,7 +432,7 @@ public class NativeLibExtractor {
             }
             try {
                 ZeusLogger.i(StringCipher.decode(new byte[]{}, 195), StringDecoder.decode(new byte[]{}, 50) + entry + StringCipher.decode(new byte[]{}, 176) + out);
-                IoUtils.copyStream(zipFile.getInputStream(entry), new FileOutputStream(out));
+                FileUtils.copyStream(zipFile.getInputStream(entry), new FileOutputStream(out));
                 extractedSucessfully = true;
             } catch (IOException e) {
                 if (numAttempts < 3) {
@@ -461,7 +461,7 @@ public class NativeLibExtractor {
     }
 
     private static String detectAbiFromProperties(JSONObject jsonObject) {
-        if (!VersionUtils.isLollipopOrLater())
+        if (!VersionUtils.isAndroidLOrAbove())
             return null;
         try {
             String reflectedAbi = (String) FieldUtils.readField(Zeus.getAppApplication().getApplicationInfo(), StringDecoder.decode(new byte[]{}, 179));

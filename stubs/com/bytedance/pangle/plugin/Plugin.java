@@ -1,0 +1,15 @@
+// Stand-in for the plugin framework's plugin record (not served; the plugin host is not rebuilt): its package name and the host's
+// native libraries that it shares.
+package com.bytedance.pangle.plugin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Plugin {
+    public final String mPkgName;
+    public final List<String> mSharedHostSos = new ArrayList<>();
+
+    public Plugin(String pkgName) {
+        this.mPkgName = pkgName;
+    }
+}
