@@ -1,15 +1,10 @@
-// Stand-in for the missing part of the ad SDK: FileCache, with the members the tree's files use.
+// Stand-in for the ad SDK's key-value file writer interface (not served): stores a map to a file.
 package com.bytedance.sdk.component.storage;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.Map;
+
 public interface FileCache {
-    default java.util.Map<String, Object> read(java.io.File p0) {
-        return null;
-    }
-    default void write(java.util.Map<String, Object> p0, java.io.File p1) throws java.io.IOException {
-    }
-    default java.util.Map<String, Object> load(java.io.File p0) {
-        return null;
-    }
-    default void store(java.util.Map<String, Object> p0, java.io.File p1) throws java.io.IOException {
-    }
+    void store(Map<String, Object> map, File file) throws IOException;
 }

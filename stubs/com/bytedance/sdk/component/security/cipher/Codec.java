@@ -1,5 +1,10 @@
-// Stand-in for the missing part of the ad SDK: Codec, with the members the tree's files use.
+// Stand-in for the ad SDK's storage cipher interface (not served): the host hands in the cipher and its version.
 package com.bytedance.sdk.component.security.cipher;
 
-public class Codec {
+public interface Codec {
+    String encrypt(String text);
+
+    String decrypt(String text);
+
+    int getVersion();
 }

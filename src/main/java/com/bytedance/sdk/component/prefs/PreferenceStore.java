@@ -3,7 +3,7 @@ package com.bytedance.sdk.component.prefs;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.service.PreferenceService;
+import com.bytedance.sdk.component.services.PreferenceService;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.guard.strings.runtime.StringDecoder;
 

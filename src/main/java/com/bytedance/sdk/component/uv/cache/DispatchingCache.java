@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.uv.cache;
 
 import app.util.strings.decode.internal.TextDecoder;
-import com.bytedance.sdk.component.services.codec.Codec;
+import com.bytedance.sdk.component.security.cipher.Codec;
 import com.bytedance.sdk.component.storage.CacheStore;
 import com.bytedance.sdk.component.storage.FileCache;
 import com.guard.strings.runtime.StringDecoder;
@@ -35,9 +35,9 @@ public class DispatchingCache implements FileCache, CacheStore {
         }
         if (file.getName().endsWith(StringDecoder.decode(new byte[] {   }, 251))) {
             if (MapFileCache.isAvailable()) {
-                return new MapFileCache(cipher,encryptKeys).read(file);
+                return new MapFileCache(cipher,encryptKeys).load(file);
             }
-            return new XmlMapStore(cipher,encryptKeys).readMap(file);
+            return new XmlMapStore(cipher,encryptKeys).load(file);
         }
 
         return new ConcurrentHashMap<>();

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.uv.cache;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.encoding.codec.Codec;
+import com.bytedance.sdk.component.security.cipher.Codec;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.storage.CacheStore;
 import com.bytedance.sdk.component.storage.FileCache;
@@ -64,7 +64,7 @@ public class MapFileCache implements FileCache, CacheStore {
     }
 
     @Override
-    public Map<String, Object> read(File file) {
+    public Map<String, Object> load(File file) {
         if (!available) {
             return Collections.emptyMap();
         }
@@ -79,7 +79,7 @@ public class MapFileCache implements FileCache, CacheStore {
                 Map<String, Object> stringObjectMap;
                 fileInputStream = new FileInputStream(file);
                 innerMap = (Map) readMethod.invoke(null, new BufferedInputStream(fileInputStream, 48 * 1024));
-                stringObjectMap = new MapProcessor().process(innerMap, this.config,compress);
+                stringObjectMap = new MapProcessor().decode(innerMap, this.config,compress);
                 return stringObjectMap;
             } catch (Exception e) {
                 LogUtils.log(oo0oOoOO.oo0oOoOO(new byte[]{}, 92), OO.oo0oOoOO(new byte[]{}, 32) + file, e);
@@ -97,7 +97,7 @@ public class MapFileCache implements FileCache, CacheStore {
     }
 
     @Override
-    public void write(Map<String, Object> data, File file) throws IOException {
+    public void store(Map<String, Object> data, File file) throws IOException {
         if (!available) {
             return;
         }
@@ -116,7 +116,7 @@ public class MapFileCache implements FileCache, CacheStore {
         FileOutputStream stream = null;
         try {
             stream = new FileOutputStream(file);
-            data = new MapProcessor().process(data, this.config,compress);
+            data = new MapProcessor().encode(data, this.config,compress);
             writeMethod.invoke(null, data, stream);
         } catch (Exception e) {
             LogUtils.log(OO.oo0oOoOO(new byte[]{}, 20), oo0oOoOO.oo0oOoOO(new byte[]{}, 164) + file, e);

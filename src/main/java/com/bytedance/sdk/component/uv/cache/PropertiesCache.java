@@ -6,7 +6,7 @@ import android.util.Pair;
 import app.util.strings.decode.internal.TextDecoder;
 import com.bytedance.sdk.component.services.ErrorReporter;
 import com.bytedance.sdk.component.services.PreferenceService;
-import com.bytedance.sdk.component.services.codec.Codec;
+import com.bytedance.sdk.component.security.cipher.Codec;
 import com.bytedance.sdk.component.storage.CacheStore;
 import com.bytedance.sdk.component.storage.FileCache;
 import com.bytedance.sdk.component.utils.LogUtils;

@@ -3,11 +3,11 @@ package com.bytedance.sdk.component.uv.cache;
 import android.content.SharedPreferences;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.base.ErrorReporter;
+import com.bytedance.sdk.component.services.ErrorReporter;
 import com.bytedance.sdk.component.base.storage.AdCache;
-import com.bytedance.sdk.component.prefs.CacheStore;
-import com.bytedance.sdk.component.prefs.FileCache;
-import com.bytedance.sdk.component.threadpool.NamedThreadFactory;
+import com.bytedance.sdk.component.storage.CacheStore;
+import com.bytedance.sdk.component.storage.FileCache;
+import com.bytedance.sdk.component.x.pool.NamedThreadFactory;
 import com.bytedance.sdk.component.threadpool.compat.FallbackThreadPool;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 
@@ -140,7 +140,7 @@ public class SpStore implements AdCache {
         }
         //读取文件，异常时上报
         try {
-            map = cacheStore.read(file);
+            map = cacheStore.load(file);
         } catch (Throwable e) {
             logError(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 70), e);
         }
@@ -609,7 +609,7 @@ public class SpStore implements AdCache {
                     try {
                         Map<String, Object> map = takePendingChanges();
                         if (map != null) {
-                            writer.write(map, file);
+                            writer.store(map, file);
                         }
                         syncing.set(false);
                     } catch (Exception e) {
@@ -709,7 +709,7 @@ public class SpStore implements AdCache {
     }
 
     private void logError(String reason, Throwable throwable) {
-        ErrorReporter tracker = AutoService.getService(ErrorReporter.class);
+        ErrorReporter tracker = AutoService.get(ErrorReporter.class);
         if (tracker != null) {
             JSONObject extra = new JSONObject();
             try {
