@@ -11,6 +11,11 @@ public final class DeviceInfoUtils {
     private DeviceInfoUtils() {
     }
 
+    /** When the SDK last pushed an ad; never here, as the push module does not run. */
+    public static long getLastAdPushTime() {
+        return 0L;
+    }
+
     public static String getCountRecord() {
         return countRecord;
     }

@@ -14,6 +14,10 @@ public final class StringUtils {
         return collection == null || collection.isEmpty();
     }
 
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
     public static boolean isEqual(String a, String b) {
         return TextUtils.equals(a, b);
     }

@@ -12,6 +12,8 @@ public interface AppConfigService {
 
     int getSchemeIntentFlags(String scheme);
 
+    boolean isAdBrowseDisabled();
+
     /** The app settings, or the section of them that the transformer picks out. */
     JSONObject getAppConfigData(JSONObject defaultValue, Transformer<JSONObject, JSONObject> transformer);
 }

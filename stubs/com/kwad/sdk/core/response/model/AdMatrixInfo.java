@@ -97,6 +97,20 @@ public class AdMatrixInfo extends BaseJsonModel {
     public static class ComponentParam extends BaseJsonModel {
         public long endPageId;
         public long pageId;
+
+        public static ComponentParam obtain() {
+            return new ComponentParam();
+        }
+
+        public ComponentParam setPageId(long pageId) {
+            this.pageId = pageId;
+            return this;
+        }
+
+        public ComponentParam setEndCardPageId(long endPageId) {
+            this.endPageId = endPageId;
+            return this;
+        }
     }
 
     public static class ComponentTemplateInfo extends BaseJsonModel {
@@ -172,6 +186,11 @@ public class AdMatrixInfo extends BaseJsonModel {
         public String title;
         public String userHeadUrl;
 
+        /** True when the reservation names no live show. */
+        public boolean isEmpty() {
+            return android.text.TextUtils.isEmpty(title) && android.text.TextUtils.isEmpty(liveStartTime);
+        }
+
         public static class LiveReservationPlayEndInfo extends BaseJsonModel {
             public String detailBtnTitle;
             public String reservationBtnTitle;
@@ -191,6 +210,7 @@ public class AdMatrixInfo extends BaseJsonModel {
     }
 
     public static class PushTKInfo extends BaseJsonModel {
+        public String templateId;
     }
 
     public static class RewardVideoInteractInfo extends BaseJsonModel {

@@ -193,7 +193,7 @@ public final class AdInfoUtils {
 
     private static int getMaterialWidth(@NonNull AdInfo adInfo) {
         AdInfo.AdMaterialInfo.MaterialFeature videoMaterialFeature = getVideoMaterialFeature(adInfo);
-        return videoMaterialFeature.width;
+        return videoMaterialFeature.videoWidth;
     }
 
     public static boolean isSmallAppJumpValid(AdInfo.SmallAppJumpInfo smallAppJumpInfo) {
@@ -338,7 +338,7 @@ public final class AdInfoUtils {
         } else {
             videoMaterialFeature = getDownloadMaterialFeature(adInfo);
         }
-        return videoMaterialFeature.height > videoMaterialFeature.width;
+        return videoMaterialFeature.videoHeight > videoMaterialFeature.videoWidth;
     }
 
     @NonNull
@@ -355,7 +355,7 @@ public final class AdInfoUtils {
 
     public static boolean isPortraitVideo(AdInfo adInfo) {
         AdInfo.AdMaterialInfo.MaterialFeature videoMaterialFeature = getVideoMaterialFeature(adInfo);
-        return videoMaterialFeature.height > videoMaterialFeature.width;
+        return videoMaterialFeature.videoHeight > videoMaterialFeature.videoWidth;
     }
 
     public static String getPreloadId(AdInfo adInfo) {
@@ -364,7 +364,7 @@ public final class AdInfoUtils {
 
     private static int getMaterialHeight(@NonNull AdInfo adInfo) {
         AdInfo.AdMaterialInfo.MaterialFeature videoMaterialFeature = getVideoMaterialFeature(adInfo);
-        return videoMaterialFeature.height;
+        return videoMaterialFeature.videoHeight;
     }
 
     public static long getPhotoId(@NonNull AdInfo adInfo) {

@@ -1,0 +1,24 @@
+// Stand-in for the template helper of the Kuaishou ad SDK (com.kwad), which is not served: reads
+// the live-stream and reservation parts of an ad.
+package com.kwad.sdk.core.response.adinfo;
+
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdMatrixInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+public final class AdTemplateHelper {
+    private AdTemplateHelper() {
+    }
+
+    public static String getLiveStreamInfo(AdInfo adInfo) {
+        return adInfo.adBaseInfo == null ? null : adInfo.adBaseInfo.liveStreamId;
+    }
+
+    public static AdMatrixInfo.MerchantLiveReservationInfo getMerchantLiveReservationInfo(AdTemplate adTemplate) {
+        AdInfo adInfo = AdInfoHelper.getAdInfo(adTemplate);
+        if (adInfo.adMatrixInfo == null || adInfo.adMatrixInfo.adDataV2 == null) {
+            return null;
+        }
+        return adInfo.adMatrixInfo.adDataV2.merchantLiveReservationInfo;
+    }
+}

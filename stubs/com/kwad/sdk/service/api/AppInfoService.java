@@ -1,0 +1,9 @@
+// Stand-in for the app info service of the Kuaishou ad SDK (com.kwad), which is not served: the
+// host app's context, registered when the SDK starts.
+package com.kwad.sdk.service.api;
+
+import android.content.Context;
+
+public interface AppInfoService {
+    Context getContext();
+}
