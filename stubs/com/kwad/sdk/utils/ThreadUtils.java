@@ -3,6 +3,7 @@ package com.kwad.sdk.utils;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 public final class ThreadUtils {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -12,6 +13,11 @@ public final class ThreadUtils {
 
     public static void runOnUiThread(Runnable runnable) {
         UiThreadUtils.runOnUiThread(runnable);
+    }
+
+    /** Posts the task on the UI thread after the delay, under the token. */
+    public static void postDelayed(Runnable runnable, Object token, long delayMillis) {
+        MAIN.postAtTime(runnable, token, SystemClock.uptimeMillis() + delayMillis);
     }
 
     public static void postOnUiThread(Runnable runnable) {
