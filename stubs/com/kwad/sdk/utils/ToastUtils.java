@@ -10,6 +10,10 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
+    public static boolean showToast(Context context, String text) {
+        return showToast(context, text, null);
+    }
+
     public static boolean showToast(Context context, String text, String tag) {
         if (context == null || TextUtils.isEmpty(text)) {
             return false;

@@ -16,4 +16,16 @@ public final class AdInfoHelper {
         }
         return adTemplate.adInfoList.get(0);
     }
+
+    public static long getAdId(AdTemplate adTemplate) {
+        return AdInfoUtils.getCreativeId(getAdInfo(adTemplate));
+    }
+
+    public static int getEcpm(AdTemplate adTemplate) {
+        return AdInfoUtils.getEcpm(getAdInfo(adTemplate));
+    }
+
+    public static long getPosId(AdTemplate adTemplate) {
+        return adTemplate.posId;
+    }
 }

@@ -4,7 +4,7 @@ import com.kwad.sdk.components.ComponentProvider;
 import com.kwad.sdk.components.DevelopMangerComponents;
 import com.kwad.sdk.SdkEnvironment;
 import com.kwad.sdk.service.ServiceProvider;
-import com.kwad.sdk.utils.ToastUtil;
+import com.kwad.sdk.utils.ToastUtils;
 
 import app.util.codec.strings.decode.TextDecoder;
 
@@ -12,7 +12,7 @@ public final class DebugToaster {
    private static void showToast(String message) {
       if (isDebugEnabled()) {
          if (SdkEnvironment.getInstance().isDebug()) {
-            ToastUtil.showToast(ServiceProvider.getContext(), message);
+            ToastUtils.showToast(ServiceProvider.getContext(), message);
          }
       }
    }
