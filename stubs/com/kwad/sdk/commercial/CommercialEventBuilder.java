@@ -58,4 +58,22 @@ public class CommercialEventBuilder {
     public static CommercialEventBuilder create() {
         return new CommercialEventBuilder();
     }
+    public Object category;
+    public CommercialEventBuilder setCategory(Object category) {
+        this.category = category;
+        return this;
+    }
+    public CommercialEventBuilder putParam(Object p0, Object p1) {
+        return this;
+    }
+    public Object data;
+    public CommercialEventBuilder setData(Object data) {
+        this.data = data;
+        return this;
+    }
+    public Object businessType;
+    public CommercialEventBuilder setBusinessType(Object businessType) {
+        this.businessType = businessType;
+        return this;
+    }
 }

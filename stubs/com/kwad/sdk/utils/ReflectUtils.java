@@ -21,6 +21,23 @@ public final class ReflectUtils {
         return callMethod(target, name, arg);
     }
 
+    /** The class of that name from the loader, or null when there is none. */
+    public static Class<?> loadClass(String name, ClassLoader loader) {
+        try {
+            return Class.forName(name, false, loader);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    public static boolean classExists(String name) {
+        return forName(name) != null;
+    }
+
+    public static Object callStaticMethod(Class<?> type, String name, Object... args) {
+        return callMethod(type, name, args);
+    }
+
     /** The class of that name, or null when there is none. */
     public static Class<?> forName(String name) {
         try {

@@ -3,12 +3,19 @@
 package com.kwad.sdk.core.config;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.service.ServiceProvider;
+import com.kwad.sdk.service.api.AppConfigService;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class HostProvider {
     private HostProvider() {
+    }
+
+    /** The SDK's app settings service, registered when the SDK starts (never here). */
+    public static AppConfigService getInstance() {
+        return ServiceProvider.get(AppConfigService.class);
     }
 
     /** The hosts that the server's settings name; none here. */

@@ -8,7 +8,7 @@ import com.kwad.sdk.commercial.model.BaseEvent;
 import com.kwad.sdk.commercial.CommercialReporter;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
 import com.kwad.sdk.core.config.HostProvider;
-import com.kwad.sdk.func.Transformer;
+import com.kwad.sdk.function.Transformer;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.utils.AsyncTask2;
 import com.kwad.sdk.utils.ThreadPool;

@@ -62,6 +62,11 @@ public class AdResultData extends BaseJsonModel {
         return adTemplateList;
     }
 
+    public void setAdTemplateList(List<AdTemplate> templates) {
+        adTemplateList.clear();
+        adTemplateList.addAll(templates);
+    }
+
     public SceneImpl getDefaultAdScene() {
         return defaultAdScene;
     }
