@@ -18,6 +18,11 @@ public final class HostProvider {
         return ServiceProvider.get(AppConfigService.class);
     }
 
+    /** The server's count for the reward's extra task; no server settings here. */
+    public static int getOpenNsTaskValue() {
+        return 0;
+    }
+
     /** The hosts that the server's settings name; none here. */
     public static List<String> getConfigHosts() {
         return Collections.emptyList();
