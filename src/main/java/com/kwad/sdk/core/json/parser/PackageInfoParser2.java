@@ -23,17 +23,17 @@ public final class PackageInfoParser2 implements JsonParser2 {
 
     private static void readPackage(ApkInfo apkInfo, JSONObject json) {
         if (json != null) {
-            apkInfo.packageId = json.optString(TextDecoder.decode(new byte[0], 172));
-            if (JSONObject.NULL.toString().equals(apkInfo.packageId)) {
-                apkInfo.packageId = "";
+            apkInfo.appId = json.optString(TextDecoder.decode(new byte[0], 172));
+            if (JSONObject.NULL.toString().equals(apkInfo.appId)) {
+                apkInfo.appId = "";
             }
-            apkInfo.packageName = json.optString(StringDecoder.decode(new byte[0], 238));
-            if (JSONObject.NULL.toString().equals(apkInfo.packageName)) {
-                apkInfo.packageName = "";
+            apkInfo.pkgName = json.optString(StringDecoder.decode(new byte[0], 238));
+            if (JSONObject.NULL.toString().equals(apkInfo.pkgName)) {
+                apkInfo.pkgName = "";
             }
-            apkInfo.checksum = json.optString(StringDecoder.decode(new byte[0], 32));
-            if (JSONObject.NULL.toString().equals(apkInfo.checksum)) {
-                apkInfo.checksum = "";
+            apkInfo.md5 = json.optString(StringDecoder.decode(new byte[0], 32));
+            if (JSONObject.NULL.toString().equals(apkInfo.md5)) {
+                apkInfo.md5 = "";
             }
             apkInfo.packageUrl = json.optString(TextDecoder.decode(new byte[0], 61));
             if (JSONObject.NULL.toString().equals(apkInfo.packageUrl)) {
@@ -43,13 +43,13 @@ public final class PackageInfoParser2 implements JsonParser2 {
             if (JSONObject.NULL.toString().equals(apkInfo.version)) {
                 apkInfo.version = "";
             }
-            apkInfo.extraData = json.optString(StringDecoder.decode(new byte[0], 154));
-            if (JSONObject.NULL.toString().equals(apkInfo.extraData)) {
-                apkInfo.extraData = "";
+            apkInfo.appName = json.optString(StringDecoder.decode(new byte[0], 154));
+            if (JSONObject.NULL.toString().equals(apkInfo.appName)) {
+                apkInfo.appName = "";
             }
             apkInfo.loadType = json.optInt(TextDecoder.decode(new byte[0], 173));
             apkInfo.packageType = json.optInt(StringDecoder.decode(new byte[0], 100));
-            apkInfo.enabled = json.optBoolean(TextDecoder.decode(new byte[0], 154));
+            apkInfo.completed = json.optBoolean(TextDecoder.decode(new byte[0], 154));
         }
     }
 
@@ -57,17 +57,17 @@ public final class PackageInfoParser2 implements JsonParser2 {
         if (json == null) {
             json = new JSONObject();
         }
-        String packageId = apkInfo.packageId;
+        String packageId = apkInfo.appId;
         if (packageId != null && !packageId.equals("")) {
-            JsonUtils.putValue(json, TextDecoder.decode(new byte[0], 118), apkInfo.packageId);
+            JsonUtils.putValue(json, TextDecoder.decode(new byte[0], 118), apkInfo.appId);
         }
-        String packageName = apkInfo.packageName;
+        String packageName = apkInfo.pkgName;
         if (packageName != null && !packageName.equals("")) {
-            JsonUtils.putValue(json, TextDecoder.decode(new byte[0], 148), apkInfo.packageName);
+            JsonUtils.putValue(json, TextDecoder.decode(new byte[0], 148), apkInfo.pkgName);
         }
-        String checksum = apkInfo.checksum;
+        String checksum = apkInfo.md5;
         if (checksum != null && !checksum.equals("")) {
-            JsonUtils.putValue(json, TextDecoder.decode(new byte[0], 101), apkInfo.checksum);
+            JsonUtils.putValue(json, TextDecoder.decode(new byte[0], 101), apkInfo.md5);
         }
         String packageUrl = apkInfo.packageUrl;
         if (packageUrl != null && !packageUrl.equals("")) {
@@ -77,9 +77,9 @@ public final class PackageInfoParser2 implements JsonParser2 {
         if (version != null && !version.equals("")) {
             JsonUtils.putValue(json, StringDecoder.decode(new byte[0], 246), apkInfo.version);
         }
-        String extraData = apkInfo.extraData;
+        String extraData = apkInfo.appName;
         if (extraData != null && !extraData.equals("")) {
-            JsonUtils.putValue(json, TextDecoder.decode(new byte[0], 109), apkInfo.extraData);
+            JsonUtils.putValue(json, TextDecoder.decode(new byte[0], 109), apkInfo.appName);
         }
         int loadType = apkInfo.loadType;
         if (loadType != 0) {
@@ -89,7 +89,7 @@ public final class PackageInfoParser2 implements JsonParser2 {
         if (packageType != 0) {
             JsonUtils.putValue(json, StringDecoder.decode(new byte[0], 138), packageType);
         }
-        boolean enabled = apkInfo.enabled;
+        boolean enabled = apkInfo.completed;
         if (enabled) {
             JsonUtils.putValue(json, StringDecoder.decode(new byte[0], 51), enabled);
         }
