@@ -9,6 +9,17 @@ public class AdSdkManager {
         }
         return instance;
     }
+    // The host that this stand-in replaces offers neither of these two ad forms.
+    public boolean isAdType4Supported(android.content.Context context) {
+        return false;
+    }
+    public boolean isAdType7Supported(android.content.Context context) {
+        return false;
+    }
+    // The extra data the host hands the SDK at start; this stand-in is handed none.
+    public String getExtraString() {
+        return null;
+    }
     public java.util.Map<String, Object> getConfigJson() {
         return null;
     }
