@@ -1,6 +1,7 @@
 package app.countdown
 
 import android.content.Context
+import app.config.sync.SettingsStore
 import app.logging2.Logs
 import app.sdk.api.service.ObjectProvider
 import com.strings.crypto.runtime.StringDecoder
@@ -14,10 +15,10 @@ class WebScrollCallback : ObjectProvider {
 		if (params.isEmpty()) return
 		if (params.contains(app.core.strings.crypto.StringDecoder.decode(byteArrayOf(), 167))) {
 			Logs.logVerbose(StringDecoder.decode(byteArrayOf(), 116))
-			SettingsStore.setSecondFlag(true)
+			SettingsStore.instance.setFlagB(true)
 		} else if (params.contains(app.core.strings.crypto.StringDecoder.decode(byteArrayOf(), 247))) {
 			Logs.logVerbose(StringDecoder.decode(byteArrayOf(), 129))
-			SettingsStore.setFirstFlag(true)
+			SettingsStore.instance.setFlagA(true)
 		}
 	}
 

@@ -58,6 +58,6 @@ class RecentListFragment : BaseListFragment() {
      */
     class EntryItem(private val act: Context, val key: String, val text: String) : BaseItem(key) {
 
-        override suspend fun getLabel(): CharSequence = text
+        override suspend fun getSummary(): CharSequence = text
     }
 }
