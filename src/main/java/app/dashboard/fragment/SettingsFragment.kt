@@ -22,20 +22,20 @@ class SettingsFragment : BaseListFragment() {
     lateinit var binding: SettingsBinding
 
     fun bindSettings() {
-        binding.toggleSwitch.isChecked = SettingsStore.instance.isSwitchEnabled()
+        binding.toggleSwitch.isChecked = SettingsStore.instance.isFlagB
         binding.toggleSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            SettingsStore.instance.setSwitchEnabled(isChecked)
+            SettingsStore.instance.setFlagB(isChecked)
         }
     }
 
-    override suspend fun buildItems() =
+    override suspend fun loadItems() =
         ArrayList<Segment>(2).apply {
             addItem(this, StatusItem())
             addItem(this, LabelItem())
             addItem(this, DateItem())
         }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
         binding = SettingsBinding.inflate(inflater, container, false)
         bindSettings()
         return binding
@@ -55,7 +55,7 @@ class SettingsFragment : BaseListFragment() {
 
     class DateItem : TextItem(StringCodec.decode(byteArrayOf(), 45)) {
         override suspend fun buildValue(cfg: ConfigBundle, source: RemoteConfig2) : CharSequence =
-            TimeSyncManager.ensureRecords().getNetworkRecord().toString()
+            TimeSyncManager.ensureRecords().networkRecord.toString()
 
         fun formatDate(timestamp: Long ): String =
             SimpleDateFormat(StringDecoder.decode(byteArrayOf(),146)).format(Date(timestamp))
@@ -70,8 +70,8 @@ class SettingsFragment : BaseListFragment() {
         abstract suspend fun buildValue(cfg: ConfigBundle, source: F):  CharSequence
 
         // Falls back to fixed text when no config snapshot or no source is available.
-        override suspend fun loadValue(): CharSequence {
-            val cfg: ConfigBundle  = ConfigStore.getConfigSnapshot() ?: return StringDecoder.decode(byteArrayOf(),31)
+        override suspend fun getSummary(): CharSequence {
+            val cfg: ConfigBundle  = ConfigStore.configSnapshot ?: return StringDecoder.decode(byteArrayOf(),31)
             val source = extractSource(cfg) ?: return StringDecoder.decode(byteArrayOf(),73)
             return buildValue(cfg, source)
         }
