@@ -1,8 +1,20 @@
 package app.redeem.ui;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 public final class DateUtils {
+    public static String formatDate(long ms, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(ms));
+    }
+
+    // The day of the week, in full, in the default locale
+    public static String getWeekdayName(long ms) {
+        return formatDate(ms, "EEEE");
+    }
+
     // Whole calendar days from the start date to the end date
     public static final long daysBetween(long startMs, long endMs) {
         Calendar calendar = Calendar.getInstance();

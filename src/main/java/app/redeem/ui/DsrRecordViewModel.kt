@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.lifecycle.viewmodel.BaseViewModel
 import app.fragment.util.cache.ExpiringCache
-import app.core.util.context.AppContextProvider
-import app.redeem.ui.model.DsrRecordModel
+import app.core.AppFactory
+import app.redeem.ui.dao.DsrRecord as DsrRecordModel
 import app.redeem.ui.dao.RecordDao
 import com.app.database.DsrDatabase
 import com.shared.codec.strings.StringDecoder
@@ -27,8 +27,8 @@ class DsrRecordViewModel : BaseViewModel() {
 
     // Dao do operacji na bazie danych
     private val dao: RecordDao by lazy {
-        val ctx = AppContextProvider.getContext()
-        DsrDatabase.getInstance(ctx).getDsrDao()
+        val ctx = AppFactory.getContext()
+        DsrDatabase.getDatabase(ctx).dsrDao
     }
 
     // Wstawia rekord do bazy i zwraca jego id

@@ -5,8 +5,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.state.AppState
 import app.ui.base.BaseBindingFragment
-import app.core.util.formatDate
-import app.core.util.getWeekdayName
 import app.ui.binding3.ItemRowBinding
 import app.redeem.ui.dao.DsrRecord
 import app.security.text.codec.runtime.StringDecoder
@@ -26,7 +24,7 @@ class TimerFragment : BaseBindingFragment<ItemRowBinding, DsrRecordViewModel>(R.
         binding.toolbarView.apply {
             setTitle(StringGuard.decode(byteArrayOf(), 228))
             setBackIconColor(Color.WHITE)
-            titleBinding.titleTextView.setTextColor(Color.WHITE)
+            this.binding.title.setTextColor(Color.WHITE)
             setOnBackClick { requireActivity().finish() }
         }
     }
@@ -38,7 +36,7 @@ class TimerFragment : BaseBindingFragment<ItemRowBinding, DsrRecordViewModel>(R.
     override fun setupListeners() {
 
         viewModel.selectedLiveData.observe(viewLifecycleOwner) {
-            bindCountdown(this, it)
+            bindCountdown(this, it ?: return@observe)
         }
     }
 
@@ -55,9 +53,9 @@ class TimerFragment : BaseBindingFragment<ItemRowBinding, DsrRecordViewModel>(R.
 
     // 按记录时间与当前时间相差的天数显示到期状态
     private fun bindCountdown(fragment: TimerFragment, record: DsrRecord) {
-        val dtf = record.timestamp.formatDate(StringDecoder.decode(byteArrayOf(), 178))
-        val day = record.timestamp.getWeekdayName()
-        val duration = daysBetween(record.timestamp, System.currentTimeMillis())
+        val dtf = DateUtils.formatDate(record.timestamp, StringDecoder.decode(byteArrayOf(), 178))
+        val day = DateUtils.getWeekdayName(record.timestamp)
+        val duration = DateUtils.daysBetween(record.timestamp, System.currentTimeMillis())
         val overdue = duration <= 0
         fragment.binding.apply {
             divider.background = overdue.let {
