@@ -8,7 +8,7 @@ import app.picker.builder.Builder
 import app.picker.listener.OnDateSelectListener
 import app.picker.listener.OnTimeSelectListener
 import app.picker.view.ActionIds
-import app.ui.actions.ViewHelper
+import app.ui.actions.setClickAction
 import com.lql.wlqx.R
 import java.util.Calendar
 import java.util.Date
@@ -135,11 +135,11 @@ class DatePickerHelper {
         val tvTimeConfirm = v.findViewById<TextView>(R.id.x3o)
         val tvTimeCancel = v.findViewById<TextView>(R.id.au5)
 
-        ViewHelper.setClickAction(tvTimeCancel) {
+        setClickAction(tvTimeCancel) {
             picker.dismiss()
             picker.reset()
         }
-        ViewHelper.setClickAction(tvTimeConfirm) {
+        setClickAction(tvTimeConfirm) {
             picker.reset()
         }
 
