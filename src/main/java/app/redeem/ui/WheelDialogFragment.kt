@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.Window
 import androidx.fragment.app.activityViewModels
 import app.ui.base.BaseSheetFragment
-import app.core.ui.ext.click
+import app.ui.actions.setClickAction
 import app.ui.binding3.PickerFragmentBinding
 import app.widget.wheel.adapter.ArrayWheelAdapter
 import com.lql.wlqx.R
@@ -27,11 +27,11 @@ class WheelDialogFragment : BaseSheetFragment<PickerFragmentBinding>(R.layout.kd
     }
 
     override fun setupClickListeners() {
-        binding.firstActionText.click {
-            handleClick(1)
+        setClickAction(binding.firstActionText) {
+            selectOption(1)
         }
-        binding.secondActionText.click {
-            handleClick(0)
+        setClickAction(binding.secondActionText) {
+            selectOption(0)
         }
     }
 
@@ -45,7 +45,7 @@ class WheelDialogFragment : BaseSheetFragment<PickerFragmentBinding>(R.layout.kd
 
     private fun onItemSelected(data: ArrayList<String>, fragment: WheelDialogFragment, index: Int) {
         val name = data[index]
-        fragment.viewModel.updateRecord(name = name)
+        fragment.viewModel.updateRecord(type = name)
     }
 
 }
