@@ -7,11 +7,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.databinding.state.AppLog2
 import app.ui.actions.ShowKeyboardRunnable
-import app.common.ui.actions.setClickAction
-import app.common.ui.actions.showToast
+import app.ui.actions.setClickAction
+import app.ui.actions.showToast
 import app.ui.base.BaseBindingFragment
-import ui.util.DateUtils
-import app.common.util.SpanBuilder
+import app.base.text.SpanBuilder
 import app.ui.binding3.SettingsPanelBinding
 import app.security.strings.codec.impl.EncodedStrings
 import com.lql.wlqx.R
@@ -50,7 +49,7 @@ class RedeemFragment : BaseBindingFragment<SettingsPanelBinding, DsrRecordViewMo
 
     @SuppressLint("CheckResult")
     override fun setupObservers() {
-        binding.statusText.setClickAction { view ->
+        setClickAction(binding.statusText) { view ->
             // 收起软键盘
             val inputField = binding.inputField
             val imm =
@@ -66,7 +65,7 @@ class RedeemFragment : BaseBindingFragment<SettingsPanelBinding, DsrRecordViewMo
         }
 
         binding.subtitleText.run {
-            setClickAction {
+            setClickAction(this) {
                 val dialog = WheelDialogFragment()
                 dialog.showForResult(childFragmentManager, "").subscribe { }
             }
@@ -74,7 +73,7 @@ class RedeemFragment : BaseBindingFragment<SettingsPanelBinding, DsrRecordViewMo
         }
 
         binding.actionText.run {
-            setClickAction { viewEvent ->
+            setClickAction(this) { viewEvent ->
                 val input = binding.inputField.text.toString()
                 if (input.isEmpty()) {
                     showToast(StringDecoder.decode(byteArrayOf(), 165))
@@ -104,9 +103,8 @@ class RedeemFragment : BaseBindingFragment<SettingsPanelBinding, DsrRecordViewMo
         return ViewModelProvider(requireActivity())[DsrRecordViewModel::class.java]
     }
 
-    override fun getStatusBarLight(): Boolean {
-        return true
-    }
+    override val statusBarLight: Boolean?
+        get() = true
 
     override fun onDestroyView() {
         super.onDestroyView()
