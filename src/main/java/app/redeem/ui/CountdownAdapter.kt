@@ -2,11 +2,11 @@ package app.redeem.ui
 
 import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
-import app.binding.base.adapter.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.common.text.crypt.codec.StringCipher
 import app.databinding.state.AppState
 import app.redeem.ui.databinding.ItemRecordBinding
-import app.redeem.ui.model.DsrRecord
+import app.redeem.ui.dao.DsrRecord
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lql.wlqx.R
 import kotlin.math.abs
