@@ -2,13 +2,13 @@ package ads.bidding;
 
 import android.text.TextUtils;
 
-import com.appshell.AppShell;
+import com.adapter.baidu.BaiduAdAdapter;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.baidu.mobads.sdk.internal.Inspent;
 import com.common.strings.codec.StringDecoder;
 
 import ad.manager.AdRequest;
-import app.mediation.util.common.log.Logger2;
+import app.cache2.Logger2;
 import app.text.codec.core.impl.TextDecoder;
 
 public class AdListener implements FullScreenVideoAd.FullScreenVideoAdListener {
@@ -24,7 +24,7 @@ public class AdListener implements FullScreenVideoAd.FullScreenVideoAdListener {
     @Override
     public void onAdLoaded() {
 
-        Logger2.debugMessage(AppShell.TAG, TextDecoder.decode(new byte[]{}, 0));
+        Logger2.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 0));
 
         request.markLoaded();
 
@@ -36,37 +36,37 @@ public class AdListener implements FullScreenVideoAd.FullScreenVideoAdListener {
             if (fullScreenVideoAd != null && !TextUtils.isEmpty(fullScreenVideoAd.getECPMLevel())) {
                 final int ecpm = Integer.parseInt(fullScreenVideoAd.getECPMLevel());
                 Inspent.tjEvent(request, "" + ecpm);
-                request.submitBidPrice(ecpm);
+                request.reportBidPrice(ecpm);
             } else {
-                request.notifyLoadFailed("", TextDecoder.decode(new byte[]{}, 167));
+                request.onLoadFailed("", TextDecoder.decode(new byte[]{}, 167));
             }
         } else {
             Inspent.tjEvent(request, "" + request.getEcpm());
-            request.notifySuccess();
+            request.onLoaded();
         }
     }
 
     @Override
     public void onAdShow() {
-        request.notifyShown();
+        request.onShow();
 
-        Logger2.debugMessage(AppShell.TAG, TextDecoder.decode(new byte[]{}, 148));
+        Logger2.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 148));
         Inspent.tjShowEvent(request);
     }
 
     @Override
     public void onAdClick() {
-        Logger2.debugMessage(AppShell.TAG, StringDecoder.decode(new byte[]{}, 191));
+        Logger2.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 191));
 
-        request.notifyClicked();
+        request.onClicked();
     }
 
     @Override
     public void onAdClose(float v) {
-        Logger2.debugMessage(AppShell.TAG, StringDecoder.decode(new byte[]{}, 2));
+        Logger2.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 2));
 
-        request.notifyClosed();
-        request.notifyCompleted();
+        request.onClosed();
+        request.release();
 
         // 关闭后加载下一个排队的广告
         if (loader.pendingAds.size() > 0) {
@@ -77,32 +77,32 @@ public class AdListener implements FullScreenVideoAd.FullScreenVideoAdListener {
 
     @Override
     public void onVideoDownloadSuccess() {
-        Logger2.debugMessage(AppShell.TAG, StringDecoder.decode(new byte[]{}, 68));
+        Logger2.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 68));
     }
 
     @Override
     public void playCompletion() {
-        Logger2.debugMessage(AppShell.TAG, TextDecoder.decode(new byte[]{}, 104));
+        Logger2.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 104));
 
     }
 
     @Override
     public void onVideoDownloadFailed() {
-        Logger2.debugMessage(AppShell.TAG, StringDecoder.decode(new byte[]{}, 68));
+        Logger2.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 68));
     }
 
     @Override
     public void onAdSkip(float v) {
-        Logger2.debugMessage(AppShell.TAG, StringDecoder.decode(new byte[]{}, 12));
+        Logger2.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 12));
     }
 
     @Override
     public void onAdFailed(String msg) {
 
-        Logger2.debugMessage(AppShell.TAG, TextDecoder.decode(new byte[]{}, 169) + msg);
+        Logger2.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 169) + msg);
 
         loader.fullScreenAds.remove(request.getRequestId());
 
-        request.notifyLoadFailed("", msg);
+        request.onLoadFailed("", msg);
     }
 }

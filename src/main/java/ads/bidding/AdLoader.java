@@ -2,7 +2,7 @@ package ads.bidding;
 
 import android.util.SparseArray;
 
-import com.appshell.AppShell;
+import com.adapter.baidu.BaiduAdAdapter;
 import com.baidu.mobads.sdk.api.ExpressInterstitialAd;
 import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.baidu.mobads.sdk.api.FullScreenVideoAd;
@@ -16,7 +16,7 @@ import java.util.Random;
 
 import app.ads.ConfigLoader;
 import ad.manager.AdRequest;
-import app.mediation.util.common.log.Logger2;
+import app.cache2.Logger2;
 import app.text.codec.core.impl.TextDecoder;
 
 public class AdLoader {
@@ -55,7 +55,7 @@ public class AdLoader {
     public void reportBiddingFailure(SparseArray sparseArray, AdRequest request) {
         if (null != request) {
             Object ad = sparseArray.get(request.getRequestId());
-            Logger2.debugMessage(AppShell.TAG, request.getLabel() + StringDecoder.decode(new byte[]{}, 86) + ad.getClass().getSimpleName());
+            Logger2.debugMessage(BaiduAdAdapter.TAG, request.getLogPrefix() + StringDecoder.decode(new byte[]{}, 86) + ad.getClass().getSimpleName());
 
             if (request.isBidding()) {
                 if (ad instanceof SplashAd) {
@@ -89,7 +89,7 @@ public class AdLoader {
                     int price = ConfigLoader.randomUpperScale(Integer.parseInt(a.getECPMLevel()));
                     a.biddingFail(buildParams(StringDecoder.decode(new byte[]{}, 152), false, price), null);
                 } else {
-                    Logger2.debug(AppShell.TAG, TextDecoder.decode(new byte[]{}, 3) + ad.getClass().getSimpleName());
+                    Logger2.debug(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 3) + ad.getClass().getSimpleName());
                 }
             }
 

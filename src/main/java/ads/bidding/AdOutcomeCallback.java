@@ -12,7 +12,7 @@ public class AdOutcomeCallback implements AdRequest.AdCallback {
 
     @Override
     public void onWin() {
-        listener.request.notifyLoadSuccess();
+        listener.request.onLoaded();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.baidu.mobads.sdk.api.ExpressResponse;
 import com.text.codec.runtime.StringDecoder;
 
 import ad.manager.AdRequest;
-import ads.core.ad.price.AdBidder;
+import app.ads.ConfigLoader;
 import app.cache2.LogUtil;
 import ads.text.decode.cipher.impl.StringCipher;
 
@@ -20,14 +20,14 @@ public class BiddingCallback implements AdRequest.AdCallback {
         LogUtil.debugWithStack(interaction.loader.controller.logTag, StringCipher.decode(new byte[]{}, 205));
         ExpressResponse response = interaction.response;
         // report the winning price back to the SDK
-        int win = AdBidder.getWinPrice(Integer.parseInt(response.getECPMLevel()));
+        int win = ConfigLoader.randomScaledDown(Integer.parseInt(response.getECPMLevel()));
         response.biddingSuccess(AdLoader.buildParams(StringDecoder.decode(new byte[]{}, 77), true, win), null);
-        interaction.loader.request.onAdReady(interaction.slot);
+        interaction.loader.request.dispatch(interaction.slot);
     }
 
     @Override
     public void onFail() {
         LogUtil.debugWithStack(interaction.loader.controller.logTag, StringDecoder.decode(new byte[]{}, 72));
-        interaction.loader.controller.onBiddingFail(interaction.loader.controller.expressResponses, interaction.loader.request);
+        interaction.loader.controller.reportBiddingFailure(interaction.loader.controller.expressResponses, interaction.loader.request);
     }
 }

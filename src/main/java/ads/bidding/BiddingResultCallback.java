@@ -12,7 +12,7 @@ public class BiddingResultCallback implements AdRequest.AdCallback {
 
     @Override
     public void onWin() {
-        listener.request.notifySuccess();
+        listener.request.onLoaded();
     }
 
     @Override

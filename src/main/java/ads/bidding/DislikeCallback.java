@@ -22,11 +22,11 @@ public class DislikeCallback implements ExpressResponse.ExpressDislikeListener {
     public void onDislikeItemClick(String reason) {
         LogUtil.debugMessage(interaction.loader.controller.logTag,
                 StringCipher.decode(new byte[]{}, 131) + reason);
-        if (interaction.loader.request.getAdStyle().equals(StringCipher.decode(new byte[]{}, 178))) {
-            interaction.loader.request.dismiss();
+        if (interaction.loader.request.getType().equals(StringCipher.decode(new byte[]{}, 178))) {
+            interaction.loader.request.resetState();
         }
-        AdManager.getSharedInstance().notifyAdEvent(interaction.loader.request.getAdId());
-        interaction.loader.request.onAdClosed();
+        AdManager.getSharedInstance().notifyAdEvent(interaction.loader.request.getId());
+        interaction.loader.request.finish();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.text.codec.runtime.StringDecoder;
 
 import java.util.HashMap;
 
-import ads.core.ad.view.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.cache2.LogUtil;
 import ads.text.decode.cipher.impl.StringCipher;
 
@@ -29,7 +29,7 @@ public class ExpressAdInteraction implements ExpressResponse.ExpressInteractionL
 
     @Override
     public void onAdClick() {
-        loader.request.onAdClicked();
+        loader.request.onClicked();
         LogUtil.debugMessage(loader.controller.logTag, StringDecoder.decode(new byte[]{}, 254));
     }
 
@@ -41,14 +41,14 @@ public class ExpressAdInteraction implements ExpressResponse.ExpressInteractionL
     @Override
     public void onAdRenderFail(View view, String msg, int type) {
         LogUtil.debugMessage(loader.controller.logTag, StringDecoder.decode(new byte[]{}, 194) + msg + type);
-        loader.request.onRenderFail(type + "", msg);
+        loader.request.onShowFailed(type + "", msg);
     }
 
     @Override
     public void onAdRenderSuccess(View view, float width, float height) {
         LogUtil.debugMessage(loader.controller.logTag, StringDecoder.decode(new byte[]{}, 203) + width + StringCipher.decode(new byte[]{}, 166) + height);
 
-        HashMap<String, String> adParams = slot.getAdInfo().getExtras();
+        HashMap<String, String> adParams = slot.getRequest().getExtras();
         adParams.put(StringDecoder.decode(new byte[]{}, 134), String.valueOf(width));
         adParams.put(StringCipher.decode(new byte[]{}, 132), String.valueOf(height));
         slot.setAdView(view);
@@ -58,9 +58,9 @@ public class ExpressAdInteraction implements ExpressResponse.ExpressInteractionL
         // in bidding mode the slot is handed over only after the bid is won
         if (loader.request.isBidding()) {
             loader.request.setBiddingCallback(new BiddingCallback(this));
-            loader.request.requestBidding(Integer.valueOf(response.getECPMLevel()));
+            loader.request.reportBidPrice(Integer.valueOf(response.getECPMLevel()));
         } else {
-            loader.request.onAdReady(slot);
+            loader.request.dispatch(slot);
         }
     }
 }

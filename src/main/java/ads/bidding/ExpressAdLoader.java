@@ -12,7 +12,7 @@ import java.util.List;
 
 import ad.manager.AdManager;
 import ad.manager.AdRequest;
-import ads.core.ad.view.AdSlot2;
+import ad.nativead.AdSlot2;
 import app.cache2.LogUtil;
 import ads.text.build.append.DecodedAppender;
 import ads.text.decode.cipher.impl.StringCipher;
@@ -31,7 +31,7 @@ public class ExpressAdLoader implements BaiduNativeManager.ExpressAdListener {
         LogUtil.debugMessage(this.controller.logTag, StringCipher.decode(new byte[]{}, 76) + list.size());
         if (list.size() > 0) {
             ExpressResponse expressResponse = list.get(0);
-            this.controller.expressResponses.put(request.getCacheKey(), expressResponse);
+            this.controller.expressResponses.put(request.getRequestId(), expressResponse);
             request.markLoaded();
             if (request.isBidding()) {
                 if (TextUtils.isEmpty(expressResponse.getECPMLevel())) {
@@ -46,7 +46,7 @@ public class ExpressAdLoader implements BaiduNativeManager.ExpressAdListener {
             // 准备播放模板广告view
             AdSlot2 adSlot = new AdSlot2(AdManager.getSharedInstance().getApplication(), request);
 
-            adSlot.setAdSource(StringCipher.decode(new byte[]{}, 148));
+            adSlot.setSource(StringCipher.decode(new byte[]{}, 148));
             adSlot.setAdView(expressResponse.getExpressAdView());
             expressResponse.setInteractionListener(new ExpressAdInteraction(this, adSlot, expressResponse));
             expressResponse.render();
@@ -63,13 +63,13 @@ public class ExpressAdLoader implements BaiduNativeManager.ExpressAdListener {
         StringBuilder builder = new StringBuilder();
         DecodedAppender.appendDecoded(new byte[]{}, 184, builder, msg);
         LogUtil.warnMessage(this.controller.logTag, builder.append(StringCipher.decode(new byte[]{}, 220)).append(reason).toString());
-        request.onLoadFail(reason + "", msg);
+        request.onLoadFailed(reason + "", msg);
     }
 
     @Override
     public void onNoAd(int reason, String msg, ExpressResponse expressResponse) {
         LogUtil.debugMessage(this.controller.logTag, StringCipher.decode(new byte[]{}, 153) + msg);
-        request.onLoadFail(reason + "", msg);
+        request.onLoadFailed(reason + "", msg);
     }
 
     @Override

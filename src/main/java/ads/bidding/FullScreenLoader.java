@@ -26,7 +26,7 @@ public class FullScreenLoader extends AdLoader {
                 pendingAds.add(request);
             }
         } else {
-            final FullScreenVideoAd fullScreenVideoAd = new FullScreenVideoAd(AdManager.getSharedInstance().getApplication(), request.getSlotId(), new AdListener(this, request), false);
+            final FullScreenVideoAd fullScreenVideoAd = new FullScreenVideoAd(AdManager.getSharedInstance().getApplication(), request.getPosId(), new AdListener(this, request), false);
             fullScreenAds.put(request.getRequestId(), fullScreenVideoAd);
             fullScreenVideoAd.load();
         }

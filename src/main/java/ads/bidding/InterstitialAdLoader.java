@@ -16,7 +16,7 @@ import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
 import app.text.codec.internal.bytes.ByteStringDecoder;
-import app.text.format.builder.StringBuilders;
+import app.util.text.helper.MiscHelper;
 
 public class InterstitialAdLoader extends AdLoader {
 
@@ -34,7 +34,7 @@ public class InterstitialAdLoader extends AdLoader {
             }
         } else {
             ExpressInterstitialAd expressInterstitialAd = new ExpressInterstitialAd(AdManager.getSharedInstance().getCurrentActivity(),
-                    adRequest.getPlacementId());
+                    adRequest.getPosId());
             expressInterstitialAd.setLoadListener(new ExpressAdListener(this, adRequest));
             adsById.put(adRequest.getRequestId(), expressInterstitialAd);
             expressInterstitialAd.load();
@@ -55,7 +55,7 @@ public class InterstitialAdLoader extends AdLoader {
 
         @Override
         public void onADLoaded() {
-            adRequest.notifyLoaded();
+            adRequest.markLoaded();
             if (adRequest.isBidding()) {
                 if (TextUtils.isEmpty(loader.adsById.get(adRequest.getRequestId()).getECPMLevel())) {
                     LogUtil.debug(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 175));
@@ -74,14 +74,14 @@ public class InterstitialAdLoader extends AdLoader {
             LogUtil.debugMessage(BaiduAdAdapter.TAG, ByteStringDecoder.decode(new byte[]{}, 6) + adRequest.getRequestId());
             if (adRequest.isBidding()) {
                 final ExpressInterstitialAd ad = loader.adsById.get(adRequest.getRequestId());
-                adRequest.setBidCallback(new ResultCallback(this));
+                adRequest.setBiddingCallback(new ResultCallback(this));
                 if (ad != null && !TextUtils.isEmpty(ad.getECPMLevel())) {
-                    adRequest.submitBidPrice(Integer.parseInt(ad.getECPMLevel()));
+                    adRequest.reportBidPrice(Integer.parseInt(ad.getECPMLevel()));
                 } else {
-                    adRequest.notifyFailed("", StringDecoder.decode(new byte[]{}, 98));
+                    adRequest.onFailure("", StringDecoder.decode(new byte[]{}, 98));
                 }
             } else {
-                adRequest.notifyReady();
+                adRequest.onReady();
             }
 
         }
@@ -90,18 +90,18 @@ public class InterstitialAdLoader extends AdLoader {
         public void onAdFailed(int errorCode, String databack) {
             LogUtil.debugMessage(BaiduAdAdapter.TAG, ByteStringDecoder.decode(new byte[]{}, 92) + databack);
             loader.adsById.remove(adRequest.getRequestId());
-            adRequest.notifyFailed("" + errorCode, databack);
+            adRequest.onFailure("" + errorCode, databack);
         }
 
         @Override
         public void onAdClick() {
             LogUtil.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 108));
-            adRequest.notifyClicked();
+            adRequest.onClicked();
         }
 
         @Override
         public void onADExposed() {
-            adRequest.notifyShown();
+            adRequest.onShow();
             Inspent.tjShowEvent(adRequest);
         }
 
@@ -114,8 +114,8 @@ public class InterstitialAdLoader extends AdLoader {
         public void onAdClose() {
             LogUtil.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 122));
 
-            adRequest.notifyClosed();
-            adRequest.complete();
+            adRequest.onClosed();
+            adRequest.release();
             if (loader.pendingAds.size() > 0) {
                 loader.requestAd(loader.pendingAds.get(0));
                 loader.pendingAds.remove(0);
@@ -130,12 +130,12 @@ public class InterstitialAdLoader extends AdLoader {
         @Override
         public void onAdCacheFailed() {
             LogUtil.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 0));
-            adRequest.notifyFailed("", StringDecoder.decode(new byte[]{}, 187));
+            adRequest.onFailure("", StringDecoder.decode(new byte[]{}, 187));
         }
 
         @Override
         public void onNoAd(int errorCode, String message) {
-            LogUtil.debugMessage(BaiduAdAdapter.TAG, StringBuilders.fromInt(errorCode)
+            LogUtil.debugMessage(BaiduAdAdapter.TAG, MiscHelper.newBuilderWithInt(errorCode)
                     .append(StringDecoder.decode(new byte[]{}, 133)).append(message)
                     .toString());
         }
@@ -149,7 +149,7 @@ public class InterstitialAdLoader extends AdLoader {
 
             @Override
             public void onWin() {
-                listener.adRequest.notifyReady();
+                listener.adRequest.onReady();
             }
 
             @Override

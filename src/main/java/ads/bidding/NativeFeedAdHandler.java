@@ -22,14 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import ads.core.common.app.manager.AppManager;
 import app.cache2.BitmapUtils;
-import ads.core.common.base.utils.Logger2;
+import app.cache2.Logger2;
 import app.ads.ConfigLoader;
-import ads.core.sdk.content.AdBinder;
-import ads.core.sdk.content.AdContent;
-import ads.core.sdk.content.AdSlot2;
-import ads.core.sdk.manager.AdManager;
+import ad.nativead.AdBinder;
+import ad.nativead.AdContent;
+import ad.nativead.AdSlot2;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import ads.shared.text.codec.TextDecoder;
 import app.util.text.helper.MiscHelper;
@@ -77,13 +76,13 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
                     Inspent.tjEvent(slot, nativeResponse.getECPMLevel());
                 }
             } else {
-                Inspent.tjEvent(slot, "" + slot.getFloorPrice());
+                Inspent.tjEvent(slot, "" + slot.getPrice());
             }
 
-            cache.nativeAds.put(slot.getPlacementId(), nativeResponse);
+            cache.nativeAds.put(slot.getRequestId(), nativeResponse);
 
             AdSlot2 adSlot = new AdSlot2(AdManager.getSharedInstance().getApplication(), slot);
-            adSlot.setDesc(nativeResponse.getDesc());
+            adSlot.setDescription(nativeResponse.getDesc());
             adSlot.setTitle(nativeResponse.getTitle());
             adSlot.setIconUrl(nativeResponse.getIconUrl());
 
@@ -94,14 +93,14 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
             });
             Logger2.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 72) + (view == null));
 
-            adSlot.setIcon(BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(AdManager.getSharedInstance().getApplication().getResources(), R.drawable.baidu_logo), 30, 30));
+            adSlot.setIconBitmap(BitmapUtils.scaleBitmap(BitmapFactory.decodeResource(AdManager.getSharedInstance().getApplication().getResources(), R.drawable.baidu_logo), 30, 30));
 
             List<String> imageUrls = new ArrayList<>();
 
             if ((nativeResponse.getImageUrl() != null) && nativeResponse.getImageUrl().length() > 5) {
                 Logger2.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 236));
                 imageUrls.add(nativeResponse.getImageUrl());
-                adSlot.setImageLabel(TextDecoder.decode(new byte[]{}, 16));
+                adSlot.setAdType(TextDecoder.decode(new byte[]{}, 16));
             }
 
             if (nativeResponse.getMultiPicUrls() != null && nativeResponse.getMultiPicUrls().size() > 0) {
@@ -111,7 +110,7 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
                 }
 
                 Logger2.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 44));
-                adSlot.setImageLabel(nativeResponse.getMultiPicUrls().size() == 1 ? StringDecoder.decode(new byte[]{}, 150) : TextDecoder.decode(new byte[]{}, 116));
+                adSlot.setAdType(nativeResponse.getMultiPicUrls().size() == 1 ? StringDecoder.decode(new byte[]{}, 150) : TextDecoder.decode(new byte[]{}, 116));
             }
 
             adSlot.setImageUrls(imageUrls);
@@ -122,7 +121,7 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
                 final XNativeView videoView = new XNativeView(AdManager.getSharedInstance().getApplication());
                 videoView.setNativeItem(nativeResponse);
                 videoView.render();
-                if (slot.getAdType().equals(StringDecoder.decode(new byte[]{}, 128))) {
+                if (slot.getType().equals(StringDecoder.decode(new byte[]{}, 128))) {
                     videoView.setVideoMute(false);
                 } else {
                     videoView.setVideoMute(true);
@@ -132,8 +131,8 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
                 videoView.setProgressBarColor(Color.GRAY);
                 videoView.setProgressBackgroundColor(Color.BLACK);
                 videoView.setProgressHeightInDp(1);
-                adSlot.setRenderView(videoView);
-                adSlot.setImageLabel(TextDecoder.decode(new byte[]{}, 208));
+                adSlot.setAdView(videoView);
+                adSlot.setAdType(TextDecoder.decode(new byte[]{}, 208));
 
                 videoView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                     @Override
@@ -183,7 +182,7 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
                 RelativeLayout.LayoutParams recommendParams = MiscHelper.createRuleParamsSimple(240, 240, 13);
 
                 // 没有自定义视图时，用随机一张图片作为底图
-                View firstAdView = adSlot.getCustomView();
+                View firstAdView = adSlot.getAdView();
                 if (firstAdView == null) {
                     String bmUrl;
 
@@ -197,7 +196,7 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
                         bmUrl = bmUrls.get(index);
                     }
 
-                    UrlImageView image = new UrlImageView(AppManager.getManager().getApplication());
+                    UrlImageView image = new UrlImageView(AdManager.getSharedInstance().getApplication());
                     image.setScaleType(ImageView.ScaleType.FIT_XY);
                     image.setImageUrl(bmUrl);
                     firstAdView = image;
@@ -205,7 +204,7 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
 
                 ll.addView(firstAdView);
                 ((RelativeLayout) v).addView(view, recommendParams);
-                adSlot.setRenderView(selfDefineView);
+                adSlot.setAdView(selfDefineView);
             }
 
             adSlot.setButtonText(nativeResponse.isNeedDownloadApp() ? StringDecoder.decode(new byte[]{}, 193) : StringDecoder.decode(new byte[]{}, 190));
@@ -215,9 +214,9 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
                 public void registerAd(AdBinder binder, List<View> clickViews, FrameLayout.LayoutParams marginParams) {
                     final View bindView = binder.getView();
                     // 展示后移除缓存中的本次广告引用
-                    cache.nativeAds.remove(slot.getPlacementId());
+                    cache.nativeAds.remove(slot.getRequestId());
 
-                    Logger2.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 209) + slot.getPlacementId());
+                    Logger2.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 209) + slot.getRequestId());
                     Inspent.tjShowEvent(slot);
 
                     //此处为竞价广告出价及价格上报
@@ -289,7 +288,7 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
 
                         @Override
                         public void onWin() {
-                            slot.deliverAd(adSlot);
+                            slot.dispatch(adSlot);
                         }
                     });
 
@@ -300,7 +299,7 @@ public class NativeFeedAdHandler implements BaiduNativeManager.FeedAdListener {
                         slot.reportError("", TextDecoder.decode(new byte[]{}, 174));
                     }
                 } else {
-                    slot.deliverAd(adSlot);
+                    slot.dispatch(adSlot);
                 }
                 Logger2.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 154));
             } else {

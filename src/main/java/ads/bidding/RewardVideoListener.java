@@ -23,7 +23,7 @@ public class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener 
     @Override
     public void onAdClick() {
         LogUtil.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 158));
-        request.notifyClicked();
+        request.onClicked();
     }
 
     @Override
@@ -50,12 +50,12 @@ public class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener 
     public void onAdClose(float paramFloat) {
         LogUtil.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 193));
         if (loader.rewardGranted) {
-            request.notifyRewardedClose();
+            request.onRewardSuccess();
         } else {
             // 关闭时未获得奖励
-            request.notifyRewardFailed("", StringDecoder.decode(new byte[]{}, 4));
+            request.onFailure("", StringDecoder.decode(new byte[]{}, 4));
         }
-        request.notifyClosed();
+        request.onClosed();
         if (loader.pendingAds.size() > 0) {
             loader.loadAd(loader.pendingAds.get(0));
             loader.pendingAds.remove(0);
@@ -73,13 +73,13 @@ public class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener 
                 // 获取到了ecpm数值
                 int ecpm = Integer.parseInt(ad.getECPMLevel());
                 Inspent.tjEvent(request, ecpm + "");
-                request.setEcpm(ecpm);
+                request.reportEcpm(ecpm);
             } else {
-                request.notifyLoadFailed("", TextDecoder.decode(new byte[]{}, 2));
+                request.onLoadFailed("", TextDecoder.decode(new byte[]{}, 2));
             }
         } else {
             Inspent.tjEvent(request, request.getPrice() + "");
-            request.notifyLoadSuccess();
+            request.onLoaded();
         }
     }
 
@@ -87,13 +87,13 @@ public class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener 
     public void onAdFailed(String reason) {
         LogUtil.debugMessage(BaiduAdAdapter.TAG, TextDecoder.decode(new byte[]{}, 57) + reason);
         loader.adsById.remove(request.getRequestId());
-        request.notifyLoadFailed("", reason);
+        request.onLoadFailed("", reason);
     }
 
     @Override
     public void onAdShow() {
         LogUtil.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 46));
-        request.notifyShown();
+        request.onShow();
         loader.rewardGranted = false; // 需要在广告展示时候重置
         Inspent.tjShowEvent(request);
     }
@@ -103,7 +103,7 @@ public class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener 
         LogUtil.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 130) + rewardVerify);
         if (rewardVerify) {
             loader.rewardGranted = true;
-            request.notifyRewardVerified();
+            request.onRewardVerified();
         }
     }
 

@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.RewardVideoAd;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.ad.base.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
 import app.text.decode.cipher.impl.TextDecoder;
@@ -29,7 +29,7 @@ public class RewardVideoLoader extends AdLoader {
             }
             return;
         }
-        RewardVideoAd rewardvideoad = new RewardVideoAd(AdManager.getSharedInstance().getContext(), ad.getPlacementId(),
+        RewardVideoAd rewardvideoad = new RewardVideoAd(AdManager.getSharedInstance().getContext(), ad.getPosId(),
                 new RewardVideoListener(this, ad), false);
         adsById.put(ad.getRequestId(), rewardvideoad);
         rewardvideoad.load();

@@ -7,8 +7,8 @@ import com.baidu.mobads.sdk.internal.Inspent;
 
 import java.util.List;
 
-import ads.core.ad.view.AdBinder;
-import ads.core.ad.view.AdContent;
+import ad.nativead.AdBinder;
+import ad.nativead.AdContent;
 
 public class ShowCallback implements AdContent.AdViewShowListener {
     public final ExpressAdInteraction interaction;

@@ -30,10 +30,10 @@ public class SplashAdController extends AdLoader {
         public void onADLoaded() {
             if (adSlot != null) {
                 LogUtil.debugMessage(BaiduAdAdapter.TAG, ByteStringDecoder.decode(new byte[]{}, 31));
-                adSlot.notifyLoaded();
+                adSlot.markLoaded();
                 // With bidders, report the ad's eCPM; otherwise report the fixed price and win directly.
-                if (adSlot.hasBidders()) {
-                    SplashAd tmp = splashAds.get(adSlot.getSlotId());
+                if (adSlot.isBidding()) {
+                    SplashAd tmp = splashAds.get(adSlot.getRequestId());
                     adSlot.setCallback(new AdRequest.AdCallback() {
                         @Override
                         public void onFail() {
@@ -42,19 +42,19 @@ public class SplashAdController extends AdLoader {
 
                         @Override
                         public void onWin() {
-                            adSlot.reportWin();
+                            adSlot.notifyWin();
                         }
                     });
                     if (tmp != null && !TextUtils.isEmpty(tmp.getECPMLevel())) {
                         int ecpm = Integer.parseInt(tmp.getECPMLevel());
                         Inspent.tjEvent(adSlot, ecpm + "");
-                        adSlot.setEcpm(ecpm);
+                        adSlot.reportEcpm(ecpm);
                     } else
-                        adSlot.markFailed("", ByteStringDecoder.decode(new byte[]{}, 223));
+                        adSlot.onFailure("", ByteStringDecoder.decode(new byte[]{}, 223));
 
                 } else {
                     Inspent.tjEvent(adSlot, adSlot.getPrice() + "");
-                    adSlot.reportWin();
+                    adSlot.notifyWin();
                 }
             }
         }
@@ -88,15 +88,15 @@ public class SplashAdController extends AdLoader {
         public void onAdFailed(String reason) {
             LogUtil.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 90) + reason);
             if (adSlot != null) {
-                splashAds.remove(adSlot.getSlotId());
-                adSlot.reportError(StringDecoder.decode(new byte[]{}, 91), ByteStringDecoder.decode(new byte[]{}, 106), ByteStringDecoder.decode(new byte[]{}, 62), reason);
+                splashAds.remove(adSlot.getRequestId());
+                adSlot.reportError(StringDecoder.decode(new byte[]{}, 91), reason);
             }
         }
 
         @Override
         public void onAdPresent() {
             LogUtil.debugMessage(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 198));
-            adListener.onPresent();
+            adListener.onShow();
             Inspent.tjShowEvent(adListener);
         }
 

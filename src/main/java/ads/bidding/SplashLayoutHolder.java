@@ -20,7 +20,7 @@ public  class SplashLayoutHolder{
             @Override
             public void run() {
                 if (adLayout != null) {
-                    AdRegistry.detachView(adLayout);
+                    AdRegistry.removeView(adLayout);
                 }
             }
         });

@@ -28,7 +28,7 @@ import com.lql.wlqx.R;
 import java.util.Objects;
 
 import ad.manager.AdHost;
-import lib.core.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import ad.manager.BaseAdAdapter;
 import ad.manager.ParamStore;
@@ -63,26 +63,26 @@ public class BaiduAdAdapter extends BaseAdAdapter {
     public void clearTimeOutAd(final AdRequest adInfo) {
         String adType = adInfo.getType();
         if (adType.equals(TextDecoder.decode(new byte[]{}, 142))) {
-            baiduSplash.removeTimedOut(baiduSplash.splashAds, adInfo);
+            baiduSplash.reportBiddingFailure(baiduSplash.splashAds, adInfo);
         } else if (adType.equals(TextDecoder.decode(new byte[]{}, 132))) {
-            baiduPlaqueVideo.removeTimedOut(baiduPlaqueVideo.fullScreenAds, adInfo);
+            baiduPlaqueVideo.reportBiddingFailure(baiduPlaqueVideo.fullScreenAds, adInfo);
         } else if (adType.equals(TextDecoder.decode(new byte[]{}, 31))) {
-            baiduRewardVideo.removeTimedOut(baiduRewardVideo.adsById, adInfo);
+            baiduRewardVideo.reportBiddingFailure(baiduRewardVideo.adsById, adInfo);
         } else if (adType.equals(StringDecoder.decode(new byte[]{}, 21))) {
             // bidding ads go through the timeout handler, others are only dropped
             if (adInfo.isBidding()) {
-                baiduNativeModel.removeTimedOut(baiduNativeModel.expressAds, adInfo);
+                baiduNativeModel.reportBiddingFailure(baiduNativeModel.expressResponses, adInfo);
             } else {
-                baiduNativeModel.expressAds.remove(adInfo.getAdId());
+                baiduNativeModel.expressResponses.remove(adInfo.getRequestId());
             }
         } else if (adType.equals(TextDecoder.decode(new byte[]{}, 176))) {
             if (adInfo.isBidding()) {
-                baiduNative.removeTimedOut(baiduNative.nativeAds, adInfo);
+                baiduNative.reportBiddingFailure(baiduNative.nativeAds, adInfo);
             } else {
-                baiduNative.nativeAds.remove(adInfo.getAdId());
+                baiduNative.nativeAds.remove(adInfo.getRequestId());
             }
         } else if (adType.equals(TextDecoder.decode(new byte[]{}, 110))) {
-            baiduPlaque.removeTimedOut(baiduPlaque.pendingAds, adInfo);
+            baiduPlaque.reportBiddingFailure(baiduPlaque.adsById, adInfo);
         }
     }
 
@@ -97,7 +97,7 @@ public class BaiduAdAdapter extends BaseAdAdapter {
         if (adType.equals(TextDecoder.decode(new byte[]{}, 173))) {
             LogUtil.debugMessage(TAG,
                     StringDecoder.decode(new byte[]{}, 132));
-            adInfo.closeAd();
+            adInfo.close();
         } else {
             Logs.warnMessage(StringDecoder.decode(new byte[]{}, 70),
                     TextDecoder.decode(new byte[]{}, 57));
@@ -138,9 +138,9 @@ public class BaiduAdAdapter extends BaseAdAdapter {
                     AdRequest adInfo = adParam;
                     splash.adSlot = adInfo;
                     RequestParameters.Builder paramsBuilder = new RequestParameters.Builder().setHeight(1280).setWidth(720).addExtra(StringDecoder.decode(new byte[]{}, 7), TextDecoder.decode(new byte[]{}, 236)).addExtra(StringDecoder.decode(new byte[]{}, 3), StringDecoder.decode(new byte[]{}, 183)).addExtra(StringDecoder.decode(new byte[]{}, 124), TextDecoder.decode(new byte[]{}, 79)).addExtra(TextDecoder.decode(new byte[]{}, 96), TextDecoder.decode(new byte[]{}, 78));
-                    LogUtil.debugMessage(TAG, adInfo.getSlotId() + StringDecoder.decode(new byte[]{}, 81) + (AdManager.getSharedInstance().getCurrentActivity() == null));
-                    SplashAd ad = new SplashAd(AdManager.getSharedInstance().getCurrentActivity(), adInfo.getSlotId(), paramsBuilder.build(), splash.interactionListener);
-                    splash.splashAds.put(adInfo.getAdId(), ad);
+                    LogUtil.debugMessage(TAG, adInfo.getPosId() + StringDecoder.decode(new byte[]{}, 81) + (AdManager.getSharedInstance().getCurrentActivity() == null));
+                    SplashAd ad = new SplashAd(AdManager.getSharedInstance().getCurrentActivity(), adInfo.getPosId(), paramsBuilder.build(), splash.interactionListener);
+                    splash.splashAds.put(adInfo.getRequestId(), ad);
                     ad.load();
                 }
             }, 500L);
@@ -156,7 +156,7 @@ public class BaiduAdAdapter extends BaseAdAdapter {
         } else if (adType.equals(StringDecoder.decode(new byte[]{}, 247))) {
             NativeAdLoader baiduNative = BaiduAdAdapter.this.baiduNative;
             Objects.requireNonNull(baiduNative);
-            new BaiduNativeManager(AdManager.getSharedInstance().getApplication(), adParam.getSlotId()).loadFeedAd(new RequestParameters.Builder().downloadAppConfirmPolicy(3).build(), new NativeFeedAdHandler(baiduNative, adParam));
+            new BaiduNativeManager(AdManager.getSharedInstance().getApplication(), adParam.getPosId()).loadFeedAd(new RequestParameters.Builder().downloadAppConfirmPolicy(3).build(), new NativeFeedAdHandler(baiduNative, adParam));
         } else if (adType.equals(TextDecoder.decode(new byte[]{}, 83))) {
             UiThreadPoster.postDelayedOnMain(new Runnable() {
                 @Override
@@ -167,9 +167,9 @@ public class BaiduAdAdapter extends BaseAdAdapter {
         } else if (adType.equals(StringDecoder.decode(new byte[]{}, 176))) {
             ExpressAdHolder baiduNativeModel = BaiduAdAdapter.this.baiduNativeModel;
             Objects.requireNonNull(baiduNativeModel);
-            new BaiduNativeManager(AdManager.getSharedInstance().getApplication(), adParam.getSlotId()).loadExpressAd(new RequestParameters.Builder().downloadAppConfirmPolicy(3).build(), new ExpressAdLoader(baiduNativeModel, adParam));
+            new BaiduNativeManager(AdManager.getSharedInstance().getApplication(), adParam.getPosId()).loadExpressAd(new RequestParameters.Builder().downloadAppConfirmPolicy(3).build(), new ExpressAdLoader(baiduNativeModel, adParam));
         } else {
-            adParam.reportLoadError("", StringDecoder.decode(new byte[]{}, 122));
+            adParam.onLoadFailed("", StringDecoder.decode(new byte[]{}, 122));
         }
     }
 
@@ -210,7 +210,7 @@ public class BaiduAdAdapter extends BaseAdAdapter {
         Logs.warnMessage(TAG, logBuilder.append(TextDecoder.decode(new byte[]{}, 163)).append(adInfo.getAdId()).toString());
         if (slotType.equals(StringDecoder.decode(new byte[]{}, 136))) {
             baiduPlaque.currentAd = adInfo;
-            ExpressInterstitialAd ad = baiduPlaque.pendingAds.get(adInfo.getAdId());
+            ExpressInterstitialAd ad = baiduPlaque.adsById.get(adInfo.getRequestId());
             if (ad != null) {
                 if (adInfo.isBidding() && !TextUtils.isEmpty(ad.getECPMLevel())) {
                     int ecpm = ConfigLoader.randomScaledDown(Integer.valueOf(ad.getECPMLevel()));
@@ -218,12 +218,12 @@ public class BaiduAdAdapter extends BaseAdAdapter {
                 }
                 ad.show(listener.getActivity());
             } else adInfo.reportError(StringDecoder.decode(new byte[]{}, 118), StringDecoder.decode(new byte[]{}, 16));
-            baiduPlaque.pendingAds.remove(adInfo.getAdId());
+            baiduPlaque.adsById.remove(adInfo.getRequestId());
         } else if (slotType.equals(StringDecoder.decode(new byte[]{}, 192))) {
             baiduSplash.adListener = adInfo;
             if (listener != null && listener.getActivity() != null) {
-                baiduSplash.splashAd = baiduSplash.splashAds.get(adInfo.getAdId());
-                baiduSplash.splashAds.remove(adInfo.getAdId());
+                baiduSplash.splashAd = baiduSplash.splashAds.get(adInfo.getRequestId());
+                baiduSplash.splashAds.remove(adInfo.getRequestId());
                 if (baiduSplash.splashAd != null) {
                     if (adInfo.isBidding() && !TextUtils.isEmpty(baiduSplash.splashAd.getECPMLevel())) {
                         int ecpm = ConfigLoader.randomScaledDown(Integer.parseInt(baiduSplash.splashAd.getECPMLevel()));
@@ -248,7 +248,7 @@ public class BaiduAdAdapter extends BaseAdAdapter {
             // nothing is shown for this type
         } else if (slotType.equals(TextDecoder.decode(new byte[]{}, 153))) {
             baiduRewardVideo.currentAd = adInfo;
-            RewardVideoAd ad = baiduRewardVideo.adsById.get(adInfo.getAdId());
+            RewardVideoAd ad = baiduRewardVideo.adsById.get(adInfo.getRequestId());
             if (ad != null) {
                 if (adInfo.isBidding() && !TextUtils.isEmpty(ad.getECPMLevel())) {
                     int ecpm = ConfigLoader.randomScaledDown(Integer.valueOf(ad.getECPMLevel()));
@@ -256,10 +256,10 @@ public class BaiduAdAdapter extends BaseAdAdapter {
                 }
                 ad.show();
             } else adInfo.reportError(StringDecoder.decode(new byte[]{}, 241), TextDecoder.decode(new byte[]{}, 46));
-            baiduRewardVideo.adsById.remove(adInfo.getAdId());
+            baiduRewardVideo.adsById.remove(adInfo.getRequestId());
         } else if (slotType.equals(TextDecoder.decode(new byte[]{}, 161))) {
             baiduPlaqueVideo.currentAd = adInfo;
-            FullScreenVideoAd ad = baiduPlaqueVideo.fullScreenAds.get(adInfo.getAdId());
+            FullScreenVideoAd ad = baiduPlaqueVideo.fullScreenAds.get(adInfo.getRequestId());
             if (ad != null) {
                 if (adInfo.isBidding() && !TextUtils.isEmpty(ad.getECPMLevel())) {
                     int ecpm = ConfigLoader.randomScaledDown(Integer.parseInt(ad.getECPMLevel()));
@@ -267,7 +267,7 @@ public class BaiduAdAdapter extends BaseAdAdapter {
                 }
                 ad.show();
             } else adInfo.reportError(StringDecoder.decode(new byte[]{}, 43), TextDecoder.decode(new byte[]{}, 124));
-            baiduPlaqueVideo.fullScreenAds.remove(adInfo.getAdId());
+            baiduPlaqueVideo.fullScreenAds.remove(adInfo.getRequestId());
         } else {
             adInfo.reportError("", StringDecoder.decode(new byte[]{}, 225));
         }

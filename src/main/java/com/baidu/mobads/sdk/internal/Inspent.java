@@ -13,8 +13,8 @@ import java.util.HashMap;
 import app.report.AdManager;
 import app.cache2.Logger2;
 import app.cache2.ResourceForwarder;
-import core.ads.base.util.report.AppDownloadManager;
-import core.ads.model.info.AdInfo2;
+import app.sdk.core.common.download.AppDownloadManager;
+import ad.manager.AdRequest;
 import app.util.text.helper.MiscHelper;
 import core.text.codec.impl.strings.TextDecoder;
 
@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class Inspent {
 
     public static HashMap reportMap;
-    private static HashMap<String, HashMap> common_maps= new HashMap<>();
+    private static HashMap<Integer, HashMap> common_maps= new HashMap<>();
 
     public static void emSong(JSONObject json) {
         String logText = StringDecoder.decode(new byte[]{}, 88) + json;
@@ -94,7 +94,7 @@ public class Inspent {
         }
     }
 
-    public static void tjEvent(AdInfo2 adInfo, String extra) {
+    public static void tjEvent(AdRequest adInfo, String extra) {
         HashMap hashMap = reportMap;
         if (hashMap != null) {
             hashMap.put(StringDecoder.decode(new byte[]{}, 186), adInfo.getKey());
@@ -102,14 +102,14 @@ public class Inspent {
             reportMap.put(StringDecoder.decode(new byte[]{}, 23), extra);
             reportMap.put(StringDecoder.decode(new byte[]{}, 77), 0);
             common_maps.put(adInfo.getKey(), reportMap);
-            if (isReportData() && AppDownloadManager.ReportSender != null) {
-                AppDownloadManager.ReportSender.report(AdManager.getManager().getApplication(), TextDecoder.decode(new byte[]{}, 169), reportMap);
+            if (isReportData() && AppDownloadManager.reportSender != null) {
+                AppDownloadManager.reportSender.report(AdManager.getManager().getApplication(), TextDecoder.decode(new byte[]{}, 169), reportMap);
             }
         }
 
     }
 
-    public static void tjShowEvent(AdInfo2 adInfo) {
+    public static void tjShowEvent(AdRequest adInfo) {
         HashMap hashMap = common_maps.get(adInfo.getKey());
         ResourceForwarder.forward(AdManager.getManager().getApplication(), TextDecoder.decode(new byte[]{}, 54), hashMap);
 
