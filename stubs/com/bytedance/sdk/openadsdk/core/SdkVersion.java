@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk.core;
 
 public class SdkVersion {
     public static int versionCode;
+    // The plugin API version this host speaks.
+    public static int current;
     // The app id the host registers with the SDK; none until it does.
     public static String APP_ID;
 
