@@ -2,6 +2,8 @@
 package support.bridge.api.proto.value.impl;
 
 public class AdListener {
+    // The values a bridge function holds before any call: none.
+    public static final com.bykv.vk.openvk.api.proto.ValueSet DEFAULT_VALUES = new com.bykv.vk.openvk.api.proto.ValueSet();
     private final android.util.SparseArray values;
 
     public AdListener(android.util.SparseArray p0) {
