@@ -3,6 +3,7 @@ package com.kwad.sdk.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.util.DisplayMetrics;
 
 public final class AppUtils {
     private AppUtils() {
@@ -12,5 +13,19 @@ public final class AppUtils {
     public static String getVersionInfo(Context context) {
         PackageInfo info = PackageUtils.getPackageInfo(context, context.getPackageName(), 0);
         return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The screen's density in dots per inch. */
+    public static int getDisplayInfo(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return metrics.densityDpi;
     }
 }

@@ -32,4 +32,14 @@ public final class HostProvider {
     public static JsonModel getSdkConfig() {
         return null;
     }
+
+    /** The server's window, in hours, for the show frequency; no server settings here. */
+    public static int getFrequencyIntervalHours() {
+        return 0;
+    }
+
+    /** The server's most shows in that window; no server settings here. */
+    public static int getFrequencyMaxCount() {
+        return 0;
+    }
 }

@@ -1,0 +1,26 @@
+// Stand-in for the device helpers of the Kuaishou ad SDK (com.kwad), which is not served.
+package com.kwad.sdk.utils;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+public final class DeviceUtils {
+    private DeviceUtils() {
+    }
+
+    /** The device's total memory in bytes, 0 when it can't be read. */
+    public static long getTotalMemory(Context context) {
+        ActivityManager manager = context.getSystemService(ActivityManager.class);
+        if (manager == null) {
+            return 0L;
+        }
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        manager.getMemoryInfo(info);
+        return info.totalMem;
+    }
+
+    /** The device score that the SDK's server hands out; none here. */
+    public static int getDeviceScore(Context context) {
+        return 0;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the network helpers of the Kuaishou ad SDK (com.kwad), which is not served.
+package com.kwad.sdk.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public final class NetworkUtils {
+    private NetworkUtils() {
+    }
+
+    /** The active network, or null when there is none or it can't be read. */
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        return manager == null ? null : manager.getActiveNetworkInfo();
+    }
+}
