@@ -2,8 +2,7 @@
 // that wraps the host's.
 package com.kwad.library.themewrapper;
 
-import android.content.Context;
+import com.kwad.sdk.context.ContextDelegate;
 
-public interface PluginContext {
-    Context getDelegatedContext();
+public interface PluginContext extends ContextDelegate {
 }

@@ -38,6 +38,11 @@ public final class ReflectUtils {
         return callMethod(type, name, args);
     }
 
+    /** Calls the named static method of the class of that name; null when there is none. */
+    public static Object callStaticMethod(String className, String name, Object... args) {
+        return callMethod(forName(className), name, args);
+    }
+
     /** The class of that name, or null when there is none. */
     public static Class<?> forName(String name) {
         try {

@@ -6,4 +6,10 @@ import android.content.Context;
 
 public interface AppInfoService {
     Context getContext();
+
+    boolean getStateFlag();
+
+    boolean isContextWrapEnabled();
+
+    boolean isDebugEnabled();
 }

@@ -88,8 +88,8 @@ public final class ContextHelper2 {
 
         if (isDelegatedContext(applicationContext)) {
             rawApplication = PluginContextHelper.resolveApplicationContext(applicationContext);
-        } else if (ContextHelper.isWrappedContext(applicationContext)) {
-            rawApplication = ContextHelper.resolveApplicationContext(applicationContext);
+        } else if (ContextHelper.isResContext(applicationContext)) {
+            rawApplication = ContextHelper.findApplicationContext(applicationContext);
         } else {
             rawApplication = context.getApplicationContext();
         }
@@ -164,7 +164,7 @@ public final class ContextHelper2 {
     }
 
     private static Context checkUnwrappedContext(Context context) {
-        if (ContextHelper.isWrappedContext(context) || context instanceof ContextDelegate) {
+        if (ContextHelper.isResContext(context) || context instanceof ContextDelegate) {
             boolean debug = ServiceProvider.get(AppInfoService.class).isDebugEnabled();
             StringBuilder builder = new StringBuilder(oo0oOoOO.oo0oOoOO(new byte[]{}, 214)).append(context.getClass().getName());
 
@@ -177,7 +177,7 @@ public final class ContextHelper2 {
     }
 
     public static boolean isPlainContext(Context context) {
-        return !isDelegatedContext(context) && !ContextHelper.isWrappedContext(context);
+        return !isDelegatedContext(context) && !ContextHelper.isResContext(context);
     }
 
     private static Application toApplication(Context context) {
@@ -198,8 +198,8 @@ public final class ContextHelper2 {
 
     public static Context findBaseContext(Context context) {
         try {
-            if (ContextHelper.isWrappedContext(context)) {
-                context = ContextHelper.getInnerContext(context);
+            if (ContextHelper.isResContext(context)) {
+                context = ContextHelper.getDelegatedContext(context);
             }
             if (context instanceof ContextDelegate) {
                 context = ((ContextDelegate) context).getDelegatedContext();
@@ -209,8 +209,8 @@ public final class ContextHelper2 {
             }
 
             for (int i = 0; i < 5; i++) {// 限制防死循环
-                if (ContextHelper.isWrappedContext(context)) {
-                    context = ContextHelper.getInnerContext(context);
+                if (ContextHelper.isResContext(context)) {
+                    context = ContextHelper.getDelegatedContext(context);
                 }
                 if (context instanceof ContextDelegate) {
                     context = ((ContextDelegate) context).getDelegatedContext();
@@ -229,7 +229,7 @@ public final class ContextHelper2 {
 
     public static LayoutInflater getInflater(Context context) {
         Context context1 = wrapContextIfNeed(context);
-        if (ContextHelper.isWrappedContext(context1)) {
+        if (ContextHelper.isResContext(context1)) {
             LayoutInflater layoutInflater = LayoutInflater.from(context1);
 
             resetInflater(layoutInflater);
@@ -297,7 +297,7 @@ public final class ContextHelper2 {
             ServiceProvider.reportSdkCaughtException(new RuntimeException(
                     oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.oO0OoOO(new byte[]{}, 253, builder, debug)
             ));
-        } else if (!PluginContextHelper.isPluginEnabled() && !ContextHelper.isWrappedContext(currentContext)) {
+        } else if (!PluginContextHelper.isPluginEnabled() && !ContextHelper.isResContext(currentContext)) {
             boolean debug = ServiceProvider.get(AppInfoService.class).isDebugEnabled();
             StringBuilder builder = new StringBuilder(oo0oOoOO.oo0oOoOO(new byte[]{}, 15)).append(currentContext.getClass().getName());
 

@@ -9,5 +9,13 @@ public class RewardFraudVerifyRespInfo {
     public static class FraudDataInfo extends BaseJsonModel {
         public int code;
         public boolean fraud;
+
+        public boolean isFraud() {
+            return fraud;
+        }
+
+        public int getCode() {
+            return code;
+        }
     }
 }
