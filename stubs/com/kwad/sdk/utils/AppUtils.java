@@ -28,4 +28,9 @@ public final class AppUtils {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.densityDpi;
     }
+
+    /** Whether a package of that name is installed. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return packageName != null && PackageUtils.getPackageInfo(context, packageName, 0) != null;
+    }
 }

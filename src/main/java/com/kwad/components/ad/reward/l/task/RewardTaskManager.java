@@ -55,7 +55,7 @@ public final class RewardTaskManager extends CompletionGroup {
     }
 
     private void onNotInstalled() {
-        Logger2.debug(AltStringDecoder.decode(new byte[]{}, 241),
+        Logger2.d(AltStringDecoder.decode(new byte[]{}, 241),
                 AltStringDecoder.decode(new byte[]{}, 122));
         actionTask.markIncomplete();
         markComplete();
@@ -67,7 +67,7 @@ public final class RewardTaskManager extends CompletionGroup {
     }
 
     @Override
-    public final List<Completable2> getTasks() {
+    public final List<Completable2> getItems() {
         List<Completable2> list = new ArrayList<>();
         list.add(apkTask);
         list.add(timerTask);
@@ -77,7 +77,7 @@ public final class RewardTaskManager extends CompletionGroup {
     @Override
     public final int getIncompleteCount() {
         int i = 0;
-        Iterator<Completable2> iterator = getTasks().iterator();
+        Iterator<Completable2> iterator = getItems().iterator();
 
         while (iterator.hasNext()) {
             Completable2 completable = iterator.next();
@@ -90,7 +90,7 @@ public final class RewardTaskManager extends CompletionGroup {
     }
 
     public final void completeApkTask() {
-        Logger2.debug(StringDecoder.decode(new byte[]{}, 175),
+        Logger2.d(StringDecoder.decode(new byte[]{}, 175),
                 StringDecoder.decode(new byte[]{}, 51));
         apkTask.markCompleted();
         markComplete();
@@ -101,21 +101,21 @@ public final class RewardTaskManager extends CompletionGroup {
     }
 
     public final void completeActionTask() {
-        Logger2.debug(StringDecoder.decode(new byte[]{}, 244),
+        Logger2.d(StringDecoder.decode(new byte[]{}, 244),
                 AltStringDecoder.decode(new byte[]{}, 132));
         actionTask.markCompleted();
         markComplete();
     }
 
     public final void completeTimerTask() {
-        Logger2.debug(StringDecoder.decode(new byte[]{}, 155),
+        Logger2.d(StringDecoder.decode(new byte[]{}, 155),
                 AltStringDecoder.decode(new byte[]{}, 106));
         timerTask.markCompleted();
         markComplete();
     }
 
     public final boolean isActionCompleted() {
-        Logger2.debug(StringDecoder.decode(new byte[]{}, 159),
+        Logger2.d(StringDecoder.decode(new byte[]{}, 159),
                 StringDecoder.decode(new byte[]{}, 178));
         return actionTask.isCompleted();
     }
