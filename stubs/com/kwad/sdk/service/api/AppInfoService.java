@@ -12,4 +12,8 @@ public interface AppInfoService {
     boolean isContextWrapEnabled();
 
     boolean isDebugEnabled();
+
+    String getApiVersion();
+
+    int getApiVersionCode();
 }
