@@ -4,9 +4,13 @@ package com.kwad.sdk.utils;
 
 import android.content.Context;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public final class DeviceInfoUtils {
     private static volatile String countRecord;
     private static volatile String dailyRecord;
+    private static final Map<String, Integer> counts = new ConcurrentHashMap<>();
 
     private DeviceInfoUtils() {
     }
@@ -30,5 +34,15 @@ public final class DeviceInfoUtils {
 
     public static void saveDailyRecord(Context context, String record) {
         dailyRecord = record;
+    }
+
+    /** The count kept under the key in the named store, or the default. */
+    public static int getInt(String store, String key, int defaultValue) {
+        Integer value = counts.get(store + '/' + key);
+        return value == null ? defaultValue : value;
+    }
+
+    public static void putInt(String store, String key, int value) {
+        counts.put(store + '/' + key, value);
     }
 }

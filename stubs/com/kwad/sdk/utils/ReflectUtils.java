@@ -76,4 +76,20 @@ public final class ReflectUtils {
         }
         return null;
     }
+
+    /** The value of the target's field of that name (declared in its class or a superclass); null when there is none. */
+    public static Object getField(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (Throwable t) {
+                return null;
+            }
+        }
+        return null;
+    }
 }

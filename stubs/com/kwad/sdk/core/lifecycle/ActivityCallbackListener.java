@@ -3,8 +3,15 @@
 package com.kwad.sdk.core.lifecycle;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 public class ActivityCallbackListener implements ActivityListener<Activity> {
+    public void handleActivityCreated(Object activity, Bundle savedInstanceState) {
+    }
+
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
     @Override
     public void onActivityDestroyed(Activity activity) {
     }

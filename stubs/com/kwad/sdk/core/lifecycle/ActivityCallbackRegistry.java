@@ -36,4 +36,8 @@ public final class ActivityCallbackRegistry {
     public void unregisterListener(ActivityListener<Activity> listener) {
         listeners.remove(listener);
     }
+
+    public static void addListener(ActivityListener<Activity> listener) {
+        INSTANCE.registerListener(listener);
+    }
 }

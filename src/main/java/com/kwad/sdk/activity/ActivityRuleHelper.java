@@ -16,14 +16,14 @@ import com.kwad.sdk.utils.ReflectUtils;
 import java.util.Iterator;
 import java.util.List;
 
-import support.errors.format.core.text.trace.ThrowableFormatter;
+import app.logging2.Logs;
 import support.text.codec.core.TextDecoder;
 
 public final class ActivityRuleHelper {
     public static final String TAG = StringDecoder.decode(new byte[]{}, 225) + ReflectCollector.class.getSimpleName();
 
     public static void registerActivityCallbacks(@NonNull final ActivityRuleConfig config) {
-        final List<ActivityRuleConfig.ActivityRule> rules = config.rules;
+        final List<ActivityRuleConfig.ActivityRule> rules = config.activityRules;
         if (rules == null || rules.isEmpty()) {
             return;
         }
@@ -40,7 +40,7 @@ public final class ActivityRuleHelper {
                 try {
                     applyActivityRules(activity, rules);
                 } catch (Throwable t) {
-                    Logger2.e(ActivityRuleHelper.TAG, ThrowableFormatter.stackTraceToString(t));
+                    Logger2.e(ActivityRuleHelper.TAG, Logs.stackTraceToString(t));
                 }
             }
         });
@@ -64,10 +64,10 @@ public final class ActivityRuleHelper {
                     continue;
                 }
 
-                if (TextUtils.equals(activity.getClass().getName(), next.className)) {
-                    fieldClassName = next.className;
-                } else if (!TextUtils.isEmpty(next.fieldName) && activity.getClass().getName().startsWith(next.className)) {
-                    fieldClassName = getFieldClassName(activity, next.fieldName);
+                if (TextUtils.equals(activity.getClass().getName(), next.activityName)) {
+                    fieldClassName = next.activityName;
+                } else if (!TextUtils.isEmpty(next.ruleValue) && activity.getClass().getName().startsWith(next.activityName)) {
+                    fieldClassName = getFieldClassName(activity, next.ruleValue);
                 } else {
                     fieldClassName = "";
                 }
@@ -82,7 +82,7 @@ public final class ActivityRuleHelper {
                 }
             }
         } catch (Throwable t) {
-            Logger2.e(TAG, TextDecoder.decode(new byte[]{}, 132) + ThrowableFormatter.stackTraceToString(t));
+            Logger2.e(TAG, TextDecoder.decode(new byte[]{}, 132) + Logs.stackTraceToString(t));
         }
     }
 }
