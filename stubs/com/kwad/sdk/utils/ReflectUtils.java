@@ -38,6 +38,11 @@ public final class ReflectUtils {
         return callMethod(type, name, args);
     }
 
+    /** Calls the named static method of the class of that name; null when there is none. */
+    public static Object callStaticMethod(String className, String name, Object... args) {
+        return callMethod(forName(className), name, args);
+    }
+
     /** The class of that name, or null when there is none. */
     public static Class<?> forName(String name) {
         try {
@@ -67,6 +72,22 @@ public final class ReflectUtils {
                         return null;
                     }
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The value of the target's field of that name (declared in its class or a superclass); null when there is none. */
+    public static Object getField(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (Throwable t) {
+                return null;
             }
         }
         return null;

@@ -6,4 +6,14 @@ import android.content.Context;
 
 public interface AppInfoService {
     Context getContext();
+
+    boolean getStateFlag();
+
+    boolean isContextWrapEnabled();
+
+    boolean isDebugEnabled();
+
+    String getApiVersion();
+
+    int getApiVersionCode();
 }
