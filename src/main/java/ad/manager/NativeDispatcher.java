@@ -2,7 +2,7 @@ package ad.manager;
 
 import app.cache2.LogUtil;
 import app.cache2.UiThreadPoster;
-import app.main.feature.content.AdContent;
+import ad.nativead.AdContent;
 import app.util.codec.strings.runtime.TextDecoder;
 import com.galmero.AdManager;
 import com.guard.strings.runtime.StringDecoder;

@@ -1,10 +1,12 @@
 package ad.nativead;
 
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -23,6 +25,11 @@ public class AdContent {
     }
 
     private final AdRequest request;
+    protected String title;
+    protected List<String> urls = new ArrayList<>();
+    protected String type;
+    private Bitmap bitmap;
+    private String error;
     private String pendingKey;
     private String pendingValue;
 
@@ -55,5 +62,31 @@ public class AdContent {
     /** What the loader adds about the ad (its size, ...): its request's extras. */
     public HashMap<String, String> getExtraInfo() {
         return request.getExtras();
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The addresses of the ad's images. */
+    public List<String> getUrls() {
+        return urls;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /** The ad's image, once loaded. */
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public String getError() {
+        return error;
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ad.manager.AdRequest;
@@ -45,17 +44,14 @@ public class AdSlot2 extends AdContent {
     private String slotId = "";
     private TTNativeAd nativeAd;
     private Bitmap adLogo;
-    private String title;
     private String description;
     private String buttonText;
     private String iconUrl;
-    private List<String> imageUrls = new ArrayList<>();
     private Bitmap iconBitmap;
     private Object adData;
     private String imageUrl;
     private View nativeView;
     private String layout;
-    private String adType;
     private String source;
     private View adView;
     private AdRegisterListener registerListener;
@@ -105,11 +101,11 @@ public class AdSlot2 extends AdContent {
     }
 
     public void setImageUrls(List<String> imageUrls) {
-        this.imageUrls = imageUrls;
+        this.urls = imageUrls;
     }
 
     public List<String> getImageUrls() {
-        return imageUrls;
+        return urls;
     }
 
     public void setImageUrl(String imageUrl) {
@@ -131,7 +127,7 @@ public class AdSlot2 extends AdContent {
     }
 
     public void setAdType(String adType) {
-        this.adType = adType;
+        this.type = adType;
     }
 
     public void setSource(String source) {

@@ -7,9 +7,9 @@ import com.text.data.codec.StringDecoder;
 
 import java.util.HashMap;
 
-import app.ads.common.util.cache.Logger2;
+import app.cache2.Logger2;
 import app.image.cache.ImageLoader2;
-import app.ads.core.content.AdContent;
+import ad.nativead.AdContent;
 import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import app.text.decode.core.bytes.TextDecoder;
@@ -21,12 +21,11 @@ public class ImageLoadHelper {
 	public static void loadImage(AdRequest request) {
 		if(request != null){
 			//获取广告内容
-			final AdContent content = AdManager.getSharedInstance().getAdSourceInfo(request);
+			final AdContent content = AdManager.getSharedInstance().getContent(request);
 			//若ad广告的广告内容为空执行
 			if(content == null){
-				request.reportNoContent(TextDecoder.decode(new byte[]{},62),
-						StringDecoder.decode(new byte[]{},15),
-						"","");
+				request.reportFailure(TextDecoder.decode(new byte[]{},62),
+						StringDecoder.decode(new byte[]{},15));
 				return;
 			}
 			//若广告内容不为空执行
@@ -40,7 +39,7 @@ public class ImageLoadHelper {
 					public void onLoadSuccess(String url, Bitmap bitmap) {
 						if(bitmap != null && content.getBitmap() == null){
 							content.setBitmap(bitmap);
-							AdRequest info = content.getInfo();
+							AdRequest info = content.getRequest();
 							if(info != null){
 								HashMap<String, String> extras = info.getExtras();
 								if(extras != null){
@@ -54,7 +53,7 @@ public class ImageLoadHelper {
 											TextDecoder.decode(new byte[]{},133)
 											+ request.getType()
 											+ StringDecoder.decode(new byte[]{},2)
-											+ request.getSlotId());
+											+ request.getPosId());
 									Logger2.debugMessage(StringDecoder.decode(new byte[]{},232),
 											TextDecoder.decode(new byte[]{},199)
 											+ bitmap.getWidth()
@@ -72,13 +71,12 @@ public class ImageLoadHelper {
 						MiscHelper.appendDecodedTextQuiet(new byte[]{},131,builder,url);
 						String message = MiscHelper.appendDecodedTextResult(new byte[]{},111,builder,reason);
 						request.reportFailure(StringDecoder.decode(new byte[]{},149),
-						message,
-						"","");
+						message);
 					}
 				});
 			}else if(content.getBitmap() != null){
 				//获取图片的实际高宽
-				AdRequest info = content.getInfo();
+				AdRequest info = content.getRequest();
 				if(info != null){
 					HashMap<String, String> extras = info.getExtras();
 					if(extras != null){
@@ -91,8 +89,7 @@ public class ImageLoadHelper {
 					&& !TextUtils.equals(content.getType(),StringDecoder.decode(new byte[]{},45))){
 				//若无内容返回加载错误
 				request.reportFailure(StringDecoder.decode(new byte[]{},87),
-						TextDecoder.decode(new byte[]{},111),
-						"","");
+						TextDecoder.decode(new byte[]{},111));
 			}
 		}
 	}

@@ -28,8 +28,8 @@ import ad.manager.AdHost;
 import ad.manager.AdRequest;
 import ad.manager.NativeDispatcher;
 
-import ads.sdk.core.nativead.AdBinder;
-import ads.sdk.core.nativead.AdSlot2;
+import ad.nativead.AdBinder;
+import ad.nativead.AdSlot2;
 
 import ads.strings.codec.impl.core.TextDecoder;
 

@@ -29,9 +29,9 @@ import app.cache2.LogUtil;
 import ad.manager.AdHost;
 import ads.sdk.core.manager.AdManager;
 import ad.manager.AdRequest;
-import ads.sdk.core.nativead.AdBinder;
-import ads.sdk.core.nativead.AdContent;
-import ads.sdk.core.nativead.AdSlot2;
+import ad.nativead.AdBinder;
+import ad.nativead.AdContent;
+import ad.nativead.AdSlot2;
 import ads.text.codec.strings.TextDecoder;
 import ads.text.format.builder.TextAppender;
 

@@ -21,8 +21,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cache2.LogUtil;
-import app.ads.nativead.template.AdBinder;
-import app.ads.nativead.template.AdSlot2;
+import ad.nativead.AdBinder;
+import ad.nativead.AdSlot2;
 import ads.nativead.ui.NativeAdView;
 import app.common.text.codec.StringCipher;
 

@@ -26,9 +26,9 @@ import app.cache2.DeviceInfoUtils;
 import app.cache2.IntPair;
 import app.cache2.LogUtil;
 import app.report.AdManager;
-import app.sdk.ads.nativead.AdBinder;
-import app.sdk.ads.nativead.AdContent;
-import app.sdk.ads.nativead.AdSlot2;
+import ad.nativead.AdBinder;
+import ad.nativead.AdContent;
+import ad.nativead.AdSlot2;
 import ads.nativead.ui.NativeAdView;
 
 public class NativeAdPopup extends NativeAdView{

@@ -27,8 +27,8 @@ import ad.manager.AdRequest;
 import app.cache2.LogUtil;
 import app.config.xml.AppConfig;
 import app.image.cache.ImageLoader2;
-import sdk.core.ads.nativead.AdBinder;
-import sdk.core.ads.nativead.AdSlot2;
+import ad.nativead.AdBinder;
+import ad.nativead.AdSlot2;
 import sdk.util.text.codec.impl.StringCodec;
 
 public class NativeAdView extends sdk.core.ads.nativead.ui.NativeAdView {

@@ -27,8 +27,8 @@ import app.image.cache.LoadCallback;
 import app.cache2.LogUtil;
 import ad.manager.AdHost;
 import sdk.ads.nativead.render.ActionIds;
-import sdk.ads.nativead.render.AdBinder;
-import sdk.ads.nativead.render.AdSlot2;
+import ad.nativead.AdBinder;
+import ad.nativead.AdSlot2;
 import ads.nativead.ui.NativeAdView;
 import sdk.support.text.codec.strings.StringObfuscator;
 

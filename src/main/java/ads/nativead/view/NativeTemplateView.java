@@ -62,7 +62,7 @@ public class NativeTemplateView extends NativeAdView {
      */
     private View.OnClickListener clickListener;
 
-    public NativeTemplateView(@NonNull Context context, AbstractAdView abstractNativeAdView) {
+    public NativeTemplateView(@NonNull Context context, AdSlot2 abstractNativeAdView) {
         super(context, abstractNativeAdView);
     }
 

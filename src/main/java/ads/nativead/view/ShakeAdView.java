@@ -28,8 +28,8 @@ import app.image.cache.ImageLoader2;
 import app.log.toast.DensityUtil;
 import sdk.ads.core.manager.AdListener;
 import sdk.ads.core.nativead.ActionIds;
-import sdk.ads.core.nativead.AdBinder;
-import sdk.ads.core.nativead.AdSlot2;
+import ad.nativead.AdBinder;
+import ad.nativead.AdSlot2;
 import sdk.common.text.codec.core.TextDecoder;
 
 /**

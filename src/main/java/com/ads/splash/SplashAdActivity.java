@@ -19,8 +19,8 @@ import ad.manager.NativeDispatcher;
 import app.cache2.LogUtil;
 import app.cache2.UiThreadPoster;
 import ads.nativead.view.NativeTemplateView;
-import sdk.app.ad.nativead.AdBinder;
-import sdk.app.ad.nativead.AdSlot;
+import ad.nativead.AdBinder;
+import ad.nativead.AdSlot2;
 import sdk.base.text.codec.impl.StringDecoder;
 
 /**
@@ -34,7 +34,7 @@ public class SplashAdActivity extends Activity {
     private LinearLayout bottomContainer;
 
     private NativeTemplateView adManager;
-    private AdSlot adInfo;
+    private AdSlot2 adInfo;
     private int adId;
 
     private CountDownView countdownView;
@@ -55,7 +55,7 @@ public class SplashAdActivity extends Activity {
             return;
         }
 
-        adInfo = (AdSlot) NativeDispatcher.getInstance().getValue(adId);
+        adInfo = (AdSlot2) NativeDispatcher.getInstance().getValue(adId);
         adManager = new NativeTemplateView(this, adInfo);
 
         topContainer = (LinearLayout) findViewById(R.id.c5o);

@@ -17,8 +17,8 @@ import com.lql.wlqx.R;
 import com.dorlemex.RatioFrameLayout;
 
 import ads.image.loader.ImageLoader;
-import ads.sdk.display.nativead.AdBinder;
-import ads.sdk.display.nativead.AdSlot2;
+import ad.nativead.AdBinder;
+import ad.nativead.AdSlot2;
 import ad.manager.AdManager;
 import app.work.base.common.AdViewUtils;
 import ads.nativead.ui.NativeAdView;
