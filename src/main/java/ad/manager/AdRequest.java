@@ -50,7 +50,9 @@ public class AdRequest {
         PRESENT,
         CLICK,
         ERROR,
-        CLOSE
+        CLOSE,
+        SKIPPED,
+        DISMISSED
     }
 
     /** Closes what the network shows for the ad when the program drops it. */
@@ -142,6 +144,31 @@ public class AdRequest {
 
     public String getType() {
         return getParam(Keys.TYPE);
+    }
+
+    /** How the native views show the ad: the layout's kind and number, its template and where it stands. */
+    public String getLayoutType() {
+        return getParam(Keys.LAYOUT_TYPE);
+    }
+
+    public int getLayoutId() {
+        return getParamInt(Keys.LAYOUT_ID);
+    }
+
+    public int getTemplateType() {
+        return getParamInt(Keys.TEMPLATE_TYPE);
+    }
+
+    public String getPlacement() {
+        return getParam(Keys.PLACEMENT);
+    }
+
+    public String getClosePosition() {
+        return getParam(Keys.CLOSE_POSITION);
+    }
+
+    public int getSourceType() {
+        return getParamInt(Keys.SOURCE_TYPE);
     }
 
     public String adFormat() {
@@ -672,6 +699,12 @@ public class AdRequest {
         public static final String APP_NAME = "appName";
         public static final String BROWSER = "browser";
         public static final String APP_PACKAGE = "appPackage";
+        public static final String LAYOUT_TYPE = "layoutType";
+        public static final String LAYOUT_ID = "layoutId";
+        public static final String TEMPLATE_TYPE = "templateType";
+        public static final String PLACEMENT = "placement";
+        public static final String CLOSE_POSITION = "closePosition";
+        public static final String SOURCE_TYPE = "sourceType";
 
         private Keys() {
         }

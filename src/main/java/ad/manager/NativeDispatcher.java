@@ -40,7 +40,7 @@ public class NativeDispatcher {
             }
     }
 
-    public boolean postTask(AdRequest request, AdListener adListener) {
+    public boolean postTask(AdRequest request, AdHost adListener) {
         if (proxy != null)
             try {
                 UiThreadPoster.postOnMain(new Runnable() {
@@ -119,7 +119,7 @@ public class NativeDispatcher {
 
     }
 
-    public boolean process(AdContent contents, AdListener adListener) {
+    public boolean process(AdContent contents, AdHost adListener) {
         if (proxy != null)
             try {
                 return proxy.showAd(contents, adListener);

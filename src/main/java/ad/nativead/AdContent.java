@@ -24,7 +24,41 @@ public class AdContent {
         void registerAd(AdBinder binder, List<View> views, FrameLayout.LayoutParams params);
     }
 
+    /** The ways a user acts on the ad's views. */
+    public interface Interaction {
+        final class Type {
+            public static final int OPEN = 1;
+            public static final int DETAIL = 2;
+            public static final int CALL = 3;
+            public static final int PRIMARY = 4;
+            public static final int SECONDARY = 5;
+            public static final int TERTIARY = 6;
+            public static final int BUTTON = 7;
+            public static final int CLOSE = 8;
+            public static final int VIEW_CLICK = 9;
+            public static final int DOWNLOAD = 10;
+            public static final int FIRST = 11;
+            public static final int SECOND = 12;
+            public static final int THIRD = 13;
+
+            private Type() {
+            }
+        }
+    }
+
+    /** How the download of an app ad goes. */
+    public interface DownloadListener {
+        void onDownloadStart();
+
+        void onDownloadProgress(int percent);
+
+        void onDownloadComplete();
+
+        void onDownloadFailed(int code, String message);
+    }
+
     private final AdRequest request;
+    private DownloadListener downloadListener;
     protected String title;
     protected List<String> urls = new ArrayList<>();
     protected String type;
@@ -88,5 +122,18 @@ public class AdContent {
 
     public String getError() {
         return error;
+    }
+
+    public void setDownloadListener(DownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    /** A user acted on one of the ad's views: a close ends the ad, anything else is a click on it. */
+    public void performAction(int type, View view) {
+        if (type == Interaction.Type.CLOSE) {
+            request.onClosed();
+        } else {
+            request.onClick();
+        }
     }
 }

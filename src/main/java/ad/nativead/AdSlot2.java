@@ -3,6 +3,8 @@ package ad.nativead;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
@@ -58,6 +60,10 @@ public class AdSlot2 extends AdContent {
     private AdViewShowListener showListener;
     private VideoCallback videoCallback;
     private DownloadCallback downloadCallback;
+    private AdBinder.AdListener adListener;
+    private String advertiser;
+    private String adLabel;
+    private String appRating;
 
     public AdSlot2(Context context, AdRequest request) {
         super(request);
@@ -161,5 +167,60 @@ public class AdSlot2 extends AdContent {
 
     public DownloadCallback getDownloadCallback() {
         return downloadCallback;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public Bitmap getIconBitmap() {
+        return iconBitmap;
+    }
+
+    public Bitmap getLogoBitmap() {
+        return adLogo;
+    }
+
+    public String getAdvertiser() {
+        return advertiser;
+    }
+
+    public String getAdLabel() {
+        return adLabel;
+    }
+
+    public String getAppRating() {
+        return appRating;
+    }
+
+    public void setAdListener(AdBinder.AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    /** Registers the ad's views with the network as the program shows them. */
+    public void bindMediaView(AdBinder binder, List<View> views, FrameLayout.LayoutParams params) {
+        if (showListener != null) {
+            showListener.registerAd(binder, views, params);
+        }
+    }
+
+    public void bindContainer(ViewGroup container, List<View> views, ViewGroup.LayoutParams params) {
+        if (registerListener != null) {
+            registerListener.registerAd(container, views, (FrameLayout.LayoutParams) params);
+        }
+    }
+
+    /** The ad leaves the screen for good: its views go. */
+    public void release() {
+        nativeView = null;
+        adView = null;
     }
 }

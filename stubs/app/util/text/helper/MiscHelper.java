@@ -29,6 +29,10 @@ public final class MiscHelper extends HiddenStrings {
         builder.append(first).append(second).append(third);
     }
 
+    public static void appendAll(StringBuilder builder, int first, String second) {
+        builder.append(first).append(second);
+    }
+
     public static String appendAndBuild(StringBuilder builder, long first, char second) {
         return builder.append(first).append(second).toString();
     }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
-import android.util.ArrayMap;
+import java.util.HashMap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,7 +22,7 @@ import app.cache2.LogUtil;
 import app.cache2.UiThreadPoster;
 import app.config.xml.RemoteConfig;
 import app.log.toast.AdRegistry;
-import ads.sdk.common.config.manager.AdManager;
+import app.report.AdManager;
 
 import ad.manager.AdHost;
 import ad.manager.AdRequest;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public abstract class AbstractAdView extends FrameLayout implements CloseableAdView {
 
     public AdRequest adTracker;
-    public AdBinder.ViewConfig viewConfig;
+    public AdBinder.Builder viewConfig;
     public Bitmap bitmap;
     public OnCloseListener closeListener;
     public Animator animator;
@@ -61,7 +61,7 @@ public abstract class AbstractAdView extends FrameLayout implements CloseableAdV
             // 检测是否已在显示中
             if (getParent() != null) {
                 LogUtil.debug(TextDecoder.decode(new byte[]{}, 255), TextDecoder.decode(new byte[]{}, 191) + this);
-                adTracker.reportFailure(TextDecoder.decode(new byte[]{}, 50), TextDecoder.decode(new byte[]{}, 227), "", "");
+                adTracker.reportFailure(TextDecoder.decode(new byte[]{}, 50), TextDecoder.decode(new byte[]{}, 227));
                 return;
             }
             displayAd(host);
@@ -81,10 +81,10 @@ public abstract class AbstractAdView extends FrameLayout implements CloseableAdV
         super(context, attrs, defStyleAttr);
         this.adData = adData;
 
-        if (adData != null && adData.getAdRequest() != null) {
+        if (adData != null && adData.getRequest() != null) {
             this.adData = adData;
 
-            adTracker = adData.getAdRequest();
+            adTracker = adData.getRequest();
 
             prepareView();
         }
@@ -114,7 +114,7 @@ public abstract class AbstractAdView extends FrameLayout implements CloseableAdV
 
         try {
             removeAllViews();
-            AdRegistry.unbind(this);
+            AdRegistry.release(this);
             childViews.clear();
         } catch (Exception e) {
             LogUtil.debugWithThrowable(TextDecoder.decode(new byte[]{}, 190), StringDecoder.decode(new byte[]{}, 39), e);
@@ -130,15 +130,15 @@ public abstract class AbstractAdView extends FrameLayout implements CloseableAdV
                 }
 
                 if (adTracker != null) {
-                    if (adTracker.getTaskId() != -1) {
-                        adTracker.stopTask();
+                    if (adTracker.getId() != -1) {
+                        adTracker.close();
                     } else {
-                        AdRequest.recordEvent(adTracker.getStatKey(TextDecoder.decode(new byte[]{}, 120)), AdRequest.AdEvent.CLOSED,
-                            adTracker.getSourceId());
-                        AdRequest.recordEvent(adTracker.getStatKey(StringDecoder.decode(new byte[]{}, 181)), AdRequest.AdEvent.SKIPPED,
-                                adTracker.getSourceId());
-                        AdRequest.recordEvent(adTracker.getStatKey(StringDecoder.decode(new byte[]{}, 215)), AdRequest.AdEvent.DISMISSED,
-                                adTracker.getSourceId());
+                        AdRequest.reportEvent(adTracker.getParam(TextDecoder.decode(new byte[]{}, 120)), AdRequest.AdEvent.CLOSE,
+                            adTracker.getPosId());
+                        AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 181)), AdRequest.AdEvent.SKIPPED,
+                                adTracker.getPosId());
+                        AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 215)), AdRequest.AdEvent.DISMISSED,
+                                adTracker.getPosId());
                     }
                     adTracker.onClosed();
                 }
@@ -181,7 +181,7 @@ public abstract class AbstractAdView extends FrameLayout implements CloseableAdV
     public void onClick() {
         try {
             final String deviceId = DeviceInfo.getDeviceId();
-            final ArrayMap<String, String> arrayMap = adTracker.getExtras();
+            final HashMap<String, String> arrayMap = adTracker.getExtras();
             boolean isWhite = false;
             if (arrayMap != null && arrayMap.size() > 0) {
                 if (TextUtils.equals(arrayMap.get(TextDecoder.decode(new byte[]{}, 214)), StringDecoder.decode(new byte[]{}, 133))) {
@@ -225,7 +225,7 @@ public abstract class AbstractAdView extends FrameLayout implements CloseableAdV
                     public void run() {
                         try {
                             if (adTracker != null) {
-                                int taskId = adTracker.getTaskId();
+                                int taskId = adTracker.getId();
                                 NativeDispatcher.getInstance().stop(taskId);
                             }
                         } catch (Throwable e) {

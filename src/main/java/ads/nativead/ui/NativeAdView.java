@@ -27,7 +27,7 @@ import app.log.toast.DensityUtil;
 import app.image.cache.ImageLoader2;
 import app.cache2.LogUtil;
 import ad.manager.AdHost;
-import ads.sdk.core.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.AdRequest;
 import ad.nativead.AdBinder;
 import ad.nativead.AdContent;
@@ -76,7 +76,7 @@ public abstract class NativeAdView extends AbstractAdView {
 
     //取不到有效值时默认 1000
     public int getTimeoutValue(AdRequest request) {
-        int o00OoO0 = request.getIntParam(StringDecoder.decode(new byte[]{}, 93));
+        int o00OoO0 = request.getParamInt(StringDecoder.decode(new byte[]{}, 93));
         if (o00OoO0 < 0) {
             return 1000;
         }
@@ -93,8 +93,8 @@ public abstract class NativeAdView extends AbstractAdView {
     public void renderAd(AdHost host, String surfix) {
         AdRequest adTracker = this.adTracker;
         if (adTracker != null) {
-            adTracker.markShown();
-            adTracker.notifyShown();
+            adTracker.onShow();
+            adTracker.finishExposure();
 
             if (adTracker.getSourceType() != -1) {
                 if (!TextDecoder.decode(new byte[]{}, 95)
@@ -107,7 +107,7 @@ public abstract class NativeAdView extends AbstractAdView {
                             if (!TextDecoder.decode(new byte[]{}, 23).equalsIgnoreCase(fourthParam)) {
                                 String fifthParam = adTracker.getParam(TextDecoder.decode(new byte[]{}, 84));
                                 if(!TextDecoder.decode(new byte[]{}, 142).equalsIgnoreCase(fifthParam)) {
-                                    adTracker.reportRender();
+                                    adTracker.finishExposure();
                                 }
                             }
                         }
@@ -115,7 +115,7 @@ public abstract class NativeAdView extends AbstractAdView {
 
                 }
             } else {
-                AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 72)), AdRequest.AdEvent.SHOW, adTracker.getReportExtra());
+                AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 72)), AdRequest.AdEvent.SHOW, adTracker.getPosId());
             }
         }
 
@@ -150,7 +150,7 @@ public abstract class NativeAdView extends AbstractAdView {
         if (!loaded) return;
 
         if (viewConfig != null) {
-            registerView(viewConfig.getBinder());
+            registerView(viewConfig.build());
         }
         renderAd(host, getAdType());
     }
@@ -162,13 +162,13 @@ public abstract class NativeAdView extends AbstractAdView {
     @Override
     public void registerView(AdBinder mediaView) {
         try {
-            adData.bindMediaView(mediaView, childViews, (FrameLayout.LayoutParams) mediaView.getAdView().getLayoutParams());
+            adData.bindMediaView(mediaView, childViews, (FrameLayout.LayoutParams) mediaView.getView().getLayoutParams());
         } catch (Exception e) {
             LogUtil.debugWithThrowable(StringDecoder.decode(new byte[]{}, 142), TextDecoder.decode(new byte[]{}, 98), e);
         }
 
         try {
-            adData.bindContainer((ViewGroup) mediaView.getAdView(), childViews, mediaView.getAdView().getLayoutParams());
+            adData.bindContainer((ViewGroup) mediaView.getView(), childViews, mediaView.getView().getLayoutParams());
         } catch (Exception e) {
             LogUtil.debugWithThrowable(StringDecoder.decode(new byte[]{}, 51), TextDecoder.decode(new byte[]{}, 24), e);
         }
@@ -177,7 +177,7 @@ public abstract class NativeAdView extends AbstractAdView {
 
     @Override
     public void setAdResources(final AdHost host) {
-        View mediaView = adData.getMediaView();
+        View mediaView = adData.getAdView();
         if (mediaView != null) {
             if (mediaView.getParent() != null) {
                 ((ViewGroup) mediaView.getParent()).removeView(mediaView);
@@ -186,15 +186,15 @@ public abstract class NativeAdView extends AbstractAdView {
             setMediaViewParams(mediaView);
         } else {
             final String url = getImageUrl();
-            if (this.adData.getImageBitmap() != null) {
+            if (this.adData.getBitmap() != null) {
                 loaded = true;
-                setImageViewParams(adData.getImageBitmap());
+                setImageViewParams(adData.getBitmap());
             } else {
                 if (TextUtils.isEmpty(url)) {
                     if (adTracker.getSourceType() != -1) {
-                        adTracker.reportError(StringDecoder.decode(new byte[]{}, 106), TextDecoder.decode(new byte[]{}, 93), "", "");
+                        adTracker.reportError(StringDecoder.decode(new byte[]{}, 106), TextDecoder.decode(new byte[]{}, 93));
                     } else {
-                        AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 100)), AdRequest.AdEvent.FAIL, adTracker.getReportExtra());
+                        AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 100)), AdRequest.AdEvent.ERROR, adTracker.getPosId());
                     }
                     return;
                 }
@@ -206,9 +206,9 @@ public abstract class NativeAdView extends AbstractAdView {
                             return;
                         }
                         if (adTracker.getSourceType() != -1) {
-                            adTracker.reportError(TextDecoder.decode(new byte[]{}, 46), message, "", "");
+                            adTracker.reportError(TextDecoder.decode(new byte[]{}, 46), message);
                         } else {
-                            AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 19)), AdRequest.AdEvent.FAIL, adTracker.getReportExtra());
+                            AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 19)), AdRequest.AdEvent.ERROR, adTracker.getPosId());
                         }
                     }
 
@@ -219,19 +219,19 @@ public abstract class NativeAdView extends AbstractAdView {
                             return;
                         }
                         if (bitmap == null) {
-                            adTracker.reportError(TextDecoder.decode(new byte[]{}, 192), TextDecoder.decode(new byte[]{}, 149), "", "");
+                            adTracker.reportError(TextDecoder.decode(new byte[]{}, 192), TextDecoder.decode(new byte[]{}, 149));
                             return;
                         }
                         if (bitmap.isRecycled()) {
-                            adTracker.reportError(TextDecoder.decode(new byte[]{}, 125), TextDecoder.decode(new byte[]{}, 242), "", "");
+                            adTracker.reportError(TextDecoder.decode(new byte[]{}, 125), TextDecoder.decode(new byte[]{}, 242));
                             return;
                         }
-                        adData.setImageBitmap(bitmap);
+                        adData.setBitmap(bitmap);
                         loaded = true;
                         setImageViewParams(bitmap);
 
                         if (viewConfig != null) {
-                            registerView(viewConfig.getBinder());
+                            registerView(viewConfig.build());
                         }
                         renderAd(host, getAdType());
                     }
@@ -283,16 +283,16 @@ public abstract class NativeAdView extends AbstractAdView {
             if(adData == null) {
                 return;
             }
-            if (!TextUtils.isEmpty(adData.getLabelText())) {
+            if (!TextUtils.isEmpty(adData.getAdLabel())) {
                 TextView tv = new TextView(getContext());
                 tv.setId(R.id.qad);
                 tv.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 237)));
-                tv.setText(adData.getLabelText());
+                tv.setText(adData.getAdLabel());
                 tv.setPadding(DensityUtil.dp2px(getContext(), 5), 0, DensityUtil.dp2px(getContext(), 5), 0);
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextColor(Color.WHITE);
                 tv.setTextSize(10);
-                tv.setText(adData.getLabelText());
+                tv.setText(adData.getAdLabel());
                 layout.addView(tv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             String deviceinfo = DeviceInfo.getDeviceId();

@@ -2,17 +2,17 @@ package ads.nativead.view;
 
 import android.view.View;
 
-import sdk.ads.core.nativead.ActionIds;
+import ad.nativead.AdContent;
 
 public final class ActionClickListener implements View.OnClickListener {
-    public final HashUtil owner;
+    public final NativeAdView4 owner;
 
     @Override
     public final void onClick(View view) {
-        this.owner.adData.handleClick(ActionIds.Click.Area.PRIMARY, view);
+        this.owner.adData.performAction(AdContent.Interaction.Type.PRIMARY, view);
     }
 
-    public ActionClickListener(HashUtil nativeAdView4) {
+    public ActionClickListener(NativeAdView4 nativeAdView4) {
         this.owner = nativeAdView4;
     }
 }

@@ -2,7 +2,7 @@ package ads.nativead.view;
 
 import android.view.View;
 
-import sdk.core.ads.nativead.ActionIds;
+import ad.nativead.AdContent;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final NativeAdView4 owner;
@@ -13,6 +13,6 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.helper.handleClick(ActionIds.Click.Target.BUTTON, v);
+        owner.adData.performAction(AdContent.Interaction.Type.BUTTON, v);
     }
 }

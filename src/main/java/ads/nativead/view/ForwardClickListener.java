@@ -2,7 +2,7 @@ package ads.nativead.view;
 
 import android.view.View;
 
-import sdk.ads.nativead.render.ActionIds;
+import ad.nativead.AdContent;
 
 public final class ForwardClickListener implements View.OnClickListener {
     public final NativeAdView3 owner;
@@ -13,6 +13,6 @@ public final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View widget) {
-        owner.clickForwarder.forwardClick(ActionIds.Action.Click.PRIMARY_CLICK, widget);
+        owner.adData.performAction(AdContent.Interaction.Type.PRIMARY, widget);
     }
 }

@@ -44,7 +44,7 @@ public class NativeAdLayout extends NativeAdView {
     @Override
     public boolean hasAdContent() {
         try {
-            String mainData1 = adData.getValue(StringCipher.decode(new byte[]{}, 101));
+            String mainData1 = adData.getRequest().getParam(StringCipher.decode(new byte[]{}, 101));
             JSONObject object = new JSONObject(mainData1);
 
             LogUtil.debug(StringCipher.decode(new byte[]{}, 93), StringCipher.decode(new byte[]{}, 193) + mainData1);
@@ -189,9 +189,9 @@ public class NativeAdLayout extends NativeAdView {
         logoLayout.setId(R.id.p36);
 
         viewConfig = new AdBinder.Builder(container)
-                .setTitleViewId(R.id.sua)
-                .setMediaContainerId(R.id.ijj)
-                .setLogoLayoutId(R.id.p36);
+                .setTitleId(R.id.sua)
+                .setMediaViewId(R.id.ijj)
+                .setLogoViewId(R.id.p36);
     }
 
     @Override

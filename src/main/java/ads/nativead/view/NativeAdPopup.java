@@ -70,10 +70,10 @@ public class NativeAdPopup extends NativeAdView{
     @Override
     public boolean hasAdContent() {
 
-        int centerX = Integer.parseInt(adRequest.getParam(StringDecoder.decode(new byte[]{},(417-366))));
-        int centerY = Integer.parseInt(adRequest.getParam(TextDecoder.decode(new byte[]{},(623-425))));
-        int width = Integer.parseInt(adRequest.getParam(StringDecoder.decode(new byte[]{},(204-63))));
-        int height = Integer.parseInt(adRequest.getParam(TextDecoder.decode(new byte[]{},(99-17))));
+        int centerX = Integer.parseInt(adTracker.getParam(StringDecoder.decode(new byte[]{},(417-366))));
+        int centerY = Integer.parseInt(adTracker.getParam(TextDecoder.decode(new byte[]{},(623-425))));
+        int width = Integer.parseInt(adTracker.getParam(StringDecoder.decode(new byte[]{},(204-63))));
+        int height = Integer.parseInt(adTracker.getParam(TextDecoder.decode(new byte[]{},(99-17))));
 
         int margin = DensityUtil.dp2px(this.getContext(), 2);
         int closeWidth = DensityUtil.dp2px(this.getContext(),15);
@@ -84,8 +84,8 @@ public class NativeAdPopup extends NativeAdView{
         TextAppender.appendNamedValue(new byte[]{}, 234, sizeBuilder, width);
         LogUtil.debugWithStack(sizeTag, sizeBuilder.append(TextDecoder.decode(new byte[]{}, 107)).append(height).toString());
         //背景大小按百分比计算
-        if (adRequest!=null && (!TextUtils.equals(adRequest.getStyle(),StringDecoder.decode(new byte[]{},67))
-        && !TextUtils.equals(adRequest.getStyle(),TextDecoder.decode(new byte[]{},37)))){
+        if (adTracker!=null && (!TextUtils.equals(adTracker.getLayoutType(),StringDecoder.decode(new byte[]{},67))
+        && !TextUtils.equals(adTracker.getLayoutType(),TextDecoder.decode(new byte[]{},37)))){
             width = DensityUtil.dp2px(this.getContext(), width);
             width = width-Math.round(margin*2);//减去外边距
             height = (int) (width*6f/5f) - margin*2;
@@ -167,12 +167,12 @@ public class NativeAdPopup extends NativeAdView{
         detailLayout.setId(R.id.p36);
 
         addView(rootLayout);
-        clickableViews.add(rootLayout);
-        adBinder = new AdBinder.Builder(rootLayout)
+        childViews.add(rootLayout);
+        viewConfig = new AdBinder.Builder(rootLayout)
                 .setMediaViewId(R.id.ijj)
-                .setDetailViewId(R.id.p36);
+                .setLogoViewId(R.id.p36);
         try {
-            String alphaStr = adRequest.getParam(StringDecoder.decode(new byte[]{}, 131));
+            String alphaStr = adTracker.getParam(StringDecoder.decode(new byte[]{}, 131));
             LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 225), TextDecoder.decode(new byte[]{}, 89) + alphaStr);
             if(alphaStr!=null && !alphaStr.isEmpty()){
                 float alpha = Float.parseFloat(alphaStr)/100f;
@@ -195,7 +195,7 @@ public class NativeAdPopup extends NativeAdView{
 
     public void setGGLogo2(LinearLayout detailLayout) {
         try {
-            if (adRequest != null && adRequest.getPlatform().toLowerCase().contains(TextDecoder.decode(new byte[]{}, 69))) {
+            if (adTracker != null && adTracker.getPlatform().toLowerCase().contains(TextDecoder.decode(new byte[]{}, 69))) {
                 return;
             }
             if (adData == null) {
@@ -203,8 +203,8 @@ public class NativeAdPopup extends NativeAdView{
             }
 
 
-            boolean hasD = !TextUtils.isEmpty(adData.getBrandName());
-            String textStr = adData.getCallToAction();
+            boolean hasD = !TextUtils.isEmpty(adData.getAdvertiser());
+            String textStr = adData.getButtonText();
             boolean hasCal = !TextUtils.isEmpty(textStr);
 
             LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 130), StringDecoder.decode(new byte[]{},(193-121))+!hasD);
@@ -251,7 +251,7 @@ public class NativeAdPopup extends NativeAdView{
                 TextView call = new TextView(this.getContext());
                 call.setId(R.id.qad);
                 call.setBackgroundColor(Color.parseColor(TextDecoder.decode(new byte[]{}, 0)));
-                call.setText(adData.getBrandName());
+                call.setText(adData.getAdvertiser());
                 call.setPadding(DensityUtil.dp2px(this.getContext(), 5), 0, DensityUtil.dp2px(this.getContext(), 5), 0);
                 call.setGravity(Gravity.CENTER);
                 call.setTextColor(Color.WHITE);

@@ -31,7 +31,7 @@ import ad.nativead.AdBinder;
 import ad.nativead.AdSlot2;
 import sdk.util.text.codec.impl.StringCodec;
 
-public class NativeAdView extends sdk.core.ads.nativead.ui.NativeAdView {
+public class NativeAdView extends ads.nativead.ui.NativeAdView {
 
     private static final String TAG = StringCodec.decode(new byte[]{}, 109);
     private LinearLayout logoContainer;
@@ -293,12 +293,12 @@ public class NativeAdView extends sdk.core.ads.nativead.ui.NativeAdView {
                     StringDecoder.decode(new byte[]{}, 166));
             imageLoaded = false;
 
-            if (adTracker.getCallbackId() != -1) {
-                adTracker.notifyError(StringCodec.decode(new byte[]{}, 0), "");
+            if (adTracker.getSourceType() != -1) {
+                adTracker.reportError(StringCodec.decode(new byte[]{}, 0), "");
             } else {
-                AdRequest.report(adTracker.getValue(StringDecoder.decode(new byte[]{}, 38)),
-                        AdRequest.AdEvent.FAILED,
-                        adTracker.getExtras());
+                AdRequest.reportEvent(adTracker.getParam(StringDecoder.decode(new byte[]{}, 38)),
+                        AdRequest.AdEvent.ERROR,
+                        adTracker.getPosId());
             }
             this.loaded = false;
             return;

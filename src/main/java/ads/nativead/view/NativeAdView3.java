@@ -22,14 +22,14 @@ import com.lql.wlqx.R;
 import com.strings.codec.core.StringDecoder;
 import com.dorlemex.RatioFrameLayout;
 
-import sdk.adkit.ads.manager.AdListener;
+import ad.manager.AdHost;
 import ad.manager.AdRequest;
-import sdk.adkit.ads.nativead.ActionIds;
+import ad.nativead.AdContent;
 import ad.nativead.AdBinder;
 import ad.nativead.AdSlot2;
 import ads.nativead.ui.NativeAdView;
 import app.log.toast.DensityUtil;
-import sdk.adkit.base.util.image.loader.ImageLoadCallback;
+import app.image.cache.ImageLoader2;
 import app.cache2.LogUtil;
 import sdk.text.codec.internal.strings.TextDecoder;
 
@@ -63,10 +63,10 @@ public class NativeAdView3 extends NativeAdView {
     }
 
     private void trackViewClick(View view) {
-        adData.bindActionView( ActionIds.Event.Type.VIEW_CLICK, view);
+        adData.performAction(AdContent.Interaction.Type.VIEW_CLICK, view);
     }
     private void trackCloseView(View view) {
-        adData.bindActionView( ActionIds.Event.Type.CLOSE, view);
+        adData.performAction(AdContent.Interaction.Type.CLOSE, view);
     }
 
     private void fillMediaBackground(RatioFrameLayout container2, Bitmap mbitmap) {
@@ -101,7 +101,7 @@ public class NativeAdView3 extends NativeAdView {
                 FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 container2.addView(background2, lp2);
                 // 加载网络图片
-                loadImage(url, new ImageLoadCallback() {
+                loadImage(url, new ImageLoader2.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, Bitmap loadedBitmap) {
                         if( getAdInfo(NativeAdView3.this) ==null ) {
@@ -137,7 +137,7 @@ public class NativeAdView3 extends NativeAdView {
         LogUtil.debugMessage(TextDecoder.decode(new byte[]{},117), TextDecoder.decode(new byte[]{},218));
     }
     private void trackDownloadView(View view) {
-        adData.bindActionView(ActionIds.Event.Type.DOWNLOAD, view);
+        adData.performAction(AdContent.Interaction.Type.DOWNLOAD, view);
     }
 
 
@@ -258,36 +258,36 @@ public class NativeAdView3 extends NativeAdView {
         View btnContainer = findViewById(R.id.uxq);
         viewConfig = new AdBinder.Builder(rootContainer)
                 .setMediaViewId(R.id.ijj)// 可点击媒体内容区
-                .setContentViewId(R.id.p36);// 底部 可点击区域
+                .setLogoViewId(R.id.p36);// 底部 可点击区域
         String string =  StringDecoder.decode(new byte[]{},129);
-        if (!TextUtils.isEmpty( adData.getCallToAction())) {
-            string = adData.getCallToAction();
+        if (!TextUtils.isEmpty( adData.getButtonText())) {
+            string = adData.getButtonText();
         }
 
-        if (!TextUtils.isEmpty(adData.getHeadline())) {
+        if (!TextUtils.isEmpty(adData.getTitle())) {
             headlineView.setVisibility(View.VISIBLE);
-            headlineView.setText(adData.getHeadline());
+            headlineView.setText(adData.getTitle());
         } else {
             headlineView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(adData.getBody())) {
+        if (!TextUtils.isEmpty(adData.getDescription())) {
             bodyView.setVisibility(View.VISIBLE);
-            bodyView.setText(adData.getBody());
+            bodyView.setText(adData.getDescription());
         } else {
             bodyView.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(adData.getHeadline())) {
+        if (TextUtils.isEmpty(adData.getTitle())) {
             headlineView.setVisibility(View.VISIBLE);
             headlineView.setText(StringDecoder.decode(new byte[]{},5));
         }
         ViewGroup.LayoutParams  lp = btnContainer.getLayoutParams();
         if( templateType == 4) {
             downloadButton = findViewById(R.id.c6t);
-            viewConfig.setCallToActionViewId(R.id.c6t);
+            viewConfig.setCallToActionId(R.id.c6t);
             lp.width  = ViewGroup.LayoutParams.MATCH_PARENT;
         }else{
             downloadButton = findViewById(R.id.sua);
-            viewConfig.setCallToActionViewId(R.id.sua);
+            viewConfig.setCallToActionId(R.id.sua);
             lp.width  = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
         downloadButton.setVisibility(View.VISIBLE);
@@ -310,9 +310,9 @@ public class NativeAdView3 extends NativeAdView {
         int i2 =  18 ;// 左上角 关闭按钮 大小
         int padding = DensityUtil.dp2px( getContext(), (float)i2);
         // ========================== 设置内容媒体
-        if (adData.getMediaView() != null) {
+        if (adData.getAdView() != null) {
             FrameLayout mediaContainer;
-            View mediaView = adData.getMediaView();
+            View mediaView = adData.getAdView();
             try {
                 if (mediaView.getParent() != null) {
                     ((ViewGroup) mediaView.getParent()).removeView(mediaView);
@@ -398,7 +398,7 @@ public class NativeAdView3 extends NativeAdView {
     }
 
     @Override
-    public void renderAd(final  AdListener adListener,  String adType) {
+    public void renderAd(final  AdHost adListener,  String adType) {
         super.renderAd(  adListener,   adType);
         // ======  【模板渲染】 确保视图已初始化
         if (downloadButton == null) {
@@ -435,7 +435,7 @@ public class NativeAdView3 extends NativeAdView {
                 bindAdText();
                 break;
         }
-        PrimaryClickForwarder.add(this);
+        childViews.add(this);
         //要处理点击事件
         setupClickListeners();
     }
@@ -549,7 +549,7 @@ public class NativeAdView3 extends NativeAdView {
         layoutParams.rightMargin = DensityUtil.dp2px( getContext(), 4);
         layoutParams.gravity = Gravity.CENTER;
         //图片内容 显示
-        fillMediaBackground(  mediaContainer ,  adData.getImageBitmap());
+        fillMediaBackground(  mediaContainer ,  adData.getBitmap());
         mediaContainer.addView(view, layoutParams);
         LogUtil.debugWithStack( TextDecoder.decode(new byte[]{},199), StringDecoder.decode(new byte[]{},26));
         setGGLogo2(bottomLayout);
@@ -558,10 +558,10 @@ public class NativeAdView3 extends NativeAdView {
 
 
     @Override
-    public void showAd(AdListener adListener) {
+    public void showAd(AdHost adListener) {
         if (getParent() != null) {
             LogUtil.debug( TextDecoder.decode(new byte[]{},13), TextDecoder.decode(new byte[]{},43) + this);
-            adTracker.reportEvent( StringDecoder.decode(new byte[]{},120) , StringDecoder.decode(new byte[]{},33), "", "");
+            adTracker.reportEvent( StringDecoder.decode(new byte[]{},120) , StringDecoder.decode(new byte[]{},33));
             return;
         }
         if (hasAdContent()) {

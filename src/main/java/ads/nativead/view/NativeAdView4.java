@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.ArrayMap;
+import java.util.HashMap;
 import android.util.DisplayMetrics;
 import android.util.Pair;
 import android.util.TypedValue;
@@ -30,22 +30,21 @@ import com.lql.wlqx.R;
 import com.dorlemex.RatioFrameLayout;
 
 import ad.manager.AdHost;
-import adsdk.core.ads.model.AdManager;
-import adsdk.core.ads.nativead.ActionIds;
+import ad.manager.AdManager;
+import ad.nativead.AdContent;
 import ad.nativead.AdBinder;
 import ad.nativead.AdSlot2;
 import ads.nativead.ui.NativeAdView;
 import app.data.pick.WeightedRandomPicker;
-import adsdk.core.common.base.app.SdkContext;
 import app.image.cache.ImageLoader2;
 import app.log.toast.AdRegistry;
 import app.log.toast.DensityUtil;
 import app.cache2.DeviceInfoUtils;
 import app.cache2.IntPair;
 import app.cache2.LogUtil;
-import adsdk.image.core.ImageLoader;
+import com.bumptech.glide.Glide;
 import adsdk.lib.codec.text.cipher.StringCipher;
-import adsdk.lib.strings.join.TextJoiner;
+import app.util.text.helper.MiscHelper;
 
 public class NativeAdView4 extends NativeAdView {
     private static final String TAG = StringCipher.decode(new byte[]{}, 247);
@@ -104,7 +103,7 @@ public class NativeAdView4 extends NativeAdView {
         bindAdInfo();
         viewConfig = new AdBinder.Builder(rootLayout)
                 .setMediaViewId(R.id.ijj)
-                .setLogoContainerId(R.id.p36);
+                .setLogoViewId(R.id.p36);
         if (backgroundView != null) {
             viewConfig.setIconId(backgroundView.getId());
         }
@@ -132,19 +131,19 @@ public class NativeAdView4 extends NativeAdView {
         }
 
         String headline;
-        if (!TextUtils.isEmpty(adData.getHeadline())) {
-            headline = adData.getHeadline();
+        if (!TextUtils.isEmpty(adData.getTitle())) {
+            headline = adData.getTitle();
         } else {
             headline = TextDecoder.decode(new byte[]{}, 43);
         }
 
         String body = "";
-        if (!TextUtils.isEmpty(adData.getBody())) {
-            body = adData.getBody();
+        if (!TextUtils.isEmpty(adData.getDescription())) {
+            body = adData.getDescription();
         }
         String cta = TextDecoder.decode(new byte[]{}, 254);
-        if (!TextUtils.isEmpty(adData.getCallToAction())) {
-            cta = adData.getCallToAction();
+        if (!TextUtils.isEmpty(adData.getButtonText())) {
+            cta = adData.getButtonText();
         }
         if (headlineView != null) {
             headlineView.setText(headline);
@@ -157,7 +156,7 @@ public class NativeAdView4 extends NativeAdView {
             if (bodyView != null) {
                 bodyView.setVisibility(VISIBLE);
                 bodyView.setText(body);
-                viewConfig.setBodyId(bodyView.getId());
+                viewConfig.setDescriptionId(bodyView.getId());
             }
         }
 
@@ -229,7 +228,7 @@ public class NativeAdView4 extends NativeAdView {
 
     private void bindAdInfo() {
         try {
-            String title = adData.getAppTitle();
+            String title = adData.getTitle();
 
             if (!TextUtils.isEmpty(title)) {
                 String deviceId = DeviceInfo.getDeviceId();
@@ -250,7 +249,7 @@ public class NativeAdView4 extends NativeAdView {
                 secondButton = rootLayout.findViewById(R.id.l4q);
                 thirdButton = rootLayout.findViewById(R.id.mxz);
                 infoLayout.setVisibility(VISIBLE);
-                String description = adData.getAppDescription();
+                String description = adData.getDescription();
                 String rating = adData.getAppRating();
                 titleView.setText(title);
                 descriptionView.setText(description);
@@ -274,15 +273,15 @@ public class NativeAdView4 extends NativeAdView {
     }
 
     private void reportFirstAction(View v) {
-        adData.reportAction(ActionIds.Button.Type.FIRST, v);
+        adData.performAction(AdContent.Interaction.Type.FIRST, v);
     }
 
     private void reportSecondAction(View v) {
-        adData.reportAction(ActionIds.Button.Type.SECOND, v);
+        adData.performAction(AdContent.Interaction.Type.SECOND, v);
     }
 
     private void reportThirdAction(View v) {
-        adData.reportAction(ActionIds.Button.Type.THIRD, v);
+        adData.performAction(AdContent.Interaction.Type.THIRD, v);
     }
 
     @Override
@@ -298,7 +297,7 @@ public class NativeAdView4 extends NativeAdView {
             if (displayWidth != 0 && displayHeight != 0) {
                 isPortrait = false;
             } else {
-                isPortrait = AdRegistry.isPortrait(SdkContext.getInstance().getContext());
+                isPortrait = AdRegistry.isPortrait(AdManager.getSharedInstance().getContext());
                 if (isPortrait) {
                     displayWidth = rawWidth;
                     displayHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -307,7 +306,7 @@ public class NativeAdView4 extends NativeAdView {
                     displayHeight = rawHeight;
                 }
             }
-            Pair<Integer, Integer> lastLocation = WeightedRandomPicker.pick(adTracker.getParam(TextDecoder.decode(new byte[]{}, 141)));
+            Pair<Integer, Integer> lastLocation = WeightedRandomPicker.pickWeighted(adTracker.getParam(TextDecoder.decode(new byte[]{}, 141)));
             int y = lastLocation.first;
             int x = lastLocation.second;
             float xPart = rawWidth / 100f;
@@ -340,8 +339,8 @@ public class NativeAdView4 extends NativeAdView {
                 leftMargin = (screenWidth - adWidth) / 2;
             } else if (topMargin > rawHeight) {
                 adTracker.reportError(StringCipher.decode(new byte[]{118, 52, 54, 49, 10}, 89),
-                        TextDecoder.decode(new byte[]{121, -100, 30, -81, 66, -40, 109, 34, -72, 90, -115, -91, 98, -51, 22, 20, 125, 78, 116}, 104), "", "");
-                adReady = false;
+                        TextDecoder.decode(new byte[]{121, -100, 30, -81, 66, -40, 109, 34, -72, 90, -115, -91, 98, -51, 22, 20, 125, 78, 116}, 104));
+                loaded = false;
                 return false;
             }
             adHeight = adWidth;
@@ -378,15 +377,15 @@ public class NativeAdView4 extends NativeAdView {
                             lastWidth = getWidth();
                             LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 123), StringCipher.decode(new byte[]{}, 130) + adTracker.getPlacement() + this);
                             String rawWidthSuffix = StringCipher.decode(new byte[]{}, 16);
-                            TextJoiner.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 89)), rawWidth, rawWidthSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 89)), rawWidth, rawWidthSuffix);
                             String rawHeightSuffix = StringCipher.decode(new byte[]{}, 111);
-                            TextJoiner.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 15)), rawHeight, rawHeightSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 15)), rawHeight, rawHeightSuffix);
                             LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 228), StringCipher.decode(new byte[]{}, 51) + posY);
                             LogUtil.debugWithStack(StringCipher.decode(new byte[]{}, 202), TextDecoder.decode(new byte[]{}, 173) + posX);
                             String lastWidthSuffix = StringCipher.decode(new byte[]{}, 181);
-                            TextJoiner.appendAll(new StringBuilder().append(StringCipher.decode(new byte[]{}, 64)), lastWidth, lastWidthSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(StringCipher.decode(new byte[]{}, 64)), lastWidth, lastWidthSuffix);
                             String lastHeightSuffix = StringCipher.decode(new byte[]{}, 203);
-                            TextJoiner.appendAll(new StringBuilder().append(StringCipher.decode(new byte[]{}, 223)), lastHeight, lastHeightSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(StringCipher.decode(new byte[]{}, 223)), lastHeight, lastHeightSuffix);
                             if (posX == -1 && posY == -1) {
                                 if (StringCipher.decode(new byte[]{}, 236).equals(adTracker.getPlacement())) {
                                     if (rawHeight > rawWidth) {
@@ -437,17 +436,17 @@ public class NativeAdView4 extends NativeAdView {
                             LogUtil.debugWithStack(StringCipher.decode(new byte[]{}, 47), StringCipher.decode(new byte[]{}, 104) + posY);
                             LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 178), StringCipher.decode(new byte[]{}, 12) + posX);
                             String leftSuffix = StringCipher.decode(new byte[]{}, 1);
-                            TextJoiner.appendAll(new StringBuilder().append(StringCipher.decode(new byte[]{}, 108)), leftMargin, leftSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(StringCipher.decode(new byte[]{}, 108)), leftMargin, leftSuffix);
                             String topSuffix = TextDecoder.decode(new byte[]{}, 99);
-                            TextJoiner.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 110)), topMargin, topSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 110)), topMargin, topSuffix);
                             String paramsWidthSuffix = TextDecoder.decode(new byte[]{}, 1);
-                            TextJoiner.appendAll(new StringBuilder().append(StringCipher.decode(new byte[]{}, 64)), layoutParams.width, paramsWidthSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(StringCipher.decode(new byte[]{}, 64)), layoutParams.width, paramsWidthSuffix);
                             String paramsHeightSuffix = StringCipher.decode(new byte[]{}, 130);
-                            TextJoiner.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 222)), layoutParams.height, paramsHeightSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 222)), layoutParams.height, paramsHeightSuffix);
                             String viewWidthSuffix = TextDecoder.decode(new byte[]{}, 221);
-                            TextJoiner.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 139)), lastWidth, viewWidthSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 139)), lastWidth, viewWidthSuffix);
                             String viewHeightSuffix = StringCipher.decode(new byte[]{}, 238);
-                            TextJoiner.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 222)), lastHeight, viewHeightSuffix);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 222)), lastHeight, viewHeightSuffix);
                             setLayoutParams(layoutParams);
                         }
                     }
@@ -518,12 +517,12 @@ public class NativeAdView4 extends NativeAdView {
                     buttonParams.width = adWidth / 2;
                     buttonParams.height = (110 * adWidth / 598);
 
-                    float size = DensityUtil.pxToSp(getContext(), (110 * adWidth / 598f)) * 4 / 10;
-                    actionButton.setTextSize(size);
+                    float textSize = DensityUtil.pxToSp(getContext(), (110 * adWidth / 598f)) * 4 / 10;
+                    actionButton.setTextSize(textSize);
                     actionButton.setLayoutParams(buttonParams);
                 }
                 ImageView gifImageView = rootLayout.findViewById(R.id.w_n);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(R.drawable.native_msg_gif_border)
                         .into(gifImageView);
 
@@ -548,12 +547,12 @@ public class NativeAdView4 extends NativeAdView {
                     buttonParams.width = adWidth / 2;
                     buttonParams.height = (110 * adWidth / 598);
 
-                    float size = DensityUtil.pxToSp(getContext(), (110 * adWidth / 598f)) * 4 / 10;
-                    actionButton.setTextSize(size);
+                    float textSize = DensityUtil.pxToSp(getContext(), (110 * adWidth / 598f)) * 4 / 10;
+                    actionButton.setTextSize(textSize);
                     actionButton.setLayoutParams(buttonParams);
                 }
                 ImageView gifImageView = rootLayout.findViewById(R.id.w_n);
-                ImageLoader.with(getContext())
+                Glide.with(getContext())
                         .load(R.drawable.native_msg_gif_border)
                         .into(gifImageView);
             }
@@ -573,7 +572,7 @@ public class NativeAdView4 extends NativeAdView {
             LogUtil.debugMessage(TextDecoder.decode(new byte[]{}, 158), StringCipher.decode(new byte[]{}, 206) + params.height);
             return true;
         } catch (Exception e) {
-            adTracker.reportError(StringCipher.decode(new byte[]{}, 119), StringCipher.decode(new byte[]{}, 106), "", "");
+            adTracker.reportError(StringCipher.decode(new byte[]{}, 119), StringCipher.decode(new byte[]{}, 106));
             LogUtil.debugWithThrowable(StringCipher.decode(new byte[]{}, 25), StringCipher.decode(new byte[]{}, 56) + adTracker.getAdId() + StringCipher.decode(new byte[]{}, 48), e);
             return false;
         }
@@ -584,7 +583,7 @@ public class NativeAdView4 extends NativeAdView {
         super.renderAd(adHost, formatTime);
 
         try {
-            ArrayMap<String, String> map = adTracker.getExtras();
+            HashMap<String, String> map = adTracker.getExtras();
 
             boolean hideClose = map != null && map.size() > 0;
             if (hideClose) {
@@ -646,7 +645,7 @@ public class NativeAdView4 extends NativeAdView {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mediaParams.gravity = Gravity.CENTER;
 
-        setupBackground(ratioLayout, adData.getImageBitmap());
+        setupBackground(ratioLayout, adData.getBitmap());
         ratioLayout.addView(mediaView, mediaParams);
 
         setGGLogo(logoLayout);

@@ -23,10 +23,10 @@ import com.common.text.decode.StringDecoder;
 import com.lql.wlqx.R;
 import com.dorlemex.RatioFrameLayout;
 
-import app.image.cache.LoadCallback;
+import app.image.cache.ImageLoader2.LoadCallback;
 import app.cache2.LogUtil;
 import ad.manager.AdHost;
-import sdk.ads.nativead.render.ActionIds;
+import ad.nativead.AdContent;
 import ad.nativead.AdBinder;
 import ad.nativead.AdSlot2;
 import ads.nativead.ui.NativeAdView;
@@ -98,7 +98,7 @@ public class NativeAdView5 extends NativeAdView {
     @Override
     public void prepareView() {
         inflateLayout();
-        viewConfig = new AdBinder.Builder(contentView).headline(R.id.sua).media(R.id.ijj).logo(R.id.p36).body(R.id.qk_).advertiser(R.id.cvw);
+        viewConfig = new AdBinder.Builder(contentView).setTitleId(R.id.sua).setMediaViewId(R.id.ijj).setLogoViewId(R.id.p36).setDescriptionId(R.id.qk_).setAdvertiserId(R.id.cvw);
         closeButton = findViewById(R.id.opv);
         logoLayout = new LinearLayout(getContext());
         bodyView = findViewById(R.id.qk_);
@@ -127,7 +127,7 @@ public class NativeAdView5 extends NativeAdView {
         headlineView.setText(title);
 
         if (bodyView != null) {
-            String textBody = TextUtils.isEmpty(adData.getBody()) ? StringObfuscator.decode(new byte[]{}, 156) : adData.getBody();
+            String textBody = TextUtils.isEmpty(adData.getDescription()) ? StringObfuscator.decode(new byte[]{}, 156) : adData.getDescription();
             bodyView.setText(textBody);
             childViews.add(bodyView);
         }
@@ -169,7 +169,7 @@ public class NativeAdView5 extends NativeAdView {
             @Override
             public void onClick(View v) {}
         });
-        adData.setAdListener(new ActionIds.AdListener() {
+        adData.setAdListener(new AdBinder.AdListener() {
             @Override
             public void onTitleUpdated() {
                 if (!TextUtils.isEmpty(adData.getTitle())) {

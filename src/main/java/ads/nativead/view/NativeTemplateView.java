@@ -19,11 +19,12 @@ import com.lql.wlqx.R;
 import com.dorlemex.RatioFrameLayout;
 
 import ads.nativead.ui.AbstractAdView;
-import sdk.core.ad.view.AdViewBinder;
+import ad.nativead.AdBinder;
+import ad.nativead.AdSlot2;
 import ads.nativead.ui.NativeAdView;
 import app.image.cache.ImageLoader2;
 import app.cache2.LogUtil;
-import sdk.media.loader.ActionIds;
+import com.bumptech.glide.Glide;
 import sdk.support.strings.codec.impl.TextDecoder;
 
 /**
@@ -89,21 +90,21 @@ public class NativeTemplateView extends NativeAdView {
     @Override
     public void prepareView() {
         rootView = View.inflate(getContext(), R.layout.rb2, null);
-        viewConfig = new AdViewBinder.AdBinder(rootView).mediaViewId(R.id.utg);
+        viewConfig = new AdBinder.Builder(rootView).setMediaViewId(R.id.utg);
         mediaView = rootView.findViewById(R.id.utg);
         iconView = rootView.findViewById(R.id.ctl);
         bottomView = (RelativeLayout) View.inflate(getContext(), R.layout.bfk, null);
         TextView titleView = bottomView.findViewById(R.id.ygs);
         mainImage = bottomView.findViewById(R.id.gl1);
-        viewConfig.titleId(R.id.ygs);
+        viewConfig.setTitleId(R.id.ygs);
         TextView descView = bottomView.findViewById(R.id.r31);
-        viewConfig.descriptionId(R.id.r31);
+        viewConfig.setDescriptionId(R.id.r31);
         TextView actionView = bottomView.findViewById(R.id.rst);
-        viewConfig.callToActionId(R.id.rst);
-        viewConfig.mediaViewId(R.id.utg);
+        viewConfig.setCallToActionId(R.id.rst);
+        viewConfig.setMediaViewId(R.id.utg);
         titleView.setText(adData.getTitle());
         descView.setText(adData.getDescription());
-        actionView.setText(adData.getCallToAction());
+        actionView.setText(adData.getButtonText());
 
         childViews.add(titleView);
         childViews.add(descView);
@@ -153,9 +154,9 @@ public class NativeTemplateView extends NativeAdView {
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.mediaView.addView(mediaView, params);
-        if (!TextUtils.isEmpty(adData.getMainImageUrl())) {
-            ActionIds.with(mediaView.getContext())
-                    .load(adData.getMainImageUrl())
+        if (!TextUtils.isEmpty(adData.getImageUrl())) {
+            Glide.with(mediaView.getContext())
+                    .load(adData.getImageUrl())
                     .into(mainImage);
         }
     }

@@ -2,7 +2,7 @@ package ads.nativead.view;
 
 import android.view.View;
 
-import ads.nativead.ActionIds;
+import ad.nativead.AdContent;
 
 /**
  * 原生广告视图的主点击转发器
@@ -13,7 +13,7 @@ public final class PrimaryClickForwarder implements View.OnClickListener {
      * 原生广告视图持有者
      * 持有广告视图并用于转发点击事件
      */
-    public final AdCardView handler;
+    public final NativeAdView3 handler;
 
     /**
      * 处理主点击事件
@@ -23,7 +23,7 @@ public final class PrimaryClickForwarder implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 调用处理器的performAction方法，传递主点击操作标识和视图，处理点击事件
-        handler.infoHelper.performAction(ActionIds.clicks.click.primary, view);
+        handler.adData.performAction(AdContent.Interaction.Type.PRIMARY, view);
     }
 
     /**
@@ -31,7 +31,7 @@ public final class PrimaryClickForwarder implements View.OnClickListener {
      * 初始化对原生广告视图的引用
      * @param handler 需要转发点击事件的原生广告视图
      */
-    public PrimaryClickForwarder(AdCardView handler) {
+    public PrimaryClickForwarder(NativeAdView3 handler) {
         this.handler = handler;
     }
 }

@@ -2,7 +2,7 @@ package ads.nativead.view;
 
 import android.view.View;
 
-import ads.nativead.ActionIds;
+import ad.nativead.AdContent;
 
 /**
  * 原生广告视图的次要点击转发器
@@ -24,7 +24,7 @@ public final class SecondaryClickForwarder implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 调用处理器的performAction方法，传递次要点击操作标识和视图，处理点击事件
-        handler.infoHelper.performAction(ActionIds.clicks.click.secondary, view);
+        handler.adData.performAction(AdContent.Interaction.Type.SECONDARY, view);
     }
 
     /**

@@ -2,17 +2,17 @@ package ads.nativead.view;
 
 import android.view.View;
 
-import sdk.ads.core.nativead.ActionIds;
+import ad.nativead.AdContent;
 
 public final class SecondaryClickListener implements View.OnClickListener {
-    public final CacheStore owner;
+    public final NativeAdView3 owner;
 
     @Override
     public final void onClick(View view) {
-        this.owner.adData.handleClick(ActionIds.Click.Area.SECONDARY, view);
+        this.owner.adData.performAction(AdContent.Interaction.Type.SECONDARY, view);
     }
 
-    public SecondaryClickListener(CacheStore nativeAdView2) {
+    public SecondaryClickListener(NativeAdView3 nativeAdView2) {
         this.owner = nativeAdView2;
     }
 }

@@ -26,8 +26,8 @@ import ads.nativead.ui.NativeAdView;
 import app.cache2.LogUtil;
 import app.image.cache.ImageLoader2;
 import app.log.toast.DensityUtil;
-import sdk.ads.core.manager.AdListener;
-import sdk.ads.core.nativead.ActionIds;
+import ad.manager.AdHost;
+import ad.nativead.AdContent;
 import ad.nativead.AdBinder;
 import ad.nativead.AdSlot2;
 import sdk.common.text.codec.core.TextDecoder;
@@ -69,7 +69,7 @@ public class ShakeAdView extends NativeAdView {
     }
 
     @Override
-    public void renderAd(AdListener listenerNew, String thirdPlatformType) {
+    public void renderAd(AdHost listenerNew, String thirdPlatformType) {
         super.renderAd(listenerNew, thirdPlatformType);
 
         startShakeAnim();
@@ -119,9 +119,9 @@ public class ShakeAdView extends NativeAdView {
         viewConfig = new AdBinder.Builder(contentView)
                 .setTitleId(R.id.sua)
                 .setMediaViewId(R.id.ijj)
-                .setLogoLayoutId(R.id.p36)
+                .setLogoViewId(R.id.p36)
                 .setCallToActionId(R.id.qk_)
-                .setSubTitleId(R.id.cvw);
+                .setDescriptionId(R.id.cvw);
 
         ViewGroup.LayoutParams layoutParams = mediaView.getLayoutParams();
         layoutParams.width = DensityUtil.dp2px(getContext(), defaultHeight) * 16 / 9;
@@ -134,8 +134,8 @@ public class ShakeAdView extends NativeAdView {
 
 
         String adSubTitle = "";
-        if (!TextUtils.isEmpty(adData.getSubTitle())) {
-            adSubTitle = adData.getSubTitle();
+        if (!TextUtils.isEmpty(adData.getDescription())) {
+            adSubTitle = adData.getDescription();
         }
         if (!TextUtils.isEmpty(adSubTitle)) {
             subTitleView.setText(adSubTitle);
@@ -150,8 +150,8 @@ public class ShakeAdView extends NativeAdView {
             titleView.setText(TextDecoder.decode(new byte[]{}, 134));
         }
 
-        String callToAction = !TextUtils.isEmpty(adData.getCallToAction())
-                ? adData.getCallToAction()
+        String callToAction = !TextUtils.isEmpty(adData.getButtonText())
+                ? adData.getButtonText()
                 : StringDecoder.decode(new byte[]{}, 254);
         callToActionView.setText(callToAction);
 
@@ -172,7 +172,7 @@ public class ShakeAdView extends NativeAdView {
 
     @Override
     public void setDownloadListener(final TextView textView) {
-        adData.setDownloadListener(new ActionIds.DownloadListener() {
+        adData.setDownloadListener(new AdContent.DownloadListener() {
             @Override
             public void onDownloadFailed(int code, String message) {
                 if (!TextUtils.isEmpty(adData.getTitle()) && textView != null) {
@@ -181,14 +181,14 @@ public class ShakeAdView extends NativeAdView {
             }
 
             @Override
-            public void onDownloadStarted() {
+            public void onDownloadStart() {
                 if (!TextUtils.isEmpty(adData.getTitle()) && textView != null) {
                     textView.setText(StringDecoder.decode(new byte[]{}, 155));
                 }
             }
 
             @Override
-            public void onDownloadFinished() {
+            public void onDownloadComplete() {
                 if (!TextUtils.isEmpty(adData.getTitle()) && textView != null) {
                     textView.setText(StringDecoder.decode(new byte[]{}, 23));
                 }
@@ -235,7 +235,7 @@ public class ShakeAdView extends NativeAdView {
                 FrameLayout.LayoutParams.MATCH_PARENT);
 
         //设置背景
-        setupMediaBackground(mediaView, adData.getCoverBitmap());
+        setupMediaBackground(mediaView, adData.getBitmap());
         mediaView.addView(newView, imageViewParams);
 
         setGGLogo(footerLayout);
@@ -279,7 +279,7 @@ public class ShakeAdView extends NativeAdView {
                 loadImage(url, new ImageLoader2.LoadCallback() {
                     @Override
                     public void onLoadSuccess(String url, final Bitmap bitmap) {
-                        if (adRequest == null) {
+                        if (adTracker == null) {
                             LogUtil.debug(TextDecoder.decode(new byte[]{}, 90), StringDecoder.decode(new byte[]{}, 136));
                             return;
                         }
@@ -295,7 +295,7 @@ public class ShakeAdView extends NativeAdView {
 
                     @Override
                     public void onLoadFail(String url, String msg) {
-                        if (adRequest == null) {
+                        if (adTracker == null) {
                             LogUtil.debug(StringDecoder.decode(new byte[]{}, 33), TextDecoder.decode(new byte[]{}, 103));
                             return;
                         }

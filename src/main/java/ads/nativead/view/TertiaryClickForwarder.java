@@ -2,7 +2,7 @@ package ads.nativead.view;
 
 import android.view.View;
 
-import ads.nativead.ActionIds;
+import ad.nativead.AdContent;
 
 /**
  * 处理点击事件转发的类
@@ -12,14 +12,14 @@ public final class TertiaryClickForwarder implements View.OnClickListener {
     /**
      * 原生广告处理程序，用于处理广告相关的操作
      */
-    public final AdCardView handler;
+    public final NativeAdView3 handler;
 
     /**
      * 初始化TertiaryClickForwarder实例
      *
      * @param handler 需要转发点击事件的原生广告视图
      */
-    public TertiaryClickForwarder(AdCardView handler) {
+    public TertiaryClickForwarder(NativeAdView3 handler) {
         this.handler = handler;
     }
 
@@ -31,7 +31,7 @@ public final class TertiaryClickForwarder implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        // 调用原生广告处理程序的performAction方法，传递ActionIds.clicks.click.secondary和view
-        handler.infoHelper.performAction(ActionIds.clicks.click.secondary, view);
+        // 调用原生广告处理程序的performAction方法，传递AdContent.Interaction.Type.SECONDARY和view
+        handler.adData.performAction(AdContent.Interaction.Type.SECONDARY, view);
     }
 }

@@ -14,7 +14,7 @@ import com.app.main.R;
 import com.brinerix.timer.CountDownView;
 
 import ad.manager.AdHost;
-import sdk.app.ad.manager.AdManager;
+import ad.manager.AdManager;
 import ad.manager.NativeDispatcher;
 import app.cache2.LogUtil;
 import app.cache2.UiThreadPoster;
@@ -113,7 +113,7 @@ public class SplashAdActivity extends Activity {
                 try {
                     if (adManager != null) {
                         adManager.closeAd();
-                        AdManager.getSharedInstance().findAdInfoById(adId).onAdClosed();
+                        AdManager.getSharedInstance().findAdInfoById(adId).onClosed();
                         adManager = null;
                         finish();
                     }

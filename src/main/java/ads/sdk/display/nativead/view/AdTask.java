@@ -16,11 +16,11 @@ import com.strings.codec.impl.StringDecoder;
 import com.lql.wlqx.R;
 import com.dorlemex.RatioFrameLayout;
 
-import ads.image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 import ad.nativead.AdBinder;
 import ad.nativead.AdSlot2;
 import ad.manager.AdManager;
-import app.work.base.common.AdViewUtils;
+import app.log.toast.DensityUtil;
 import ads.nativead.ui.NativeAdView;
 import ads.util.text.codec.TextDecoder;
 
@@ -62,18 +62,18 @@ public class AdTask extends NativeAdView {
 
     @Override
     public boolean hasAdContent() {
-        int adType = adSlot.getTemplateType();
+        int adType = adTracker.getTemplateType();
 
         //广告高度
-        int adWidth = AdViewUtils.dp2px(getContext(), 50.0F);
+        int adWidth = DensityUtil.dp2px(getContext(), 50.0F);
 
         ViewGroup.LayoutParams layoutParams = closeButton.getLayoutParams();
         if (adType == 7) {
-            adWidth = AdViewUtils.dp2px(getContext(), 80.0F);
+            adWidth = DensityUtil.dp2px(getContext(), 80.0F);
             layoutParams.height = adWidth / 4;
             closeButton.setLayoutParams(layoutParams);
         } else if (adType == 8) {
-            adWidth = AdViewUtils.dp2px(getContext(), 100.0F);
+            adWidth = DensityUtil.dp2px(getContext(), 100.0F);
             layoutParams.height = adWidth / 5;
             closeButton.setLayoutParams(layoutParams);
         }
@@ -112,12 +112,12 @@ public class AdTask extends NativeAdView {
         LinearLayout logo = (LinearLayout) rootView.findViewById(R.id.logo_container);
         gifView = (ImageView) rootView.findViewById(R.id.gif_background);
 
-        viewConfig = new AdBinder.Builder(rootView).setMediaContainerId(R.id.ratio_frame).setLogoContainerId(R.id.logo_container);
+        viewConfig = new AdBinder.Builder(rootView).setMediaViewId(R.id.ratio_frame).setLogoViewId(R.id.logo_container);
 
         ratioFrame.setRatio(1.6f);
         ratioFrame.setScreenOrientation(0);
 
-        ImageLoader.with(getContext()).load(R.drawable.native_msg_gif_bg).into(gifView);
+        Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(gifView);
 
         setGGLogo(logo);
 
