@@ -2,7 +2,7 @@ package ad.manager;
 
 import app.cache2.LogUtil;
 import app.cache2.UiThreadPoster;
-import app.main.feature.content.AdContent;
+import ad.nativead.AdContent;
 import app.util.codec.strings.runtime.TextDecoder;
 import com.galmero.AdManager;
 import com.guard.strings.runtime.StringDecoder;
@@ -40,7 +40,7 @@ public class NativeDispatcher {
             }
     }
 
-    public boolean postTask(AdRequest request, AdListener adListener) {
+    public boolean postTask(AdRequest request, AdHost adListener) {
         if (proxy != null)
             try {
                 UiThreadPoster.postOnMain(new Runnable() {
@@ -119,7 +119,7 @@ public class NativeDispatcher {
 
     }
 
-    public boolean process(AdContent contents, AdListener adListener) {
+    public boolean process(AdContent contents, AdHost adListener) {
         if (proxy != null)
             try {
                 return proxy.showAd(contents, adListener);
