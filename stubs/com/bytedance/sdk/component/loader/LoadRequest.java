@@ -2,13 +2,25 @@
 package com.bytedance.sdk.component.loader;
 
 public interface LoadRequest {
-    default boolean getSource() {
-        return false;
+    default String getSource() {
+        return null;
     }
     default void getUrl() {
     }
     default void getKey() {
     }
     default void getTag() {
+    }
+    default Object getPrimaryKeyParam() {
+        return null;
+    }
+    default Object getSecondaryKeyParam() {
+        return null;
+    }
+    default Object getTertiaryKeyParam() {
+        return null;
+    }
+    default Object getQuaternaryKeyParam() {
+        return null;
     }
 }

@@ -1,15 +1,15 @@
 package com.bytedance.sdk.component.x.handler;
 
-import com.bytedance.sdk.component.loader.ResponseInfo;
+import com.bytedance.sdk.component.image.NetResponse;
 import com.bytedance.sdk.component.loader.core.RequestContext;
 import com.bytedance.sdk.component.loader.core.util.DataFormats;
 import com.obfuscation.strings.runtime.StringDecoder;
 
 public class ByteArrayResponder implements Handler {
     private byte[] data;
-    private ResponseInfo response;
+    private NetResponse response;
 
-    public ByteArrayResponder(byte[] data, ResponseInfo response) {
+    public ByteArrayResponder(byte[] data, NetResponse response) {
         this.data = data;
         this.response = response;
     }

@@ -30,7 +30,7 @@ public class CacheKeyGenerator {
             private String digestCached(String key) {
                 String value = cache.get(key);
                 if (value == null) {
-                    value = HexDigest.md5(key);
+                    value = HexDigest.hash(key);
                     cache.put(key, value);
                 }
                 return value;

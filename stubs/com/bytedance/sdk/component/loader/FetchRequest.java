@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's image pipeline (not served): what a network fetcher is asked to fetch.
+package com.bytedance.sdk.component.loader;
+
+public interface FetchRequest {
+    String getUrl();
+
+    boolean needsHeaders();
+}
