@@ -126,7 +126,7 @@ public class RippleAnimator {
                 animatorSet.setDuration(config.getVersion()); // setDuration 会向底层所有拥有duration 的动画设置同样的时间
             }
             animatorSet.setStartDelay(config.getDuration());
-            if (TextUtils.equals(config.getType2(), StringDecoder.decode(new byte[]{}, 207))) {
+            if (TextUtils.equals(config.getType(), StringDecoder.decode(new byte[]{}, 207))) {
                 animatorSet.playSequentially(animatorList);
             } else {
                 animatorSet.playTogether(animatorList);

@@ -1015,7 +1015,7 @@ public abstract class BaseComponentView<T extends View> implements View.OnTouchL
         Iterator<String> keys = attributeMap.keys();
         ViewContainer.LayoutSpec params = null;
         if (parentFactory instanceof ViewContainer) {
-            params = parentFactory.createLayoutSpec();
+            params = parentFactory.setupBehaviors();
         }
         while (keys.hasNext()) {
             String key = keys.next();
@@ -1560,7 +1560,7 @@ public abstract class BaseComponentView<T extends View> implements View.OnTouchL
             }
             case 16:
             case 17: {
-                if (DrawableUtils.isGradient(value)) {
+                if (DrawableUtils.hasPrefix(value)) {
                     hasGradient = true;
                     gradientInfo = DrawableUtils.parseGradient(value);
                 } else {
@@ -1900,7 +1900,7 @@ public abstract class BaseComponentView<T extends View> implements View.OnTouchL
         List<Interaction> interactions = getStyleActions(eventType);
         if (interactions != null && !interactions.isEmpty()) {
             for (Interaction stylist : interactions) {
-                stylist.setRenderer(interactionManager);
+                stylist.setRenderer(this);
                 stylist.handle(args);
             }
         }

@@ -276,7 +276,7 @@ public class ViewContainer<E extends ViewGroup> extends BaseComponentView {
     }
 
     @Override
-    public BaseComponentView findById(String name) {
+    public BaseComponentView findByContentDescription(String name) {
         if (!TextUtils.isEmpty(name) && TextUtils.equals(name, contentDescription)) {
             return this;
         }

@@ -31,11 +31,11 @@ public class TargetInteraction extends Interaction implements TargetObserver {
         if (TextUtils.isEmpty(targetIdName)) {
             return false;
         }
-        BaseComponentView rootView = renderer.findRoot(renderer);
+        BaseComponentView rootView = renderer.findRootContainer(renderer);
         if (rootView == null) {
             return false;
         }
-        TargetSubject subject = rootView.findById(targetIdName).getSubject(targetIdName);
+        TargetSubject subject = rootView.findByContentDescription(targetIdName).getSubject(targetIdName);
         if (subject != null) {
             subject.addObserver(this);
         }

@@ -39,4 +39,8 @@ public final class ResourceUtils {
         return getIdentifier(context,name, StringDecoder.decode(new byte[]{}, 55));
     }
 
+    public static int getRawResourceId(Context context, String name) {
+        return getIdentifier(context, name, "raw");
+    }
+
 }

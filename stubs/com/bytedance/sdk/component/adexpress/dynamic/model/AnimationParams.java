@@ -57,7 +57,16 @@ public class AnimationParams {
     public float getStartY() {
         return 0f;
     }
-    public Object getMode() {
+    public String getMode() {
+        return null;
+    }
+    public double getFadeFrom() {
+        return 0;
+    }
+    public double getScaleFrom() {
+        return 0;
+    }
+    public Object getFadeTag() {
         return null;
     }
     public void setName(String p0) {

@@ -28,7 +28,7 @@ public class SetValue extends BaseAction {
             applyParams(host);
             return;
         }
-        BaseComponentView parent = host.findRoot(host);
+        BaseComponentView parent = host.findRootContainer(host);
         if (parent == null) {
             return;
         }

@@ -24,7 +24,7 @@ public class StartAnimation extends BaseAction {
         if (TextUtils.isEmpty(name)) {
             return;
         }
-        BaseComponentView parent = host.findRoot(host);
+        BaseComponentView parent = host.findRootContainer(host);
         if (parent == null) {
             return;
         }

@@ -59,7 +59,7 @@ public class DelayedRenderHandler implements CallbackHandler.Callback {
 
             if (TextUtils.equals(targetAction, TextDecoder.decode(new byte[]{}, 229))) {
                 final String targetTag = json.optString(StringDecoder.decode(new byte[]{}, 4));
-                BaseComponentView findTarget = manager.getRoot(manager).findChildByTag(targetTag);
+                BaseComponentView findTarget = manager.findRootContainer(manager).findChildByTag(targetTag);
                 JSONObject jsonObject = json.optJSONObject(TextDecoder.decode(new byte[]{}, 235));
                 ElementModel sd = ElementModel.parse(jsonObject, findTarget);
                 new RippleAnimator(findTarget.getView(), sd).startAnimation();

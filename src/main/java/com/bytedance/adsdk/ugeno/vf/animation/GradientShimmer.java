@@ -64,17 +64,17 @@ public class GradientShimmer extends BaseAnimation {
     @Override
     public void draw(Canvas canvas) {
         try {
-            if (template.getRubIn2() > 0) {
-                int x = (int) (width * template.getRubIn2());
-                int y = (int) (height * template.getRubIn2());
+            if (template.getRubInValue() > 0) {
+                int x = (int) (width * template.getRubInValue());
+                int y = (int) (height * template.getRubInValue());
                 clearPaint.setXfermode(clearMode);
                 if (direction.equals(StringDecrypter.decrypt(new byte[]{}, 1))) {
                     canvas.drawRect(x, 0, width, height, clearPaint);
                     matrix.setTranslate(x, height);
                     shader.setLocalMatrix(matrix);
                     shaderPaint.setShader(shader);
-                    if (template.getRubIn2() <= 1 && template.getRubIn2() > 0.9f) {
-                        shaderPaint.setAlpha((int) (255 - template.getRubIn2() * 255));
+                    if (template.getRubInValue() <= 1 && template.getRubInValue() > 0.9f) {
+                        shaderPaint.setAlpha((int) (255 - template.getRubInValue() * 255));
                     }
                     canvas.drawRect(0, 0, x, height, shaderPaint);
                 } else if (direction.equals(StringDecrypter.decrypt(new byte[]{}, 220))) {
@@ -82,8 +82,8 @@ public class GradientShimmer extends BaseAnimation {
                     matrix.setTranslate(width - x, 0);
                     shader.setLocalMatrix(matrix);
                     shaderPaint.setShader(shader);
-                    if (template.getRubIn2() <= 1 && template.getRubIn2() > 0.9f) {
-                        shaderPaint.setAlpha((int) (255 - template.getRubIn2() * 255));
+                    if (template.getRubInValue() <= 1 && template.getRubInValue() > 0.9f) {
+                        shaderPaint.setAlpha((int) (255 - template.getRubInValue() * 255));
                     }
                     canvas.drawRect(width, height, width - x, 0, shaderPaint);
                 } else if (direction.equals(StringDecoder.decode(new byte[]{}, 174))) {
@@ -91,8 +91,8 @@ public class GradientShimmer extends BaseAnimation {
                     matrix.setTranslate(0, y);
                     shader.setLocalMatrix(matrix);
                     shaderPaint.setShader(shader);
-                    if (template.getRubIn2() <= 1 && template.getRubIn2() > 0.9f) {
-                        shaderPaint.setAlpha((int) (255 - template.getRubIn2() * 255));
+                    if (template.getRubInValue() <= 1 && template.getRubInValue() > 0.9f) {
+                        shaderPaint.setAlpha((int) (255 - template.getRubInValue() * 255));
                     }
                     canvas.drawRect(0, 0, width, y, shaderPaint);
                 } else if (direction.equals(StringDecrypter.decrypt(new byte[]{}, 113))) {
@@ -100,8 +100,8 @@ public class GradientShimmer extends BaseAnimation {
                     matrix.setTranslate(0, height - y);
                     shader.setLocalMatrix(matrix);
                     shaderPaint.setShader(shader);
-                    if (template.getRubIn2() <= 1 && template.getRubIn2() > 0.9f) {
-                        shaderPaint.setAlpha((int) (255 - template.getRubIn2() * 255));
+                    if (template.getRubInValue() <= 1 && template.getRubInValue() > 0.9f) {
+                        shaderPaint.setAlpha((int) (255 - template.getRubInValue() * 255));
                     }
                     canvas.drawRect(width, height, 0, height - y, shaderPaint);
                 }

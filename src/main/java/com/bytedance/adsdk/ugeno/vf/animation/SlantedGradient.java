@@ -71,7 +71,7 @@ public class SlantedGradient extends BaseAnimation {
             gradientStops = DrawableUtils.parseGradient(gradient);
         } else {
             midColor = DrawableUtils.parseColor(gradient);
-            edgeColor = DrawableUtils.applyAlpha(midColor, 0x20);
+            edgeColor = DrawableUtils.withAlpha(midColor, 0x20);
             useGradientStops = false;
         }
         gradientLength = skewCos * stripeWidth;
@@ -82,10 +82,10 @@ public class SlantedGradient extends BaseAnimation {
     @Override
     public void draw(Canvas canvas) {
         try {
-            if (template.getShine2() > 0) {
+            if (template.getShineValue() > 0) {
 
                 float left = viewWidth * skewTan + viewWidth;
-                float xOffset = left * template.getShine2();
+                float xOffset = left * template.getShineValue();
 
                 stripePath.reset();
                 stripePath.moveTo(xOffset, 0);

@@ -127,7 +127,7 @@ public class DrawableTextView extends TextWidget {
             iconTint = value;
         } else if (key.equals(TextDecoder.decode(new byte[]{}, 29))) {
             // 渐变颜色或背景
-            if (DrawableUtils.isGradient(value)) {
+            if (DrawableUtils.hasPrefix(value)) {
                 useGradient = true;
                 gradient = DrawableUtils.parseGradient(value);
             } else {
