@@ -4,9 +4,9 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.ads.core.logger.AdLogger
+import app.ad.log.LogUtils as AdLogger
 import app.cache.request.FetchRequest
-import app.ads.core.util.logging.log
+import app.ad.log.log
 import app.events.api.LoggingListener
 import app.event.dispatch.EventRouter
 import app.util.build.concat.StringConcat
@@ -25,8 +25,8 @@ class AdBridge(private val lifecycleOwner: LifecycleOwner, private val webView: 
             StringConcat.appendWithInt(byteArrayOf(), 243, StringBuilder(), index)
         )
 
-        if (EventRouter.getInstance().isEnabled(StringDecoder.decode(byteArrayOf(), 45))){
-            EventRouter.getInstance().onStarted(lifecycleOwner, MiscHelper.decode(byteArrayOf(), 124), object : LoggingListener() {
+        if (EventRouter.instance.isActive(StringDecoder.decode(byteArrayOf(), 45))){
+            EventRouter.instance.onStarted(lifecycleOwner, MiscHelper.decode(byteArrayOf(), 124), object : LoggingListener() {
                 override fun onStart(request: FetchRequest) {
                     lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         AdLogger.log(MiscHelper.decode(byteArrayOf(), 22), MiscHelper.decode(byteArrayOf(), 148))
@@ -42,7 +42,7 @@ class AdBridge(private val lifecycleOwner: LifecycleOwner, private val webView: 
                 }
             })
         }else{
-            EventRouter.getInstance().onStopped(lifecycleOwner, StringDecoder.decode(byteArrayOf(), 152), LoggingListener())
+            EventRouter.instance.onStopped(lifecycleOwner, StringDecoder.decode(byteArrayOf(), 152), LoggingListener())
             lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 AdLogger.log(MiscHelper.decode(byteArrayOf(), 147), StringDecoder.decode(byteArrayOf(), 170))
                 webView.loadUrl(StringDecoder.decode(byteArrayOf(), 67) + index + MiscHelper.decode(byteArrayOf(), 205))

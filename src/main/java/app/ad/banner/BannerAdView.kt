@@ -1,14 +1,14 @@
 package app.ad.banner
 
-import ad.manager.AdListener
+import ad.manager.AdHost as AdListener
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.ad.callback.ResultCallback
 import app.ad.render.AdCallback
 import app.overlay.control.ActionIds
-import ads.nativead.AdSlot
-import ads.nativead.AdSlot2
+import ad.nativead.AdContent as AdSlot
+import ad.nativead.AdSlot2
 import ads.nativead.ui.AbstractAdView
 import ads.nativead.view.NativeAdView3
 

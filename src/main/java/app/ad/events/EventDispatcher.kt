@@ -2,8 +2,8 @@ package app.ad.events
 
 import app.ad.callback.ResultCallback
 import app.cache.request.FetchRequest
-import app.cache.request.RequestStatus
-import app.overlay.control.TypedValue
+import app.cache.request.AdEventType as RequestStatus
+import app.overlay.control.TypedValue2 as TypedValue
 
 class EventDispatcher(
     private val adUnitId: String,
@@ -15,12 +15,12 @@ class EventDispatcher(
         if (result == null) return
         when (result.meta) {
             RequestStatus.LOADED -> onEvent(adUnitId, AdEventType.LOADED, result.value)
-            RequestStatus.LOAD_FAILED -> onEvent(adUnitId, AdEventType.LOAD_FAILED, result.value)
-            RequestStatus.SHOWN -> onEvent(adUnitId, AdEventType.SHOWN, result.value)
-            RequestStatus.SHOW_FAILED -> onEvent(adUnitId, AdEventType.SHOW_FAILED, result.value)
-            RequestStatus.CLICKED -> onEvent(adUnitId, AdEventType.CLICKED, result.value)
-            RequestStatus.CLOSED -> onEvent(adUnitId, AdEventType.CLOSED, result.value)
-            RequestStatus.REWARDED -> onEvent(adUnitId, AdEventType.REWARDED, result.value)
+            RequestStatus.FAILED -> onEvent(adUnitId, AdEventType.ERROR, result.value)
+            RequestStatus.SHOWN -> onEvent(adUnitId, AdEventType.IMPRESSION, result.value)
+            RequestStatus.NOT_READY -> onEvent(adUnitId, AdEventType.ERROR, result.value)
+            RequestStatus.CLICKED -> onEvent(adUnitId, AdEventType.CLICK, result.value)
+            RequestStatus.CLOSED -> onEvent(adUnitId, AdEventType.CLOSE, result.value)
+            RequestStatus.COMPLETED -> onEvent(adUnitId, AdEventType.REWARDED, result.value)
             else -> {}
         }
     }

@@ -110,6 +110,11 @@ object ActivityLauncher {
         return AdSourceUtil.getInstance().isLoaded(key)
     }
 
+    /** Drops the ads held for the given keys. */
+    fun clear(context: Context, vararg keys: String) {
+        keys.forEach { AdSourceUtil.getInstance().removeAd(it) }
+    }
+
     private fun forwardResult(
         callback: ResultCallback<AdEventType>?,
         result: TypedValue2<FetchRequest>

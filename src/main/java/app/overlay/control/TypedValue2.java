@@ -17,6 +17,10 @@ public class TypedValue2<T> {
         this.extra = extra;
     }
 
+    public T getValue() {
+        return value;
+    }
+
     public AdEventType getMeta() {
         return meta;
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.appcompat.widget.DefaultNativeRender
 import androidx.lifecycle.LifecycleOwner
 import app.ad.banner.BannerAdView
-import app.ad.events.AdLoader
-import app.ad.events.NativeAdHost
+import app.ads.ui.builder.events.AdInfo2 as AdLoader
+import app.launch.links.ActivityLauncher as NativeAdHost
 import app.ad.render.AdRenderer
 import app.ads.sdk.loader.source.AdSourceUtil
-import app.ads.loader.AdSettings
+import app.ads.loader.core.api.holder.AdSettings
 import app.binding.timer.AppSdk
 import app.cache.request.FetchRequest
 import app.events.api.EventBridge
@@ -28,19 +28,19 @@ class LifecycleRequestHandler: EventBridge {
         AdLoader.AdLoaderBuilder(owner)
             .withRenderer(BannerAdView())
             .onError { request -> listener.onAttach(request) }
-            .onErrorPersistent { request -> listener.onErrorPersistent(request) }
-            .onLoad { request -> listener.onLoad(request) }
-            .onRender { request -> listener.onRender(request) }
-            .onClose { request -> listener.onClose(request) }
+            .onErrorPersistent { request -> listener.onDestroy(request) }
+            .onRenderNonPersistent { request -> listener.onLoad(request) }
+            .onRender { request -> listener.onResume(request) }
+            .onClose { request -> listener.onRetry(request) }
             .onClosePersistent { request -> listener.onStop(request) }
-            .onOpen { request -> listener.onOpen(request) }
-            .onOpenPersistent { request -> listener.onOpenPersistent(request) }
+            .onOpen { request -> listener.onError(request) }
+            .onOpenPersistent { request -> listener.onPause(request) }
             .onClick { request -> listener.onSuccess(request) }
-            .onClickPersistent { request -> listener.onClickPersistent(request) }
-            .onImpression { request -> listener.onImpression(request) }
-            .onImpressionPersistent { request -> listener.onImpressionPersistent(request) }
-            .onShow { request -> listener.onShow(request) }
-            .onLoadedPersistent { request -> listener.onLoadedPersistent(request) }
+            .onClickPersistent { request -> listener.onCancel(request) }
+            .onImpression { request -> listener.onDetach(request) }
+            .onImpressionPersistent { request -> listener.onFinish(request) }
+            .onShow { request -> listener.onStart(request) }
+            .onLoadedPersistent { request -> listener.onCreate(request) }
             .showWithSettings(route, settings)
     }
 
@@ -55,19 +55,19 @@ class LifecycleRequestHandler: EventBridge {
     ) {
         AdLoader.AdLoaderBuilder(owner)
             .onError { request -> listener.onAttach(request) }
-            .onErrorPersistent { request -> listener.onErrorPersistent(request) }
-            .onLoad { request -> listener.onLoad(request) }
-            .onRender { request -> listener.onRender(request) }
-            .onClose { request -> listener.onClose(request) }
+            .onErrorPersistent { request -> listener.onDestroy(request) }
+            .onRenderNonPersistent { request -> listener.onLoad(request) }
+            .onRender { request -> listener.onResume(request) }
+            .onClose { request -> listener.onRetry(request) }
             .onClosePersistent { request -> listener.onStop(request) }
-            .onOpen { request -> listener.onOpen(request) }
-            .onOpenPersistent { request -> listener.onOpenPersistent(request) }
+            .onOpen { request -> listener.onError(request) }
+            .onOpenPersistent { request -> listener.onPause(request) }
             .onClick { request -> listener.onSuccess(request) }
-            .onClickPersistent { request -> listener.onClickPersistent(request) }
-            .onImpression { request -> listener.onImpression(request) }
-            .onImpressionPersistent { request -> listener.onImpressionPersistent(request) }
-            .onShow { request -> listener.onShow(request) }
-            .onLoadedPersistent { request -> listener.onLoadedPersistent(request) }
+            .onClickPersistent { request -> listener.onCancel(request) }
+            .onImpression { request -> listener.onDetach(request) }
+            .onImpressionPersistent { request -> listener.onFinish(request) }
+            .onShow { request -> listener.onStart(request) }
+            .onLoadedPersistent { request -> listener.onCreate(request) }
             .setForceReload(true)
             .refreshWithId(route)
     }
@@ -82,19 +82,19 @@ class LifecycleRequestHandler: EventBridge {
         AdLoader.AdLoaderBuilder(owner)
             .withRenderer(renderer ?: DefaultNativeRender())
             .onError { request -> listener.onAttach(request) }
-            .onErrorPersistent { request -> listener.onErrorPersistent(request) }
-            .onLoad { request -> listener.onLoad(request) }
-            .onRender { request -> listener.onRender(request) }
-            .onClose { request -> listener.onClose(request) }
+            .onErrorPersistent { request -> listener.onDestroy(request) }
+            .onRenderNonPersistent { request -> listener.onLoad(request) }
+            .onRender { request -> listener.onResume(request) }
+            .onClose { request -> listener.onRetry(request) }
             .onClosePersistent { request -> listener.onStop(request) }
-            .onOpen { request -> listener.onOpen(request) }
-            .onOpenPersistent { request -> listener.onOpenPersistent(request) }
+            .onOpen { request -> listener.onError(request) }
+            .onOpenPersistent { request -> listener.onPause(request) }
             .onClick { request -> listener.onSuccess(request) }
-            .onClickPersistent { request -> listener.onClickPersistent(request) }
-            .onImpression { request -> listener.onImpression(request) }
-            .onImpressionPersistent { request -> listener.onImpressionPersistent(request) }
-            .onShow { request -> listener.onShow(request) }
-            .onLoadedPersistent { request -> listener.onLoadedPersistent(request) }
+            .onClickPersistent { request -> listener.onCancel(request) }
+            .onImpression { request -> listener.onDetach(request) }
+            .onImpressionPersistent { request -> listener.onFinish(request) }
+            .onShow { request -> listener.onStart(request) }
+            .onLoadedPersistent { request -> listener.onCreate(request) }
             .showWithSettings(route, settings)
     }
 
@@ -122,19 +122,19 @@ class LifecycleRequestHandler: EventBridge {
         }
         AdLoader.AdLoaderBuilder(owner)
             .onError { request -> listener.onAttach(request) }
-            .onErrorPersistent { request -> listener.onErrorPersistent(request) }
-            .onLoad { request -> listener.onLoad(request) }
-            .onRender { request -> listener.onRender(request) }
-            .onClose { request -> listener.onClose(request) }
+            .onErrorPersistent { request -> listener.onDestroy(request) }
+            .onRenderNonPersistent { request -> listener.onLoad(request) }
+            .onRender { request -> listener.onResume(request) }
+            .onClose { request -> listener.onRetry(request) }
             .onClosePersistent { request -> listener.onStop(request) }
-            .onOpen { request -> listener.onOpen(request) }
-            .onOpenPersistent { request -> listener.onOpenPersistent(request) }
+            .onOpen { request -> listener.onError(request) }
+            .onOpenPersistent { request -> listener.onPause(request) }
             .onClick { request -> listener.onSuccess(request) }
-            .onClickPersistent { request -> listener.onClickPersistent(request) }
-            .onImpression { request -> listener.onImpression(request) }
-            .onImpressionPersistent { request -> listener.onImpressionPersistent(request) }
-            .onShow { request -> listener.onShow(request) }
-            .onLoadedPersistent { request -> listener.onLoadedPersistent(request) }
+            .onClickPersistent { request -> listener.onCancel(request) }
+            .onImpression { request -> listener.onDetach(request) }
+            .onImpressionPersistent { request -> listener.onFinish(request) }
+            .onShow { request -> listener.onStart(request) }
+            .onLoadedPersistent { request -> listener.onCreate(request) }
             .setForceReload(true)
             .loadWithId(route)
     }

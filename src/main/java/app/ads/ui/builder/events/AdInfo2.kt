@@ -7,12 +7,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
-import app.ads.core.sdk.loader.AdManager
+import app.ad.events.AdEventType
+import app.ad.events.EventDispatcher
+import app.ads.sdk.loader.source.AdSourceUtil as AdManager
 import app.ads.loader.RequestConfig
 import app.ad.render.AdCallback
 import app.ad.render.AdRenderer
 import app.cache.request.FetchRequest
-import app.ads.core.sdk.loader.settings.AdSettings
+import app.ads.loader.core.api.holder.AdSettings
+import app.launch.links.ActivityLauncher as NativeAdHost
+import app.network2.AppContext as Bootstrap
 import app.logging2.Logs
 import app.util.strings.codec.core.TextDecoder
 import app.util.text.helper.MiscHelper
@@ -87,7 +91,7 @@ class AdInfo2 private constructor() {
         )
 
         // The two int parameters are left at their defaults.
-        AdManager.instance.loadWith(
+        AdManager.getInstance().loadSizedAd(
             adUnitId,
             settings,
             ownerRef.get(),
@@ -134,7 +138,7 @@ class AdInfo2 private constructor() {
             dispatchEvent(adUnitId, AdEventType.IMPRESSION, FetchRequest(adUnitId))
             return
         }
-        NativeAdHost.instance.launch(context, adUnitId, true, EventDispatcher(adUnitId, ::dispatchEvent))
+        NativeAdHost.launchKey(context, adUnitId, true, EventDispatcher(adUnitId, ::dispatchEvent))
     }
 
     private fun refreshAd() {
@@ -145,7 +149,7 @@ class AdInfo2 private constructor() {
         }
 
         // Otherwise, check if an active ad exists.
-        val count = AdManager.instance.countAds(adUnitId)
+        val count = AdManager.getInstance().countAds(adUnitId)
         if (count > 0) {
             Logs.warnMessage(
                 StringDecoder.decode(byteArrayOf(), 86),
@@ -156,7 +160,7 @@ class AdInfo2 private constructor() {
             dispatchEvent(adUnitId, AdEventType.RENDER, FetchRequest(adUnitId))
             return
         }
-        NativeAdHost.instance.attach(adUnitId, EventDispatcher(adUnitId, ::dispatchEvent))
+        NativeAdHost.preload(adUnitId, EventDispatcher(adUnitId, ::dispatchEvent))
     }
 
     companion object {
