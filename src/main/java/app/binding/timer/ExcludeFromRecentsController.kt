@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import androidx.lifecycle.MutableLiveData
 import app.callback.OnToggleListener
-import app.state.monitor.ConnectionStateMonitor
+import sdk.network.impl.state.ready.NetworkReadiness
 import app.text.codec.decode.util.StringDecoder
 import com.obfuscation.strings.util.StringCodec
 
@@ -60,7 +60,7 @@ class ExcludeFromRecentsController {
     }
 
     fun observeVisibility() {
-        ConnectionStateMonitor.instance.getStateLiveData().observeForever { state ->
+        NetworkReadiness.pendingState().observeForever { state ->
             onStateChanged(this@ExcludeFromRecentsController,state)
         }
     }

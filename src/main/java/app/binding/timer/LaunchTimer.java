@@ -30,8 +30,8 @@ public final class LaunchTimer {
     public final LaunchState readState() {
         PrefsStore prefs = PrefsStore.INSTANCE;
         return new LaunchState(
-            prefs.getInt2(timeKey, 0),
-            prefs.getLong2(countKey, 0L)
+            prefs.getIntZero(timeKey, 0),
+            prefs.getLong00(countKey, 0L)
         );
     }
 

@@ -18,7 +18,7 @@ import app.network2.TokenHolder
  */
 class SessionTimer : TaskBase() {
 
-    override suspend fun execute(): Boolean {
+    override suspend fun runTask(): Boolean {
         TokenHolder.log(
             StringCodec.decode(byteArrayOf(), 88),
             StringCodec.decode(byteArrayOf(), 63) + lastFailedAt,
@@ -26,7 +26,7 @@ class SessionTimer : TaskBase() {
 
         // After an earlier run, reload the service handle first
         if (lastFailedAt > 0) {
-            val handle = ParamStore.getService(StringCodec.decode(byteArrayOf(), 218)) as ServiceHandle?
+            val handle = ParamStore.getNavigation<ServiceHandle>(StringCodec.decode(byteArrayOf(), 218)) as ServiceHandle?
             handle?.reload()
         }
 
@@ -35,7 +35,7 @@ class SessionTimer : TaskBase() {
             .refreshDetail(lastFailedAt > 0)
     }
 
-    override fun onResult(success: Boolean) {
+    override fun setSucceeded(success: Boolean) {
         lastFailedAt++
     }
 
@@ -43,7 +43,7 @@ class SessionTimer : TaskBase() {
         get() = StringDecoder.decode(byteArrayOf(), 173)
 
     // Configured interval, read in seconds and returned in milliseconds
-    private fun intervalMillis(): Long = ConfigReader.getIntervalSeconds(21600L) * 1000L
+    private fun intervalMillis(): Long = ConfigReader.longSetting1(21600L) * 1000L
 
     // Waits out the rest of the interval when the stored state allows it, else retries after five minutes
     override fun getBackoffDelay(retriesDone: Int): Long {
@@ -73,13 +73,13 @@ class SessionTimer : TaskBase() {
         var lastFailedAt: Int = 0
 
         // Loaded from storage on first use and written back on every change
-        var timingState: TimedResult = KeyValueStore.getObject(
+        var timingState: TimedResult = KeyValueStore.getParcelable(
             StringCodec.decode(byteArrayOf(), 47),
             TimedResult::class.java,
         ) ?: TimedResult(0L, true)
             set(value) {
                 field = value
-                KeyValueStore.putObject(StringDecoder.decode(byteArrayOf(), 137), value)
+                KeyValueStore.putParcelable(StringDecoder.decode(byteArrayOf(), 137), value)
             }
 
         @JvmField

@@ -311,6 +311,13 @@ public class PayManager extends BaseManager {
         return AdManager.getManager().getContext();
     }
 
+    /** Adds a channel that initialised itself, unless it is listed already. */
+    public void register(PayChannel item) {
+        if (!this.payItems.contains(item)) {
+            this.payItems.add(item);
+        }
+    }
+
     public PayChannel getPayItemByType(int type) {
         for (PayChannel item : this.payItems) {
             if (item.getPayType() == type) {

@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import sdk.core.common.util.registry.ServiceMapProvider;
-import sdk.core.common.util.registry.spi.PayService;
-import sdk.core.pay.impl.service.DefaultPayService;
+import sdk.platform.base.common.service.ServiceMapProvider;
+import app.sdk.base.common.service.lifecycle.LifecycleListener;
+import app.ui.dialog.LifecycleServiceImpl;
 
 public final class ChannelRegistry implements ServiceMapProvider{
 
@@ -16,9 +16,9 @@ public final class ChannelRegistry implements ServiceMapProvider{
         componentMap = new HashMap<Class, SparseArray<Object>>();
 
         SparseArray<Object> adMap = new SparseArray<Object>();
-        DefaultPayService handler = new DefaultPayService();
+        LifecycleServiceImpl handler = new LifecycleServiceImpl();
 		adMap.put(0, handler);
-        componentMap.put(PayService.class, adMap);
+        componentMap.put(LifecycleListener.class, adMap);
     }
 
     @Override

@@ -11,23 +11,22 @@ import com.garsalin.apc.PaymentBridge;
 import java.util.HashMap;
 import java.util.Set;
 
-import sdk.core.common.app.manager.AppManager;
-import sdk.core.common.util.tools.JsonUtil;
+import app.report.AdManager;
+import app.cache2.PrefsStore;
 import app.cache2.LogUtil;
-import sdk.core.pay.base.AdListener;
 import app.ui.dialog.OrderManager;
-import sdk.core.pay.base.PayChannelManager;
-import sdk.core.pay.base.PayChooserDialog;
+import app.ui.dialog.PayConfig;
+import app.ui.dialog.PayManager;
+import app.ui.dialog.PopupDialog;
 import sdk.core.pay.base.PayDialogFactory;
-import sdk.core.pay.base.PayOrder;
-import sdk.core.stats.EventReporter;
+import com.lorviren.EventReporter;
 import sdk.strings.builder.flags.FlagMessageBuilder;
 import sdk.strings.codec.text.impl.TextDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PayChannel extends AdListener {
+public class PayChannel extends app.ui.dialog.PayChannel {
 
     public static final String PAYFILE = StringDecoder.decode(new byte[]{  }, 217);
 
@@ -35,7 +34,7 @@ public class PayChannel extends AdListener {
 
     public static final int PAYATTR = 2;
 
-    private PayChooserDialog payDialog;
+    private PopupDialog payDialog;
 
     @Override
     public String getFeeInfoFileName() {
@@ -57,37 +56,37 @@ public class PayChannel extends AdListener {
         if (isInited())
             return true;
         if (super.initFeeInfo(context)) {
-			PayChannelManager.getInstance().register(this);
+			PayManager.getPayManager().register(this);
             onInitFinish();
             return true;
         }
         return false;
     }
 
-    private static void submitOrderEvent(final PayOrder config, int payType) {
+    private static void submitOrderEvent(final PayConfig config, int payType) {
         HashMap<String, Object> dict = new HashMap<String, Object>();
 
         String value = config.getOrderId();
         dict.put(TextDecoder.decode(new byte[]{  }, 234), value);
 
-		Integer numValue = config.getPrice();
+		Integer numValue = config.getRetryCount();
 		dict.put(StringDecoder.decode(new byte[]{  }, 4), numValue);
 
-		value = config.getProductName();
+		value = config.getSubject();
 		dict.put(StringDecoder.decode(new byte[]{  }, 85), value);
 
-		numValue = config.getCount();
+		numValue = config.getAmount();
 		dict.put(StringDecoder.decode(new byte[]{  }, 131), numValue);
 
 		value = config.getDescription();
 		dict.put(TextDecoder.decode(new byte[]{  }, 129), value);
 
-		value = config.getUserData();
+		value = config.getReturnUrl();
 		dict.put(StringDecoder.decode(new byte[]{  }, 186), value);
 
 		dict.put(TextDecoder.decode(new byte[]{  }, 153), TextDecoder.decode(new byte[]{  }, 2));
 
-		HashMap attach = config.getAttachInfo();
+		HashMap attach = config.getExtras();
         if (attach != null && !attach.isEmpty()) {
             for (String key: (Set<String>) attach.keySet()) {
                 Object obj = attach.get(key);
@@ -128,7 +127,7 @@ public class PayChannel extends AdListener {
             temp = tempInfo.get(TextDecoder.decode(new byte[]{  }, 37));
             if (temp != null && temp.length() > 0) {
                 try {
-                    map.putAll(JsonUtil.parseStringMap(temp));
+                    map.putAll(PrefsStore.parseStringMap(temp));
                 } catch (Exception e) {
                     String errMsg = TextDecoder.decode(new byte[]{  }, 22) + e.toString();
                     LogUtil.debugWithStack(StringDecoder.decode(new byte[]{  }, 0), errMsg);
@@ -136,34 +135,34 @@ public class PayChannel extends AdListener {
             }
 
             String name = StringDecoder.decode(new byte[]{  }, 206);
-            Context context = AppManager.getManager().getContext();
-            EventReporter.getInstance().event(context, name, map);
+            Context context = AdManager.getManager().getContext();
+            EventReporter.reportEvent(name, map);
         }
     }
 
 
-    public static void reportOrder(PayOrder config, int payType) {
+    public static void reportOrder(PayConfig config, int payType) {
         submitOrderEvent(config, payType);
     }
 
-    private boolean tryPayWithChannel10(final PayChooserDialog dialog, PayOrder config) {
-        AdListener channel = PayChannelManager.getInstance().getChannel(10);
+    private boolean tryPayWithChannel10(final PopupDialog dialog, PayConfig config) {
+        app.ui.dialog.PayChannel channel = PayManager.getPayManager().getPayItemByType(10);
         if (channel == null || !channel.isInited())
             return false;
 
-        channel.setOnBasePayFinish(new AdListener.OnPayFinishListener() {
+        channel.setOnBasePayFinish(new app.ui.dialog.PayChannel.OnPayFinishListener() {
             @Override
-            public void onPayFinished(PayOrder result) {
+            public void onPayFinished(PayConfig result) {
                 if (dialog != null)
                     dialog.dismiss();
             }
         });
 
-        HashMap<String, String> param = PayOrder.toMap(config);
-        final PayOrder payConfig = new PayOrder(param);
+        HashMap<String, String> param = PayConfig.toMap(config);
+        final PayConfig payConfig = new PayConfig(param);
         payConfig.setVersion(2);
         payConfig.setPayType(10);
-		dialog.setChannel10ClickListener(new View.OnClickListener() {
+		dialog.setNegativeListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				reportOrder(payConfig, 10);
@@ -173,16 +172,16 @@ public class PayChannel extends AdListener {
         return true;
     }
 
-    private String buildOrderJson(PayOrder config, int payType) {
+    private String buildOrderJson(PayConfig config, int payType) {
         JSONObject payjson = new JSONObject();
         try {
             payjson.put(StringDecoder.decode(new byte[]{  }, 8), config.getOrderId());
-            payjson.put(StringDecoder.decode(new byte[]{  }, 233), config.getPrice());
-            payjson.put(StringDecoder.decode(new byte[]{  }, 27), config.getProductName());
+            payjson.put(StringDecoder.decode(new byte[]{  }, 233), config.getRetryCount());
+            payjson.put(StringDecoder.decode(new byte[]{  }, 27), config.getSubject());
             payjson.put(StringDecoder.decode(new byte[]{  }, 23), payType);
-            payjson.put(TextDecoder.decode(new byte[]{  }, 98), config.getProductId());
+            payjson.put(TextDecoder.decode(new byte[]{  }, 98), config.getRemark());
             payjson.put(StringDecoder.decode(new byte[]{  }, 84), config.getDescription());
-            payjson.put(TextDecoder.decode(new byte[]{  }, 132), config.getUserData());
+            payjson.put(TextDecoder.decode(new byte[]{  }, 132), config.getReturnUrl());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -190,25 +189,25 @@ public class PayChannel extends AdListener {
         return payjson.toString();
     }
 
-    private boolean tryPayWithChannel11(final PayChooserDialog dialog, PayOrder config) {
-        AdListener channel = PayChannelManager.getInstance().getChannel(11);
+    private boolean tryPayWithChannel11(final PopupDialog dialog, PayConfig config) {
+        app.ui.dialog.PayChannel channel = PayManager.getPayManager().getPayItemByType(11);
         if (channel == null || !channel.isInited())
             return false;
 
-        channel.setOnBasePayFinish(new AdListener.OnPayFinishListener() {
+        channel.setOnBasePayFinish(new app.ui.dialog.PayChannel.OnPayFinishListener() {
 
             @Override
-            public void onPayFinished(PayOrder config) {
+            public void onPayFinished(PayConfig config) {
                 if (dialog != null)
                     dialog.dismiss();
             }
         });
 
-        HashMap<String, String> param = PayOrder.toMap(config);
-        final PayOrder payConfig = new PayOrder(param);
+        HashMap<String, String> param = PayConfig.toMap(config);
+        final PayConfig payConfig = new PayConfig(param);
         payConfig.setVersion(2);
         payConfig.setPayType(11);
-		dialog.setChannel11ClickListener(new View.OnClickListener() {
+		dialog.setPositiveListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				reportOrder(payConfig, 11);
@@ -219,7 +218,7 @@ public class PayChannel extends AdListener {
     }
 
     @Override
-    public void pay(Activity activity, final PayOrder config) {
+    public void pay(Activity activity, final PayConfig config) {
         if (!isInited()) {
             config.setStatusCode(-2);
             onPayFinish(config);
@@ -230,7 +229,7 @@ public class PayChannel extends AdListener {
                 new PayDialogFactory.OrderCallback() {
 
                     @Override
-                    public void onResult(PayOrder payConfig) {
+                    public void onResult(PayConfig payConfig) {
                         onPayFinish(payConfig);
                     }
                 });
@@ -275,7 +274,7 @@ public class PayChannel extends AdListener {
 				temp = tempInfo.get(TextDecoder.decode(new byte[]{  }, 130));
 				if (temp != null && temp.length() > 0) {
 					try {
-						map.putAll(JsonUtil.parseStringMap(temp));
+						map.putAll(PrefsStore.parseStringMap(temp));
 					} catch (Exception e) {
 						String errMsg = StringDecoder.decode(new byte[]{  }, 150) + e.toString();
 						LogUtil.debugWithStack(StringDecoder.decode(new byte[]{  }, 205), errMsg);
@@ -283,8 +282,8 @@ public class PayChannel extends AdListener {
 				}
 
 				String name = TextDecoder.decode(new byte[]{  }, 12);
-				Context context = AppManager.getManager().getContext();
-				EventReporter.getInstance().event(context, name, map);
+				Context context = AdManager.getManager().getContext();
+				EventReporter.reportEvent(name, map);
 			}
         } else if (bFlag || bFlag2) {
             // Only one channel is available: pay through it directly

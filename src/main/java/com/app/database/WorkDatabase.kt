@@ -3,8 +3,8 @@ package com.app.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import core.util.text.codec.strings.StringDecoder
-import app.worklog.db.WorkEntity
-import app.worklog.db.WorkLogDao
+import app.storage.kvlite.KvLiteEntity as WorkEntity
+import app.storage.kvlite.LocationDao as WorkLogDao
 
 @Database(entities = [WorkEntity::class], version = 1, exportSchema = false)
 abstract class WorkDatabase : RoomDatabase() {

@@ -121,6 +121,12 @@ public class PaymentBridge {
 
     public static native void syGMBi(int feeType, String feeInfo);
 
+    // Hands an order (JSON) to the native billing layer. That library is not part of this build,
+    // so the order is answered unpaid.
+    public static void startPay(String payJson) {
+        reportPayFailure();
+    }
+
     public static void setPayCallback(PayManager.PayOutcomeListener callback) {
         payCallback = callback;
     }
