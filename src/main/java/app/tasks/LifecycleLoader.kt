@@ -31,7 +31,7 @@ class LifecycleLoader(val context: Context) : OverlayPresenter(context), Lifecyc
             val owner = resolveOwner()
             val callback = LoadListener(entry.name)
             val view = request.createNativeView(context, entry.name, owner, callback)
-            bindView(entry, view)
+            bindState(entry, view)
             request.setMuted(true)
             owner?.lifecycle?.addObserver(this)
             AdRequestManager.shared().registerListener(request.adHost, callback)
@@ -49,7 +49,7 @@ class LifecycleLoader(val context: Context) : OverlayPresenter(context), Lifecyc
         request = null
     }
 
-    override fun onRelease() {
+    override fun render() {
         request?.release()
     }
 
