@@ -3,7 +3,7 @@ package com.bytedance.adsdk.expression.node;
 import com.bytedance.adsdk.expression.FunctionFactory;
 import com.bytedance.adsdk.expression.parser.ast.Expression;
 import com.bytedance.adsdk.expression.function.FunctionCall;
-import com.bytedance.adsdk.expression.parser.type.FunctionTypes;
+import com.bytedance.adsdk.expression.parser.type.ValueTypes;
 import com.bytedance.adsdk.expression.parser.type.ValueType;
 import com.text.codec.runtime.CharDecoder;
 
@@ -53,11 +53,11 @@ public class FunctionNode implements Expression {
         }
         functionCall.setArgs(argsValues);
         return FunctionFactory.getFunction(funcName)
-                .invoke(context.get(StringDecoder.decode(new byte[]{}, 231)), argsValues);
+                .evaluate(context.get(StringDecoder.decode(new byte[]{}, 231)), argsValues);
     }
 
     @Override
     public ValueType getResultType() {
-        return FunctionTypes.FUNCTION;
+        return ValueTypes.FUNCTION;
     }
 }
