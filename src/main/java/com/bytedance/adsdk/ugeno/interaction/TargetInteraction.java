@@ -35,7 +35,7 @@ public class TargetInteraction extends Interaction implements TargetObserver {
         if (rootView == null) {
             return false;
         }
-        TargetSubject subject = rootView.findByContentDescription(targetIdName).getSubject(targetIdName);
+        TargetSubject subject = rootView.findByContentDescription(targetIdName).getShapeHelperByTag(targetIdName);
         if (subject != null) {
             subject.addObserver(this);
         }
