@@ -19,6 +19,22 @@ public class KsScene {
         this.adNum = adNum;
     }
 
+    public long getPosId() {
+        return posId;
+    }
+
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getScreenOrientation() {
+        return screenOrientation;
+    }
+
     public static class Builder {
         private final KsScene scene;
 

@@ -4,6 +4,9 @@ package com.kwad.sdk.utils;
 
 import android.content.Context;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public final class ReflectUtils {
@@ -91,5 +94,82 @@ public final class ReflectUtils {
             }
         }
         return null;
+    }
+
+    /** Calls the target's method of that name that takes the arguments; throws when there is none. */
+    public static Object invokeMethod(Object target, String name, Object... args)
+            throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && accepts(m.getParameterTypes(), args)) {
+                    m.setAccessible(true);
+                    return m.invoke(target, args);
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** A new instance of the type through its no-argument constructor, accessible or not. */
+    public static <T> T newInstance(Class<T> type)
+            throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
+        Constructor<T> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        try {
+            return constructor.newInstance();
+        } catch (InstantiationException e) {
+            throw new InvocationTargetException(e);
+        }
+    }
+
+    /** A new instance of the class of that name through the constructor that takes the arguments. */
+    public static Object constructByName(String className, Object... args) throws Exception {
+        return construct(Class.forName(className), args);
+    }
+
+    /** A new instance of the type through the constructor that takes the arguments. */
+    public static Object construct(Class<?> type, Object... args) throws Exception {
+        for (Constructor<?> constructor : type.getDeclaredConstructors()) {
+            if (accepts(constructor.getParameterTypes(), args)) {
+                constructor.setAccessible(true);
+                return constructor.newInstance(args);
+            }
+        }
+        throw new NoSuchMethodException(type.getName());
+    }
+
+    /** The target's field of that name; throws when there is none. */
+    public static Object readField(Object target, String name) throws Exception {
+        return findField(target.getClass(), name).get(target);
+    }
+
+    /** Sets the target's field of that name; throws when there is none. */
+    public static void writeField(Object target, String name, Object value) throws Exception {
+        findField(target.getClass(), name).set(target, value);
+    }
+
+    private static Field findField(Class<?> type, String name) throws NoSuchFieldException {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static boolean accepts(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            if (args[i] != null && !types[i].isPrimitive() && !types[i].isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -23,4 +23,12 @@ public final class ThreadUtils {
     public static void postOnUiThread(Runnable runnable) {
         MAIN.post(runnable);
     }
+
+    public static void runDelayed(Runnable runnable, Object token, long delayMillis) {
+        postDelayed(runnable, token, delayMillis);
+    }
+
+    public static String stackTraceOf(Throwable throwable) {
+        return android.util.Log.getStackTraceString(throwable);
+    }
 }

@@ -3,11 +3,22 @@
 package com.kwad.sdk.core.adlog;
 
 import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.core.response.model.AdTemplate;
 
 public class AdLogReporter {
 
     public static class ResultStatus extends BaseJsonModel {
         public int code;
         public String msg;
+    }
+
+    // The SDK's ad log server is not rebuilt: the reports below send nothing.
+    public static void reportBackground(AdTemplate adTemplate, String reason, int type) {
+    }
+
+    public static void reportEvent(AdTemplate adTemplate, String event, int type, Object extra) {
+    }
+
+    public static void reportResult(AdTemplate adTemplate, int result) {
     }
 }

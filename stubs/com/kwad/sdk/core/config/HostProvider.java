@@ -42,4 +42,23 @@ public final class HostProvider {
     public static int getFrequencyMaxCount() {
         return 0;
     }
+
+    /** The server's delay, in seconds, before a small-app jump counts as left; no server settings here. */
+    public static int getSmallAppDelay() {
+        return 0;
+    }
+
+    /** The server's number of ads a request asks for; no server settings here, so one. */
+    public static int getAdNum() {
+        return 1;
+    }
+
+    /** The server's number of videos to cache ahead; no server settings here. */
+    public static int getVideoPreCacheSize() {
+        return 0;
+    }
+
+    /** Reads the server's settings before an ad is shown; there are none here. */
+    public static void prepareConfig() {
+    }
 }

@@ -40,4 +40,9 @@ public final class ActivityCallbackRegistry {
     public static void addListener(ActivityListener<Activity> listener) {
         INSTANCE.registerListener(listener);
     }
+
+    /** Whether one of the app's activities is in front; the registry knows none here. */
+    public static boolean isAppOnForeground() {
+        return INSTANCE.getCurrentActivity() != null;
+    }
 }

@@ -37,4 +37,18 @@ public class SceneImpl extends BaseJsonModel {
     public long getPosId() {
         return posId;
     }
+
+    public void setAdStyle(int adStyle) {
+        this.adStyle = adStyle;
+    }
+
+    /** The SDK's scene for the app's request. */
+    public static SceneImpl covert(com.kwad.sdk.api.KsScene scene) {
+        SceneImpl impl = new SceneImpl();
+        impl.posId = scene.getPosId();
+        impl.adNum = scene.getAdNum();
+        impl.width = scene.getWidth();
+        impl.screenOrientation = scene.getScreenOrientation();
+        return impl;
+    }
 }

@@ -82,7 +82,7 @@ public final class ResourceLoader {
             String packageResourcePath = context.getPackageResourcePath();
             ReflectUtils.callMethod(assets, OO.oo0oOoOO(new byte[]{}, 248), packageResourcePath);
         } else {
-            SolderLog.logMessage(OO.oo0oOoOO(new byte[]{}, 67), OO.oo0oOoOO(new byte[]{}, 237));
+            SolderLog.e(OO.oo0oOoOO(new byte[]{}, 67), OO.oo0oOoOO(new byte[]{}, 237));
         }
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         try {
@@ -212,14 +212,14 @@ public final class ResourceLoader {
                 try {
                     ReflectUtils.invokeMethod(obj, oo0oOoOO.oo0oOoOO(new byte[]{}, 225), context.getPackageName());
                 } catch (Exception e) {
-                    SolderLog.logError(oo0oOoOO.oo0oOoOO(new byte[]{}, 103), OO.oo0oOoOO(new byte[]{}, 63), e);
+                    SolderLog.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 103), OO.oo0oOoOO(new byte[]{}, 63), e);
                 }
                 try {
                     // 将原Resources中的字段值复制到新创建的Resources
                     Object fieldValue = ReflectUtils.readField(resources, oo0oOoOO.oo0oOoOO(new byte[]{}, 83));
                     ReflectUtils.writeField(obj, oo0oOoOO.oo0oOoOO(new byte[]{}, 110), fieldValue);
                 } catch (Exception e) {
-                    SolderLog.logError(OO.oo0oOoOO(new byte[]{}, 8), oo0oOoOO.oo0oOoOO(new byte[]{}, 251), e);
+                    SolderLog.e(OO.oo0oOoOO(new byte[]{}, 8), oo0oOoOO.oo0oOoOO(new byte[]{}, 251), e);
                 }
                 return obj;
             } catch (Exception e) {

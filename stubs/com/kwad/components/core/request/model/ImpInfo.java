@@ -4,6 +4,7 @@ package com.kwad.components.core.request.model;
 
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.scene.URLPackage;
+import com.kwad.sdk.internal.api.SceneImpl;
 
 public class ImpInfo extends BaseJsonModel {
     public int action;
@@ -25,4 +26,19 @@ public class ImpInfo extends BaseJsonModel {
     public long userCommRateBuying;
     public long userCommRateSharing;
     public int width;
+    /** The scene that the impression is asked for. */
+    public SceneImpl adScene;
+
+    public ImpInfo() {
+    }
+
+    public ImpInfo(SceneImpl scene) {
+        adScene = scene;
+        posId = scene.posId;
+        adNum = scene.adNum;
+        adStyle = scene.adStyle;
+        width = scene.width;
+        height = scene.height;
+        screenOrientation = scene.screenOrientation;
+    }
 }

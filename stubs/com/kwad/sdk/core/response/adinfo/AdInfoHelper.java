@@ -28,4 +28,8 @@ public final class AdInfoHelper {
     public static long getPosId(AdTemplate adTemplate) {
         return adTemplate.posId;
     }
+
+    /** Readies the template's ad for showing: the template's first ad is read as it comes. */
+    public static void initAdInfo(AdTemplate adTemplate) {
+    }
 }

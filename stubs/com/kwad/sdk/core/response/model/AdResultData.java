@@ -16,6 +16,10 @@ public class AdResultData extends BaseJsonModel {
     private final List<AdTemplate> adTemplateList = new ArrayList<>();
     private SceneImpl defaultAdScene;
     private String adSource;
+    /** The server's answer: 1 when the request was served. */
+    public int result;
+    public String errorMsg;
+    public String testErrorMsg;
 
     public AdResultData() {
     }
@@ -37,6 +41,9 @@ public class AdResultData extends BaseJsonModel {
 
     @Override
     public void afterParseJson(JSONObject json) {
+        result = json.optInt("result");
+        errorMsg = json.optString("errorMsg");
+        testErrorMsg = json.optString("testErrorMsg");
         JSONArray array = json.optJSONArray(KEY_TEMPLATES);
         for (int i = 0; array != null && i < array.length(); i++) {
             AdTemplate template = new AdTemplate();
@@ -81,5 +88,20 @@ public class AdResultData extends BaseJsonModel {
 
     public void setAdSource(String adSource) {
         this.adSource = adSource;
+    }
+
+    public List<AdTemplate> getAdTemplateList() {
+        return adTemplateList;
+    }
+
+    public boolean isAdResultDataEmpty() {
+        return adTemplateList.isEmpty();
+    }
+
+    /** How many of the response's videos to cache ahead. */
+    public static AdVideoPreCacheConfig obtainVideoPreCacheConfig(AdResultData data, int size) {
+        AdVideoPreCacheConfig config = new AdVideoPreCacheConfig();
+        config.adVideoPreCacheSize = size;
+        return config;
     }
 }

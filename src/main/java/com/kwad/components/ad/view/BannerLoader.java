@@ -76,7 +76,7 @@ public final class BannerLoader {
     public static void loadBannerAd(KsScene scene, @NonNull final KsLoadManager.BannerAdListener listener) {
 
         if (!SdkInit.getInstance().isInitialized()) {
-            Logger2.error(StringDecoder.decode(new byte[]{}, 144), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 135));
+            Logger2.e(StringDecoder.decode(new byte[]{}, 144), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 135));
             ThreadUtils.runOnUiThread(new AsyncTask2() {
                 @Override
                 public final void doTask() {
@@ -130,7 +130,7 @@ public final class BannerLoader {
                                 VideoPreloader.preload(adTemplate, config, new PreloadCallback() {
                                     @Override
                                     public final void onPreloadSuccess() {
-                                        Logger2.debug(StringDecoder.decode(new byte[]{}, 32), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 207));
+                                        Logger2.d(StringDecoder.decode(new byte[]{}, 32), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 207));
                                         notifyBannerLoaded(firstTemplate, listener, bannerAd);
                                     }
 
@@ -141,7 +141,7 @@ public final class BannerLoader {
                                 });
                             }
 
-                            Logger2.debug(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 128), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 91));
+                            Logger2.d(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 128), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 91));
                         }
 
                     }
@@ -155,7 +155,7 @@ public final class BannerLoader {
                         ThreadUtils.runOnUiThread(new AsyncTask2() {
                             @Override
                             public final void doTask() {
-                                Logger2.debug(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 244), new StringBuilder(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 26)).append(String.format(StringDecoder.decode(new byte[]{}, 232), errorCode, msg)).toString());
+                                Logger2.d(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 244), new StringBuilder(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 26)).append(String.format(StringDecoder.decode(new byte[]{}, 232), errorCode, msg)).toString());
                                 listener.onError(errorCode, msg);
                             }
                         });

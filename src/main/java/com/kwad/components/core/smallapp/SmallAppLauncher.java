@@ -76,7 +76,7 @@ public final class SmallAppLauncher {
     }
 
     public static int launch(Context context, AdInfo.SmallAppJumpInfo jumpInfo, JumpFrom jumpFrom, AdTemplate adTemplate) {
-        if (!AdInfoUtils.isSmallAppJumpInfoValid(jumpInfo)) {
+        if (!AdInfoUtils.isSmallAppJumpValid(jumpInfo)) {
             SmallAppReporter.reportJumpFail(adTemplate, jumpFrom, jumpInfo, StringDecoder.decode(new byte[]{}, 171));
             AdLogReporter.reportResult(adTemplate, 1);
             return 0;

@@ -1,0 +1,10 @@
+// Stand-in for the secondary cache strategy of the Kuaishou ad SDK (com.kwad), which is not served: see
+// CacheLoader (it answers with no ad).
+package com.kwad.components.core.cache;
+
+public class SecondaryCacheLoader extends CacheLoader {
+    @Override
+    public String getName() {
+        return "secondary";
+    }
+}
