@@ -21,4 +21,7 @@ public class AdLogReporter {
 
     public static void reportResult(AdTemplate adTemplate, int result) {
     }
+
+    public static void reportAdAction(AdTemplate adTemplate, int action, Object extra) {
+    }
 }

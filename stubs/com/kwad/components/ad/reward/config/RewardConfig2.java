@@ -2,6 +2,8 @@
 // fills them from its server's settings, which it never fetches here.
 package com.kwad.components.ad.reward.config;
 
+import com.kwad.sdk.core.response.model.AdInfo;
+
 public final class RewardConfig2 {
     private RewardConfig2() {
     }
@@ -9,5 +11,15 @@ public final class RewardConfig2 {
     /** The server's longest reward watch, in seconds; no server settings here. */
     public static int getDefaultMaxSeconds() {
         return 0;
+    }
+
+    /** Whether the server turns the coupon dialog on for the ad; no server settings here. */
+    public static boolean isCouponEnabled(AdInfo adInfo) {
+        return false;
+    }
+
+    /** The server's time, in milliseconds, that the coupon dialog stays; no server settings here. */
+    public static long getCouponShowDuration() {
+        return 0L;
     }
 }

@@ -19,4 +19,8 @@ public class AdProductInfo extends BaseJsonModel {
         public int originalStock;
         public int soldStock;
     }
+
+    public boolean isCouponListEmpty() {
+        return couponList == null || couponList.isEmpty();
+    }
 }
