@@ -15,9 +15,15 @@ public final class DeviceInfoUtils {
     private DeviceInfoUtils() {
     }
 
-    /** When the SDK last pushed an ad; never here, as the push module does not run. */
+    private static volatile long lastAdPushTime;
+
+    /** When the SDK last showed a pushed ad, for the running process. */
     public static long getLastAdPushTime() {
-        return 0L;
+        return lastAdPushTime;
+    }
+
+    public static void recordPushShowTime(long time) {
+        lastAdPushTime = time;
     }
 
     public static String getCountRecord() {

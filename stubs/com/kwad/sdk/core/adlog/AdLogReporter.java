@@ -24,4 +24,10 @@ public class AdLogReporter {
 
     public static void reportAdAction(AdTemplate adTemplate, int action, Object extra) {
     }
+
+    public static void reportShow(AdTemplate adTemplate, int itemType, Object extra) {
+    }
+
+    public static void reportClick(AdTemplate adTemplate, int itemType) {
+    }
 }

@@ -59,7 +59,7 @@ public final class SecondConfirmDialog extends ProxyDialogFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
+    public final View onCreateContentView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         getDialog().getWindow()
                 .setBackgroundDrawable(new ColorDrawable(0));
         getDialog().setCanceledOnTouchOutside(false);
