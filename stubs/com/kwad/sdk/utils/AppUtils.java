@@ -33,4 +33,9 @@ public final class AppUtils {
     public static boolean isAppInstalled(Context context, String packageName) {
         return packageName != null && PackageUtils.getPackageInfo(context, packageName, 0) != null;
     }
+
+    /** Whether the app's label is read as well: for apps other than this one. */
+    public static boolean shouldLoadAppName(Context context, String packageName) {
+        return context != null && !context.getPackageName().equals(packageName);
+    }
 }

@@ -23,4 +23,13 @@ public final class DeviceUtils {
     public static int getDeviceScore(Context context) {
         return 0;
     }
+
+    /** The names of the apps installed on the device. */
+    public static java.util.List<String> getInstalledPackageNames(Context context) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (android.content.pm.PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+            names.add(info.packageName);
+        }
+        return names;
+    }
 }

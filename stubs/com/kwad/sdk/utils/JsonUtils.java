@@ -6,6 +6,7 @@ import com.kwad.sdk.core.JsonModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONArray;
 
 public final class JsonUtils {
     private JsonUtils() {
@@ -40,5 +41,9 @@ public final class JsonUtils {
 
     public static void putModel(JSONObject json, String key, JsonModel model) {
         putJsonModel(json, key, model);
+    }
+
+    public static void addToArray(JSONArray array, JSONObject item) {
+        array.put(item);
     }
 }

@@ -30,4 +30,10 @@ public class AdLogReporter {
 
     public static void reportClick(AdTemplate adTemplate, int itemType) {
     }
+
+    public static void reportEvent(AdTemplate adTemplate, int event, Object extra) {
+    }
+
+    public static void reportDialogClose(AdTemplate adTemplate) {
+    }
 }

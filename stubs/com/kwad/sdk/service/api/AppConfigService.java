@@ -5,6 +5,8 @@ import com.kwad.sdk.function.Transformer;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 public interface AppConfigService {
     boolean isCacheConfigEnabled();
 
@@ -16,4 +18,7 @@ public interface AppConfigService {
 
     /** The app settings, or the section of them that the transformer picks out. */
     JSONObject getAppConfigData(JSONObject defaultValue, Transformer<JSONObject, JSONObject> transformer);
+
+    /** The packages whose install state the server asks about. */
+    List<String> getPackageNames();
 }

@@ -16,4 +16,9 @@ public final class ViewUtils {
         view.getLocationInWindow(location);
         return location;
     }
+
+    /** Whether the activity's window is shown full screen. */
+    public static boolean isFullScreen(android.app.Activity activity) {
+        return (activity.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
 }
