@@ -38,4 +38,14 @@ public final class AppUtils {
     public static boolean shouldLoadAppName(Context context, String packageName) {
         return context != null && !context.getPackageName().equals(packageName);
     }
+
+    /** The app's version name, or "" when it can't be read. */
+    public static String getAppVersion(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

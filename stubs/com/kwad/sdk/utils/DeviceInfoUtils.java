@@ -51,4 +51,9 @@ public final class DeviceInfoUtils {
     public static void putInt(String store, String key, int value) {
         counts.put(store + '/' + key, value);
     }
+
+    /** The current time in milliseconds, as text. */
+    public static String getTimestamp() {
+        return String.valueOf(System.currentTimeMillis());
+    }
 }

@@ -32,4 +32,42 @@ public final class DeviceUtils {
         }
         return names;
     }
+
+    /** The ROM's build label. */
+    public static String getRomVersion() {
+        return android.os.Build.DISPLAY;
+    }
+
+    public static String getModel() {
+        return android.os.Build.MODEL;
+    }
+
+    /** The maker of the ROM. */
+    public static String getRomModel() {
+        return android.os.Build.MANUFACTURER;
+    }
+
+    public static String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    public static int getOsApi() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
+    public static String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    public static String getLocale() {
+        return java.util.Locale.getDefault().toString();
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

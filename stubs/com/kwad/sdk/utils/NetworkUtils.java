@@ -14,4 +14,10 @@ public final class NetworkUtils {
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
+
+    /** The active network's type (ConnectivityManager.TYPE_*), or -1 when there is none. */
+    public static int getNetworkType(Context context) {
+        NetworkInfo info = context == null ? null : getActiveNetworkInfo(context);
+        return info == null ? -1 : info.getType();
+    }
 }

@@ -16,4 +16,11 @@ public interface AppInfoService {
     String getApiVersion();
 
     int getApiVersionCode();
+
+    String getAppId();
+
+    String getAppName();
+
+    /** Whether the user limits ad tracking. */
+    boolean isLimitedTracking();
 }
