@@ -22,4 +22,9 @@ public final class UiThreadUtils {
     public static void postOnUiThread(Runnable runnable) {
         MAIN.post(runnable);
     }
+
+    /** Posts the task on the UI thread after the delay, under the token. */
+    public static void runOnUiThreadDelayed(Runnable runnable, Object token, long delayMillis) {
+        MAIN.postAtTime(runnable, token, android.os.SystemClock.uptimeMillis() + delayMillis);
+    }
 }

@@ -61,4 +61,9 @@ public final class HostProvider {
     /** Reads the server's settings before an ad is shown; there are none here. */
     public static void prepareConfig() {
     }
+
+    /** The server's share of a view that must be on screen to count as seen; no server settings here. */
+    public static float getVisiblePercent() {
+        return 0f;
+    }
 }
