@@ -2,11 +2,12 @@ package app.calendar.fragment
 
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.BaseBindingFragment
-import app.base.ui.viewmodel.BaseViewModel
-import app.calendar.ui.viewmodel.CalendarViewModel
+import app.lifecycle.viewmodel.BaseViewModel
+import app.binding4.CalendarViewModel
+import app.main.binding.layout.PrimaryLayoutBinding
 import com.lql.wlqx.R
 
-class CalendarFragment : BaseBindingFragment(R.layout.j9k) {
+class CalendarFragment : BaseBindingFragment<PrimaryLayoutBinding, BaseViewModel>(R.layout.j9k) {
     override  fun initViews() {
 
     }

@@ -10,9 +10,9 @@ import com.protect.strings.util.StringDecoder
 import com.lql.wlqx.R
 import app.protect.text.codec.util.TextDecoder
 import app.chart.view.databinding.CalendarViewBinding
-import app.chart.data.holder.SelectedDateHolder
+import app.calendar.data.state.SelectedDateHolder
 import app.calendar.listener.CalendarDayView
-import app.chart.view.calendar.CalendarSelectListener
+import app.calendar.listener.CalendarSelectListener
 import app.calendar.listener.MonthChangeHandler
 import app.calendar.paging.Calendar2
 import app.calendar.paging.CalendarUtils
