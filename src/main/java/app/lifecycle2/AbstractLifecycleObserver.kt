@@ -8,7 +8,6 @@ import app.ads.loader.core.api.holder.AdHolder
 import app.ads.loader.core.api.holder.AdSettings
 import app.ads.loader.LogChannel
 import app.ad.log.log
-import app.ads.loader.core.util.log
 import app.ads.load.task.AbstractAdLoadTask
 import ads.nativead.view.holder.AdState
 import ads.nativead.view.holder.AdStatus
@@ -134,7 +133,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
         }
 
         var priority2NullFlag = true
-        if (getSessionHost().getPriority2() != null) {
+        if (getSessionHost().getCurrentJob() != null) {
             priority2NullFlag = false
         }
 
@@ -154,7 +153,7 @@ abstract class AbstractLifecycleObserver(owner: LifecycleOwner?) : AdHolder,
      */
     fun canRestart(): Boolean {
         val isAllowedStatus = state.matches(AdStatus.RESTARTABLE)
-        val priority2NullFlag = getSessionHost().getPriority2() != null
+        val priority2NullFlag = getSessionHost().getCurrentJob() != null
 
         LogChannel.log(
             StringCodec.decode(byteArrayOf(), 255),
