@@ -2,6 +2,7 @@
 package com.bytedance.sdk.openadsdk.core;
 
 public class AdStats {
+    public static boolean enabled = true;
     public static com.bytedance.sdk.openadsdk.core.AdStats getMainHandler() {
         return null;
     }

@@ -28,4 +28,9 @@ public class AppContextHolder {
     public boolean isBroadcastEnabled() {
         return false;
     }
+    // The SDK's settings; with no settings server, nothing is loaded into them.
+    private static final com.bytedance.sdk.openadsdk.core.settings2.AdSettings SETTINGS = new com.bytedance.sdk.openadsdk.core.settings2.AdSettings();
+    public static com.bytedance.sdk.openadsdk.core.settings2.AdSettings getSettings() {
+        return SETTINGS;
+    }
 }

@@ -11,4 +11,7 @@ public class SdkVersion {
     public static String getVersionName() {
         return String.valueOf(versionCode);
     }
+    public static String getNativeLibDir(android.content.Context context) {
+        return context.getApplicationInfo().nativeLibraryDir;
+    }
 }

@@ -20,4 +20,7 @@ public class PluginFileProvider {
     public static android.content.SharedPreferences getSharedPreferences(android.content.Context context, String name, int mode) {
         return context.getSharedPreferences(name, mode);
     }
+    public static java.io.File getPluginDir(android.content.Context context) {
+        return context.getFilesDir();
+    }
 }

@@ -73,7 +73,7 @@ public class AdSettings implements SettingsSource {
     private int maxCacheCount = Integer.MAX_VALUE;
     public int maxRetryCount = 10;
     private int clickInterval = Integer.MAX_VALUE;
-    private com.bytedance.sdk.openadsdk.core.report.ReportConfig reportConfig = null;
+    private com.bytedance.sdk.openadsdk.core.settings.ReportConfig reportConfig = null;
     private com.bytedance.sdk.openadsdk.core.dislike.DislikeConfig dislikeConfig = null;
     private boolean privacyMode = false;
     private int showInterval = Integer.MAX_VALUE;
