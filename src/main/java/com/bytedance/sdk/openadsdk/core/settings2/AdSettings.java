@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.settings2;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.codec.text.strings.StringCodec;
 import com.bytedance.sdk.component.adexpress.vf.model.MaterialParams;
@@ -8,7 +9,11 @@ import com.bytedance.sdk.component.cache.core.AdCache;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.openadsdk.core.device.state.DeviceState;
+import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressRenderConfig;
+import com.bytedance.sdk.openadsdk.core.settings.ApiResult;
+import com.bytedance.sdk.openadsdk.core.settings.JsonWrapper;
 import com.bytedance.sdk.openadsdk.core.util.ConfigTracker;
 import com.bytedance.sdk.openadsdk.core.util.ModelHolder;
 import java.util.Collections;
@@ -21,6 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.util.codec.helper.strings.StringDecoder;
 import codec.bytes.text.strings.runtime.ByteStringDecoder;
 import org.json.JSONObject;
 
@@ -201,6 +207,12 @@ public class AdSettings implements SettingsSource {
     private boolean firstLaunch = true;
     private int viewMode = 1;
     private int initCount = 0;
+    private String deviceToken;
+    private String localId;
+    private ApiResult adConfig;
+    private SettingsEntry storeEntry;
+    private boolean wifiOnly;
+    private boolean valid = true;
 
     // 在后台线程执行预加载任务
     private void warmUp() {
@@ -219,4 +231,123 @@ public class AdSettings implements SettingsSource {
         }
         return StringCodec.decode(new byte[]{}, 219);
     }
+
+    public static String getPrefsName() {
+        return StringDecoder.decode(new byte[]{}, 224);
+    }
+
+    private SharedPreferences getPrefs() {
+        if (prefs == null) {
+            prefs = PluginFileProvider.getSharedPreferences(AppContextHolder.getContext(), getPrefsName(), 0);
+        }
+        return prefs;
+    }
+
+    public String getDeviceToken() {
+        if (TextUtils.isEmpty(deviceToken)) {
+            deviceToken = getPrefs().getString(StringDecoder.decode(new byte[]{}, 38), "");
+        }
+        return deviceToken;
+    }
+
+    public String getLocalId() {
+        if (TextUtils.isEmpty(localId)) {
+            localId = getPrefs().getString(StringDecoder.decode(new byte[]{}, 65), "");
+        }
+        return localId;
+    }
+
+    public ApiResult getSourceInfo() {
+        return adConfig;
+    }
+
+    public SettingsEntry getStore() {
+        return this.storeEntry;
+    }
+
+    public boolean isFlushPending() {
+        return wifiOnly;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public int getNetworkType() {
+        return com.bytedance.sdk.openadsdk.core.manager.DeviceManager.getInstance().getNetworkType();
+    }
+
+    public boolean isVerifiedArmor() {
+        int networkType = getNetworkType();
+        return (networkType == 40001 || networkType == 40002 || networkType == 4)
+                && com.bytedance.sdk.component.panglearmor.ArmorState.isReady();
+    }
+
+    // A setting read from the settings JSON under the caller's key, or the caller's default when it is not set.
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(String key, T defaultValue) {
+        Object value = rawSettings == null ? null : rawSettings.opt(key);
+        return defaultValue.getClass().isInstance(value) ? (T) value : defaultValue;
+    }
+
+    public int getMaxCacheCount() {
+        return maxCacheCount;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getPreloadCount() {
+        return preloadCount;
+    }
+
+    // Settings the SDK's server would send; with none loaded, each answers its unset default.
+    public boolean isAdLoadEnabled() { return true; }
+    public JSONObject getExtraObject() { return null; }
+    public int getAdTypeMode() { return 0; }
+    public String getApiHost() { return null; }
+    public long getCacheInterval(String slotId) { return 0L; }
+    public int getCacheMode() { return 0; }
+    public Set<String> getCacheableMimeTypes() { return Collections.emptySet(); }
+    public String[] getClassCheckList() { return new String[0]; }
+    public int getControlsHideDelay(String key) { return 0; }
+    public int getControlsHideSeconds() { return 0; }
+    public int getDailyFrequencyLimit() { return 0; }
+    public int getDeepLinkMode() { return 0; }
+    public JsonWrapper getJsConfig() { return null; }
+    public String getLogHost() { return null; }
+    public int getMaxResourceSizeMb() { return 0; }
+    public int getMaxUploadSizeMb() { return 0; }
+    public int getNetworkMode() { return 0; }
+    public int getNetworkMode(int extra) { return 0; }
+    public int getNetworkPolicy(int width) { return 0; }
+    public JSONObject getRefreshConfig() { return null; }
+    public String getReportHost() { return null; }
+    public JSONObject getSampleRates() { return null; }
+    public int getStorageIndex() { return 0; }
+    public List<String> getUnreportedUrls() { return Collections.emptyList(); }
+    public String getUploadHost() { return null; }
+    public int getUploadRetryCount() { return 0; }
+    public long getUploadTimeout() { return 0L; }
+    public String getVerifyData() { return null; }
+    public int getVideoAutoPlayMode(int slotId) { return 0; }
+    public String getWhitelistConfig() { return null; }
+    public boolean isAudioFocusEnabled() { return false; }
+    public boolean isCacheReportEnabled() { return false; }
+    public boolean isCostReportEnabled() { return false; }
+    public boolean isDeviceReportEnabled() { return false; }
+    public boolean isDisplayModeOn() { return false; }
+    public boolean isFileCheckEnabled() { return false; }
+    public boolean isInWhitelist(String type) { return false; }
+    public boolean isLargeAdCacheEnabled() { return false; }
+    public boolean isLogEnabled() { return false; }
+    public boolean isNewTaskScheme(String scheme) { return false; }
+    public boolean isPackageQueryEnabled() { return false; }
+    public boolean isTrackParamsEnabled() { return false; }
+    public boolean isV4Enabled() { return false; }
+    public boolean isVideoMuted(int slotId) { return false; }
+    public boolean isVideoPreloadEnabled() { return false; }
+    public boolean useAsyncLifecycle() { return false; }
+    public boolean useSystemDensity() { return false; }
 }
