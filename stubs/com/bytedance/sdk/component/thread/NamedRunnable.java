@@ -13,6 +13,11 @@ public abstract class NamedRunnable implements Runnable {
         this.name = name;
     }
 
+    public NamedRunnable(String name, int priority) {
+        this.name = name;
+        this.priority = priority;
+    }
+
     public String getName() {
         return name;
     }
