@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.storage.codec.Base64Codec;
-import com.bytedance.sdk.component.storage.kv.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 import com.guard.strings.codec.StringDecoder;
@@ -40,7 +40,7 @@ public final class FlagCache {
         static {
             File legacyFile = SharedPrefsUtils.getFile(TextDecoder.decode(new byte[]{}, 105));
             if (legacyFile.exists() && legacyFile.length() > 0) {
-                storage.readAll(new AdCache.Callback2<Map<String, ?>>() {
+                storage.fetchAll(new AdCache.Callback2<Map<String, ?>>() {
                     @Override
                     public void onResult(Map<String, ?> allDataMap) {
                         boolean contains = Storage.getStorage()
@@ -63,7 +63,7 @@ public final class FlagCache {
                                             Uri parse = Uri.parse(key2);
                                             JSONObject jsonObject = new JSONObject(decodedValue);
                                             Object object = jsonObject.opt(key2);
-                                            Storage.getStorage().putString(buildKey(parse), String.valueOf(object));
+                                            Storage.getStorage().put(buildKey(parse), String.valueOf(object));
                                         } catch (Exception ignored) {
                                         }
                                     }
@@ -157,7 +157,7 @@ public final class FlagCache {
             JSONObject json = new JSONObject();
             json.put(TextDecoder.decode(new byte[]{}, 174), flag);
             json.put(TextDecoder.decode(new byte[]{}, 35), System.currentTimeMillis());
-            Storage.getStorage().putString(url, json.toString());
+            Storage.getStorage().put(url, json.toString());
             needsReload.set(true);
         } catch (Throwable ignored) {
         }

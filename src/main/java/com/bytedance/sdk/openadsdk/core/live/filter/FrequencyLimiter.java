@@ -3,11 +3,11 @@ package com.bytedance.sdk.openadsdk.core.live.filter;
 import android.util.SparseArray;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.storage.kv.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.util.StoreProvider;
+import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 
 import java.util.function.Function;
 
@@ -48,7 +48,7 @@ public class FrequencyLimiter {
      */
     private static void ensureCache() {
         if (cache == null) {
-            cache = StoreProvider.getStore(OO.oo0oOoOO(new byte[]{}, 47));
+            cache = SharedPrefsUtils.getStore(OO.oo0oOoOO(new byte[]{}, 47));
         }
     }
 
@@ -59,7 +59,7 @@ public class FrequencyLimiter {
             if (cache != null) {
                 int current = cache.getInt(
                         oo0oOoOO.oo0oOoOO(new byte[]{}, 112).concat(String.valueOf(sessionId)), 0);
-                cache.putInt(OO.oo0oOoOO(new byte[]{}, 98)
+                cache.put(OO.oo0oOoOO(new byte[]{}, 98)
                         .concat(String.valueOf(sessionId)), current + 1);
             }
         } catch (Throwable e) {
@@ -74,7 +74,7 @@ public class FrequencyLimiter {
         ensureCache();
         try {
             if (cache != null) {
-                cache.putInt(
+                cache.put(
                         OO.oo0oOoOO(new byte[]{}, 145)
                                 .concat(String.valueOf(sessionId)), 0);
             }
@@ -88,7 +88,7 @@ public class FrequencyLimiter {
      */
     public static void preloadAd() {
         try {
-            Function<SparseArray<Object>, Object> adManager = AdSdkManager.getInstance().getFunction(4);
+            Function<SparseArray<Object>, Object> adManager = AdSdkManager.getInstance().getBridgeFunction(4);
             if (adManager != null) {
                 adManager.apply(RequestBuilder.create().setType(100).setResultType(Void.class)
                         .put(0, oo0oOoOO.oo0oOoOO(new byte[]{}, 216))

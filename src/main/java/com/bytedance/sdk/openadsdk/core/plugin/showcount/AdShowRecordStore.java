@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.plugin.showcount;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.storage.cache.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 import com.bytedance.sdk.openadsdk.core.plugin.RecordStore;
 
@@ -92,7 +92,7 @@ public class AdShowRecordStore implements RecordStore {
                                 int count = adCache.getInt(
                                         oo0oOoOO.oo0oOoOO(new byte[]{},
                                                 42), 0);
-                                adCache.putInt(
+                                adCache.put(
                                         OO.oo0oOoOO(new byte[]{},
                                                 131), count - 1);
                             } else if (next.endsWith(
@@ -101,7 +101,7 @@ public class AdShowRecordStore implements RecordStore {
                                 int count = adCache.getInt(
                                         oo0oOoOO.oo0oOoOO(new byte[]{},
                                                 208), 0);
-                                adCache.putInt(
+                                adCache.put(
                                         OO.oo0oOoOO(new byte[]{},
                                                 56), count - 1);
                             }
@@ -116,7 +116,7 @@ public class AdShowRecordStore implements RecordStore {
                     int count = adCache.getInt(
                             OO.oo0oOoOO(new byte[]{},
                                     97), 0);
-                    adCache.putInt(
+                    adCache.put(
                             OO.oo0oOoOO(new byte[]{},
                                     32),
                             count + 1);
@@ -124,14 +124,14 @@ public class AdShowRecordStore implements RecordStore {
                     int count = adCache.getInt(
                             OO.oo0oOoOO(new byte[]{},
                                     50), 0);
-                    adCache.putInt(
+                    adCache.put(
                             oo0oOoOO.oo0oOoOO(new byte[]{},
                                     199),
                             count + 1);
                 }
                 history.add(msg);
                 List<String> backup = new ArrayList<>(history);
-                adCache.putStringSet(
+                adCache.put(
                         oo0oOoOO.oo0oOoOO(new byte[]{},
                                 190),
                         (Set<String>) new HashSet<>(backup));
@@ -166,7 +166,7 @@ public class AdShowRecordStore implements RecordStore {
                                 int count = adCache.getInt(
                                         oo0oOoOO.oo0oOoOO(new byte[]{},
                                                 182), 0);
-                                adCache.putInt(
+                                adCache.put(
                                         oo0oOoOO.oo0oOoOO(new byte[]{},
                                                 199), count - 1);
                             } else if (next.endsWith(
@@ -175,7 +175,7 @@ public class AdShowRecordStore implements RecordStore {
                                 int count = adCache.getInt(
                                         oo0oOoOO.oo0oOoOO(new byte[]{},
                                                 163), 0);
-                                adCache.putInt(
+                                adCache.put(
                                         oo0oOoOO.oo0oOoOO(new byte[]{},
                                                 241), count - 1);
                             }
@@ -191,7 +191,7 @@ public class AdShowRecordStore implements RecordStore {
                     int count = adCache.getInt(
                             oo0oOoOO.oo0oOoOO(new byte[]{},
                                     228), 0);
-                    adCache.putInt(
+                    adCache.put(
                             oo0oOoOO.oo0oOoOO(new byte[]{},
                                     171),
                             count + 1);
@@ -199,14 +199,14 @@ public class AdShowRecordStore implements RecordStore {
                     int count = adCache.getInt(
                             oo0oOoOO.oo0oOoOO(new byte[]{},
                                     130), 0);
-                    adCache.putInt(
+                    adCache.put(
                             OO.oo0oOoOO(new byte[]{},
                                     198),
                             count + 1);
                 }
                 history.add(msg);
                 List<String> backup = new ArrayList<>(history);
-                adCache.putStringSet(
+                adCache.put(
                         oo0oOoOO.oo0oOoOO(new byte[]{},
                                 196),
                         (Set<String>) new HashSet<>(backup));
