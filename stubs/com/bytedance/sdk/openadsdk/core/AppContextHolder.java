@@ -33,4 +33,11 @@ public class AppContextHolder {
     public static com.bytedance.sdk.openadsdk.core.settings2.AdSettings getSettings() {
         return SETTINGS;
     }
+    // The configuration the SDK's server sends, as JSON; this stand-in has none.
+    public org.json.JSONObject getConfigJson() {
+        return null;
+    }
+    public boolean isSwitchEnabled() {
+        return false;
+    }
 }

@@ -4,4 +4,7 @@ package com.bytedance.sdk.openadsdk.platform;
 public class TaskExecutor {
     public static void runOnUiThread(Runnable p0) {
     }
+    public static void submit(com.bytedance.sdk.component.thread.NamedRunnable task) {
+        com.bytedance.sdk.component.thread.ThreadHelper.submit(task);
+    }
 }
