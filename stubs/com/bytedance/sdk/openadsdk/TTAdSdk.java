@@ -12,8 +12,9 @@ public final class TTAdSdk {
     private TTAdSdk() {
     }
 
-    /** Starts the SDK for the app id; with no ad service behind it, nothing is set up. */
+    /** Starts the SDK for the app id: the SDK keeps the app's context; with no ad service behind it, nothing more is set up. */
     public static void init(Context context, String appId) {
+        com.bytedance.sdk.openadsdk.core.AppContextHolder.setContext(context == null ? null : context.getApplicationContext());
     }
 
     public static TTAdManager getAdManager() {

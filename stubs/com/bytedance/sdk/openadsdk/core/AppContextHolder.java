@@ -2,8 +2,13 @@
 package com.bytedance.sdk.openadsdk.core;
 
 public class AppContextHolder {
+    // The app's context, handed over when the app starts the SDK (TTAdSdk.init).
+    private static android.content.Context context;
     public static android.content.Context getContext() {
-        return null;
+        return context;
+    }
+    public static void setContext(android.content.Context appContext) {
+        context = appContext;
     }
     private static com.bytedance.sdk.openadsdk.core.AppContextHolder instance;
     public static synchronized com.bytedance.sdk.openadsdk.core.AppContextHolder getInstance() {
