@@ -1,9 +1,18 @@
-// Stand-in for the missing part of the ad SDK: ImageResult, with the members the tree's files use.
+// Stand-in for the missing part of the ad SDK: ImageResult, with the members the tree's files use:
+// a loaded image's data (bytes or bitmap) and the response's status code.
 package com.bytedance.sdk.openadsdk.core.image;
 
 public class ImageResult {
-    public ImageResult(Object p0, int p1) {
+    private Object data;
+    private int statusCode;
+
+    public ImageResult(Object data, int statusCode) {
+        this.data = data;
+        this.statusCode = statusCode;
     }
     public ImageResult() {
+    }
+    public boolean isSuccess() {
+        return data != null;
     }
 }

@@ -8,11 +8,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.bytedance.sdk.component.image.ImageResponse;
-import com.bytedance.sdk.component.image.LoadConfig;
+import com.bytedance.sdk.component.image.ImageParser;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.image.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.image.ImageLoader;
-import com.bytedance.sdk.openadsdk.core.image.loader.ImageResult;
+import com.bytedance.sdk.openadsdk.core.image.ImageResult;
 import com.bytedance.sdk.openadsdk.upload.BaseRewardPage;
 
 import protect.runtime.strings.codec.decode.StringCipher;
@@ -24,7 +24,7 @@ public class AdLoadHelper {
      *
      * @param callback 接受回调
      */
-    public static void loadMaterial(BaseRewardPage page, int w, int h, LoadCallback callback, String logAd, int loadType, LoadConfig config, boolean needRun) {
+    public static void loadMaterial(BaseRewardPage page, int w, int h, LoadCallback callback, String logAd, int loadType, ImageParser config, boolean needRun) {
 
         LogUtils.logTagged(StringCipher.decode(new byte[]{}, 50), StringCipher.decode(new byte[]{}, 250) + page);
         HttpClientProvider.getInstance().getImageLoader().loadWithOptions(page, new ImageLoader.ImageCallback() {
