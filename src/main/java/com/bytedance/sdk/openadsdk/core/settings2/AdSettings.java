@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.settings2;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.codec.text.strings.StringCodec;
@@ -11,14 +12,18 @@ import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.openadsdk.core.device.state.DeviceState;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.device.FlagCache;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressRenderConfig;
 import com.bytedance.sdk.openadsdk.core.settings.ApiResult;
 import com.bytedance.sdk.openadsdk.core.settings.JsonWrapper;
 import com.bytedance.sdk.openadsdk.core.util.ConfigTracker;
 import com.bytedance.sdk.openadsdk.core.util.ModelHolder;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -213,6 +218,8 @@ public class AdSettings implements SettingsSource {
     private SettingsEntry storeEntry;
     private boolean wifiOnly;
     private boolean valid = true;
+    private long urlSetUpdateTime = 0L;
+    private Set<String> urlSet = new ConcurrentSkipListSet<>();
 
     // 在后台线程执行预加载任务
     private void warmUp() {
@@ -283,11 +290,70 @@ public class AdSettings implements SettingsSource {
                 && com.bytedance.sdk.component.panglearmor.ArmorState.isReady();
     }
 
-    // A setting read from the settings JSON under the caller's key, or the caller's default when it is not set.
     @SuppressWarnings("unchecked")
     public <T> T getValue(String key, T defaultValue) {
-        Object value = rawSettings == null ? null : rawSettings.opt(key);
-        return defaultValue.getClass().isInstance(value) ? (T) value : defaultValue;
+        try {
+            if (cachedValues.containsKey(key)) {
+                Object value = cachedValues.get(key);
+                if (value != null) {
+                    return (T) value;
+                }
+            }
+        } catch (Exception e) {
+            return defaultValue;
+        }
+        return defaultValue;
+    }
+
+    public List<String> getUnreportedUrls() {
+        if (urlSetUpdateTime + 172800000L < System.currentTimeMillis()) {
+            return null;
+        }
+        Map<String, Boolean> map = FlagCache.getFlags(86400000L);
+        ArrayList list = new ArrayList<>();
+        int i1;
+        synchronized (urlSet) {
+            Iterator<String> iterator = urlSet.iterator();
+            while (true) {
+                boolean hasNext = iterator.hasNext();
+                i1 = 0;
+                if (!hasNext) {
+                    break;
+                }
+                String s1 = iterator.next();
+                if (!map.containsKey(s1.replaceAll(com.strings.codec.runtime.StringDecoder.decode(new byte[]{}, 206), ""))) {
+                    list.add(s1);
+                }
+            }
+        }
+        Collections.sort(list, new Comparator() {
+            @Override
+            public int compare(Object o, Object o1) {
+                return compareByQueryParameter((String) o, (String) o1);
+            }
+
+            public int compareByQueryParameter(String s1, String s2) {
+                int parseInt;
+                int parseInt1;
+                try {
+                    Uri uri = Uri.parse(s1);
+                    Uri uri1 = Uri.parse(s2);
+                    parseInt = Integer.parseInt(uri.getQueryParameter(com.strings.codec.runtime.StringDecoder.decode(new byte[]{}, 105)));
+                    parseInt1 = Integer.parseInt(uri1.getQueryParameter(com.strings.codec.runtime.StringDecoder.decode(new byte[]{}, 248)));
+                } catch (Throwable e) {
+                    return 0;
+                }
+                return parseInt - parseInt1;
+            }
+        });
+        int size = list.size();
+        for (; i1 < size; i1++) {
+            list.set(i1,
+                    ((String) list.get(i1))
+                    .replaceAll(com.strings.codec.runtime.StringDecoder.decode(new byte[]{},
+                    198), ""));
+        }
+        return list;
     }
 
     public int getMaxCacheCount() {
@@ -326,7 +392,6 @@ public class AdSettings implements SettingsSource {
     public String getReportHost() { return null; }
     public JSONObject getSampleRates() { return null; }
     public int getStorageIndex() { return 0; }
-    public List<String> getUnreportedUrls() { return Collections.emptyList(); }
     public String getUploadHost() { return null; }
     public int getUploadRetryCount() { return 0; }
     public long getUploadTimeout() { return 0L; }
