@@ -76,4 +76,9 @@ public class LogUtils {
     }
     public static void logError(String p0, Object p1) {
     }
+    // The handler the SDK's log manager hands over; this stand-in logs nothing, so it only keeps it.
+    private static Object logHandler;
+    public static void setLogHandler(Object handler) {
+        logHandler = handler;
+    }
 }

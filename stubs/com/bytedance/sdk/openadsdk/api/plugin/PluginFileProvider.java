@@ -23,4 +23,10 @@ public class PluginFileProvider {
     public static java.io.File getPluginDir(android.content.Context context) {
         return context.getFilesDir();
     }
+    public static java.io.File getBaseDir(android.content.Context context) {
+        return context.getFilesDir();
+    }
+    public static java.io.File getTempDir(android.content.Context context) {
+        return context.getCacheDir();
+    }
 }

@@ -6,7 +6,7 @@ import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.AppUtils;
-import com.bytedance.sdk.component.utils.HandlerUtils;
+import com.bytedance.sdk.component.utils.HandlerHolder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
@@ -113,7 +113,7 @@ public class LogManager {
         }
         LogHelper.setLevel(cfg.getMaxFileCount());
 
-        HandlerUtils.getHandler().postDelayed(new Runnable() {
+        HandlerHolder.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 clear();
