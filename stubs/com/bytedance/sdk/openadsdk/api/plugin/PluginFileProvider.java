@@ -20,4 +20,13 @@ public class PluginFileProvider {
     public static android.content.SharedPreferences getSharedPreferences(android.content.Context context, String name, int mode) {
         return context.getSharedPreferences(name, mode);
     }
+    public static java.io.File getPluginDir(android.content.Context context) {
+        return context.getFilesDir();
+    }
+    public static java.io.File getBaseDir(android.content.Context context) {
+        return context.getFilesDir();
+    }
+    public static java.io.File getTempDir(android.content.Context context) {
+        return context.getCacheDir();
+    }
 }
