@@ -31,7 +31,7 @@ public class ThresholdTrigger extends Interaction {
             triggered = false;
         }
         if (params.containsKey(OO.oo0oOoOO(new byte[]{}, 91))) {
-            float interval = com.bytedance.adsdk.ugeno.util.ParseUtils.toFloat(
+            float interval = com.bytedance.adsdk.ugeno.util.NumberUtils.parseFloat(
                     params.get(oo0oOoOO.oo0oOoOO(new byte[]{}, 165)),
                     -1f);
             if (interval >= 0 && time >= interval / 100f * duration) {
@@ -44,7 +44,7 @@ public class ThresholdTrigger extends Interaction {
                 }
             }
         } else {
-            int threshold = com.bytedance.adsdk.ugeno.util.ParseUtils.toInt(params.get(oo0oOoOO.oo0oOoOO(new byte[]{}, 254)), -1);
+            int threshold = com.bytedance.adsdk.ugeno.util.NumberUtils.parseInt(params.get(oo0oOoOO.oo0oOoOO(new byte[]{}, 254)), -1);
             if (time >= threshold) {
                 if (!triggered) {
                     triggered = true;
