@@ -19,7 +19,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 
 import app.cache2.FileOpener;
-import app.download.common.Logger2;
+import app.cache2.Logger2;
 import app.cache2.PrefsStore;
 import app.work.notify.NotificationHelper;
 import app.util.strings.StringResolver;
@@ -57,7 +57,7 @@ public class DownloadWorker extends ListenableWorker {
         if (notifications) {
             NotificationHelper.getHelper(getApplicationContext()).showComplete(movedFile, url);
         }
-        PrefsStore.putString(StringResolver.resolve(new byte[]{}, 195), url, fileName);
+        PrefsStore.putString2(StringResolver.resolve(new byte[]{}, 195), url, fileName);
         if (autoOpen) {
             FileOpener.openFile(getApplicationContext(), movedFile);
         }

@@ -16,7 +16,7 @@ public final class InputDataResolver implements CallbackToFutureAdapter.Resolver
    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
       DownloadWorker worker = this.worker;
       Objects.requireNonNull(worker);
-      DownloadWorker.ResponseCallback callback = new DownloadWorker.ResponseCallback(worker, completer);
+      ResponseCallback callback = new ResponseCallback(worker, completer);
       Data inputData = worker.getInputData();
       String firstText = inputData.getString(StringDecoder.decode(new byte[]{}, 75));
       String secondText = inputData.getString(StringDecoder.decode(new byte[]{}, 239));
