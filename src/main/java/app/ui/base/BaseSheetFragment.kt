@@ -55,6 +55,9 @@ abstract class BaseSheetFragment<B : ViewDataBinding>(private val layoutId: Int)
 
     open fun findViewById(id: Int): View? = view?.findViewById(id)
 
+    /** Forgets the views a subclass has looked up. */
+    open fun clearViewCache() {}
+
     /** Answers with [index] and closes. */
     fun selectOption(index: Int) {
         result.onNext(index)

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.autosize.databinding.StaticLayoutBinding;
+import app.cities.binding.FragmentCityBinding;
 
 /** Binding of layout aox. */
-public class TextBinding extends StaticLayoutBinding {
+public class TextBinding extends FragmentCityBinding {
     public TextBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
