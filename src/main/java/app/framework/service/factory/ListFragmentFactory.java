@@ -2,7 +2,7 @@ package app.framework.service.factory;
 
 import android.content.Context;
 
-import app.feature.list.ListFragment;
+import app.databinding.ListFragment;
 import app.framework.service.core.ServiceModule;
 
 public class ListFragmentFactory implements ServiceModule {
