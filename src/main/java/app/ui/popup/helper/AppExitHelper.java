@@ -19,6 +19,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import app.config.xml.SimpleXmlParser;
 import app.cache2.LogUtil;
+import app.report.AdManager;
 import sdk.switchapi.callback.SwitchCallback;
 import app.util.decode.helper.TextDecoder;
 import app.util.text.helper.TextBuilder;
@@ -76,7 +77,7 @@ public class AppExitHelper {
      * @param configName 配置名
      */
     public static int readIntConfig(String configName) {
-        SimpleXmlParser simpleXmlParser = SimpleXmlParser.getManager().getPrimarySource();
+        SimpleXmlParser simpleXmlParser = AdManager.getManager().getPrimarySource();
         if (simpleXmlParser == null) {
             String xmlStr = readXmlValue(StringDecoder.decode(new byte[]{}, 100));
             if (xmlStr != null && xmlStr.length() > 0) {
@@ -107,7 +108,7 @@ public class AppExitHelper {
      */
     private static String readXmlValue(String configName) {
         StringBuilder pathBuilder = new StringBuilder()
-                .append(SimpleXmlParser.getManager().getContext()
+                .append(AdManager.getManager().getContext()
                 .getFilesDir().getAbsolutePath()).append(File.separator);
         String filePath = TextBuilder.appendDecodedAndBuild(new byte[]{}, 152, pathBuilder);
 
