@@ -1,7 +1,9 @@
-// Stand-in for the missing part of the ad SDK: BaseRewardPage, with the members the tree's files use.
+// Stand-in for the JS bridge's base of a registered method (not served): its name and the match level it needs.
 package com.bytedance.sdk.component.cache3;
 
 public class BaseRewardPage<T, U> {
+    private String name;
+
     public BaseRewardPage() {
     }
     public void cancel() {
@@ -9,6 +11,12 @@ public class BaseRewardPage<T, U> {
     public void finish() {
     }
     public String getName() {
-        return null;
+        return name;
+    }
+    public void setName(String name) {
+        this.name = name;
+    }
+    public MatchType getRequiredMatchType() {
+        return MatchType.MATCHED;
     }
 }

@@ -14,4 +14,11 @@ public interface CacheConfig extends java.util.concurrent.Executor {
 
     public static class CacheSettings {
     }
+
+    // The host's URL policy: which URLs it rules on, and which method names it refuses for them.
+    interface CachePolicy {
+        boolean matches(String url);
+
+        boolean isBlocked(String url, String name);
+    }
 }

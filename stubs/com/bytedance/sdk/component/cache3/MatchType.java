@@ -1,13 +1,15 @@
-// Stand-in for the missing part of the ad SDK: MatchType, with the members the tree's files use.
+// Stand-in for the JS bridge's match level (not served): how far a page's URL is trusted, lowest first.
 package com.bytedance.sdk.component.cache3;
 
-public class MatchType {
-    public static final com.bytedance.sdk.component.cache3.MatchType NONE = null;
-    public static final com.bytedance.sdk.component.cache3.MatchType ALLOWED = null;
-    public static com.bytedance.sdk.component.cache3.MatchType fromString(String p0) {
-        return null;
-    }
-    public int compareTo(com.bytedance.sdk.component.cache3.MatchType p0) {
-        return 0;
+public enum MatchType {
+    NONE, ALLOWED, MATCHED;
+
+    public static MatchType fromString(String name) {
+        for (MatchType type : values()) {
+            if (type.name().equalsIgnoreCase(name)) {
+                return type;
+            }
+        }
+        return NONE;
     }
 }

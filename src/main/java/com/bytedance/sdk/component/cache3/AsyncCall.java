@@ -30,7 +30,7 @@ public abstract class AsyncCall<P, R> extends BaseRewardPage<P, R> {
         void onError(Throwable throwable);
     }
 
-    private RequestParams params;
+    private CallContext params;
     private CompletionListener callback;
     private boolean active = true;
 
@@ -89,7 +89,7 @@ public abstract class AsyncCall<P, R> extends BaseRewardPage<P, R> {
     /**
      * 保存请求参数与回调后开始执行任务
      */
-    public void start(P param, RequestParams params, CompletionListener callback) throws Exception {
+    public void start(P param, CallContext params, CompletionListener callback) throws Exception {
         this.params = params;
         this.callback = callback;
         execute(param, params);
@@ -105,7 +105,7 @@ public abstract class AsyncCall<P, R> extends BaseRewardPage<P, R> {
      *
      * @param param 任务参数
      */
-    public abstract void execute(P param, RequestParams params) throws Exception;
+    public abstract void execute(P param, CallContext params) throws Exception;
 
     /**
      * 管理Dispatcher内设置的异步任务（AsyncCall.Factory）

@@ -69,7 +69,7 @@ public class Dispatcher2 {
     @UiThread
     public Dispatcher2 register(String id, String event, AsyncCall.Factory callFactory) {
         checkNotClosed();
-        handler.requestDispatcher.parseJson(id, callFactory);
+        handler.requestDispatcher.registerFactory(id, callFactory);
         return this;
     }
 

@@ -16,7 +16,7 @@ public class HostRouter {
     private final UrlRuleSet config;
     private final Set<String> trustedHosts;
     private final Set<String> allowedKeys;
-    private PolicyConfig.CachePolicy interceptor;
+    private CacheConfig.CachePolicy interceptor;
 
     private final CacheRegistry callback = Dispatcher2.cacheRegistry;
 
@@ -88,7 +88,7 @@ public class HostRouter {
         return lookupConfig(url, baseRewardPage, true);
     }
 
-    public void setInterceptor(PolicyConfig.CachePolicy interceptor) {
+    public void setInterceptor(CacheConfig.CachePolicy interceptor) {
         this.interceptor = interceptor;
     }
 

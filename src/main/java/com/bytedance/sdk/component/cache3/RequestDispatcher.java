@@ -75,7 +75,7 @@ public class RequestDispatcher implements CacheRegistry.Listener {
     }
 
     @MainThread
-    public Result2 dispatch(ConfigInfo info, RequestParams entry) throws Exception {
+    public Result2 dispatch(ConfigInfo info, CallContext entry) throws Exception {
         BaseRewardPage handler = handlers.get(info.name);
         try {
             if (handler != null) {
@@ -181,7 +181,7 @@ public class RequestDispatcher implements CacheRegistry.Listener {
     }
 
     @MainThread
-    private Result2 invokeHandler(ConfigInfo json, Callback2 sync, RequestParams info) throws Exception {
+    private Result2 invokeHandler(ConfigInfo json, Callback2 sync, CallContext info) throws Exception {
         Object result = sync.handle(
                 parseJson(json.channel, sync),
                 info
@@ -190,7 +190,7 @@ public class RequestDispatcher implements CacheRegistry.Listener {
     }
 
     @MainThread
-    private Result2 runTask(final ConfigInfo info, final AsyncCall task, RequestParams entry) throws Exception {
+    private Result2 runTask(final ConfigInfo info, final AsyncCall task, CallContext entry) throws Exception {
         activeTasks.add(task);
         task.start(parseJson(info.channel, task), entry, new AsyncCall.CompletionListener() {
             @Override

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK's thread annotation AnyThread (not served): marks the thread a method runs on.
+package com.bytedance.component.sdk.annotation;
+
+public @interface AnyThread {
+}
