@@ -9,6 +9,15 @@ public class AdSdkManager {
         }
         return instance;
     }
+    // Counts the page's bridge calls and settings syncs asked for; the SDK's settings server is not rebuilt.
+    public int bridgeCalls;
+    public int configSyncs;
+    public void notifyBridgeCall() {
+        bridgeCalls++;
+    }
+    public void syncConfig() {
+        configSyncs++;
+    }
     // The host that this stand-in replaces offers neither of these two ad forms.
     public boolean isAdType4Supported(android.content.Context context) {
         return false;

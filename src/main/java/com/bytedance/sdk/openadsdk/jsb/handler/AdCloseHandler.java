@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.jsb.handler;
 import com.OO.OoOO.o.StringDecoder;
 import com.bytedance.sdk.component.cache3.AsyncCall;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
-import com.bytedance.sdk.component.cache3.RequestContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -35,12 +35,12 @@ public class AdCloseHandler extends AsyncCall<JSONObject, JSONObject> {
     }
 
     @Override
-    public void handle(JSONObject jsonObject, RequestContext ctx) throws Exception {
+    public void execute(JSONObject jsonObject, CallContext ctx) throws Exception {
         AdSdkManager.getInstance().syncConfig();
-        LogUtils.logInfo(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.StringDecoder.oo0oOoOO(new byte[]{}, 131), StringDecoder.oo0oOoOO(new byte[]{}, 239));
+        LogUtils.info(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.StringDecoder.oo0oOoOO(new byte[]{}, 131), StringDecoder.oo0oOoOO(new byte[]{}, 239));
         AdInteractionController controller = adRef.get();
         if (controller == null) {
-            LogUtils.logInfo(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.StringDecoder.oo0oOoOO(new byte[]{}, 246), StringDecoder.oo0oOoOO(new byte[]{}, 113));
+            LogUtils.info(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.StringDecoder.oo0oOoOO(new byte[]{}, 246), StringDecoder.oo0oOoOO(new byte[]{}, 113));
             cancel();
             return;
         }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.jsb.handler;
 
 import com.bytedance.sdk.component.cache3.Callback2;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
-import com.bytedance.sdk.component.cache3.RequestContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 
 import java.lang.ref.WeakReference;
@@ -25,7 +25,7 @@ public class AdDataRefreshHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject handle(JSONObject jsonObject, RequestContext ctx) throws Exception {
+    public JSONObject handle(JSONObject jsonObject, CallContext ctx) throws Exception {
         JSONObject rsp = new JSONObject();
         if (adRef == null) {
             return rsp;

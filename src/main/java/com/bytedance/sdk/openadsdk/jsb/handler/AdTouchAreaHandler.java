@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.jsb.handler;
 import com.OO.OoOO.o.StringDecoder;
 import com.bytedance.sdk.component.cache3.Callback2;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
-import com.bytedance.sdk.component.cache3.RequestContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ public class AdTouchAreaHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject handle(JSONObject request, RequestContext ctx) throws Exception {
+    public JSONObject handle(JSONObject request, CallContext ctx) throws Exception {
         JSONObject rsp = new JSONObject();
         if (adRef == null || adRef.get() == null || request == null) {
             return rsp;

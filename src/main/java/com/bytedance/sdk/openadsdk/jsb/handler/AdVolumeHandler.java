@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.jsb.handler;
 import com.OO.OoOO.o.StringDecoder;
 import com.bytedance.sdk.component.cache3.AsyncCall;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
-import com.bytedance.sdk.component.cache3.RequestContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 
 import java.lang.ref.WeakReference;
@@ -36,7 +36,7 @@ public final class AdVolumeHandler extends AsyncCall<JSONObject, JSONObject> {
     public void onRun() {}
 
     @Override
-    public void handle(JSONObject jsonObject, RequestContext ctx) throws Exception {
+    public void execute(JSONObject jsonObject, CallContext ctx) throws Exception {
         VolumeListener callback;
         if (callbackRef == null) {
             callback = null;

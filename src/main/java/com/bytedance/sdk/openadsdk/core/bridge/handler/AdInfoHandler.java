@@ -47,7 +47,7 @@ public class AdInfoHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(JSONObject inputData, CallContext chain) throws Exception {
+    public JSONObject handle(JSONObject inputData, CallContext chain) throws Exception {
         return buildAdInfo();
     }
 }

@@ -46,7 +46,7 @@ public class AdLoadHandler extends AsyncCall<JSONObject, JSONObject> {
     }
 
     @Override
-    public void handle(final JSONObject request, CallContext chain) throws Exception {
+    public void execute(final JSONObject request, CallContext chain) throws Exception {
         final AdWebController ad = adRef.get();
         if (ad == null) {
             cancel();

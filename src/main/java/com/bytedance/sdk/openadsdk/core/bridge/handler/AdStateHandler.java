@@ -29,7 +29,7 @@ public class AdStateHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(JSONObject p, CallContext chain) throws Exception {
+    public JSONObject handle(JSONObject p, CallContext chain) throws Exception {
         JSONObject result = new JSONObject();
         if (adRef != null && adRef.get() != null) {
             AdInteractionController ctrl = adRef.get();

@@ -25,7 +25,7 @@ public class CallbackHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject handleRequest(JSONObject params, CallContext callback) throws Exception {
+    public JSONObject handle(JSONObject params, CallContext callback) throws Exception {
         dispatchResult(params);
         return buildEmptyResult();
     }

@@ -36,7 +36,7 @@ public class EventDispatchHandler extends Callback2<JSONObject, JSONObject> {
 
     @Nullable
     @Override
-    public JSONObject invoke(JSONObject params, CallContext chain) throws Exception {
+    public JSONObject handle(JSONObject params, CallContext chain) throws Exception {
         JSONObject result = new JSONObject();
         if (dataHolder == null) {
             return result;

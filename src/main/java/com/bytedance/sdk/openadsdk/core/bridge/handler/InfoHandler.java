@@ -44,7 +44,7 @@ public class InfoHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject handleRequest(JSONObject params, CallContext callback) throws Exception {
+    public JSONObject handle(JSONObject params, CallContext callback) throws Exception {
         return buildInfo();
     }
 }

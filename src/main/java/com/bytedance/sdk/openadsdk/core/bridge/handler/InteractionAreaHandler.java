@@ -39,7 +39,7 @@ public class InteractionAreaHandler extends Callback2<JSONObject, JSONObject> {
 
     @Nullable
     @Override
-    public JSONObject handleRequest(@NonNull JSONObject params, @NonNull CallContext callback) throws Exception {
+    public JSONObject handle(@NonNull JSONObject params, @NonNull CallContext callback) throws Exception {
         InteractComponent interactComponent = renderer.getInteractComponent();
         int result = -1;
         String string;

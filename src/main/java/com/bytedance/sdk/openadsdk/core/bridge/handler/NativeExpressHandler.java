@@ -28,7 +28,7 @@ public class NativeExpressHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(JSONObject q, CallContext chain) throws Exception {
+    public JSONObject handle(JSONObject q, CallContext chain) throws Exception {
         return NativeExpressJson.filterJson(payload, q);
     }
 }

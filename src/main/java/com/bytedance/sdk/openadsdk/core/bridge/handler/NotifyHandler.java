@@ -23,7 +23,7 @@ public class NotifyHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject handleRequest(JSONObject params, CallContext callback) throws Exception {
+    public JSONObject handle(JSONObject params, CallContext callback) throws Exception {
         final JSONObject root = new JSONObject();
         if (listenerRef != null && listenerRef.get() != null) {
             final AdInteractionController listener = listenerRef.get();

@@ -19,7 +19,7 @@ public class ParseHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject handleRequest(JSONObject params, CallContext callback) throws Exception {
+    public JSONObject handle(JSONObject params, CallContext callback) throws Exception {
         return parseResult(params);
     }
 

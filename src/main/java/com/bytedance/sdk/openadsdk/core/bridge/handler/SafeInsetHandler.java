@@ -96,7 +96,7 @@ public class SafeInsetHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(JSONObject params, CallContext chain) throws Exception {
+    public JSONObject handle(JSONObject params, CallContext chain) throws Exception {
         JSONObject result = new JSONObject();
         result.putOpt(TextDecoder.decode(new byte[]{},
                 105), buildSafeInsets());

@@ -31,7 +31,7 @@ public class TouchPreventHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(JSONObject c, CallContext chain) throws Exception {
+    public JSONObject handle(JSONObject c, CallContext chain) throws Exception {
         JSONObject result = new JSONObject();
         try {
             boolean enable = c.optBoolean(StringDecoder.decode(new byte[]{},

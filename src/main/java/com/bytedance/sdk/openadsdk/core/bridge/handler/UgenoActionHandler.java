@@ -39,7 +39,7 @@ public class UgenoActionHandler extends Callback2<JSONObject, JSONObject> {
 
     @Nullable
     @Override
-    public JSONObject invoke(@NonNull JSONObject inputData, @NonNull CallContext chain) throws Exception {
+    public JSONObject handle(@NonNull JSONObject inputData, @NonNull CallContext chain) throws Exception {
         JSONObject result = new JSONObject();
         if (ugenoRef != null && ugenoRef.get() != null) {
             PlayerController pc = ugenoRef.get();

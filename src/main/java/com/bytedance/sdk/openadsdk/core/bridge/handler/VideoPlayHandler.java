@@ -60,7 +60,7 @@ public class VideoPlayHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(JSONObject params, CallContext chain) throws Exception {
+    public JSONObject handle(JSONObject params, CallContext chain) throws Exception {
         return buildResult();
     }
 }

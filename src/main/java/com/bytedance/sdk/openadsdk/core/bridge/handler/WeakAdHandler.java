@@ -38,7 +38,7 @@ public class WeakAdHandler extends AsyncCall<JSONObject, JSONObject> {
     }
 
     @Override
-    public void handle(JSONObject req, CallContext chain) throws Exception {
+    public void execute(JSONObject req, CallContext chain) throws Exception {
         AdWebController ad = adRef.get();
         if (ad == null) {
             cancel();

@@ -42,7 +42,7 @@ public class WebViewHandler extends Callback2<JSONObject, JSONObject> {
 
     @Nullable
     @Override
-    public JSONObject handleRequest(@NonNull JSONObject params, @NonNull CallContext callback) throws Exception {
+    public JSONObject handle(@NonNull JSONObject params, @NonNull CallContext callback) throws Exception {
         final JSONObject result = new JSONObject();
 
         int type = -1;

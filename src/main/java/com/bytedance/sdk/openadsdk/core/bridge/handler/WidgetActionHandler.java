@@ -33,7 +33,7 @@ public class WidgetActionHandler extends Callback2<JSONObject, JSONObject> {
     }
 
     @Override
-    public JSONObject invoke(JSONObject params, CallContext chain) throws Exception {
+    public JSONObject handle(JSONObject params, CallContext chain) throws Exception {
         dispatchAction(params);
         return buildEmptyResult();
     }
