@@ -38,8 +38,23 @@ public class AdInteractionController {
         notifyCount++;
     }
 
-    public JSONObject getInfoJson() throws org.json.JSONException {
-        return new JSONObject().put("count", count).put("closed", closed).put("paused", paused);
+    public JSONObject getInfoJson() {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("count", count).put("closed", closed).put("paused", paused);
+        } catch (org.json.JSONException ignored) {
+            // keys are fixed and values plain: put does not fail here
+        }
+        return info;
+    }
+
+    public JSONObject getAdInfo() {
+        return getInfoJson();
+    }
+
+    // 0 showing, 1 paused, 2 closed
+    public int getState() {
+        return closed ? 2 : paused ? 1 : 0;
     }
 
     public void setPlaybackSpeed(float speed) {

@@ -18,6 +18,16 @@ public class AdSdkManager {
     public void syncConfig() {
         configSyncs++;
     }
+    // The SDK's settings server is not rebuilt: it allows a page no playback control.
+    public boolean isPlayAllowed(android.content.Context context) {
+        return false;
+    }
+    public boolean isStopAllowed(android.content.Context context) {
+        return false;
+    }
+    public int getPlayMode() {
+        return 0;
+    }
     // The host that this stand-in replaces offers neither of these two ad forms.
     public boolean isAdType4Supported(android.content.Context context) {
         return false;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.text.cipher.util.StringDecoder;
 import com.bytedance.sdk.component.cache3.AsyncCall;
-import com.bytedance.sdk.component.bridge.CallContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
 import com.bytedance.sdk.component.utils.Logger;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.bridge.handler;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.component.bridge.CallContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.cache3.Callback2;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
 import com.bytedance.sdk.openadsdk.api.event.callback.EventListener2;

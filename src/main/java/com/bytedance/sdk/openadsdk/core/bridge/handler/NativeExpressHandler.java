@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.bridge.handler;
 
-import com.bytedance.sdk.component.bridge.CallContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.cache3.Callback2;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.intercept.NativeExpressJson;

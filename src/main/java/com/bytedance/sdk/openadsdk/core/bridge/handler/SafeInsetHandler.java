@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 
 import com.text.cipher.util.StringDecoder;
-import com.bytedance.sdk.component.bridge.CallContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.cache3.Callback2;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;

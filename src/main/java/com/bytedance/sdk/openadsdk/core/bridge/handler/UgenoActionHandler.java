@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.text.cipher.util.StringDecoder;
-import com.bytedance.sdk.component.bridge.CallContext;
+import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.cache3.Callback2;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
