@@ -57,14 +57,14 @@ public class ConfigInfo {
     }
 
     private ConfigInfo(Builder builder) {
-        this.label = Builder.getType(builder);
-        this.description = Builder.getLabel(builder);
-        this.name = Builder.getDescription(builder);
-        this.channel = Builder.getName(builder);
-        this.token = Builder.getChannel(builder);
-        this.extra = Builder.getToken(builder);
+        this.label = Builder.getLabel(builder);
+        this.description = Builder.getDescription(builder);
+        this.name = Builder.getName(builder);
+        this.channel = Builder.getChannel(builder);
+        this.token = Builder.getToken(builder);
+        this.extra = Builder.getExtra(builder);
         this.status = 1;
-        this.tag = Builder.getExtra(builder);
+        this.tag = Builder.getType(builder);
     }
 
     public static final class Builder {
