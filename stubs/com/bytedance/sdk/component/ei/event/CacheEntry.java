@@ -1,23 +1,38 @@
-// Stand-in for the missing part of the ad SDK: CacheEntry, with the members the tree's files use.
+// Stand-in for the missing part of the ad SDK: CacheEntry, a stored tracking request (id, URL, retries left, payload), with the members the tree's files use.
 package com.bytedance.sdk.component.ei.event;
 
 public class CacheEntry extends org.json.JSONObject {
-    public CacheEntry(String p0, String p1, boolean p2, int p3, org.json.JSONObject p4, int p5) {
+    private String id;
+    private String url;
+    private boolean randomized;
+    private int retryCount;
+    private org.json.JSONObject json;
+
+    public CacheEntry(String id, String url, boolean randomized, int retryCount, org.json.JSONObject json, int encrypted) {
+        this.id = id;
+        this.url = url;
+        this.randomized = randomized;
+        this.retryCount = retryCount;
+        this.json = json;
     }
     public CacheEntry() {
     }
+    public String getId() {
+        return id;
+    }
     public String getUrl() {
-        return null;
+        return url;
     }
     public int getRetryCount() {
-        return 0;
+        return retryCount;
     }
     public boolean isRandomized() {
-        return false;
+        return randomized;
     }
-    public void setRetryCount(Object p0) {
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
     public org.json.JSONObject getJson() {
-        return null;
+        return json;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.strings.guard.runtime.StringDecoder;
-import com.bytedance.sdk.component.event.core.ContextSource;
+import com.bytedance.sdk.component.stats.api.ContextSource;
 import com.bytedance.sdk.component.ei.s.vf.storage.StorageFacade;
 import com.bytedance.sdk.component.utils.CryptoUtils;
 
@@ -45,9 +45,9 @@ public class DatabaseCache implements EventDao {
     public void insert(CacheEntry entry) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(ByteStringDecoder.decode(new byte[]{}, 239), entry.getId());
-        contentValues.put(StringDecoder.decode(new byte[]{}, 67), entry.getName());
-        contentValues.put(StringDecoder.decode(new byte[]{}, 245), entry.isDefault() ? 1 : 0);
-        contentValues.put(ByteStringDecoder.decode(new byte[]{}, 223), entry.getType());
+        contentValues.put(StringDecoder.decode(new byte[]{}, 67), entry.getUrl());
+        contentValues.put(StringDecoder.decode(new byte[]{}, 245), entry.isRandomized() ? 1 : 0);
+        contentValues.put(ByteStringDecoder.decode(new byte[]{}, 223), entry.getRetryCount());
         final String jsonStr = entry.getJson().toString();
         contentValues.put(StringDecoder.decode(new byte[]{}, 74), CryptoUtils.encrypt(jsonStr));
         contentValues.put(ByteStringDecoder.decode(new byte[]{}, 103), 1);
@@ -59,9 +59,9 @@ public class DatabaseCache implements EventDao {
     public void update(CacheEntry entry) {
         ContentValues contentValues = new ContentValues();
         contentValues.put(ByteStringDecoder.decode(new byte[]{}, 74), entry.getId());
-        contentValues.put(ByteStringDecoder.decode(new byte[]{}, 185), entry.getName());
-        contentValues.put(ByteStringDecoder.decode(new byte[]{}, 172), entry.isDefault() ? 1 : 0);
-        contentValues.put(StringDecoder.decode(new byte[]{}, 247), entry.getType());
+        contentValues.put(ByteStringDecoder.decode(new byte[]{}, 185), entry.getUrl());
+        contentValues.put(ByteStringDecoder.decode(new byte[]{}, 172), entry.isRandomized() ? 1 : 0);
+        contentValues.put(StringDecoder.decode(new byte[]{}, 247), entry.getRetryCount());
         final String jsonStr = entry.getJson().toString();
         contentValues.put(StringDecoder.decode(new byte[]{}, 75), CryptoUtils.encrypt(jsonStr));
         contentValues.put(StringDecoder.decode(new byte[]{}, 109), 1);
@@ -70,7 +70,7 @@ public class DatabaseCache implements EventDao {
     }
 
     @Override
-    public List<CacheEntry> queryAll() {
+    public List<CacheEntry> loadAll() {
         LinkedList<CacheEntry> result = new LinkedList<>();
         Cursor cursor = StorageFacade.query(context, StringDecoder.decode(new byte[]{}, 229), null, null, null, null, null, null, provider);
         if (cursor != null) {
