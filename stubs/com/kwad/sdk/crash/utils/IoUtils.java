@@ -18,4 +18,13 @@ public final class IoUtils {
         } catch (Exception ignored) {
         }
     }
+
+    public static void disconnectQuietly(java.net.HttpURLConnection connection) {
+        if (connection != null) {
+            try {
+                connection.disconnect();
+            } catch (Exception ignored) {
+            }
+        }
+    }
 }

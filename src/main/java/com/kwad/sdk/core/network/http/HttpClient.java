@@ -75,7 +75,7 @@ public final class HttpClient {
 				NetworkConfig.applyTo(httpURLConnection);
 			}
 			httpResponse.code = httpURLConnection.getResponseCode();
-			httpResponse.statusCode = httpResponse.code;
+			httpResponse.responseCode = httpResponse.code;
 			StringBuilder sb = new StringBuilder();
 			if (readBody) {
 				inputStream = httpURLConnection.getInputStream();
@@ -129,9 +129,9 @@ public final class HttpClient {
 				outputStream.flush();
 			}
 			int responseCode = httpURLConnection.getResponseCode();
-			httpResponse.statusCode = responseCode;
+			httpResponse.responseCode = responseCode;
 			httpResponse.code = responseCode;
-			if (httpResponse.statusCode == 200) {
+			if (httpResponse.responseCode == 200) {
 				httpResponse.body = readStream(httpURLConnection.getInputStream());
 			}
 		} catch (Exception e) {
@@ -221,16 +221,16 @@ public final class HttpClient {
 		if (code == 0) {
 			code = -1;
 		}
-		httpResponse.statusCode = code;
+		httpResponse.responseCode = code;
 		httpResponse.exception = exception;
 		if (exception instanceof SocketTimeoutException) {
-            httpResponse.code = ErrorCode.timeoutError.errorCode;
-            httpResponse.body = ErrorCode.timeoutError.msg;
+            httpResponse.code = ErrorCode.TIMEOUT_ERROR.errorCode;
+            httpResponse.body = ErrorCode.TIMEOUT_ERROR.msg;
 		} else {
-            httpResponse.code = ErrorCode.unknownError.errorCode;
-            httpResponse.body = ErrorCode.unknownError.msg + TextDecoder.decode(new byte[]{}, 92) + ThrowableUtils.describe(exception);
+            httpResponse.code = ErrorCode.UNKNOWN_ERROR.errorCode;
+            httpResponse.body = ErrorCode.UNKNOWN_ERROR.msg + TextDecoder.decode(new byte[]{}, 92) + ThrowableUtils.describe(exception);
 		}
-		if (FrameworkConfig.debugEnabled) {
+		if (FrameworkConfig.isDebug) {
 			Logger2.printStackTraceOnly(exception);
 		}
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.kwad.framework.config.DebugConfig;
+import com.kwad.framework.config.FrameworkConfig;
 import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.network.ErrorCode;
 import com.kwad.sdk.core.network.HttpResponse;
@@ -60,7 +60,7 @@ public final class HttpHelper {
     private static OkHttpClient debugClient;
 
     public static OkHttpClient getClient() {
-        if (DebugConfig.debug) {
+        if (FrameworkConfig.isDebug) {
             if (debugClient == null) {
                 debugClient = client.newBuilder().build();
             }
@@ -230,7 +230,7 @@ public final class HttpHelper {
             httpResponse.code = ErrorCode.UNKNOWN_ERROR.errorCode;
             httpResponse.body = ErrorCode.UNKNOWN_ERROR.msg + ByteStringDecoder.decode(new byte[]{}, 116) + ThrowableUtils.describe(e);
         }
-        if (DebugConfig.debug) {
+        if (FrameworkConfig.isDebug) {
             Logger2.printStackTraceOnly(e);
         }
     }
