@@ -45,9 +45,9 @@ public class SetValue extends BaseAction {
             if (TextUtils.isEmpty(key) || TextUtils.equals(key, StringCipher.decrypt(new byte[]{}, 153))) {
                 continue;
             }
-            target.setAttribute(key, params.get(key));
+            target.applyTypedAttribute(key, params.get(key));
         }
-        target.setUpdateFlags(params.containsKey(StringDecoder.decode(new byte[]{}, 93)), params.containsKey(StringCipher.decrypt(new byte[]{}, 39)));
-        target.refresh();
+        target.applySize(params.containsKey(StringDecoder.decode(new byte[]{}, 93)), params.containsKey(StringCipher.decrypt(new byte[]{}, 39)));
+        target.applyAll();
     }
 }
