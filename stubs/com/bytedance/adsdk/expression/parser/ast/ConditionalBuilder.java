@@ -1,7 +1,7 @@
 // Stand-in for the missing part of the ad SDK: ConditionalBuilder, with the members the tree's files use.
 package com.bytedance.adsdk.expression.parser.ast;
 
-public interface ConditionalBuilder {
+public interface ConditionalBuilder extends Expression {
     default void setElseBranch(com.bytedance.adsdk.expression.parser.ast.Expression p0) {
     }
     default void setThenBranch(com.bytedance.adsdk.expression.parser.ast.Expression p0) {

@@ -7,4 +7,5 @@ public class ValueTypes {
     public static final com.bytedance.adsdk.expression.parser.type.ValueType STRING = new ValueType();
     public static final com.bytedance.adsdk.expression.parser.type.ValueType CONSTANT = new ValueType();
     public static final com.bytedance.adsdk.expression.parser.type.ValueType FUNCTION = new ValueType();
+    public static final com.bytedance.adsdk.expression.parser.type.ValueType OPERATOR = new ValueType();
 }

@@ -56,7 +56,7 @@ public class ExpressionParser {
             chain = new RuleChain() {
                 @Override
                 public int match(String source, int pos, Deque<Expression> stack) {
-                    return rule.match(source, pos, stack, next);
+                    return rule.parse(source, pos, stack, next);
                 }
             };
         }

@@ -1,9 +1,9 @@
 package com.bytedance.adsdk.s.s.parser.rule;
 
-import com.bytedance.adsdk.expr.core.ast.Expression;
+import com.bytedance.adsdk.expression.parser.ast.Expression;
 import com.bytedance.adsdk.expression.node.NumberToken;
 import com.bytedance.adsdk.expr.core.operator.Operators;
-import com.bytedance.adsdk.expr.core.parser.RuleChain;
+import com.bytedance.adsdk.expression.parser.matcher.RuleChain;
 import com.bytedance.adsdk.expr.core.util.CharUtil;
 import com.ixtafen.strings.codec.StringDecoder;
 
@@ -17,7 +17,7 @@ public class NumberRule extends TokenRule {
         char ch = charAt(fromIndex, input);
         if ('-' == ch) {// 负号(前面不是符号,就肯定不是数字)
             Expression previous = tokens.peek();
-            if (previous != null && !Operators.isOperator(previous.getType())) {
+            if (previous != null && !Operators.isOperator(previous.getResultType())) {
                 return false;
             }
             if (!CharUtil.isDigit(charAt(fromIndex + 1, input))) {// 符号后不是数字类
@@ -32,7 +32,7 @@ public class NumberRule extends TokenRule {
     @Override
     public int parse(String input, int fromIndex, Deque<Expression> tokens, RuleChain ruleChain) {
         if (!startsNumber(input, fromIndex, tokens)) {
-            return ruleChain.proceed(input, fromIndex, tokens);
+            return ruleChain.match(input, fromIndex, tokens);
         }
         int i = fromIndex;
         boolean hasPointOperator = false;

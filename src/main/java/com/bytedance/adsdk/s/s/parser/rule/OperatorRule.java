@@ -1,9 +1,9 @@
 package com.bytedance.adsdk.s.s.parser.rule;
 
-import com.bytedance.adsdk.expr.core.ast.Expression;
+import com.bytedance.adsdk.expression.parser.ast.Expression;
 import com.bytedance.adsdk.expression.node.OperatorToken;
 import com.bytedance.adsdk.expr.core.operator.Operators;
-import com.bytedance.adsdk.expr.core.parser.RuleChain;
+import com.bytedance.adsdk.expression.parser.matcher.RuleChain;
 import com.bytedance.adsdk.expr.core.util.CharUtil;
 import com.ixtafen.strings.codec.StringDecoder;
 
@@ -15,7 +15,7 @@ public class OperatorRule extends TokenRule {
     public int parse(String input, int fromIndex, Deque<Expression> tokens, RuleChain ruleChain) {
         char preCh = charAt(fromIndex, input);
         if (!CharUtil.isOperatorChar(preCh)) {
-            return ruleChain.proceed(input, fromIndex, tokens);
+            return ruleChain.match(input, fromIndex, tokens);
         }
         char[] chOp = new char[2];
         chOp[0] = preCh;

@@ -1,8 +1,8 @@
 package com.bytedance.adsdk.s.s.parser.rule;
 
-import com.bytedance.adsdk.expr.core.ast.Expression;
+import com.bytedance.adsdk.expression.parser.ast.Expression;
 import com.bytedance.adsdk.expression.node.LiteralStringNode;
-import com.bytedance.adsdk.expr.core.parser.RuleChain;
+import com.bytedance.adsdk.expression.parser.matcher.RuleChain;
 import com.bytedance.adsdk.s.exception.ExpressionMessageException;
 
 import java.util.Deque;
@@ -13,7 +13,7 @@ public class QuotedStringRule extends TokenRule {
     @Override
     public int parse(String input, int fromIndex, Deque<Expression> tokens, RuleChain ruleChain) {
         if ('\'' != charAt(fromIndex, input)) {
-            return ruleChain.proceed(input, fromIndex, tokens);
+            return ruleChain.match(input, fromIndex, tokens);
         }
 
         int len = input.length();
