@@ -47,7 +47,7 @@ public class RenderStatistics implements RenderCallback {
     }
 
     @Override
-    public void onRequest(BaseComponentView view, String reason) {
+    public void onLoadFailed(BaseComponentView view, String reason) {
         int count = requestCount.incrementAndGet();
         if (count <= (totalCount.get() - pendingCount.get())) {
             return;
@@ -77,7 +77,7 @@ public class RenderStatistics implements RenderCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onLoadStart() {
         startCount.incrementAndGet();
 
         if (startCount.get() == 1) {
@@ -90,7 +90,7 @@ public class RenderStatistics implements RenderCallback {
     }
 
     @Override
-    public void onComplete(BaseComponentView view, String reason) {
+    public void onLoadSuccess(BaseComponentView view, String reason) {
         if (visibleCount.incrementAndGet() != pendingCount.get()) {
             return;
         }

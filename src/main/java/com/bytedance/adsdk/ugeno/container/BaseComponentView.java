@@ -383,6 +383,11 @@ public abstract class BaseComponentView<T extends View> implements View.OnTouchL
         return eventListener;
     }
 
+    // A component as render reports name it: its id.
+    public String describe(BaseComponentView<?> component) {
+        return component == null ? null : component.getViewId();
+    }
+
     public String getViewId() {
         return id;
     }
