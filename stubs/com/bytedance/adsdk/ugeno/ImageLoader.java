@@ -4,10 +4,9 @@ package com.bytedance.adsdk.ugeno;
 import android.graphics.Bitmap;
 
 import com.bytedance.adsdk.ugeno.animation.TemplateData;
-import com.bytedance.adsdk.ugeno.image.ImageLoadCallback;
 
 public interface ImageLoader {
-    void load(TemplateData source, String url, ImageLoadCallback callback);
+    void load(TemplateData source, String url, Callback callback);
 
     interface Callback {
         void onBitmapLoaded(Bitmap bitmap);

@@ -2,12 +2,14 @@
 // program hands the engine its image loader and player; none is handed in here.
 package com.bytedance.adsdk.ugeno;
 
+import com.bytedance.adsdk.ugeno.animation.listener.ListenerFactory;
 import com.bytedance.adsdk.ugeno.animation.touch.Marquee;
 
 public class UGenoEngine {
     private static com.bytedance.adsdk.ugeno.UGenoEngine instance;
     private ImageLoader imageLoader;
     private Marquee marquee;
+    private ListenerFactory listenerFactory;
 
     public static synchronized com.bytedance.adsdk.ugeno.UGenoEngine getInstance() {
         if (instance == null) {
@@ -25,5 +27,9 @@ public class UGenoEngine {
 
     public Marquee getMarquee() {
         return marquee;
+    }
+
+    public ListenerFactory getListenerFactory() {
+        return listenerFactory;
     }
 }

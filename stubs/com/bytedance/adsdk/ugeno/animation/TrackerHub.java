@@ -7,4 +7,8 @@ public interface TrackerHub {
     void stop();
 
     void setVisible(boolean visible);
+
+    void reset();
+
+    void onEvent(EventPayload event);
 }

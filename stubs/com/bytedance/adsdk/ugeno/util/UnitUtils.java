@@ -1,8 +1,9 @@
-// Stand-in for the ad SDK's template engine (ugeno, not served): converts template units (dp) to pixels and back, posts to the main thread and blurs bitmaps.
+// Stand-in for the ad SDK's template engine (ugeno, not served): converts template units (dp) to pixels and back, looks up drawables, posts to the main thread and blurs bitmaps.
 package com.bytedance.adsdk.ugeno.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,6 +25,10 @@ public class UnitUtils {
 
     public static int pxToDp(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return context.getDrawable(resId);
     }
 
     public static void runOnUiThread(Runnable runnable) {

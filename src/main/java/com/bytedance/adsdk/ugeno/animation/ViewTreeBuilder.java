@@ -73,9 +73,9 @@ public class ViewTreeBuilder {
         try {
             if (data.isContainer()) {
                 if (data.getClickInfo() != null) {
-                    if (data.getClickInfo().getValue() != null) {
+                    if (data.getClickInfo().getData() != null) {
                         JSONObject ccJson = new JSONObject();
-                        ccJson.put(StringDecoder.decode(new byte[]{}, 50), data.getClickInfo().getValue());
+                        ccJson.put(StringDecoder.decode(new byte[]{}, 50), data.getClickInfo().getData());
                         dataJson.put(StringDecoder.decode(new byte[]{}, 181), ccJson);
                     }
                 }
@@ -114,13 +114,13 @@ public class ViewTreeBuilder {
 
         view.setViewId(xmlTag);
         view.setAttributeMap(item.getAttrs());
-        view.setNode(item);
+        view.setClickInfo(item);
 
-        view.setTemplateData(templateData);
+        view.setImageSource(templateData);
 
         if (parent instanceof ViewContainer) {
-            view.setParentContainer((ViewContainer) parent);
-            layoutSpec = ((ViewContainer) parent).getLayoutSpec();
+            view.setParentFactory((ViewContainer) parent);
+            layoutSpec = ((ViewContainer) parent).setupBehaviors();
         }
 
         Iterator<String> keys = item.getAttrs().keys();
@@ -206,7 +206,7 @@ public class ViewTreeBuilder {
         stateTracker = new StateTracker();
 
         if (viewListener instanceof DelegatingListener) {
-            ((DelegatingListener) viewListener).setJson(layoutTree.getName());
+            ((DelegatingListener) viewListener).setVersion(layoutTree.getName());
         }
 
         rootView = createNode(layoutTree.getRoot(), null);
@@ -236,7 +236,7 @@ public class ViewTreeBuilder {
 
                 ri.setView(rootView);
 
-                lifecycle.track(ri);
+                lifecycle.onEvent(ri);
             }
         }
         return rootView;
@@ -280,8 +280,8 @@ public class ViewTreeBuilder {
 
         view.setViewId(xmlTag);
         view.setAttributeMap(attrMap);
-        view.setNode(item);
-        view.setDataJson(dataJson);
+        view.setClickInfo(item);
+        view.setData(dataJson);
 
         if (layoutTree == null) {
             view.setClickable(true);
@@ -289,15 +289,15 @@ public class ViewTreeBuilder {
             view.setClickable(layoutTree.isRoot());
         }
 
-        view.setTemplateData(templateData);
+        view.setImageSource(templateData);
 
         view.setStateTracker(stateTracker);
 
         Iterator<String> keys = attrMap.keys();
 
         if (parent instanceof ViewContainer) {
-            layoutSpec = ((ViewContainer) parent).getLayoutSpec();
-            view.setParentContainer((ViewContainer) parent);
+            layoutSpec = ((ViewContainer) parent).setupBehaviors();
+            view.setParentFactory((ViewContainer) parent);
         }
         while (keys.hasNext()) {
             String attKey = keys.next();
@@ -347,7 +347,7 @@ public class ViewTreeBuilder {
                 for (ComponentTree.TreeNode child : children) {
                     BaseComponentView<View> vv = createNode(child, view);
                     if (vv != null) {
-                        if (!vv.isSgEnabled()) {
+                        if (!vv.isCustomFlag()) {
                             ((ViewContainer) view).addChild(vv, vv.getLayoutParams());
                         }
                     }
@@ -393,7 +393,7 @@ public class ViewTreeBuilder {
                 ri.setType(0);
 
                 ri.setView(rootView);
-                lifecycle.track(ri);
+                lifecycle.onEvent(ri);
             }
         }
     }
@@ -410,7 +410,7 @@ public class ViewTreeBuilder {
 
         ViewContainer parent = view.getParentFactory();
         if (parent != null) {
-            layoutSpec = parent.getLayoutSpec();
+            layoutSpec = parent.setupBehaviors();
         }
 
         recordViewData(view);
@@ -429,20 +429,20 @@ public class ViewTreeBuilder {
             }
         }
 
-        view.setEventListener(eventListener);
-        view.setViewObserver(viewListener);
-        view.setImageLoader(imageLoader);
+        view.setRenderBridge(eventListener);
+        view.setEventListener(viewListener);
+        view.setTouchListener(imageLoader);
 
         if (statistics != null) {
-            view.setRenderCallback(statistics);
+            view.setImageLoadListener(statistics);
         }
 
         if (actionHandler != null) {
-            view.setActionHandler(actionHandler);
+            view.setStyleListener(actionHandler);
         }
 
         if (view instanceof ViewContainer) {
-            List<BaseComponentView> children = ((ViewContainer) view).getChildren();
+            List<BaseComponentView> children = ((ViewContainer) view).applyTransform();
             if (children != null && children.size() > 0) {
                 for (BaseComponentView child : children) {
                     applyViewAttributes(child);
@@ -469,7 +469,7 @@ public class ViewTreeBuilder {
         layoutTree = new ComponentTree(json, dataJson);
 
         if (viewListener instanceof DelegatingListener) {
-            ((DelegatingListener) viewListener).setJson(layoutTree.getName());
+            ((DelegatingListener) viewListener).setVersion(layoutTree.getName());
         }
 
         rootView = createView(layoutTree.getRoot(), null);
@@ -494,7 +494,7 @@ public class ViewTreeBuilder {
 
         ViewContainer parent = viewGroup.getParentFactory();
         if (parent != null) {
-            ViewContainer.LayoutSpec layoutSpec = parent.getLayoutSpec();
+            ViewContainer.LayoutSpec layoutSpec = parent.setupBehaviors();
             Iterator<String> keys = viewGroup.getAttributeMap().keys();
             while (keys.hasNext()) {
                 String attKey = keys.next();
@@ -511,7 +511,7 @@ public class ViewTreeBuilder {
         }
 
         if (viewGroup instanceof ViewContainer) {
-            List<BaseComponentView> children = ((ViewContainer) viewGroup).getChildren();
+            List<BaseComponentView> children = ((ViewContainer) viewGroup).applyTransform();
             if (children != null && children.size() > 0) {
                 for (BaseComponentView child : children) {
                     applyAttributes(child);
@@ -526,7 +526,7 @@ public class ViewTreeBuilder {
         }
         if (root instanceof ViewContainer) {
             root.setData(json);
-            List<BaseComponentView> children = ((ViewContainer) root).getChildren();
+            List<BaseComponentView> children = ((ViewContainer) root).applyTransform();
             if (children != null && children.size() > 0) {
                 for (BaseComponentView child : children) {
                     setData(child, json);
@@ -561,7 +561,7 @@ public class ViewTreeBuilder {
         observer.setPaused(strictMode);
 
         if (layoutTree != null) {
-            observer.setJson(layoutTree.getName());
+            observer.setVersion(layoutTree.getName());
         }
 
         this.viewListener = observer;
@@ -577,7 +577,7 @@ public class ViewTreeBuilder {
         view.notifyStyleActions(property, values);
 
         if (view instanceof ViewContainer) {
-            List<BaseComponentView> children = ((ViewContainer) view).getChildren();
+            List<BaseComponentView> children = ((ViewContainer) view).applyTransform();
             if (children != null && !children.isEmpty()) {
                 for (BaseComponentView child : children) {
                     setPropertyRecursive(child, property, values);

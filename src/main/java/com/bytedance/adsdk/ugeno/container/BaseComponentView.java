@@ -31,6 +31,7 @@ import com.bytedance.adsdk.ugeno.animation.TemplateData;
 import com.bytedance.adsdk.ugeno.animation.TrackerHub;
 import com.bytedance.adsdk.ugeno.animation.TypeRegistry;
 import com.bytedance.adsdk.ugeno.animation.ViewObserver;
+import com.bytedance.adsdk.ugeno.core.state.StateTracker;
 import com.bytedance.adsdk.ugeno.listener.DelegatingListener;
 import com.bytedance.adsdk.ugeno.layout.touch.DelayedRenderHandler;
 import com.bytedance.adsdk.ugeno.animation.touch.Marquee;
@@ -169,6 +170,7 @@ public abstract class BaseComponentView<T extends View> implements View.OnTouchL
     private TouchGesture shadowHandler;
     public ViewContainer<ViewGroup> parentView;
     private TrackerHub gestureHelper;
+    private StateTracker stateTracker;
     @Deprecated
     private TouchHandler touchHandler;
     private boolean hasRotationX;
@@ -821,6 +823,10 @@ public abstract class BaseComponentView<T extends View> implements View.OnTouchL
             view.setLayoutParams(params);
         }
 
+    }
+
+    public void setStateTracker(StateTracker stateTracker) {
+        this.stateTracker = stateTracker;
     }
 
     public void setGestureHelper(TrackerHub gestureHelper) {

@@ -37,7 +37,7 @@ public class DrawableTextView extends TextWidget {
         super(context);
     }
 
-    private void loadImage() {
+    private void loadDrawable() {
         if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
@@ -56,7 +56,7 @@ public class DrawableTextView extends TextWidget {
             return;
         }
 
-        UGenoEngine.getInstance().getImageLoader().loadImage(renderContext, imageUrl, new ImageLoader.Callback() {
+        UGenoEngine.getInstance().getImageLoader().load(imageSource, imageUrl, new ImageLoader.Callback() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap) {
                 if (bitmap == null) {
@@ -77,7 +77,7 @@ public class DrawableTextView extends TextWidget {
     public void applyAll() {
         super.applyAll();
 
-        loadImage();
+        loadDrawable();
         ((UGTextView) view).setGravity(Gravity.CENTER);
     }
 
