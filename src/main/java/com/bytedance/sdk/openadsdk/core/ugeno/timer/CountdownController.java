@@ -88,7 +88,7 @@ public class CountdownController implements SafeHandler.SafeHandlerCallback {
         }
         ViewTreeBuilder listener = this.eventListener;
         if (listener != null && this.contentView != null) {
-            listener.dispatchEvent(this.contentView, oo0oOoOO.oo0oOoOO(new byte[]{}, 45), Integer.valueOf(current));
+            listener.setPropertyRecursive(this.contentView, oo0oOoOO.oo0oOoOO(new byte[]{}, 45), Integer.valueOf(current));
         }
         int elapsed = current + this.progressOffset;
         int remaining = Math.max(0, total - elapsed);
