@@ -21,4 +21,7 @@ public interface AppConfigService {
 
     /** The packages whose install state the server asks about. */
     List<String> getPackageNames();
+
+    /** Whether downloads go through the host's HTTP client. */
+    boolean isProxyEnabled();
 }

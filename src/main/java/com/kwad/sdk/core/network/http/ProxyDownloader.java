@@ -13,7 +13,7 @@ import com.kwad.sdk.service.api.AppConfigService;
 
 import java.io.OutputStream;
 
-import app.logging.support.format.trace.ThrowableFormatter;
+import app.logging2.Logs;
 import app.util.strings.codec.TextDecoder;
 import app.util.text.helper.MiscHelper;
 
@@ -45,7 +45,7 @@ public final class ProxyDownloader {
 			proxy.downloadUrlToStream(url, outputStream, byteLimit, altHeaders, adHttpResponseListener);
 			return true;
 		} catch (Exception e) {
-            Logger2.d(StringDecoder.decode(new byte[]{}, 78), ThrowableFormatter.Logs.stackTraceToString(e));
+            Logger2.d(StringDecoder.decode(new byte[]{}, 78), Logs.stackTraceToString(e));
 			downloadResult.msg = e.getMessage();
 			return false;
 		}
