@@ -20,4 +20,14 @@ public final class NetworkUtils {
         NetworkInfo info = context == null ? null : getActiveNetworkInfo(context);
         return info == null ? -1 : info.getType();
     }
+
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo info = context == null ? null : getActiveNetworkInfo(context);
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isWifiConnected(Context context) {
+        NetworkInfo info = context == null ? null : getActiveNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }

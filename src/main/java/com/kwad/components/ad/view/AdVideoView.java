@@ -18,7 +18,7 @@ import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.video.videoview.VideoViewListener;
 import com.kwad.sdk.utils.NetworkUtils;
-import com.kwad.sdk.utils.ViewUtils;
+import com.kwad.sdk.utils.ViewVisibilityUtils;
 import com.kwad.sdk.utils.WeakHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,14 +47,14 @@ public final class AdVideoView extends BaseVideoView implements WeakHandler.Call
 
     private void startPolling() {
         if (stopped.getAndSet(false)) {
-            Logger2.info(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 196), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 74));
+            Logger2.i(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 196), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 74));
             handler.sendEmptyMessage(1);
         }
     }
 
     private void stopPolling() {
         if (!stopped.getAndSet(true)) {
-            Logger2.info(StringDecoder.decode(new byte[]{}, 18), StringDecoder.decode(new byte[]{}, 205));
+            Logger2.i(StringDecoder.decode(new byte[]{}, 18), StringDecoder.decode(new byte[]{}, 205));
             handler.removeCallbacksAndMessages(null);
             if (releaseOnDetach) {
                 release();
@@ -79,7 +79,7 @@ public final class AdVideoView extends BaseVideoView implements WeakHandler.Call
         }
         if (AdInfoUtils.isBannerVideoAutoPlayEnabled(mAdInfo))
             return NetworkUtils.isNetworkConnected(mContext);
-        if (AdInfoUtils.isBannerVideoWifiAutoPlay(mAdInfo))
+        if (AdInfoUtils.isBannerAutoPlayType2(mAdInfo))
             return NetworkUtils.isWifiConnected(mContext);
         return false;
     }
@@ -90,7 +90,7 @@ public final class AdVideoView extends BaseVideoView implements WeakHandler.Call
             return;
         }
         if (msg.what == 1) {
-            if (ViewUtils.isViewVisible(visibleView, 30)) {
+            if (ViewVisibilityUtils.isViewVisible(visibleView, 30)) {
                 if (!startPending) {
                     startVideo();
                 }
@@ -104,28 +104,28 @@ public final class AdVideoView extends BaseVideoView implements WeakHandler.Call
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger2.info(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 254));
+        Logger2.i(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 220), StringDecoder.decode(new byte[]{}, 254));
         startPolling();
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger2.info(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 131), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 120));
+        Logger2.i(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 131), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 120));
         stopPolling();
     }
 
     @Override
     public final void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
-        Logger2.info(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 71), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 148));
+        Logger2.i(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 71), app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 148));
         startPolling();
     }
 
     @Override
     public final void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
-        Logger2.info(StringDecoder.decode(new byte[]{}, 195), StringDecoder.decode(new byte[]{}, 59));
+        Logger2.i(StringDecoder.decode(new byte[]{}, 195), StringDecoder.decode(new byte[]{}, 59));
         stopPolling();
     }
 
