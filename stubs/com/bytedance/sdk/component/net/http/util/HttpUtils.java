@@ -5,4 +5,8 @@ public class HttpUtils {
     public static String format(String p0, Object[] p1) {
         return null;
     }
+
+    public static <T> java.util.List<T> immutableList(T[] elements) {
+        return java.util.Collections.unmodifiableList(java.util.Arrays.asList(elements.clone()));
+    }
 }

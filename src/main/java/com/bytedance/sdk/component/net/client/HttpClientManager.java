@@ -1,6 +1,6 @@
 package com.bytedance.sdk.component.net.client;
 
-import com.bytedance.sdk.component.core.net.RequestBuilder;
+import com.bytedance.sdk.component.httpclient.core.RequestBuilder;
 import com.bytedance.sdk.component.net.http.RequestConfig;
 import com.bytedance.sdk.component.net.impl.HttpRequestConverter;
 import com.bytedance.sdk.component.net.client.impl.RequestCall;
@@ -48,7 +48,7 @@ public class HttpClientManager {
     }
 
 
-    public static RequestConfig createCall(RequestBuilder.Options callBuilder) {
+    public static RequestConfig createCall(RequestBuilder.Builder callBuilder) {
         return new HttpRequestConverter(callBuilder);
     }
 

@@ -34,6 +34,10 @@ public abstract class Request2 {
         return null;
     }
 
+    public CacheConfig getCacheConfig() {
+        return null;
+    }
+
     public static class RequestBuilder {
         public Map<String, List<String>> headers;
         public HttpMethod method;

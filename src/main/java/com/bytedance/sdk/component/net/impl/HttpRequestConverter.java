@@ -73,20 +73,20 @@ public class HttpRequestConverter extends RequestConfig {
             return null;
         HttpRequest.Builder builder = new HttpRequest.Builder();
         builder.tag(request.getTag());
-        if (request.getUrl() != null) {
-            builder.url(request.getUrl().toHttpUrl());
+        if (request.getMethod() != null) {
+            builder.url(request.getMethod().toHttpUrl());
         }
 
-        if (request.getBody() != null) {
-            if (hasStringBody(request.getBody())) {
-                builder.method(request.getMethod(), RequestBody.create(MediaType.parse(request.getBody().mediaType.toString()), request.getBody().content));
-            } else if (hasStreamBody(request.getBody())) {
+        if (request.getListener() != null) {
+            if (hasStringBody(request.getListener())) {
+                builder.method(request.getUrl(), RequestBody.create(MediaType.parse(request.getListener().mediaType.toString()), request.getListener().content));
+            } else if (hasStreamBody(request.getListener())) {
                 // Stream content is sent as a multipart form part
-                RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 233)), request.getBody().bytes);
-                LayerParser layerParser = new LayerParser.Builder().setType(LayerParser.FORM).addFormDataPart(request.getBody().getName(), request.getBody().getFileName(), body).build();
-                builder.method(request.getMethod(), layerParser);
-            } else if (hasBinaryBody(request.getBody())) {
-                builder.method(request.getMethod(), RequestBody.create(MediaType.parse(request.getBody().mediaType.toString()), request.getBody().bytes));
+                RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, 233)), request.getListener().bytes);
+                LayerParser layerParser = new LayerParser.Builder().setType(LayerParser.FORM).addFormDataPart(request.getListener().getName(), request.getListener().getFileName(), body).build();
+                builder.method(request.getUrl(), layerParser);
+            } else if (hasBinaryBody(request.getListener())) {
+                builder.method(request.getUrl(), RequestBody.create(MediaType.parse(request.getListener().mediaType.toString()), request.getListener().bytes));
             }
         }
 

@@ -1,0 +1,33 @@
+// Stand-in for the ad SDK's HTTP client (not in the tree): the request body of a Request2: its kind, text or bytes, and media type.
+package com.bytedance.sdk.component.net.http;
+
+public class Callback2 {
+    /** The body kinds; the files name each under two names (TEXT/STRING, BYTES/BINARY, FILE/STREAM). */
+    public static final class BodyType {
+        public static final BodyType TEXT = new BodyType();
+        public static final BodyType STRING = TEXT;
+        public static final BodyType BYTES = new BodyType();
+        public static final BodyType BINARY = BYTES;
+        public static final BodyType FILE = new BodyType();
+        public static final BodyType STREAM = FILE;
+
+        private BodyType() {
+        }
+    }
+
+    public BodyType type;
+    public String content;
+    public byte[] bytes;
+    public ContentType mediaType;
+    public ContentType contentType;
+    private String name;
+    private String fileName;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+}
