@@ -1,16 +1,12 @@
-// Stand-in for the ad SDK's web-view wrapper (a widget, not served): holds the WebView the bridge talks to.
+// Stand-in for the ad SDK's web-view wrapper (a widget, not served): what the bridge and the web-view pool talk to.
 package com.bytedance.sdk.component.webview;
 
 import android.webkit.WebView;
 
-public class WebViewHolder {
-    private final WebView webView;
+public interface WebViewHolder {
+    WebView getWebView();
 
-    public WebViewHolder(WebView webView) {
-        this.webView = webView;
-    }
+    void addJavascriptInterface(Object object, String name);
 
-    public WebView getWebView() {
-        return webView;
-    }
+    void removeJavascriptInterface(String name);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's web-view widget (not served): a WebView that can refuse touches and tracks the page's
-// playback state that the JS bridge sets.
+// playback state that the JS bridge sets; it is its own holder for the bridge and the web-view pool.
 package com.bytedance.sdk.component.widget;
 
 import android.annotation.SuppressLint;
@@ -7,7 +7,10 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-public class SSWebView extends WebView {
+import com.bytedance.sdk.component.webview.WebViewHolder;
+import com.bytedance.sdk.component.widget.web.BizWebView;
+
+public class SSWebView extends BizWebView implements WebViewHolder {
     private boolean preventTouch;
     public boolean playing;
     public int playMode;
@@ -33,5 +36,16 @@ public class SSWebView extends WebView {
 
     public void stopPlayback() {
         playing = false;
+    }
+
+    @Override
+    public WebView getWebView() {
+        return this;
+    }
+
+    // Readies a used view for the pool: stops the page and forgets its history.
+    public void I_() {
+        stopLoading();
+        clearHistory();
     }
 }

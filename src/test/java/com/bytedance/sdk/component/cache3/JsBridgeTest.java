@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.webkit.WebView;
+import com.bytedance.sdk.component.widget.SSWebView;
 
-import com.bytedance.sdk.component.webview.WebViewHolder;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 import com.bytedance.sdk.openadsdk.core.bridge.handler.AdCloseHandler;
 import com.bytedance.sdk.openadsdk.jsb.handler.AdTouchAreaHandler;
@@ -30,7 +29,7 @@ public class JsBridgeTest {
 
     @Before
     public void setUp() {
-        RequestBuilder builder = Dispatcher2.newBuilder(new WebViewHolder(new WebView(RuntimeEnvironment.getApplication())))
+        RequestBuilder builder = Dispatcher2.newBuilder(new SSWebView(RuntimeEnvironment.getApplication()))
                 .setUrl("https://ads.example.com/page")
                 .setHandler(transport)
                 .setJsonAdapter(new JsonAdapter() {

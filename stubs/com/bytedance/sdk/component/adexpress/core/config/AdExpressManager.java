@@ -17,4 +17,10 @@ public class AdExpressManager {
     }
     public void post(Runnable p0) {
     }
+
+    private AdExpressConfig config;
+
+    public AdExpressConfig getConfig() {
+        return config;
+    }
 }

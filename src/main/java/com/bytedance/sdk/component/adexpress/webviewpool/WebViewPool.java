@@ -9,7 +9,7 @@ import com.bytedance.component.sdk.annotation.UiThread;
 import com.bytedance.sdk.component.adexpress.core.config.AdExpressConfig;
 import com.bytedance.sdk.component.adexpress.core.config.AdExpressManager;
 import com.bytedance.sdk.component.cache3.DefaultDispatcher;
-import com.bytedance.sdk.component.utils.HandlerUtils;
+import com.bytedance.sdk.component.utils.HandlerHolder;
 import com.bytedance.sdk.component.webview.WebViewHolder;
 import com.bytedance.sdk.component.widget.SSWebView;
 
@@ -172,7 +172,7 @@ public class WebViewPool {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             r.run();
         } else {
-            HandlerUtils.getMainHandler().post(r);
+            HandlerHolder.getHandler().post(r);
         }
     }
 
