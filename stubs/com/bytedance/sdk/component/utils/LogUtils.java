@@ -40,7 +40,7 @@ public class LogUtils {
     }
     public static void error(String p0, Object p1) {
     }
-    public static void log(String p0, String p1, Exception p2) {
+    public static void log(String p0, String p1, Throwable p2) {
     }
     public static void e(String p0, String p1) {
     }

@@ -28,4 +28,10 @@ public class AdExpressManager {
     }
     public void delete(String p0, String p1, String[] p2) {
     }
+
+    private com.bytedance.sdk.component.adexpress.core.config.AdExpressConfig config;
+
+    public com.bytedance.sdk.component.adexpress.core.config.AdExpressConfig getConfig() {
+        return config;
+    }
 }

@@ -43,7 +43,7 @@ public class CacheManager extends TemplateResourceCache {
                 syncTemplate();
                 reset();
                 if (AdExpressManager.getInstance().getConfig() != null
-                        && AppUtils.isAvailable(AdExpressManager.getInstance().getConfig().getContext())) {
+                        && AppUtils.isMainProcess(AdExpressManager.getInstance().getConfig().getContext())) {
                     AdExpressManager.getInstance().getConfig().getHandler().post(new Runnable() {
                         @Override
                         public void run() {
@@ -123,7 +123,7 @@ public class CacheManager extends TemplateResourceCache {
             return false;
         }
         return isAllResourcesCached(data.getChildren())
-                || hasCachedAttributes(data.getAttributes())
+                || areFontsValid(data.getAttributes())
                 || isResourcesValid(data.getResources());
     }
 
@@ -183,14 +183,14 @@ public class CacheManager extends TemplateResourceCache {
             List<TemplateData.Resource> mergedResources = null;
 
             if (newTmpl.getChildren().size() != 0) {
-                mergedResources = syncMaterials(newTmpl, oldTmpl);
+                mergedResources = getChangedResources(oldTmpl, newTmpl);
                 allSucceed = mergedResources != null;
             } else {
                 allSucceed = attributesReady;
             }
 
             if (!attributesReady) {
-                List<TemplateData.Resource> newRes = collectResources(newTmpl, oldTmpl);
+                List<TemplateData.Resource> newRes = getNewResources(oldTmpl, newTmpl);
                 if (mergedResources != null && newRes != null) {
                     mergedResources.addAll(newRes);
                 } else {

@@ -17,11 +17,11 @@ public class TemplateStore {
     private static TemplateData cachedTemplate;
 
     public static void saveTemplate() {
-        TemplateResourceCache.writeTemplateFile(CacheManager.getCacheDir2(), getCachedTemplate(), TextDecoder.decode(new byte[]{}, 70));
+        TemplateResourceCache.saveTemplateJson(CacheManager.getCacheDir2(), getCachedTemplate(), TextDecoder.decode(new byte[]{}, 70));
     }
 
     public static void deleteTemplate() {
-        TemplateResourceCache.deleteTemplateFile(CacheManager.getCacheDir2(), getCachedTemplate(), TextDecoder.decode(new byte[]{}, 20));
+        TemplateResourceCache.deleteTemplateFiles(CacheManager.getCacheDir2(), getCachedTemplate(), TextDecoder.decode(new byte[]{}, 20));
         cachedTemplate = null;
     }
 
@@ -62,7 +62,7 @@ public class TemplateStore {
 
     public static boolean canUpdate(TemplateData newTemplate) {
         TemplateData cached = getCachedTemplate();
-        return TemplateResourceCache.shouldUpdate(cached, newTemplate);
+        return TemplateResourceCache.isTemplateUpdated(cached, newTemplate);
     }
 
     public static synchronized void cacheTemplate(TemplateData newTemplate) {
@@ -72,7 +72,7 @@ public class TemplateStore {
     }
 
     public static boolean isStored(String resourceId) {
-        return TemplateResourceCache.hasResource(getCachedTemplate(), resourceId);
+        return TemplateResourceCache.isVersionNewerThan(getCachedTemplate(), resourceId);
     }
 
 }
