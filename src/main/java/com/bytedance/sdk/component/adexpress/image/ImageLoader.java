@@ -12,7 +12,7 @@ import com.bytedance.adsdk.image.drawable.BufferDrawable;
 import com.bytedance.sdk.component.adexpress.widget.GifView;
 import com.bytedance.sdk.component.imageloader.core.decoder.BitmapDecoder;
 import com.bytedance.sdk.component.utils.FileTypeUtils;
-import com.bytedance.sdk.component.utils.HandlerUtils;
+import com.bytedance.sdk.component.utils.HandlerHolder;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.io.IOException;
@@ -78,7 +78,7 @@ public class ImageLoader {
             ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
 
             final BufferDrawable gv = BufferDrawable.fromBuffer(byteBuffer);
-            HandlerUtils.getMainHandler().post(new Runnable() {
+            HandlerHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     //设置图片
@@ -102,7 +102,7 @@ public class ImageLoader {
         final Bitmap bitmap = imageRequest.decode(bytes);
 
         if (bitmap != null) {
-            HandlerUtils.getMainHandler().post(new Runnable() {
+            HandlerHolder.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     //设置图片
@@ -118,7 +118,7 @@ public class ImageLoader {
             ImageDecoder.Source source = ImageDecoder.createSource(byteBuffer);
             try {
                 final Drawable decoded = ImageDecoder.decodeDrawable(source);
-                HandlerUtils.getMainHandler().post(new Runnable() {
+                HandlerHolder.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         //设置图片
