@@ -68,28 +68,28 @@ public class StreamRequest extends BaseRequest {
                     if (callback != null) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         if (response != null) {
-                            DownloadResponse resp = new DownloadResponse(response.isSuccessful(), response.code(),
-                                    response.message(), hashMap, null, response.requestTime(),
-                                    response.responseTime());
+                            DownloadResponse resp = new DownloadResponse(response.isSuccessful(), response.getCode(),
+                                    response.getMessage(), hashMap, null, response.getSentAtMillis(),
+                                    response.getReceivedAtMillis());
                             if (response.isSuccessful()) {
                                 InputStream inputStream = null;
                                 try {
-                                    Headers2 headers = response.headers();
+                                    Headers2 headers = response.getHeaders();
                                     if (headers != null) {
                                         for (int i = 0; i < headers.size(); i++) {
                                             hashMap.put(headers.name(i), headers.value(i));
                                         }
                                     }
-                                    long length = response.body().contentLength();
-                                    inputStream = response.body().byteStream();
+                                    long length = response.getBody().contentLength();
+                                    inputStream = response.getBody().byteStream();
                                     byte[] bytes = readBody(inputStream, length);
                                     // a short read is reported as a failed response
                                     if (bytes.length == length) {
                                         resp.setBody(bytes);
                                     } else {
-                                        resp = new DownloadResponse(false, response.code(),
+                                        resp = new DownloadResponse(false, response.getCode(),
                                                 StringDecoder.decode(new byte[]{}, 58), hashMap, null,
-                                                response.requestTime(), response.responseTime());
+                                                response.getSentAtMillis(), response.getReceivedAtMillis());
                                     }
                                     callback.onResponse(StreamRequest.this, resp);
                                 } catch (Throwable e) {
@@ -135,24 +135,24 @@ public class StreamRequest extends BaseRequest {
             HttpResponse response = client.newCall(request).execute();
             if (response != null && response.isSuccessful()) {
                 HashMap<String, String> hashMap = new HashMap<>();
-                Headers2 headers = response.headers();
+                Headers2 headers = response.getHeaders();
                 if (headers != null) {
                     for (int i = 0; i < headers.size(); i++) {
                         hashMap.put(headers.name(i), headers.value(i));
                     }
                 }
-                long length = response.body().contentLength();
-                inputStream = response.body().byteStream();
+                long length = response.getBody().contentLength();
+                inputStream = response.getBody().byteStream();
                 byte[] bytes = readBody(inputStream, length);
                 // a short read is reported as a failed response
                 if (bytes.length == length) {
-                    resp = new DownloadResponse(response.isSuccessful(), response.code(),
-                            response.message(), hashMap, null, response.requestTime(), response.responseTime());
+                    resp = new DownloadResponse(response.isSuccessful(), response.getCode(),
+                            response.getMessage(), hashMap, null, response.getSentAtMillis(), response.getReceivedAtMillis());
                     resp.setBody(bytes);
                 } else {
-                    resp = new DownloadResponse(false, response.code(),
+                    resp = new DownloadResponse(false, response.getCode(),
                             StringDecoder.decode(new byte[]{}, 160), hashMap, null,
-                            response.requestTime(), response.responseTime());
+                            response.getSentAtMillis(), response.getReceivedAtMillis());
                 }
             }
         } catch (Throwable e) {
