@@ -23,6 +23,22 @@ public class Callback2 {
     private String name;
     private String fileName;
 
+    public static Callback2 create(ContentType mediaType, String content) {
+        Callback2 body = new Callback2();
+        body.type = BodyType.STRING;
+        body.mediaType = mediaType;
+        body.content = content;
+        return body;
+    }
+
+    public static Callback2 create(ContentType mediaType, byte[] bytes) {
+        Callback2 body = new Callback2();
+        body.type = BodyType.BINARY;
+        body.mediaType = mediaType;
+        body.bytes = bytes;
+        return body;
+    }
+
     public String getName() {
         return name;
     }

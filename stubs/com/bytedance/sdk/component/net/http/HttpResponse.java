@@ -27,4 +27,9 @@ public abstract class HttpResponse {
     public abstract String getHeader(String name);
 
     public abstract String getHeaderOrDefault(String name, String defaultVal);
+
+    /** The underlying answer object of the client that fetched it, or null. */
+    public Object getRaw() {
+        return null;
+    }
 }

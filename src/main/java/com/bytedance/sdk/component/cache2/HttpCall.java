@@ -14,9 +14,9 @@ import com.bytedance.sdk.component.net.http.RequestConfig;
 import com.bytedance.sdk.component.net.http.ResponseBody2;
 import com.bytedance.sdk.component.net.http.internal.HttpUtil;
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.network.callback.NetCallback;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.stats2.HeaderChecker;
-import com.bytedance.sdk.component.stats2.Logger2;
+import com.bytedance.sdk.component.stats2.SdkLogger;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.protect.text.secondary.TextDecoder;
 
@@ -90,9 +90,9 @@ public class HttpCall extends BaseRequest {
     /**
      * 以异步方式执行请求
      */
-    public void execute(final NetCallback callback) {
+    public void execute(final RequestCallback callback) {
         try {
-            Request2.Builder builder = new Request2.Builder();
+            Request2.RequestBuilder builder = new Request2.RequestBuilder();
             if (TextUtils.isEmpty(this.url)) {
                 if (callback != null) {
                     callback.onFailure(this, new IOException(StringDecoder.decode(new byte[]{}, 119)));
@@ -132,7 +132,7 @@ public class HttpCall extends BaseRequest {
                             // 响应对象创建后，即使后续处理出错也按成功回调
                             try {
                                 HashMap<String, String> headerMap = new HashMap<>();
-                                Headers2 headers = response.headers();
+                                Headers2 headers = response.getHeaders();
                                 if (headers != null) {
                                     for (int i = 0; i < headers.size(); ++i) {
                                         String name = headers.name(i);
@@ -149,16 +149,16 @@ public class HttpCall extends BaseRequest {
                                 }
 
                                 if (HeaderChecker.isMarked(headerMap)) {
-                                    byte[] bytes = response.body().bytes();
-                                    result = new DownloadResponse(response.isSuccessful(), response.code(), response.message(), headerMap, null, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
+                                    byte[] bytes = response.getBody().bytes();
+                                    result = new DownloadResponse(response.isSuccessful(), response.getCode(), response.getMessage(), headerMap, null, response.getSentAtMillis(), response.getReceivedAtMillis());
                                     result.setBytes(bytes);
                                 } else if (HttpCall.this.rawUrl) {
-                                    byte[] bytes = response.body().bytes();
-                                    String text = new String(bytes, HttpCall.this.resolveCharset(HttpCall.this.extractBody(response.body())));
-                                    result = new DownloadResponse(response.isSuccessful(), response.code(), response.message(), headerMap, text, response.sentRequestAtMillis(), response.receivedResponseAtMillis());
+                                    byte[] bytes = response.getBody().bytes();
+                                    String text = new String(bytes, HttpCall.this.resolveCharset(HttpCall.this.extractBody(response.getBody())));
+                                    result = new DownloadResponse(response.isSuccessful(), response.getCode(), response.getMessage(), headerMap, text, response.getSentAtMillis(), response.getReceivedAtMillis());
                                     result.setBytes(bytes);
                                 } else {
-                                    result = new DownloadResponse(response.isSuccessful(), response.code(), response.message(), headerMap, response.body().string(), response.sentRequestAtMillis(), response.receivedResponseAtMillis());
+                                    result = new DownloadResponse(response.isSuccessful(), response.getCode(), response.getMessage(), headerMap, response.getBody().string(), response.getSentAtMillis(), response.getReceivedAtMillis());
                                 }
 
                                 HttpCall.this.setResponseData(result, response);
@@ -195,15 +195,15 @@ public class HttpCall extends BaseRequest {
     @Override
     public DownloadResponse execute() {
         try {
-            Request2.Builder builder = new Request2.Builder();
+            Request2.RequestBuilder builder = new Request2.RequestBuilder();
             if (TextUtils.isEmpty(this.url)) {
-                Logger2.log(TextDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 179));
+                SdkLogger.log(TextDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 179));
                 return new DownloadResponse(false, 5000, StringDecoder.decode(new byte[]{}, 184),
                                             null, TextDecoder.decode(new byte[]{}, 173), 1L, 1L);
             } else {
                 builder.url(this.url);
                 if (this.body == null) {
-                    Logger2.log(StringDecoder.decode(new byte[]{}, 168), StringDecoder.decode(new byte[]{}, 165));
+                    SdkLogger.log(StringDecoder.decode(new byte[]{}, 168), StringDecoder.decode(new byte[]{}, 165));
                     return new DownloadResponse(false, 5000, TextDecoder.decode(new byte[]{}, 188),
                                                 null, StringDecoder.decode(new byte[]{}, 89), 1L, 1L);
                 } else {
@@ -213,7 +213,7 @@ public class HttpCall extends BaseRequest {
                     HttpResponse response = this.client.newCall(request).execute();
                     if (response != null) {
                         HashMap<String, String> headerMap = new HashMap<>();
-                        Headers2 headers = response.headers();
+                        Headers2 headers = response.getHeaders();
                         DownloadResponse result;
                         if (headers != null) {
                             for (int i = 0; i < headers.size(); ++i) {
@@ -231,19 +231,19 @@ public class HttpCall extends BaseRequest {
                         }
 
                         if (HeaderChecker.isMarked(headerMap)) {
-                            byte[] bytes = response.body().bytes();
-                            result = new DownloadResponse(response.isSuccessful(), response.code(), response.message(), headerMap, null,
-                                                          response.sentRequestAtMillis(), response.receivedResponseAtMillis());
+                            byte[] bytes = response.getBody().bytes();
+                            result = new DownloadResponse(response.isSuccessful(), response.getCode(), response.getMessage(), headerMap, null,
+                                                          response.getSentAtMillis(), response.getReceivedAtMillis());
                             result.setBytes(bytes);
                         } else if (this.rawUrl) {
-                            byte[] bytes = response.body().bytes();
-                            String text = new String(bytes, this.resolveCharset(this.extractBody(response.body())));
-                            result = new DownloadResponse(response.isSuccessful(), response.code(), response.message(), headerMap, text,
-                                                          response.sentRequestAtMillis(), response.receivedResponseAtMillis());
+                            byte[] bytes = response.getBody().bytes();
+                            String text = new String(bytes, this.resolveCharset(this.extractBody(response.getBody())));
+                            result = new DownloadResponse(response.isSuccessful(), response.getCode(), response.getMessage(), headerMap, text,
+                                                          response.getSentAtMillis(), response.getReceivedAtMillis());
                             result.setBytes(bytes);
                         } else {
-                            result = new DownloadResponse(response.isSuccessful(), response.code(), response.message(), headerMap, response.body().string(),
-                                                          response.sentRequestAtMillis(), response.receivedResponseAtMillis());
+                            result = new DownloadResponse(response.isSuccessful(), response.getCode(), response.getMessage(), headerMap, response.getBody().string(),
+                                                          response.getSentAtMillis(), response.getReceivedAtMillis());
                         }
 
                         this.setResponseData(result, response);

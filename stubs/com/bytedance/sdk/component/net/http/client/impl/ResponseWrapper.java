@@ -28,6 +28,11 @@ public class ResponseWrapper extends HttpResponse {
     }
 
     @Override
+    public Object getRaw() {
+        return response.raw;
+    }
+
+    @Override
     public String getMessage() {
         return response.raw.message();
     }
