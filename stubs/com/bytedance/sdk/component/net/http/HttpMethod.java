@@ -15,6 +15,35 @@ public final class HttpMethod {
         return parsed == null ? null : new HttpMethod(parsed);
     }
 
+    /** Builds an address from its parts; hands on to OkHttp's HttpUrl.Builder. */
+    public static final class Builder {
+        private final HttpUrl.Builder builder = new HttpUrl.Builder();
+
+        public Builder scheme(String scheme) {
+            builder.scheme(scheme);
+            return this;
+        }
+
+        public Builder host(String host) {
+            builder.host(host);
+            return this;
+        }
+
+        public Builder encodedPath(String path) {
+            builder.encodedPath(path.startsWith("/") ? path : "/" + path);
+            return this;
+        }
+
+        public Builder addQueryParameter(String name, String value) {
+            builder.addQueryParameter(name, value);
+            return this;
+        }
+
+        public HttpMethod build() {
+            return new HttpMethod(builder.build());
+        }
+    }
+
     public java.net.URL url() {
         return url.url();
     }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.download.callback.RequestCallback;
-import com.bytedance.sdk.component.stats2.Logger2;
 import com.bytedance.sdk.component.net.http.Call2;
 import com.bytedance.sdk.component.net.http.Callback3;
 import com.bytedance.sdk.component.net.http.Headers2;
@@ -42,7 +41,7 @@ public class UriRequest extends BaseRequest {
 
     public void addQueryParam(String key, String value) {
         if (key == null) {
-            Logger2.log(TextDecoder.decode(new byte[]{}, 97),
+            LogUtils.log(TextDecoder.decode(new byte[]{}, 97),
                     TextDecoder.decode(new byte[]{}, 215));
         } else {
             queryParams.put(key, value);
@@ -85,7 +84,7 @@ public class UriRequest extends BaseRequest {
                         httpUrlBuilder.addQueryParameter(key, val);
                     }
                 }
-                mRequestBuilder.url(httpUrlBuilder.build());
+                mRequestBuilder.method(httpUrlBuilder.build());
             }
             applyHeaders(mRequestBuilder);
             mRequestBuilder.body(cacheOptions);
@@ -103,27 +102,27 @@ public class UriRequest extends BaseRequest {
                     if (callback != null) {
                         HashMap<String, String> hashMap = new HashMap<>();
                         if (response != null) {
-                            Headers2 headers = response.headers();
+                            Headers2 headers = response.getHeaders();
                             if (headers != null) {
                                 for (int i = 0; i < headers.size(); i++) {
                                     hashMap.put(headers.name(i), headers.value(i));
                                 }
                             }
-                            ResponseBody2 body = response.body();
+                            ResponseBody2 body = response.getBody();
                             String responseStr = "";
                             if (body != null) {
                                 responseStr = body.string();
                             }
-                            DownloadResponse resp = new DownloadResponse(response.isSuccessful(), response.code(),
-                                    response.message(), hashMap, responseStr, response.requestTime(),
-                                    response.responseTime());
+                            DownloadResponse resp = new DownloadResponse(response.isSuccessful(), response.getCode(),
+                                    response.getMessage(), hashMap, responseStr, response.getSentAtMillis(),
+                                    response.getReceivedAtMillis());
                             callback.onResponse(UriRequest.this, resp);
                         }
                     }
                 }
             });
         } catch (Throwable e) {
-            if (Logger2.isDebug()) {
+            if (LogUtils.isDebug()) {
                 LogUtils.printStackTrace(e);
             }
             if (callback != null) {
@@ -169,7 +168,7 @@ public class UriRequest extends BaseRequest {
                         httpUrlBuilder.addQueryParameter(key, val);
                     }
                 }
-                mRequestBuilder.url(httpUrlBuilder.build());
+                mRequestBuilder.method(httpUrlBuilder.build());
             }
             applyHeaders(mRequestBuilder);
             mRequestBuilder.body(cacheOptions);
@@ -178,19 +177,19 @@ public class UriRequest extends BaseRequest {
             HttpResponse response = client.newCall(request).execute();
             if (response != null) {
                 HashMap<String, String> hashMap = new HashMap<>();
-                Headers2 headers = response.headers();
+                Headers2 headers = response.getHeaders();
                 if (headers != null) {
                     for (int i = 0; i < headers.size(); i++) {
                         hashMap.put(headers.name(i), headers.value(i));
                     }
                 }
-                ResponseBody2 body = response.body();
+                ResponseBody2 body = response.getBody();
                 String responseStr = "";
                 if (body != null) {
                     responseStr = body.string();
                 }
-                return new DownloadResponse(response.isSuccessful(), response.code(),
-                        response.message(), hashMap, responseStr, response.requestTime(), response.responseTime());
+                return new DownloadResponse(response.isSuccessful(), response.getCode(),
+                        response.getMessage(), hashMap, responseStr, response.getSentAtMillis(), response.getReceivedAtMillis());
             }
         } catch (Throwable e) {
             LogUtils.printStackTrace(e);
