@@ -5,8 +5,9 @@ import android.text.TextUtils;
 import app.util.strings.helper.decoder.StringDecoder;
 import app.util.text.helper.MiscHelper;
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.download.callback.Callback2;
-import com.bytedance.sdk.component.stats2.Logger2;
+import com.bytedance.sdk.component.cache2.BaseRequest;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
+import com.bytedance.sdk.component.stats2.SdkLogger;
 import com.bytedance.sdk.component.net.http.Call2;
 import com.bytedance.sdk.component.net.http.Callback3;
 import com.bytedance.sdk.component.net.http.Headers2;
@@ -122,7 +123,7 @@ public class BaseRewardPage extends BaseRequest {
       this.tempFile = new File(directory, tempFileName);
    }
 
-   public void executeAsync(final Callback2 callback) {
+   public void executeAsync(final RequestCallback callback) {
       File target = this.targetFile;
       if (target != null && this.tempFile != null) {
          boolean exists = target.exists();
@@ -173,16 +174,16 @@ public class BaseRewardPage extends BaseRequest {
                if (callback != null) {
                   HashMap<String, String> headers = new HashMap<>();
                   if (response != null) {
-                     Headers2 responseHeaders = response.headers();
+                     Headers2 responseHeaders = response.getHeaders();
                      if (responseHeaders != null) {
                         for (int i = 0; i < responseHeaders.size(); i++) {
                            headers.put(responseHeaders.name(i), responseHeaders.value(i));
                         }
                      }
 
-                     DownloadResponse result = new DownloadResponse(response.isSuccessful(), response.code(), response.message(), headers, null, response.requestTimeMillis(), response.responseTimeMillis());
+                     DownloadResponse result = new DownloadResponse(response.isSuccessful(), response.getCode(), response.getMessage(), headers, null, response.getSentAtMillis(), response.getReceivedAtMillis());
                      if (response.isSuccessful()) {
-                        long totalLength = response.body().contentLength();
+                        long totalLength = response.getBody().contentLength();
                         if (totalLength <= 0L) {
                            totalLength = BaseRewardPage.getContentLength(headers);
                         }
@@ -235,7 +236,7 @@ public class BaseRewardPage extends BaseRequest {
 
                         InputStream stream = null;
                         try {
-                           stream = response.body().byteStream();
+                           stream = response.getBody().byteStream();
                            if (BaseRewardPage.isGzipEncoded(headers) && !(stream instanceof GZIPInputStream)) {
                               stream = new GZIPInputStream(stream);
                            }
@@ -360,21 +361,21 @@ public class BaseRewardPage extends BaseRequest {
          try {
             HttpResponse response = this.client.newCall(request).execute();
             if (response == null || !response.isSuccessful()) {
-               int code = response == null ? -2 : response.code();
-               String message = response == null ? EncodedStrings.decode(new byte[]{}, 130) : response.message();
+               int code = response == null ? -2 : response.getCode();
+               String message = response == null ? EncodedStrings.decode(new byte[]{}, 130) : response.getMessage();
                return new DownloadResponse(false, code, message, null, null, 0L, 0L);
             }
 
             HashMap<String, String> headers = new HashMap<>();
-            Headers2 responseHeaders = response.headers();
+            Headers2 responseHeaders = response.getHeaders();
             if (responseHeaders != null) {
                for (int i = 0; i < responseHeaders.size(); i++) {
                   headers.put(responseHeaders.name(i), responseHeaders.value(i));
                }
             }
 
-            DownloadResponse result = new DownloadResponse(response.isSuccessful(), response.code(), response.message(), headers, null, response.requestTimeMillis(), response.responseTimeMillis());
-            long totalLength = response.body().contentLength();
+            DownloadResponse result = new DownloadResponse(response.isSuccessful(), response.getCode(), response.getMessage(), headers, null, response.getSentAtMillis(), response.getReceivedAtMillis());
+            long totalLength = response.getBody().contentLength();
             if (totalLength <= 0L) {
                totalLength = parseContentLength(headers);
             }
@@ -388,7 +389,7 @@ public class BaseRewardPage extends BaseRequest {
                   String expectedRange = new StringBuilder(EncodedStrings.decode(new byte[]{}, 45)).append(currentLength).append(StringDecoder.decode(new byte[]{}, 50)).append(totalLength - 1L).toString();
                   // the server must answer with the range that continues the partial file
                   if (TextUtils.indexOf(contentRange, expectedRange) == -1) {
-                     Logger2.log(StringDecoder.decode(new byte[]{}, 184), new StringBuilder(StringDecoder.decode(new byte[]{}, 69)).append(expectedRange).append(StringDecoder.decode(new byte[]{}, 38)).append(contentRange).append(EncodedStrings.decode(new byte[]{}, 14)).append(this.tempFile).append(EncodedStrings.decode(new byte[]{}, 157)).toString());
+                     SdkLogger.log(StringDecoder.decode(new byte[]{}, 184), new StringBuilder(StringDecoder.decode(new byte[]{}, 69)).append(expectedRange).append(StringDecoder.decode(new byte[]{}, 38)).append(contentRange).append(EncodedStrings.decode(new byte[]{}, 14)).append(this.tempFile).append(EncodedStrings.decode(new byte[]{}, 157)).toString());
                      this.deleteFiles();
                      return new DownloadResponse(false, -7, StringDecoder.decode(new byte[]{}, 16), null, null, 0L, 0L);
                   }
@@ -401,7 +402,7 @@ public class BaseRewardPage extends BaseRequest {
                   return result;
                }
 
-               Logger2.log(StringDecoder.decode(new byte[]{}, 121), StringDecoder.decode(new byte[]{}, 39));
+               SdkLogger.log(StringDecoder.decode(new byte[]{}, 121), StringDecoder.decode(new byte[]{}, 39));
                return new DownloadResponse(false, -6, EncodedStrings.decode(new byte[]{}, 211), null, null, 0L, 0L);
             }
 
@@ -422,7 +423,7 @@ public class BaseRewardPage extends BaseRequest {
 
             InputStream stream = null;
             try {
-               stream = response.body().byteStream();
+               stream = response.getBody().byteStream();
                if (isGzipEncoding(headers) && !(stream instanceof GZIPInputStream)) {
                   stream = new GZIPInputStream(stream);
                }
@@ -467,7 +468,7 @@ public class BaseRewardPage extends BaseRequest {
                }
 
                String message = new StringBuilder(StringDecoder.decode(new byte[]{}, 211)).append(this.tempFile.length() == totalLength).toString();
-               Logger2.log(EncodedStrings.decode(new byte[]{}, 216), message);
+               SdkLogger.log(EncodedStrings.decode(new byte[]{}, 216), message);
                return new DownloadResponse(false, -4, message, null, null, 0L, 0L);
             } catch (Throwable e) {
                String message = StringDecoder.decode(new byte[]{}, 255);
