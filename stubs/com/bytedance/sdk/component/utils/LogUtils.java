@@ -44,7 +44,7 @@ public class LogUtils {
     }
     public static void e(String p0, String p1) {
     }
-    public static void e(String p0, String p1, Exception p2) {
+    public static void e(String p0, String p1, Throwable p2) {
     }
     public static void warn(String p0, String p1, Exception p2) {
     }

@@ -24,7 +24,7 @@ public class AdExpressManager {
     }
     public void update(String p0, android.content.ContentValues p1, String p2, String[] p3) {
     }
-    public void update(Boolean p0, com.bytedance.sdk.component.adexpress.vf.model.TemplateIndex p1) {
+    public void update(String p0, com.bytedance.sdk.component.adexpress.vf.model.TemplateIndex p1) {
     }
     public void delete(String p0, String p1, String[] p2) {
     }
@@ -33,5 +33,11 @@ public class AdExpressManager {
 
     public com.bytedance.sdk.component.adexpress.core.config.AdExpressConfig getConfig() {
         return config;
+    }
+
+    private VSAPIService apiService;
+
+    public VSAPIService getApiService() {
+        return apiService;
     }
 }

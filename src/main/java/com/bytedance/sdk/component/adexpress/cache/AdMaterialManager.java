@@ -326,7 +326,7 @@ public class AdMaterialManager {
                         .setTimestamp(System.currentTimeMillis());
 
                 if (material == null
-                        || AdExpressManager.getInstance().getStorage() == null
+                        || AdExpressManager.getInstance().getDatabase() == null
                         || TextUtils.isEmpty(material.getApiId())) {
                     callback.onFailure();
                     return;

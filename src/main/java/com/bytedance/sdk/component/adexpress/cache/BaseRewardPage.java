@@ -123,9 +123,9 @@ public class BaseRewardPage {
                 }
                 String resourcePath = resource.getType();
 
-                String fileName = CodecUtils.hashKey(resourcePath);
+                String fileName = CodecUtils.digest(resourcePath);
                 File targetFile = new File(CacheManager.getCacheDir2(), fileName);
-                String finalResourcePath = CodecUtils.fileChecksum(targetFile);
+                String finalResourcePath = CodecUtils.fileDigest(targetFile);
                 if (resource.getPath() != null && resource.getPath().equals(finalResourcePath)) {
                     return targetFile;
                 }
@@ -327,9 +327,9 @@ public class BaseRewardPage {
             }
             String resourcePath = resource.getType();
 
-            String fileName = CodecUtils.hashKey(resourcePath);
+            String fileName = CodecUtils.digest(resourcePath);
             File targetFile = new File(CacheManager.getCacheDir2(), fileName);
-            String finalResourcePath = CodecUtils.fileChecksum(targetFile);
+            String finalResourcePath = CodecUtils.fileDigest(targetFile);
             if (resource.getPath() != null && resource.getPath().equals(finalResourcePath)) {
                 return targetFile;
             }
