@@ -11,7 +11,7 @@ import app.overlay.control.ActionIds
 import com.lql.wlqx.R
 
 /** Renders a native ad over a whole page: its media, icon, title, text, action button and close button. */
-class FullNativeRender : AdViewRenderer() {
+open class FullNativeRender : AdViewRenderer() {
 
     private var root: View? = null
 
