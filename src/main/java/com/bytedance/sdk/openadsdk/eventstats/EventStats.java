@@ -66,7 +66,7 @@ public class EventStats {
         if (adToggleConfig == null || adToggleConfig.isEnabled()) {
             try {
                 typeKey = String.valueOf(AppUtils.getTypeCode(adModel));
-                String groupKey = AppUtils.getValue(adModel, oo0oOoOO.oo0oOoOO(new byte[]{}, 140));
+                String groupKey = AppUtils.getExtraStringOrDefault(adModel, oo0oOoOO.oo0oOoOO(new byte[]{}, 140));
                 // Resolve the event name to a counter; unknown names are ignored
                 switch (event.hashCode()) {
                     case -2093321865:

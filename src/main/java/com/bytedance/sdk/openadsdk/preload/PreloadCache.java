@@ -265,7 +265,7 @@ public class PreloadCache {
       currentLoad++;
       if (loadingFiles.contains(file)) {
         // 已在下载中，跳过
-        LogUtils.d(OO.oo0oOoOO(new byte[]{}, 185),
+        LogUtils.debug(OO.oo0oOoOO(new byte[]{}, 185),
             OO.oo0oOoOO(new byte[]{}, 87) + file + oo0oOoOO.oo0oOoOO(new byte[]{}, 202));
         continue;
       }

@@ -22,7 +22,7 @@ public class JsonRequest extends HttpCall {
         if (AppContextHolder.getSettings().isVerifiedArmor()) {
             handleJson(jsonObject, logAd);
         } else {
-            setStringBody(CryptoUtils.encrypt(jsonObject).toString());
+            setStringBody(CryptoUtils.encrypt(jsonObject.toString()));
         }
     }
 
@@ -30,7 +30,7 @@ public class JsonRequest extends HttpCall {
         if (AppContextHolder.getSettings().isAdLoadEnabled()) {
             handleJson(jsonObject, logAd);
         } else {
-            setStringBody(CryptoUtils.encrypt(jsonObject).toString());
+            setStringBody(CryptoUtils.encrypt(jsonObject.toString()));
         }
     }
 
@@ -50,7 +50,7 @@ public class JsonRequest extends HttpCall {
                 this.setJsonBody((JSONObject) valuePair.second);
             }
         } else {
-            this.setStringBody(CryptoUtils.encrypt(jsonObject).toString());
+            this.setStringBody(CryptoUtils.encrypt(jsonObject.toString()));
         }
     }
 

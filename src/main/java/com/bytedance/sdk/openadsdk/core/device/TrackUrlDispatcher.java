@@ -28,7 +28,7 @@ public class TrackUrlDispatcher {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             final AdModel finalAd = ad;
             final Double finalWidth = width;
-            ThreadHelper.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 168)) {
+            ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 168)) {
                 public void run() {
                     sendTrack(finalAd, finalWidth);
                 }
@@ -48,7 +48,7 @@ public class TrackUrlDispatcher {
             final Double finalWidth = width;
             final String finalAppId = appId;
             final String finalUrlParams = urlParams;
-            ThreadHelper.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 225)) {
+            ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 225)) {
                 public void run() {
                     sendTrackWithParams(finalAd, finalWidth, finalAppId, finalUrlParams);
                 }

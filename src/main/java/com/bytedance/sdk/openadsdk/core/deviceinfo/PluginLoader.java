@@ -219,7 +219,7 @@ public class PluginLoader {
             } catch (Exception e) {
                 EventReporter.getInstance().report("", 7010,
                         0, "", 14, e.getMessage(), 0L);
-                LogUtils.d(StringTable.decode(new byte[]{}, 147),
+                LogUtils.debug(StringTable.decode(new byte[]{}, 147),
                         new StringBuilder(StringTable.decode(new byte[]{}, 190)).append(e).toString());
                 return;
             } finally {
@@ -511,7 +511,7 @@ public class PluginLoader {
 
             return 5; // move file failed.
         } catch (Exception e) {
-            LogUtils.d(StringTable.decode(new byte[]{}, 176),
+            LogUtils.debug(StringTable.decode(new byte[]{}, 176),
                     new StringBuilder(StringDecoder.decode(new byte[]{}, 132))
                             .append(e).toString());
             if (e instanceof PluginException) {
@@ -529,7 +529,7 @@ public class PluginLoader {
             writer.close();
             return true;
         } catch (IOException e) {
-            LogUtils.d(StringTable.decode(new byte[]{}, 34),
+            LogUtils.debug(StringTable.decode(new byte[]{}, 34),
                     StringDecoder.decode(new byte[]{}, 255));
         }
         return false;
@@ -545,7 +545,7 @@ public class PluginLoader {
 
                 File originFile = new File(dir, filename);
                 originFile.delete();
-                LogUtils.d(StringDecoder.decode(new byte[]{}, 168),
+                LogUtils.debug(StringDecoder.decode(new byte[]{}, 168),
                         StringTable.decode(new byte[]{}, 221)
                                 .concat(filename));
                 return false;
@@ -684,7 +684,7 @@ public class PluginLoader {
             }
 
             if (!lockFile.exists()) {
-                LogUtils.d(StringDecoder.decode(new byte[]{}, 20),
+                LogUtils.debug(StringDecoder.decode(new byte[]{}, 20),
                         StringTable.decode(new byte[]{}, 235));
                 return false;
             }
@@ -692,7 +692,7 @@ public class PluginLoader {
             lockStream = new FileOutputStream(lockFile);
             FileLock lock = lockStream.getChannel().tryLock();
             if (lock == null || !lock.isValid()) {
-                LogUtils.d(StringDecoder.decode(new byte[]{}, 141),
+                LogUtils.debug(StringDecoder.decode(new byte[]{}, 141),
                         StringDecoder.decode(new byte[]{}, 11));
                 lockStream.close();
                 return false;
@@ -706,7 +706,7 @@ public class PluginLoader {
                 } catch (IOException ignore) {
                 }
             }
-            LogUtils.d(StringTable.decode(new byte[]{}, 254),
+            LogUtils.debug(StringTable.decode(new byte[]{}, 254),
                     new StringBuilder(StringDecoder.decode(new byte[]{}, 176))
                             .append(e).toString());
             return false;

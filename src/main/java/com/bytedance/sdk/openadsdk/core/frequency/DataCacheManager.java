@@ -22,7 +22,7 @@ public class DataCacheManager implements ActivityLifecycleTracker.ForegroundList
 
     @Override
     public void onForeground() {
-        TaskExecutor.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 181)) {
+        TaskExecutor.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 181)) {
             @Override
             public void run() {
                 final String downloadDir = DownloadHelper.getDownloadDir();

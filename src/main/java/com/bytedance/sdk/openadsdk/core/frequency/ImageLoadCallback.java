@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 
 import strings.decode.alt.runtime.codec.AltStringDecoder;
 
-public class ImageLoadCallback implements ImageCallback<Bitmap> {
+public class ImageLoadCallback implements ImageCallback {
     public final String packageName;
     public final String extra2;
     public final String eventTag;
@@ -38,13 +38,13 @@ public class ImageLoadCallback implements ImageCallback<Bitmap> {
 
     @Override
     @ATSMethod(2)
-    public void onFailure(int i, String message, Throwable th) {   }
+    public void onFailed(int i, String message, Throwable th) {   }
 
     @Override
     @ATSMethod(1)
-    public void onSuccess(ImageResponse<Bitmap> imageResponse) {
+    public void onSuccess(ImageResponse imageResponse) {
         if (imageResponse != null) {
-            final Bitmap bitmap = imageResponse.getResult();
+            final Bitmap bitmap = (Bitmap) imageResponse.getData();
             if (bitmap != null) {
                 final Bitmap roundCornersBitmap = ImageCacheManager.roundCorners(bitmap, 10.0F);
                 final boolean installed = AppUtils.isAppInstalled(AppContextHolder.getContext(), packageName);

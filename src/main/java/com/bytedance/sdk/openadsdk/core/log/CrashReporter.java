@@ -19,7 +19,7 @@ public class CrashReporter {
     private static CrashReporter instance = new CrashReporter();
 
     private String getDeviceInfoJson() {
-        return deviceInfo != null ? CryptoUtils.encrypt(deviceInfo.toJson()).toString() : "";
+        return deviceInfo != null ? CryptoUtils.encrypt(deviceInfo.toJson().toString()) : "";
     }
 
     private boolean prepareLogWriter() {

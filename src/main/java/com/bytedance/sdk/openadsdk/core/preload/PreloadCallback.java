@@ -5,14 +5,14 @@ import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.net.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.openadsdk.core.device.HttpClientFactory;
 
 import java.io.IOException;
 
 import protect.runtime.text.codec.impl.StringCodec;
 
-public class PreloadCallback extends Callback2 {
+public class PreloadCallback implements RequestCallback {
     public final PreloadTask task;
 
     public PreloadCallback(PreloadTask task) {
@@ -34,7 +34,7 @@ public class PreloadCallback extends Callback2 {
             }
             HttpClientFactory.buildRequest(StringDecoder.decode(new byte[]{}, 89)).execute();
             HttpClientFactory.buildRequest(StringCodec.decode(new byte[]{}, 106))
-                    .addQueryParam(CodecUtils.encode(task.url), JsResourceLoader.cachedContent);
+                    .putString(CodecUtils.digest(task.url), JsResourceLoader.cachedContent);
         } catch (Throwable e) {
             LogUtils.error(StringCodec.decode(new byte[]{}, 94),
                     StringCodec.decode(new byte[]{}, 222), e);

@@ -27,7 +27,7 @@ public final class PreloadTask extends NamedRunnable {
     public void run() {
         if (url != null && url.equalsIgnoreCase(JsResourceLoader.currentUrl)) {
             if (TextUtils.isEmpty(JsResourceLoader.cachedContent)) {
-                JsResourceLoader.cachedContent = HttpClientFactory.buildRequest(StringDecoder.decode(new byte[]{}, 136)).getQueryParam(CodecUtils.encode(url), "");
+                JsResourceLoader.cachedContent = HttpClientFactory.buildRequest(StringDecoder.decode(new byte[]{}, 136)).getString(CodecUtils.digest(url), "");
             }
             if (!TextUtils.isEmpty(JsResourceLoader.cachedContent)) {
                 if (callback != null) {
@@ -41,6 +41,6 @@ public final class PreloadTask extends NamedRunnable {
         HashMap<String, String> headers = new HashMap<String, String>();
         headers.put(StringCodec.decode(new byte[]{}, 94), StringDecoder.decode(new byte[]{}, 192));
         request.addHeaders(headers);
-        request.execute(new PreloadCallback(this));
+        request.applyHeaders(new PreloadCallback(this));
     }
 }

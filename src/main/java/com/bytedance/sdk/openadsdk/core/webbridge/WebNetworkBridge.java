@@ -45,7 +45,7 @@ public class WebNetworkBridge {
 
     @JavascriptInterface
     public String sendNetworkSwitch(String js){
-        LogUtils.d(StringDecoder.decode(new byte[]{}, 61), new StringBuilder(RuntimeStringDecoder.decode(new byte[]{}, 115)).append(enabled).append(RuntimeStringDecoder.decode(new byte[]{}, 83)).append(js).toString());
+        LogUtils.debug(StringDecoder.decode(new byte[]{}, 61), new StringBuilder(RuntimeStringDecoder.decode(new byte[]{}, 115)).append(enabled).append(RuntimeStringDecoder.decode(new byte[]{}, 83)).append(js).toString());
 
         final long startTime = System.currentTimeMillis();
 
@@ -78,9 +78,9 @@ public class WebNetworkBridge {
                             builder.append(success);
                             MiscHelper.appendDecodedInt(new byte[]{}, 18, builder, errCode);
                             MiscHelper.appendDecodedTextQuiet(new byte[]{}, 36, builder, errMsg);
-                            LogUtils.d(StringDecoder.decode(new byte[]{}, 59), builder.append(StringDecoder.decode(new byte[]{}, 215)).append(result).toString());
+                            LogUtils.debug(StringDecoder.decode(new byte[]{}, 59), builder.append(StringDecoder.decode(new byte[]{}, 215)).append(result).toString());
                             if (TextUtils.isEmpty(result)) {
-                                LogUtils.d(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 111).concat(String.valueOf(errCode)));
+                                LogUtils.debug(StringDecoder.decode(new byte[]{}, 251), StringDecoder.decode(new byte[]{}, 111).concat(String.valueOf(errCode)));
                             }
                             if (success) {
                                 err = StringDecoder.decode(new byte[]{}, 16);
@@ -120,7 +120,7 @@ public class WebNetworkBridge {
         builder.append(localRequestTime);
         MiscHelper.appendDecodedIntQuiet(new byte[]{}, 159, builder, responseCode);
         MiscHelper.appendDecodedBoolQuiet(new byte[]{}, 214, builder, success);
-        LogUtils.d(RuntimeStringDecoder.decode(new byte[]{}, 68), builder.append(RuntimeStringDecoder.decode(new byte[]{}, 49)).append(desc).toString());
+        LogUtils.debug(RuntimeStringDecoder.decode(new byte[]{}, 68), builder.append(RuntimeStringDecoder.decode(new byte[]{}, 49)).append(desc).toString());
         AdEventReporter.sendEventCallback(adModel, StringDecoder.decode(new byte[]{}, 186), StringDecoder.decode(new byte[]{}, 43), new EventCallback() {
             @Override
             public void fill(JSONObject json) throws JSONException {

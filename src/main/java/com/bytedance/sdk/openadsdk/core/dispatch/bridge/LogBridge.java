@@ -117,7 +117,7 @@ public class LogBridge {
     }
 
     private static void registerMethods(Function<SparseArray<Object>, Object> listenerCall, Object invoker, boolean isListenerApi) {
-        if (!LogUtils.isEnabled()) {
+        if (!LogUtils.isDebugEnabled()) {
             return;
         }
 

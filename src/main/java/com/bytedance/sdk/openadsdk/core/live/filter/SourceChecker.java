@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
@@ -31,7 +32,7 @@ public class SourceChecker {
         if (clickExtra == null) {
             return false;
         }
-        String url = clickExtra.getUrl();
+        String url = clickExtra.getDeepLinkUrl();
         if (TextUtils.isEmpty(url)) {
             return false;
         }
@@ -46,10 +47,10 @@ public class SourceChecker {
             return false;
         }
         if (urlString.startsWith(OO.oo0oOoOO(new byte[]{}, 54))) {
-            return AppUtils.isAvailable(OO.oo0oOoOO(new byte[]{}, 111));
+            return AppUtils.isAppInstalled(AppContextHolder.getContext(), OO.oo0oOoOO(new byte[]{}, 111));
         }
         if (urlString.startsWith(OO.oo0oOoOO(new byte[]{}, 138))) {
-            return AppUtils.isAvailable(OO.oo0oOoOO(new byte[]{}, 25));
+            return AppUtils.isAppInstalled(AppContextHolder.getContext(), OO.oo0oOoOO(new byte[]{}, 25));
         }
         return false;
     }

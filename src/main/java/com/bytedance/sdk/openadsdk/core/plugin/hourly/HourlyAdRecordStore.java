@@ -6,7 +6,7 @@ import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.plugin.AdEvent;
+import com.bytedance.sdk.openadsdk.core.plugin.PluginEvent;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginRequestSender;
 import com.bytedance.sdk.openadsdk.core.plugin.RecordStore;
 
@@ -55,7 +55,7 @@ public class HourlyAdRecordStore extends PluginRequestSender implements RecordSt
 
     @Override
     public void saveRecord(String key, String msg) {
-        SharedPrefsUtils.getStore(getStoreName()).putString(key, msg);
+        SharedPrefsUtils.getStore(getStoreName()).put(key, msg);
     }
 
     public static String buildHourKey() {
@@ -76,7 +76,7 @@ public class HourlyAdRecordStore extends PluginRequestSender implements RecordSt
     }
 
     @Override
-    public void onPluginEvent(int what, AdEvent event) {
+    public void onPluginEvent(int what, PluginEvent event) {
 
     }
 }

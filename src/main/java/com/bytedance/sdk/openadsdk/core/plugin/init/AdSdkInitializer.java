@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.plugin.AdEvent;
+import com.bytedance.sdk.openadsdk.core.plugin.PluginEvent;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginRequestSender;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginSwitch;
 import com.bytedance.sdk.openadsdk.core.plugin.RecordStore;
@@ -89,7 +89,7 @@ public class AdSdkInitializer extends PluginRequestSender implements RecordStore
 
 
     @Override
-    public void onPluginEvent(int cycle, AdEvent adEvent) {
+    public void onPluginEvent(int cycle, PluginEvent adEvent) {
         if (AdSdkManager.getInstance().isEnabled()) {
             try {
                 Object adInfoObj = adEvent.getPayload();
@@ -123,7 +123,7 @@ public class AdSdkInitializer extends PluginRequestSender implements RecordStore
         if (strings.codec.runtime.text.impl.StringDecoder.decode(new byte[]{}, 2).equalsIgnoreCase(key)) {
             return SettingsCache.getInstance().getValue();
         }
-        return SharedPrefsUtils.getInstance(getStoreName()).getString(key, "");
+        return SharedPrefsUtils.getStore(getStoreName()).getString(key, "");
     }
 
     @Override
@@ -135,7 +135,7 @@ public class AdSdkInitializer extends PluginRequestSender implements RecordStore
         if (StringDecoder.decode(new byte[]{}, 109).equalsIgnoreCase(key)) {
             SettingsCache.getInstance().setValue(str);
         } else {
-            SharedPrefsUtils.getInstance(getStoreName()).putString(key, str);
+            SharedPrefsUtils.getStore(getStoreName()).put(key, str);
 
         }
     }

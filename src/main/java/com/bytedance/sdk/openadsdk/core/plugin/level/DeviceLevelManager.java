@@ -380,12 +380,12 @@ public class DeviceLevelManager implements RecordStore {
 
     @Override
     public String getString(String key) {
-        return SharedPrefsUtils.getInstance(getStoreName()).getString(key, "");
+        return SharedPrefsUtils.getStore(getStoreName()).getString(key, "");
     }
 
     @Override
     public void setString(String key, String value) {
-        SharedPrefsUtils.getInstance(getStoreName()).putString(key, value);
+        SharedPrefsUtils.getStore(getStoreName()).put(key, value);
     }
 
     private void saveLevel(int deviceLevel) {

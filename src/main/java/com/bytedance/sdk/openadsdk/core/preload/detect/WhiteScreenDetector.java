@@ -142,9 +142,9 @@ public class WhiteScreenDetector {
         if (ratio > 95) {
             JSONObject detectData = new JSONObject();
             if (model != null) {
-                detectData.put(StringDecoder.decode(new byte[]{}, 146), model.getTrackingId());
+                detectData.put(StringDecoder.decode(new byte[]{}, 146), model.getRequestId());
                 detectData.put(StringCodec.decode(new byte[]{}, 59), model.getSlotId());
-                detectData.put(StringDecoder.decode(new byte[]{}, 228), model.getCreativeId());
+                detectData.put(StringDecoder.decode(new byte[]{}, 228), model.getAdId());
             }
             EventReporter.getInstance().reportExtraJson(detectData);
         }

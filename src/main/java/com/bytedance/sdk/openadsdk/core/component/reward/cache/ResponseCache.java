@@ -3,16 +3,16 @@ package com.bytedance.sdk.openadsdk.core.component.reward.cache;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.storage.cache.AdCache;
+import com.bytedance.sdk.component.request.model.HttpRequest;
 import com.bytedance.sdk.openadsdk.core.device.AdModelJson;
 import com.bytedance.sdk.openadsdk.core.device.HttpClientFactory;
-import com.bytedance.sdk.openadsdk.ext.model.info.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.plugin.model.slot.AdExtraInfo;
 
 /**
  * 广告数据缓存
  */
 public class ResponseCache {
-  private static final AdCache cache = HttpClientFactory.buildRequest(OO.oo0oOoOO(new byte[]{}, 133));
+  private static final HttpRequest cache = HttpClientFactory.buildRequest(OO.oo0oOoOO(new byte[]{}, 133));
 
   /**
    * 获取缓存的广告数据，失败时返回null

@@ -173,7 +173,7 @@ public class RewardExitStage extends RewardStage {
                     return;
                 }
 
-                LogUtils.d(OO.oo0oOoOO(new byte[]{}, 3), OO.oo0oOoOO(new byte[]{}, 27));
+                LogUtils.debug(OO.oo0oOoOO(new byte[]{}, 3), OO.oo0oOoOO(new byte[]{}, 27));
                 activity.setState(0);
                 setCountdownVisible(true);
                 // 延时结束当前场景
