@@ -4,7 +4,7 @@ import app.util.security.strings.codec.StringDecoder;
 import app.util.text.helper.MiscHelper;
 
 import com.bytedance.sdk.component.cache.store.AdCache;
-import com.bytedance.sdk.component.tasks.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.device.WebResourceCache;
@@ -67,7 +67,7 @@ public class ResourceStore {
             if (getFirstGroup() != null) {
                 str = MiscHelper.newBuilder(str)
                     .append(StringDecoder.decode(new byte[]{}, 129))
-                    .append(CodecUtils.encode(getFirstGroup().getGroupType())).toString();
+                    .append(CodecUtils.encode(getFirstGroup().getGroupType().getBytes())).toString();
             }
 
             return str;
@@ -213,7 +213,7 @@ public class ResourceStore {
             }
         }
 
-        TaskExecutor.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 149)) {
+        TaskExecutor.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 149)) {
             @Override
             public void run() {
                 WebResourceCache.getInstance().preload(bundles, listener);

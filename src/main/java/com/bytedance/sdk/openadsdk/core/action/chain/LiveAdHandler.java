@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.action.chain;
 
 import com.bytedance.sdk.component.interaction.callback.ClickCallback;
-import com.bytedance.sdk.openadsdk.core.action.click.chain.AdHandler;
+import com.bytedance.sdk.openadsdk.core.action.chain.handler.AdHandler;
 import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
 import com.bytedance.sdk.openadsdk.core.live.deeplink2.LiveCallback;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
-import com.bytedance.sdk.openadsdk.core.action.click.chain.AdHandler;
+import com.bytedance.sdk.openadsdk.core.action.chain.handler.AdHandler;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ReportInfo;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.utils.ActivityLauncher;
+import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.openadsdk.core.launch.LaunchHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.model.LookupKeyHolder;
@@ -50,7 +50,7 @@ public class DeepLinkClickHandler extends ClickHandler {
                     EventReporter.reportWithParams(adModel, tag, StringDecoder.decode(new byte[0], 172), props);
                 }
                 LaunchHelper.onBeforeLaunch(isDownload, adModel, tag);
-                ActivityLauncher.startActivity(ctx, intent,
+                ActivityStarter.startActivity(ctx, intent,
                         TextUtils.equals(AltStringDecoder.decode(new byte[0], 79), StringDecoder.decode(new byte[0], 99)));
                 ClickReportManager.getInstance().reportAsync(adModel, tag, isDownload);
                 if (isDownload) {

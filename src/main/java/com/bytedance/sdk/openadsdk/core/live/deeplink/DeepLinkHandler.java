@@ -34,7 +34,7 @@ public class DeepLinkHandler {
      */
     public void open(final Context context, final AdModel model) {
         if (model != null && model.getClickExtra() != null) {
-            if (TextUtils.isEmpty(model.getClickExtra().getUrl())) {
+            if (TextUtils.isEmpty(model.getClickExtra().getDeepLinkUrl())) {
                 return;
             }
             AdStats.getHandler().postDelayed(new Runnable() {
@@ -42,18 +42,18 @@ public class DeepLinkHandler {
                 public void run() {
                     try {
                         Intent deeplinkIntent = new Intent(oo0oOoOO.oo0oOoOO(new byte[]{}, 64));
-                        deeplinkIntent.setData(Uri.parse(model.getClickExtra().getUrl()));
+                        deeplinkIntent.setData(Uri.parse(model.getClickExtra().getDeepLinkUrl()));
                         deeplinkIntent.addFlags(268435456);
-                        boolean success = com.bytedance.sdk.component.utils.ActivityLauncher.startActivity(context, deeplinkIntent, null, TextUtils.equals(OO.oo0oOoOO(new byte[]{}, 189), OO.oo0oOoOO(new byte[]{}, 95)));
+                        boolean success = com.bytedance.sdk.component.utils.ActivityStarter.startActivity(context, deeplinkIntent, null, TextUtils.equals(OO.oo0oOoOO(new byte[]{}, 189), OO.oo0oOoOO(new byte[]{}, 95)));
                         if (success) {
-                            AdEventReporter.reportOpenResult(model, DeepLinkHandler.getUrl(DeepLinkHandler.this), OO.oo0oOoOO(new byte[]{}, 178), (Throwable) null);
+                            AdEventReporter.reportThrowable(model, DeepLinkHandler.getUrl(DeepLinkHandler.this), OO.oo0oOoOO(new byte[]{}, 178), (Throwable) null);
                         } else {
-                            AdEventReporter.reportOpenResult(model, DeepLinkHandler.getUrl(DeepLinkHandler.this), oo0oOoOO.oo0oOoOO(new byte[]{}, 239), (Throwable) null);
+                            AdEventReporter.reportThrowable(model, DeepLinkHandler.getUrl(DeepLinkHandler.this), oo0oOoOO.oo0oOoOO(new byte[]{}, 239), (Throwable) null);
                         }
 
                         HashMap<String, Object> creativeMap = new HashMap<>();
                         creativeMap.put(OO.oo0oOoOO(new byte[]{}, 122), OO.oo0oOoOO(new byte[]{}, 103));
-                        AdEventReporter.reportEvent(model, DeepLinkHandler.getUrl(DeepLinkHandler.this), OO.oo0oOoOO(new byte[]{}, 53), creativeMap);
+                        AdEventReporter.reportWithCommonParams(model, DeepLinkHandler.getUrl(DeepLinkHandler.this), OO.oo0oOoOO(new byte[]{}, 53), creativeMap);
                         EventReporter.getInstance().reportAsync(model, DeepLinkHandler.getUrl(DeepLinkHandler.this), false);
                     } catch (Throwable e) {
                         LogUtils.logThrowable(e);
