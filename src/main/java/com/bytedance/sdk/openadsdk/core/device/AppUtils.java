@@ -1610,7 +1610,7 @@ public class AppUtils {
                         return Integer.valueOf(sourceType);
                     }
                     if (materialMetaInfo != null) {
-                        String materialSourceType = materialMetaInfo.getSourceType();
+                        String materialSourceType = materialMetaInfo.getType();
                         if (TextUtils.isEmpty(materialSourceType)) return 0;
                         return Integer.valueOf(materialSourceType);
                     }

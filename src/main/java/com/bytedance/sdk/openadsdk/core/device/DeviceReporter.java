@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.VerifyKeyProvider;
 import com.bytedance.sdk.openadsdk.core.deviceinfo2.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.permission.PermissionUtils;
-import com.bytedance.sdk.openadsdk.core.plugin.AdEvent;
+import com.bytedance.sdk.openadsdk.core.plugin.PluginEvent;
 import com.bytedance.sdk.openadsdk.core.plugin.AdToggleConfig;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginCallbackHandler;
 import com.bytedance.sdk.openadsdk.core.settings.TrackParams;
@@ -274,7 +274,7 @@ public class DeviceReporter {
             cfg.prepare();
             cfg.invoke(STUnicodeDecoder.decode(new byte[]{}, 250), data, new PluginCallbackHandler() {
                 @Override
-                public PluginValueSet handleEvent(int type, AdEvent event) {
+                public PluginValueSet handleEvent(int type, PluginEvent event) {
                     PluginResult resp = event.getResult();
                     if (resp != null) {
                         PluginValueSet v = resp.getValues();

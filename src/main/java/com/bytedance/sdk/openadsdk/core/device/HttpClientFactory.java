@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.client.core.HttpClient;
 import com.bytedance.sdk.component.request.model.HttpRequest;
 import com.bytedance.sdk.component.utils.AppUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.settings.SdkSettings;
+import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 
 public final class HttpClientFactory {
 
@@ -19,7 +19,7 @@ public final class HttpClientFactory {
     }
 
     private static HttpClient buildClient() {
-        SdkSettings settings = AppContextHolder.getSettings();
+        AdSettings settings = AppContextHolder.getSettings();
         settings.getIntValue();
 
         HttpClient builder = new HttpClient()

@@ -37,12 +37,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bytedance.pangle.annotations.ForbidWrapParam;
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.web.WebViewHolder;
 import com.bytedance.sdk.component.service.ServiceLocator;
 import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.TouchAreaDelegate;
+import android.view.TouchDelegate;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
@@ -843,7 +843,7 @@ public class ScreenUtils2 {
 		rect.bottom += bottom;
 		rect.left -= left;
 		rect.right += right;
-		TouchAreaDelegate delegate = new TouchAreaDelegate(rect, view);
+		TouchDelegate delegate = new TouchDelegate(rect, view);
 		((View) view.getParent()).setTouchDelegate(delegate);
 	}
 

@@ -415,4 +415,6 @@ public class AdSettings implements SettingsSource {
     public boolean isVideoPreloadEnabled() { return false; }
     public boolean useAsyncLifecycle() { return false; }
     public boolean useSystemDensity() { return false; }
+    public int getIntValue() { return 0; }
+    public int getStartCount() { return 0; }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the missing part of the ad SDK: AdToggleConfig, the plug-in service that the SDK looks up through
+// AutoService. The plug-in host is not rebuilt: nothing hands one in.
+package com.bytedance.sdk.openadsdk.core.plugin;
+
+import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
+
+import org.json.JSONObject;
+
+public interface AdToggleConfig {
+    boolean isEnabled();
+
+    void prepare();
+
+    void invoke(String name, JSONObject data, PluginCallbackHandler callback);
+
+    void dispatchEvent(String category, ResponseInfo info);
+}

@@ -1,0 +1,16 @@
+// Stand-in for the missing part of the ad SDK: ReportInfoUtils, which adds the SDK's own report fields to a report.
+// The ad service is not rebuilt: it adds none.
+package com.bytedance.sdk.openadsdk.crash;
+
+import org.json.JSONObject;
+
+public class ReportInfoUtils {
+    public static void putAppId(JSONObject json) {
+    }
+
+    public static void appendInfo(JSONObject json, int type) {
+    }
+
+    public static void refreshPluginState() {
+    }
+}
