@@ -14,6 +14,11 @@ public class AdMaterial {
     private int duration;
     private int width;
     private int height;
+    private String versionName;
+    private String developerName;
+    private String privacyUrl;
+    private String permissionsUrl;
+    private java.util.List<String> permissions;
 
     public String getTitle() {
         return title;
@@ -61,5 +66,25 @@ public class AdMaterial {
 
     public int getHeight() {
         return height;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getDeveloperName() {
+        return developerName;
+    }
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public String getPermissionsUrl() {
+        return permissionsUrl;
+    }
+
+    public java.util.List<String> getPermissions() {
+        return permissions;
     }
 }

@@ -12,7 +12,6 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.core.AdResponseListener;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.device.AdTypeUtils;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.events.EventReporter;
@@ -81,7 +80,7 @@ public class LandingPageOpener {
         if (btnText != 1) {
             return 1;
         }
-        if (!PluginLoader.getInstance().isEnabled()) {
+        if (!PluginLoader.getInstance().isAvailable()) {
             return 1;
         }
         if (TextUtils.isEmpty(material.getLandingUrl())) {
@@ -200,7 +199,7 @@ public class LandingPageOpener {
         Intent intent = new Intent(OO.oo0oOoOO(new byte[]{}, 117));
         intent.setData(uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        final String tag = AdTypeUtils.isSpecialAd(adModel) ? appName : AppUtils.getSourceTypeName(sourceType);
+        final String tag = AppUtils.isSpecialDownload(adModel) ? appName : AppUtils.getTypeName(sourceType);
         IntentLauncher.launch(
                 context,
                 intent,
@@ -233,7 +232,7 @@ public class LandingPageOpener {
     /**
      * 处理远程返回的结果
      */
-    public class OpenCallback implements AdResponseListener.Callback<JSONObject> {
+    public class OpenCallback implements AdResponseListener.DataCallback<JSONObject> {
         private final OpenListener callback;
         private final AdMaterialInfo material;
         private final Toast toast;

@@ -17,7 +17,6 @@ import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.events.EventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdMaterialInfo;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.stats.ReportDispatcher;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
@@ -189,7 +188,7 @@ public final class PluginLoader {
     // When the intent query cannot be trusted, the package is not checked by name.
     return AppUtils.isQueryRestricted(context)
         ? false
-        : AppUtils.isPackageInstalled(packageName);
+        : AppUtils.isAppInstalled(context, packageName);
   }
 
   public int getStatus() {
@@ -421,7 +420,7 @@ public final class PluginLoader {
         data.setAuthor(jsonObject.toString());
       }
       data.setType(label);
-      ReportDispatcher.getInstance()
+      com.bytedance.sdk.openadsdk.core.stats.EventReporter.getInstance()
           .submitNamed(
               new TaskCallable() {
                 @Override

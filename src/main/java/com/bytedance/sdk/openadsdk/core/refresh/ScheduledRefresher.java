@@ -62,7 +62,7 @@ public class ScheduledRefresher extends RefreshPolicy implements SafeHandlerCall
     }
 
     @Override
-    public void handleMsg(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 if (cache == null) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
+import com.bytedance.sdk.component.utils.HandlerHolder;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.CoreHandlers;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.model.AppDetailInfo;
-import com.bytedance.sdk.openadsdk.core.model.ClickTrackInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdMaterial;
+import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
 
 import stringguard.runtime.core.text.codec.StringDecoder;
 
@@ -27,7 +27,7 @@ public class AdClickUtils {
     }
 
     public static boolean isAppDetailInfoComplete(AdModel adModel) {
-        AppDetailInfo detailInfo = adModel.getAppDetailInfo();
+        AdMaterial detailInfo = adModel.getMaterial();
         if (detailInfo == null) {
             return false;
         }
@@ -43,7 +43,7 @@ public class AdClickUtils {
             return false;
         } else if (TextUtils.isEmpty(detailInfo.getPrivacyUrl())) {
             return false;
-        } else if (TextUtils.isEmpty(detailInfo.getPermissionUrl())) {
+        } else if (TextUtils.isEmpty(detailInfo.getPermissionsUrl())) {
             return false;
         } else {
             return true;
@@ -56,9 +56,9 @@ public class AdClickUtils {
         if (adModel == null) {
             return clickTrackUrl;
         }
-        ClickTrackInfo ckFactory = adModel.getClickTrackInfo();
-        if (ckFactory != null && !TextUtils.isEmpty(ckFactory.getUrl())) {
-            return ckFactory.getUrl();
+        ClickExtra ckFactory = adModel.getClickExtra();
+        if (ckFactory != null && !TextUtils.isEmpty(ckFactory.getDeepLinkUrl())) {
+            return ckFactory.getDeepLinkUrl();
         } else if (!TextUtils.isEmpty(adModel.getClickUrl())) {
             return adModel.getClickUrl();
         } else if (!TextUtils.isEmpty(adModel.getTargetUrl())) {
@@ -99,7 +99,7 @@ public class AdClickUtils {
             ToastUtils.show(finalContext, StringDecoder.decode(new byte[0], 116), 1);
             return;
         }
-        CoreHandlers.getMainHandler().post(new NamedRunnable(StringDecoder.decode(new byte[0], 231)) {
+        HandlerHolder.getHandler().post(new NamedRunnable(StringDecoder.decode(new byte[0], 231)) {
             @Override
             public void run() {
                 ToastUtils.show(finalContext, StringDecoder.decode(new byte[0], 235), 1);
