@@ -14,6 +14,7 @@ public class SSWebView extends BizWebView implements WebViewHolder {
     private boolean preventTouch;
     public boolean playing;
     public int playMode;
+    public final android.util.SparseArray<Object> options = new android.util.SparseArray<>();
 
     public SSWebView(Context context) {
         super(context);
@@ -47,5 +48,16 @@ public class SSWebView extends BizWebView implements WebViewHolder {
     public void I_() {
         stopLoading();
         clearHistory();
+    }
+
+    public void setOption(int key, Object value) {
+        options.put(key, value);
+    }
+
+    // Closes the page: stops it and frees the view.
+    public void close() {
+        stopPlayback();
+        stopLoading();
+        destroy();
     }
 }

@@ -29,4 +29,15 @@ public class UgenoVideoParams {
     public JSONObject getExtra() {
         return extra;
     }
+
+    public JSONObject toJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("template_id", templateId).put("template_url", templateUrl).put("template_md5", templateMd5)
+                    .put("template_version", templateVersion).put("extra", extra);
+        } catch (org.json.JSONException ignored) {
+            // keys are fixed: put does not fail here
+        }
+        return json;
+    }
 }

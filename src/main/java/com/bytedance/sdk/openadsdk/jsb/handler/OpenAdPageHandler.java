@@ -48,7 +48,7 @@ public class OpenAdPageHandler extends AsyncCall<JSONObject, JSONObject> {
             return;
         }
 
-        AdClickHandler.click(ctx.getContext(), model);
+        AdClickHandler.handleClick(ctx.getContext(), model);
         controller.afterOpen();
     }
 }

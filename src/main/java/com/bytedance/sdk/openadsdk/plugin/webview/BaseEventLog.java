@@ -55,7 +55,7 @@ public abstract class BaseEventLog {
             eventJson.putOpt(StringDecoder.decode(new byte[]{}, 26), AdSdkManager.getInstance().getCommonEventParam());
             eventJson.putOpt(runtime.text.strings.codec.util.StringDecoder.decode(new byte[]{}, 164), AdSdkManager.getInstance().getCommonEventExtra());
             eventJson.putOpt(runtime.text.strings.codec.util.StringDecoder.decode(new byte[]{}, 213), AppUtils.getSdkVersion());
-            eventJson.putOpt(StringDecoder.decode(new byte[]{}, 138), SdkVersion.versionName);
+            eventJson.putOpt(StringDecoder.decode(new byte[]{}, 138), SdkVersion.getVersionName());
             eventJson.putOpt(runtime.text.strings.codec.util.StringDecoder.decode(new byte[]{}, 227), runtime.text.strings.codec.util.StringDecoder.decode(new byte[]{}, 145));
             eventJson.putOpt(runtime.text.strings.codec.util.StringDecoder.decode(new byte[]{}, 105), runtime.text.strings.codec.util.StringDecoder.decode(new byte[]{}, 172));
             eventJson.putOpt(runtime.text.strings.codec.util.StringDecoder.decode(new byte[]{}, 9), AdDeviceInfo.getDeviceInfo());

@@ -52,7 +52,7 @@ public class UrlRecorder extends BaseEventLog {
      */
     public JSONObject findCurrentRecord() {
         try {
-            int rid = callback.getIdCounter().get();
+            int rid = callback.getPageLoadCount().get();
             JSONArray records = eventJson.optJSONArray(recordsKey);
             if (records == null) {
                 return null;
@@ -87,7 +87,7 @@ public class UrlRecorder extends BaseEventLog {
             return;
         }
         String command = eventJson.toString();
-        EventReporter.getInstance().reportKeyValue(command,
+        EventReporter.getInstance().reportPair(command,
                 eventJson.optString(StringDecoder.decode(new byte[]{}, 59)));
     }
 
@@ -103,7 +103,7 @@ public class UrlRecorder extends BaseEventLog {
 
     @Override
     public void onError(String reason) {
-        int rid = callback.getIdCounter().get();
+        int rid = callback.getPageLoadCount().get();
         JSONArray records = eventJson.optJSONArray(recordsKey);
         try {
             JSONObject record = new JSONObject();

@@ -204,9 +204,9 @@ public class WebResourceCacheHandler extends BaseEventLog {
             final String fileName = MiscHelper.appendDecodedThenText(new byte[] {}, 237, sb, subtypeName);
             if (!TextUtils.isEmpty(subtypeName)) {
                 HashMap<String, byte[]> resources;
-                if ((resources = (HashMap<String, byte[]>) this.callback.getResourceMap().get(subtypeName)) == null) {
+                if ((resources = (HashMap<String, byte[]>) this.callback.getResourceCache().get(subtypeName)) == null) {
                     resources = new HashMap<String, byte[]>();
-                    this.callback.getResourceMap().put(subtypeName, resources);
+                    this.callback.getResourceCache().put(subtypeName, resources);
                 }
                 final ArrayList<Byte> list = new ArrayList<Byte>();
                 final byte[] buffer = new byte[1024];
@@ -280,7 +280,7 @@ public class WebResourceCacheHandler extends BaseEventLog {
     public boolean injectScript(WebView webView) {
         return webView == null || cacheKeys.contains(this.pageUrl)
                 || (this.finished != null && this.finished.get())
-                || this.callback.getPendingCount().get() > 0;
+                || this.callback.getPageLoadCount().get() > 0;
     }
 
     public void cacheResources() {
@@ -321,8 +321,8 @@ public class WebResourceCacheHandler extends BaseEventLog {
                     if (AppContextHolder.getSettings().getCacheMode() == 1) {
                         final HashMap<String, byte[]> hashMap = new HashMap<String, byte[]>();
                         hashMap.put(StringDecoder.decode(new byte[] {}, 190), bytes);
-                        webResourceCacheHandler.callback.getResourceMap().put(StringDecoder.decode(new byte[] {}, 2), hashMap);
-                        if (TextUtils.isEmpty(cachePath) || !ZipUtils.zipEntries(webResourceCacheHandler.callback.getResourceMap(), absolutePath)) {
+                        webResourceCacheHandler.callback.getResourceCache().put(StringDecoder.decode(new byte[] {}, 2), hashMap);
+                        if (TextUtils.isEmpty(cachePath) || !ZipUtils.zipEntries(webResourceCacheHandler.callback.getResourceCache(), absolutePath)) {
                             written = 0;
                         }
                         else {

@@ -78,7 +78,7 @@ public class AdActionHandler extends Callback2<JSONObject, JSONObject> {
     public static int clampCount(AdModel adInfo, int count) {
         int max;
         if (adInfo != null) {
-            max = adInfo.getMaxCount();
+            max = adInfo.getLimitAdCount();
         } else {
             max = 0;
         }

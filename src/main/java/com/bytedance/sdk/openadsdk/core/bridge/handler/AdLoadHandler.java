@@ -66,9 +66,9 @@ public class AdLoadHandler extends AsyncCall<JSONObject, JSONObject> {
                             jsonObject.put(PrimaryStringDecoder.decode(new byte[]{}, 107),
                                     loadStartTime - PlayableManager.getInstance().getPreloadTime(adInfo));
                         }
-                        AdLoadHandler.this.respond(jsonObject);
+                        AdLoadHandler.this.complete(jsonObject);
                     } else {
-                        AdLoadHandler.this.respond(jsonObject);
+                        AdLoadHandler.this.complete(jsonObject);
                     }
                     AdSdkManager.getInstance().notifyLoadFinished();
                 } catch (Throwable e) {

@@ -50,21 +50,21 @@ public class AdStatusHandler extends Callback2<JSONObject, JSONObject> {
                 clickExtra = this.adInfo.getClickExtra();
             }
             if (adSettings2Parse == null) {
-                adSettings2Parse = this.adInfo.getAdSettings();
+                adSettings2Parse = this.adInfo.getSettings2();
             }
             boolean z = adSettings2Parse != null && adSettings2Parse.isEnabled();
             jSONObject3.put(StringDecoder.decode(new byte[]{}, 123), z);
             jSONObject3.put(StringDecoder.decode(new byte[]{}, 242), SourceChecker.hasSupportedScheme(clickExtra));
             jSONObject3.put(StringResolver.resolve(new byte[]{}, 248), LiveController.getInstance().getInitState() == 2);
-            boolean z2 = adSettings2Parse != null && adSettings2Parse.isLiveEnabled();
+            boolean z2 = adSettings2Parse != null && adSettings2Parse.isForced();
             if (z2) {
                 z2 = LiveController.getInstance().getAuthState() == 2;
             }
             jSONObject3.put(StringDecoder.decode(new byte[]{}, 85), z2);
             JSONObject jSONObject4 = new JSONObject();
             if (adSettings2Parse != null) {
-                jSONObject4.put(StringResolver.resolve(new byte[]{}, 169), adSettings2Parse.getConfigValue());
-                jSONObject4.put(StringResolver.resolve(new byte[]{}, 209), adSettings2Parse.getExtraValue());
+                jSONObject4.put(StringResolver.resolve(new byte[]{}, 169), adSettings2Parse.getVersion());
+                jSONObject4.put(StringResolver.resolve(new byte[]{}, 209), adSettings2Parse.getDesc());
                 jSONObject2 = jSONObject4;
             } else {
                 jSONObject2 = jSONObject4;

@@ -7,7 +7,7 @@ import com.text.cipher.util.StringDecoder;
 import com.bytedance.sdk.component.cache3.AsyncCall;
 import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 import com.bytedance.sdk.openadsdk.core.listener.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
@@ -56,9 +56,9 @@ public class DelayedTaskHandler extends AsyncCall<JSONObject, JSONObject> {
                     public void run() {
                         try {
                             JSONObject result = new JSONObject();
-                            deliverResult(result);
+                            complete(result);
                         } catch (Exception e) {
-                            Logger.log(StringDecoder.decode(new byte[]{},
+                            LogUtils.log(StringDecoder.decode(new byte[]{},
                                     242), e.getMessage());
                         }
                     }

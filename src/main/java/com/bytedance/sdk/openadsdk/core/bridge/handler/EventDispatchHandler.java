@@ -41,7 +41,7 @@ public class EventDispatchHandler extends Callback2<JSONObject, JSONObject> {
         if (dataHolder == null) {
             return result;
         }
-        EventListener2 eventLst = ServiceFactory.obtain(
+        EventListener2 eventLst = ServiceFactory.get(
                 dataHolder.getEventSource(), EventListener2.class);
         if (eventLst != null) {
             HashMap<String, Object> extras = new HashMap<>();

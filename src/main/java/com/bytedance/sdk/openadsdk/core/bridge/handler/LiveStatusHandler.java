@@ -28,7 +28,7 @@ public class LiveStatusHandler extends AsyncCall<JSONObject, JSONObject> {
     }
 
     public static void onResult(LiveStatusHandler liveStatusHandler, Object o) {
-        liveStatusHandler.complete(o);
+        liveStatusHandler.complete((JSONObject) o);
     }
 
     public static void onError(LiveStatusHandler liveStatusHandler, int i, String o12) {
@@ -41,7 +41,7 @@ public class LiveStatusHandler extends AsyncCall<JSONObject, JSONObject> {
     }
 
     public static void onSuccess(LiveStatusHandler liveStatusHandler, Object result) {
-        liveStatusHandler.complete(result);
+        liveStatusHandler.complete((JSONObject) result);
     }
 
     public static void onSuccessWithData(LiveStatusHandler liveStatusHandler, String liveRoomId, JSONObject result) {

@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.core.live.LiveController;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.CacheInfo;
-import com.bytedance.sdk.openadsdk.core.ugeno.video.UgenoVideoData;
+import com.bytedance.sdk.openadsdk.core.ugeno.video.UgenoVideoParams;
 import com.encoded.strings.codec.StringDecoder;
 
 import encoded.strings.runtime.table.lookup.StringResolver;
@@ -66,13 +66,13 @@ public class PlayAdHandler extends AsyncCall<JSONObject, JSONObject> {
                     } else {
                         adModel.setFromBridge(true);
                         reportData.putOpt(StringDecoder.decode(new byte[]{}, 100), adModel.getAdId());
-                        reportData.putOpt(StringDecoder.decode(new byte[]{}, 127), adModel.getExtra());
+                        reportData.putOpt(StringDecoder.decode(new byte[]{}, 127), adModel.getExt());
                         if (adModel.getCacheInfo() == null) {
-                            UgenoVideoData ugenoVideoData = adModel.getUgenoVideo();
+                            UgenoVideoParams ugenoVideoData = adModel.getUgenoVideoParams();
                             if (ugenoVideoData != null) {
                                 JSONObject videoJson = ugenoVideoData.toJson();
                                 if (videoJson != null) {
-                                    adModel.setCacheInfo(CacheInfo.parse(videoJson));
+                                    adModel.setCacheInfo(CacheInfo.fromJson(videoJson));
                                 }
                             }
                         }
@@ -110,9 +110,9 @@ public class PlayAdHandler extends AsyncCall<JSONObject, JSONObject> {
         try {
             JSONObject result = new JSONObject();
             result.put(StringDecoder.decode(new byte[]{}, 219), 200);
-            sendResult(result);
+            complete(result);
         } catch (Exception e) {
-            LogUtils.d(StringDecoder.decode(new byte[]{}, 149), e.getMessage());
+            LogUtils.debug(StringDecoder.decode(new byte[]{}, 149), e.getMessage());
         }
     }
 }

@@ -83,7 +83,7 @@ public class WebViewHandler extends Callback2<JSONObject, JSONObject> {
             case 1: {
                 if (null != webView) {
                     result.put(StringDecoder.decode(new byte[]{}, 55), true);
-                    TaskExecutor.post(new Runnable() {
+                    TaskExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (null != webView) {
@@ -101,7 +101,7 @@ public class WebViewHandler extends Callback2<JSONObject, JSONObject> {
                 break;
             }
             case 0: {
-                TaskExecutor.post(new Runnable() {
+                TaskExecutor.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         webView.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class NativeVideoViewabilityTracker extends AdViewTracker {
         containsVideoView(this.adModel.getAdView());
         onReportStart();
         final AdViewTracker.ClickCallback clickCallback = interactionInfo.getClickCallback();
-        TaskExecutor.postToMain(new Runnable() {
+        TaskExecutor.runOnUiThread(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 AdViewTracker.ClickCallback callback = clickCallback;

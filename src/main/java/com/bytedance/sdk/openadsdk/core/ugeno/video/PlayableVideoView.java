@@ -75,7 +75,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         ImageView topImage = new ImageView(context);
-        ImageUtils.setImage(context, StringDecoder.decode(new byte[]{}, 56), topImage);
+        ImageUtils.loadImage(context, StringDecoder.decode(new byte[]{}, 56), topImage);
         topImage.setScaleType(ImageView.ScaleType.FIT_XY);
         LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         topParams.topMargin = ScreenUtils.dpToPx(context, 10.0f);
@@ -85,7 +85,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
 
         ImageView bottomImage = new ImageView(context);
         bottomImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageUtils.setImage(context, StringDecoder.decode(new byte[]{}, 61), bottomImage);
+        ImageUtils.loadImage(context, StringDecoder.decode(new byte[]{}, 61), bottomImage);
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomParams.topMargin = ScreenUtils.dpToPx(context, 10.0f);
         bottomParams.leftMargin = ScreenUtils.dpToPx(context, 10.0f);

@@ -23,7 +23,7 @@ public class ConditionalPolicy extends ActionPolicy {
     public boolean canShow() {
         state = 1;
         boolean force = DialogState.forceCheck;
-        int config = SdkConfig.getRetryCount(adInfo);
+        int config = SdkConfig.getRetryCountOf(adInfo);
 
         // 强制检查只生效一次
         if (force) {

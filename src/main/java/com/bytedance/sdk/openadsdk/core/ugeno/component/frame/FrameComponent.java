@@ -44,8 +44,8 @@ public class FrameComponent extends FrameBase {
      * @param duration 播放的总时长 ms
      */
     public void dispatchDelayedEvents(long current, long duration) {
-        if (hasAnimationNode(12)) {
-            AnimationNode node = animationNodes.get(12);
+        if (hasEvent(12)) {
+            AnimationNode node = eventMap.get(12);
             if (node == null) {
                 return;
             }
@@ -68,10 +68,10 @@ public class FrameComponent extends FrameBase {
                         }
                         if (current == ddl) {
                             if (TextUtils.equals(operation, oo0oOoOO.oo0oOoOO(new byte[]{}, 104))) {
-                                BaseComponentView root = findRoot(this);
+                                BaseComponentView root = findRootContainer(this);
                                 String outState = jsonObject.optString(oo0oOoOO.oo0oOoOO(new byte[]{}, 23));
                                 if (root != null) {
-                                    root.findState(outState).apply(0);
+                                    root.findChildByTag(outState).setVisibilityValue(View.VISIBLE);
                                 }
                             }
                         }
