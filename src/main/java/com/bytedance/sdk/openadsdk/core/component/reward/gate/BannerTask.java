@@ -11,7 +11,7 @@ import guard.runtime.strings.codec.text.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BannerTask extends RewardPresenter {
+public class BannerTask extends RewardDialog {
     public BannerTask(Activity activity, AdModel adModel, ExtraInfo extraInfo) {
         super(activity, adModel, extraInfo);
     }

@@ -12,7 +12,7 @@ import guard.runtime.strings.codec.text.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CouponTask extends RewardPresenter {
+public class CouponTask extends RewardDialog {
     private int amount;
     private int count;
     private String label;

@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.utils.ImageUtils;
-import com.bytedance.sdk.openadsdk.core.component.reward.gate.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog.Result2;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.widget.PanelDialog;
 import com.bytedance.sdk.openadsdk.res.ResourceUtils;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
-public class DefaultRewardPresenter extends RewardPresenter {
+public class DefaultRewardPresenter extends RewardDialog {
 
     private PanelDialog dialog = null;
 
@@ -38,7 +38,7 @@ public class DefaultRewardPresenter extends RewardPresenter {
         dialog = panelDialog;
         panelDialog
                 .setIcon(ImageUtils.getDrawable(activity, OO.oo0oOoOO(new byte[]{}, 231)))
-                .setMessage(getMessage())
+                .setMessage(getPayload())
                 .setPositiveText(OO.oo0oOoOO(new byte[]{}, 37))
                 .setNegativeText(oo0oOoOO.oo0oOoOO(new byte[]{}, 107));
         dialog.setImage(ResourceUtils.getIcon(activity));
@@ -64,7 +64,7 @@ public class DefaultRewardPresenter extends RewardPresenter {
     }
 
     @Override
-    public String getDescription() {
+    public String toJson() {
         if (count > 0 && canDisplay) {
             StringBuilder sb = new StringBuilder(OO.oo0oOoOO(new byte[]{}, 87));
             sb.append(count);

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.settings.ExtraInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DownloadTask2 extends RewardPresenter {
+public class DownloadTask2 extends RewardDialog {
     public DownloadTask2(Activity activity, AdModel adModel, ExtraInfo extraInfo) {
         super(activity, adModel, extraInfo);
     }

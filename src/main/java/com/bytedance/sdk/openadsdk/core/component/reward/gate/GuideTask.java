@@ -13,7 +13,7 @@ import guard.runtime.strings.codec.text.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GuideTask extends RewardPresenter {
+public class GuideTask extends RewardDialog {
     private String value;
 
     public GuideTask(Activity activity, AdModel adModel, ExtraInfo extraInfo) {

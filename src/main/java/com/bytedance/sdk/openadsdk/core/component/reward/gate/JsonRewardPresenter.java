@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.component.reward.gate.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog.Result2;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
 import com.bytedance.sdk.openadsdk.core.settings.ExtraInfo;
@@ -15,7 +15,7 @@ import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonRewardPresenter extends RewardPresenter {
+public class JsonRewardPresenter extends RewardDialog {
 
     public JsonRewardPresenter(Activity activity, AdModel adModel, ExtraInfo info) {
         super(activity, adModel, info);
@@ -23,12 +23,12 @@ public class JsonRewardPresenter extends RewardPresenter {
 
     @Override
     public Result2 showDialog(EndCardCallback callback) {
-        return showDefaultDialog(callback);
+        return super.showDialog(callback);
     }
 
     // Reward details serialized as JSON
     @Override
-    public String getDescription() {
+    public String toJson() {
         JSONObject object = new JSONObject();
         try {
             object.put(
@@ -47,7 +47,7 @@ public class JsonRewardPresenter extends RewardPresenter {
 
     @Override
     public boolean canShow() {
-        if (!AdSettings.isMuted(adModel)) {
+        if (!AdSettings.isMuted(adInfo)) {
             return false;
         }
         try {

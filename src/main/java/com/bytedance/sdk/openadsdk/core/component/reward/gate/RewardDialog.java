@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 public abstract class RewardDialog {
     public      Activity            activity;
-    public      ExtraInfo           adModel;
+    public      ExtraInfo           extraInfo;
     public      AdModel             adInfo;
     public      Result2             result;
     public      String              scene;
@@ -45,6 +45,19 @@ public abstract class RewardDialog {
     public      String              extraJson;
     public      Map<String, Object> extras;
     public      AtomicBoolean       finished = new AtomicBoolean(false);
+    public      String              params;
+    public      String              placement;
+    public      String              userId;
+    public      String              creativeId;
+    public      String              payload;
+    public      boolean             rewardEnabled;
+    public      boolean             forced;
+    public      boolean             closable;
+    public      boolean             canDisplay;
+    public      int                 elapsedSeconds;
+    public      int                 count;
+    public      String              amount;
+    public      String              title;
 
     public RewardDialog(Activity activity, AdModel adInfo) {
         this.result = new Result2(false, 0, "");
@@ -52,9 +65,9 @@ public abstract class RewardDialog {
         this.adInfo = adInfo;
     }
 
-    public RewardDialog(Activity activity, AdModel adInfo, ExtraInfo adModel) {
+    public RewardDialog(Activity activity, AdModel adInfo, ExtraInfo extraInfo) {
         this(activity, adInfo);
-        this.adModel = adModel;
+        this.extraInfo = extraInfo;
     }
 
     public void setScene(String scene) {
@@ -63,6 +76,26 @@ public abstract class RewardDialog {
 
     public void setClickTag(String clickTag) {
         this.clickTag = clickTag;
+    }
+
+    public void setParams(String params) {
+        this.params = params;
+    }
+
+    public void setPlacement(String placement) {
+        this.placement = placement;
+    }
+
+    public void setRewardEnabled(boolean rewardEnabled) {
+        this.rewardEnabled = rewardEnabled;
+    }
+
+    public void dismiss() {
+        result.dismissDialog();
+    }
+
+    public boolean isShowing() {
+        return result.isShowing();
     }
 
     public Result2 execute(EndCardCallback endCardCallback) {
@@ -92,9 +125,9 @@ public abstract class RewardDialog {
             }
         });
         UGenoLayoutParams params = new UGenoLayoutParams();
-        params.setName(adModel.getName());
-        params.setTitle(adModel.getTitle());
-        params.setId(adModel.getName());
+        params.setName(extraInfo.getName());
+        params.setTitle(extraInfo.getTitle());
+        params.setId(extraInfo.getName());
         final CountDownLatch latch = new CountDownLatch(1);
 
         DataLoader.load(params, new DataLoader.DataLoaderCallback() {
@@ -108,7 +141,7 @@ public abstract class RewardDialog {
                 }
 
                 showView(dialog, mFrameLayout, endCardCallback, jSONObject);
-                result = new Result2(true, getType(), adModel.getName(), dialog);
+                result = new Result2(true, getType(), extraInfo.getName(), dialog);
                 latch.countDown();
             }
         });
@@ -149,7 +182,7 @@ public abstract class RewardDialog {
         }
         final View view = createView(data, jsonObject, new ViewObserver() {
             @Override
-            public void onAction(AnimationNode animationNode, Stage stage, Event event) {
+            public void load(AnimationNode animationNode, Source stage, Target event) {
                 JSONObject json = animationNode.getJson();
                 if (json == null) {
                     return;
@@ -172,13 +205,13 @@ public abstract class RewardDialog {
                 } else if (type.equals(com.guard.strings.codec.StringDecoder.decode(new byte[]{}, 27))) {
                     dialog.dismiss();
                     if (callback != null) {
-                        callback.onNegative();
+                        callback.onCancel();
                     }
                 }
             }
 
             @Override
-            public void onComponentEvent(BaseComponentView baseComponentView, String s, com.bytedance.adsdk.ugeno.event.detail.EventDetail eventDetail) {
+            public void deliver(BaseComponentView baseComponentView, String s, com.bytedance.adsdk.ugeno.render.Renderer.Callback eventDetail) {
 
             }
         });
@@ -197,7 +230,7 @@ public abstract class RewardDialog {
 
     public void notifyResult(EndCardCallback callback) {
         if (callback != null) {
-            callback.onPositive();
+            callback.onConfirm();
         }
     }
 

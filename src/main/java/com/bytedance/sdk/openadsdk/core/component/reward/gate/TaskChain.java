@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TaskChain extends RewardPresenter {
-    public RewardPresenter current;
+public class TaskChain extends RewardDialog {
+    public RewardDialog current;
 
     public TaskChain(Activity activity, AdModel adModel) {
         super(activity, adModel);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.component.reward.gate.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog.Result2;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ExtraInfo;
 import com.bytedance.sdk.openadsdk.core.widget.PanelDialog;
@@ -14,7 +14,7 @@ import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TimedRewardGate extends RewardPresenter {
+public class TimedRewardGate extends RewardDialog {
 
     private int minWatchSeconds;
     private int maxWatchSeconds;
@@ -35,7 +35,7 @@ public class TimedRewardGate extends RewardPresenter {
     }
 
     @Override
-    public void deliverReward(EndCardCallback callback) {
+    public void notifyResult(EndCardCallback callback) {
         if (callback != null) {
             callback.setProgress(minWatchSeconds);
         }
@@ -49,28 +49,27 @@ public class TimedRewardGate extends RewardPresenter {
     }
 
     @Override
-    public Result2 buildStage(EndCardCallback callback) {
+    public Result2 execute(EndCardCallback callback) {
         return showDialog(callback);
     }
 
     @Override
-    public int getRewardType() {
+    public int getType() {
         return 3;
     }
 
-    @Override
     public void onLayoutReady(PanelDialog layout) {
         // 该策略不需要自定义布局。
     }
 
     @Override
-    public float getProgressRatio() {
+    public float getRatio() {
         // 进度 75%
         return 0.75F;
     }
 
     @Override
-    public boolean canShowReward() {
+    public boolean canShow() {
         if (extraInfo != null && extraInfo.isSelected()) {
             // 不可重复触发
             return false;
@@ -82,7 +81,7 @@ public class TimedRewardGate extends RewardPresenter {
     }
 
     @Override
-    public String toJsonString() {
+    public String toJson() {
         final JSONObject json = new JSONObject();
         try {
             json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 220), oo0oOoOO.oo0oOoOO(new byte[]{}, 64));

@@ -6,8 +6,7 @@ import android.graphics.Color;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.utils.ImageUtils;
-import com.bytedance.sdk.openadsdk.core.component.reward.gate.Result2;
-import com.bytedance.sdk.openadsdk.core.device.AdUtils;
+import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog.Result2;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.DynamicAdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.VideoFlag;
@@ -16,7 +15,7 @@ import com.bytedance.sdk.openadsdk.res.ResourceUtils;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
-public class TipsRewardPresenter extends RewardPresenter {
+public class TipsRewardPresenter extends RewardDialog {
 
     private PanelDialog dialog = null;
     private String text;
@@ -60,7 +59,7 @@ public class TipsRewardPresenter extends RewardPresenter {
     }
 
     @Override
-    public String getDescription() {
+    public String toJson() {
         return text;
     }
 
@@ -70,16 +69,16 @@ public class TipsRewardPresenter extends RewardPresenter {
         String positiveText;
         String negativeText;
 
-        if (!AdUtils.isValid(adModel)) {
+        if (!adInfo.isValid()) {
             return;
         }
 
-        int type = adModel.getRewardType();
-        int mode = VideoFlag.getAdMode(adModel);
+        int type = adInfo.getRewardType();
+        int mode = VideoFlag.getAdMode(adInfo);
 
         switch (type) {
             case 1: {
-                boolean isTypeOneStateOne = DynamicAdConfig.isTypeOneStateOne(adModel);
+                boolean isTypeOneStateOne = DynamicAdConfig.isTypeOneStateOne(adInfo);
                 if (mode == 0 && !isTypeOneStateOne) {
                     text = oo0oOoOO.oo0oOoOO(new byte[]{}, 193);
                 } else {
@@ -90,14 +89,14 @@ public class TipsRewardPresenter extends RewardPresenter {
                 negativeText = OO.oo0oOoOO(new byte[]{}, 216);
                 if (isTypeOneStateOne) {
                     dialog.setTitle(oo0oOoOO.oo0oOoOO(new byte[]{}, 209));
-                    bindButtons(dialog, getMessage(), message, negativeText);
+                    bindButtons(dialog, getPayload(), message, negativeText);
                     return;
                 }
 
                 dialog
                         .setIcon(ImageUtils.getDrawable(activity, OO.oo0oOoOO(new byte[]{}, 197)))
                         .setButtonColor(Color.parseColor(OO.oo0oOoOO(new byte[]{}, 36)))
-                        .setMessage(getMessage())
+                        .setMessage(getPayload())
                         .setPositiveText(message)
                         .setNegativeText(negativeText);
                 dialog.setImage(ResourceUtils.getIcon(activity));
@@ -116,7 +115,7 @@ public class TipsRewardPresenter extends RewardPresenter {
                 positiveText = OO.oo0oOoOO(new byte[]{}, 192);
                 dialog
                         .setIcon(ImageUtils.getDrawable(activity, oo0oOoOO.oo0oOoOO(new byte[]{}, 128)))
-                        .setMessage(getMessage())
+                        .setMessage(getPayload())
                         .setPositiveText(message)
                         .setNegativeText(positiveText);
                 dialog.setImage(ResourceUtils.getIcon(activity));
@@ -132,7 +131,7 @@ public class TipsRewardPresenter extends RewardPresenter {
                 }
                 String cancelTxt = oo0oOoOO.oo0oOoOO(new byte[]{}, 176);
                 positiveText = oo0oOoOO.oo0oOoOO(new byte[]{}, 244);
-                bindButtons(dialog, getMessage(), cancelTxt, positiveText);
+                bindButtons(dialog, getPayload(), cancelTxt, positiveText);
                 dialog.setButtonColor(Color.parseColor(OO.oo0oOoOO(new byte[]{}, 50)));
                 break;
             }

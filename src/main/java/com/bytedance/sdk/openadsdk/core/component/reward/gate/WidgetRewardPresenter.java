@@ -5,14 +5,14 @@ import android.view.View;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.utils.ImageUtils;
-import com.bytedance.sdk.openadsdk.core.component.reward.gate.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog.Result2;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.widget.PanelDialog;
 import com.bytedance.sdk.openadsdk.res.ResourceUtils;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
-public class WidgetRewardPresenter extends RewardPresenter {
+public class WidgetRewardPresenter extends RewardDialog {
 
     private PanelDialog dialog = null;
 
@@ -33,7 +33,7 @@ public class WidgetRewardPresenter extends RewardPresenter {
         dialog = panelDialog;
         panelDialog
                 .setIcon(ImageUtils.getDrawable(activity, oo0oOoOO.oo0oOoOO(new byte[]{}, 97)))
-                .setMessage(getMessage())
+                .setMessage(getPayload())
                 .setPositiveText(OO.oo0oOoOO(new byte[]{}, 71))
                 .setNegativeText(oo0oOoOO.oo0oOoOO(new byte[]{}, 210));
         panelDialog.setImage(ResourceUtils.getBackground(activity));
@@ -70,7 +70,7 @@ public class WidgetRewardPresenter extends RewardPresenter {
     }
 
     @Override
-    public String getDescription() {
+    public String toJson() {
         StringBuilder sb = new StringBuilder(oo0oOoOO.oo0oOoOO(new byte[]{}, 113));
         sb.append(count);
         return oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.oOOo00o(new byte[]{}, 38, sb);
