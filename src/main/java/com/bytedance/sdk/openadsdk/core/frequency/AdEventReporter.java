@@ -31,7 +31,7 @@ public class AdEventReporter implements AdEventSink {
 
 
     @Override
-    public boolean skipAdEvent(String tag, String label, String reqId, String extra, int adType, String hint, String targetUrl) {
+    public boolean triggerImageEvent(String tag, String label, String reqId, String extra, int adType, String hint, String targetUrl) {
         return false;
     }
 
@@ -41,7 +41,7 @@ public class AdEventReporter implements AdEventSink {
      * @return 事件已安排上报
      */
     @Override
-    public boolean reportAdEvent(final String tag, final String label, final String reqId, final int adType, final String hint, final String targetUrl, final int eventTag, final String reqType, final String reqExtra) {
+    public boolean scheduleImageEvent(final String tag, final String label, final String reqId, final int adType, final String hint, final String targetUrl, final int eventTag, final String reqType, final String reqExtra) {
         if (!config.isFeatureEnabled()) {
             return false;
         }

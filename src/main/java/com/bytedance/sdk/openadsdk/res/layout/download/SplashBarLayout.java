@@ -26,7 +26,7 @@ import app.util.text.helper.MiscHelper;
  */
 public class SplashBarLayout implements LayoutAdHolder {
     @Override
-    public View createView(Context context) {
+    public View create(Context context) {
         LinearLayout linearLayout = MiscHelper.createLinearLayout(context,2114387608);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         linearLayout.setBackgroundColor(-1);
