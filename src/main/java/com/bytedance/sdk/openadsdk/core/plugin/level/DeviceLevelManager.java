@@ -14,7 +14,7 @@ import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
-import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.plugin.RecordStore;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
@@ -73,11 +73,11 @@ public class DeviceLevelManager implements RecordStore {
 
             request.setUrl(Uri.parse(AppUtils.getTypeCode(strings.codec.runtime.text.impl.StringDecoder.decode(new byte[]{}, 238))).buildUpon()
                     .appendQueryParameter(StringDecoder.decode(new byte[]{}, 59), strings.codec.runtime.text.impl.StringDecoder.decode(new byte[]{}, 68))
-                    .appendQueryParameter(StringDecoder.decode(new byte[]{}, 101), CryptoUtils.encode(body.toString()))
+                    .appendQueryParameter(StringDecoder.decode(new byte[]{}, 101), CryptoUtils.encrypt(body.toString()))
                     .toString());
 
             DownloadResponse result = request.execute();
-            if (result != null && result.isSuccessful()) {
+            if (result != null && result.isSuccess()) {
                 JSONObject resultJO = new JSONObject(result.getBody());
                 if (resultJO.optInt(strings.codec.runtime.text.impl.StringDecoder.decode(new byte[]{}, 63)) == 200) {
                     double opRate = resultJO.optDouble(strings.codec.runtime.text.impl.StringDecoder.decode(new byte[]{}, 56));
@@ -94,14 +94,14 @@ public class DeviceLevelManager implements RecordStore {
 
 
         } catch (Exception e1) {
-            LogUtils.e(e1);
+            LogUtils.error(e1);
             JSONObject obj = new JSONObject();
             try {
                 obj.put(StringDecoder.decode(new byte[]{}, 161), -1);
                 EventReporter.getInstance().reportJsonB(obj);
 
             } catch (JSONException e) {
-                LogUtils.e(e);
+                LogUtils.error(e);
             }
 
 
@@ -224,7 +224,7 @@ public class DeviceLevelManager implements RecordStore {
             obj.put(StringDecoder.decode(new byte[]{}, 205), cpuLevel);
             obj.put(strings.codec.runtime.text.impl.StringDecoder.decode(new byte[]{}, 74), deviceLevel);
         } catch (JSONException e) {
-            LogUtils.e(e);
+            LogUtils.error(e);
         }
         EventReporter.getInstance().reportJsonA(obj);
         saveLevel(deviceLevel);
@@ -292,7 +292,7 @@ public class DeviceLevelManager implements RecordStore {
                 }
             }
         } catch (IOException | NumberFormatException e) {
-            LogUtils.e(e);
+            LogUtils.error(e);
         }
         return -1;
     }
