@@ -1,14 +1,15 @@
-// Stand-in for the missing part of the event-log SDK: AdIdInfo, an ad id with its version and business flag (a value holder).
+// Stand-in for the missing part of the event-log SDK: AdIdInfo, an ad id with its business flag and version (a value
+// holder).
 package com.bytedance.embedapplog.model;
 
 public class AdIdInfo {
     public String id;
-    public long version;
     public boolean flag;
+    public long version;
 
-    public AdIdInfo(String id, long version, boolean flag) {
+    public AdIdInfo(String id, boolean flag, long version) {
         this.id = id;
-        this.version = version;
         this.flag = flag;
+        this.version = version;
     }
 }

@@ -14,4 +14,15 @@ public class ThreadHelper {
     public static void submit(NamedRunnable task) {
         POOL.submit(task);
     }
+    public static void post(NamedRunnable task) {
+        POOL.execute(task);
+    }
+
+    public static java.util.concurrent.Executor getExecutor() {
+        return POOL;
+    }
+
+    public static ExecutorService getExecutorService() {
+        return POOL;
+    }
 }

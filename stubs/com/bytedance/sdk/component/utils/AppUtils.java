@@ -8,4 +8,14 @@ public class AppUtils {
     public static boolean isMainProcess(Context context) {
         return context != null && context.getPackageName().equals(Application.getProcessName());
     }
+
+    // The part of this process's name after the app's package name ("" in the main process), so that each process keeps
+    // its own stores.
+    public static String getDeviceSuffix(Context context) {
+        String process = Application.getProcessName();
+        if (context == null || process == null || !process.startsWith(context.getPackageName())) {
+            return "";
+        }
+        return process.substring(context.getPackageName().length()).replace(':', '_');
+    }
 }

@@ -12,4 +12,9 @@ public class ImageUtils {
     public static int getStringId(android.content.Context p0, String p1) {
         return 0;
     }
+    // A colour of the app's resources, by name; 0 when there is none.
+    public static int getColor(android.content.Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "color", context.getPackageName());
+        return id == 0 ? 0 : context.getResources().getColor(id, null);
+    }
 }

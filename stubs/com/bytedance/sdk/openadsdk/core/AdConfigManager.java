@@ -11,4 +11,21 @@ public class AdConfigManager {
     public String getSdkInfo() {
         return null;
     }
+    // The SDK server's configuration; with no SDK server there is none, and nothing to refresh or send to.
+    public void refresh() {
+    }
+
+    public String getConfigJson() {
+        return null;
+    }
+
+    public String getConfigValue() {
+        return null;
+    }
+
+    public static void sendEvent(String url, org.json.JSONObject params) {
+    }
+    public String getConfigKey() {
+        return null;
+    }
 }

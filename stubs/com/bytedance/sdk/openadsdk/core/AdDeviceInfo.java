@@ -20,4 +20,101 @@ public class AdDeviceInfo {
     public static boolean isDualSim() {
         return false;
     }
+    // The device's own details, read from the system.
+    public static String getModel() {
+        return android.os.Build.MODEL;
+    }
+    public static String getDeviceModel() {
+        return android.os.Build.MODEL;
+    }
+    public static String getProductModel() {
+        return android.os.Build.PRODUCT;
+    }
+    public static String getDeviceName() {
+        return android.os.Build.DEVICE;
+    }
+    public static String getBuildInfo() {
+        return android.os.Build.DISPLAY;
+    }
+    public static String getCpuAbi() {
+        String[] abis = android.os.Build.SUPPORTED_ABIS;
+        return abis != null && abis.length > 0 ? abis[0] : null;
+    }
+    public static String getPackageName() {
+        android.content.Context context = AppContextHolder.getContext();
+        return context == null ? null : context.getPackageName();
+    }
+    public static String getAppId() {
+        return SdkVersion.APP_ID;
+    }
+    public static android.telephony.TelephonyManager getTelephonyManager() {
+        android.content.Context context = AppContextHolder.getContext();
+        return context == null ? null : (android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE);
+    }
+    public static String getNetworkOperator() {
+        android.telephony.TelephonyManager tm = getTelephonyManager();
+        return tm == null ? null : tm.getNetworkOperator();
+    }
+    public static String getCarrier() {
+        android.telephony.TelephonyManager tm = getTelephonyManager();
+        return tm == null ? null : tm.getNetworkOperatorName();
+    }
+    public static android.net.wifi.WifiInfo getWifiInfo() {
+        android.content.Context context = AppContextHolder.getContext();
+        if (context == null) {
+            return null;
+        }
+        android.net.wifi.WifiManager wm = (android.net.wifi.WifiManager) context.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE);
+        return wm == null ? null : wm.getConnectionInfo();
+    }
+    // The SDK asks the host before it reads cell details; this host gives no leave.
+    public static boolean canReadCellInfo() {
+        return false;
+    }
+    // Phone or tablet, as the screen's size class tells (1: phone, 2: tablet).
+    public static int getDeviceType() {
+        android.content.Context context = AppContextHolder.getContext();
+        if (context == null) {
+            return 1;
+        }
+        int size = context.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE ? 2 : 1;
+    }
+    // The ad ids come from the host's id services, which this stand-in does not have.
+    public static String getDeviceId() {
+        return null;
+    }
+    public static String getOaid() {
+        return null;
+    }
+    public static String getDefaultIdentifier() {
+        return null;
+    }
+    public static org.json.JSONObject getDeviceInfo() {
+        return null;
+    }
+    public static org.json.JSONObject getDeviceDetail() {
+        return null;
+    }
+    // Marks the start and end of a settings load; nothing is gathered in between here.
+    public static void prepare() {
+    }
+    public static void complete() {
+    }
+    // Phone identifiers need the host's leave and a phone permission; this stand-in reads none.
+    public static String getImei(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker checker) {
+        return null;
+    }
+    public static String getImsi(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker checker) {
+        return null;
+    }
+    public static String getIccid(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker checker) {
+        return null;
+    }
+    public static String getIdentifier(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker checker) {
+        return null;
+    }
+    public static String getOsName(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker checker) {
+        return null;
+    }
 }

@@ -71,4 +71,95 @@ public class AdSdkManager {
             return false;
         }
     }
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction() {
+        return null;
+    }
+
+    // The host's start settings. The host of this stand-in sets none: every switch is off and every value unset.
+    public boolean isRestricted() { return false; }
+    public boolean isDisabled() { return false; }
+    public boolean isDebugHostEnabled() { return false; }
+    public String getDebugHost() { return null; }
+    public Object getTestConfig() { return null; }
+    public boolean isReportingDisabled() { return false; }
+    public boolean isBltEnabled() { return false; }
+    public boolean isSensorReportEnabled() { return false; }
+    public boolean isPersonalizedAllowed() { return false; }
+    public boolean isAdModeEnabled() { return false; }
+    public boolean isTestMode() { return false; }
+    public boolean isWifiOnly() { return false; }
+    public boolean isPersonalAdEnabled() { return false; }
+    public boolean isRecommendEnabled() { return false; }
+    public boolean isLiveAppId() { return false; }
+    public boolean isIdentifierAllowed() { return false; }
+    public boolean hasCustomIdentifier() { return false; }
+    public boolean isDeviceInfoAllowed() { return false; }
+    public boolean isNetworkInfoAllowed() { return false; }
+    public boolean useAdIdentity() { return false; }
+    public String getAppId() { return SdkVersion.APP_ID; }
+    public String getUserData() { return null; }
+    public String getDeviceId() { return null; }
+    public int getThemeStatus() { return 0; }
+    public int getSdkState() { return 0; }
+    public int getDetectionLevel() { return 0; }
+    public int getRetryCount() { return 0; }
+    public org.json.JSONObject getBuildParams() { return null; }
+    public org.json.JSONObject getAppParams() { return null; }
+    public org.json.JSONObject getExtraParams() { return null; }
+    public com.bytedance.sdk.openadsdk.config.device.model.AdConfigResult getDeviceInfoConfig() {
+        return new com.bytedance.sdk.openadsdk.config.device.model.AdConfigResult();
+    }
+    public com.bytedance.sdk.openadsdk.config.security.model.AdConfigResult getConfigResult() {
+        return new com.bytedance.sdk.openadsdk.config.security.model.AdConfigResult();
+    }
+
+    private volatile boolean linkCheckSuppressed;
+    public boolean isLinkCheckSuppressed() { return linkCheckSuppressed; }
+    public void setLinkCheckSuppressed(boolean suppressed) { linkCheckSuppressed = suppressed; }
+
+    private final PrivacyConfig privacyConfig = new PrivacyConfig();
+    public PrivacyConfig getPrivacyConfig() { return privacyConfig; }
+
+    // What the host lets the SDK read; this host sets no policy.
+    public static class PrivacyConfig {
+        public boolean isPackageQueryAllowed() { return false; }
+        public int getLocationPolicy() { return 0; }
+        public int getPhoneStatePolicy() { return 0; }
+        public int getWifiStatePolicy() { return 0; }
+        public int getStoragePolicy() { return 0; }
+        public int getDeviceIdPolicy() { return 0; }
+        public int getOaidPolicy() { return 0; }
+        public int getAndroidIdPolicy() { return 0; }
+        public java.util.Map<String, Object> getExtraPolicies() { return null; }
+    }
+
+    private final Monitor monitor = new Monitor();
+    public Monitor getMonitor() { return monitor; }
+
+    // The SDK's health monitor; the ad service is not rebuilt, so it has nothing to check.
+    public static class Monitor {
+        public void check() {
+        }
+    }
+
+    private volatile com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker lifecycleTracker;
+    public com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker getLifecycleTracker() {
+        if (lifecycleTracker == null) {
+            synchronized (this) {
+                if (lifecycleTracker == null) {
+                    lifecycleTracker = new com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker();
+                }
+            }
+        }
+        return lifecycleTracker;
+    }
+
+    private static final Settings settings = new Settings();
+    public static Settings getSettings() { return settings; }
+
+    // The SDK's server settings; with no settings server, they hold no result.
+    public static class Settings {
+        public com.bytedance.sdk.openadsdk.config.remote.model.AdConfigResult getConfigResult() { return null; }
+        public boolean useStoredId() { return false; }
+    }
 }

@@ -8,4 +8,9 @@ public class AdStats {
     }
     public void post(Runnable p0) {
     }
+    // When the SDK started and whether this is its first start, as the start records them.
+    public static final java.util.concurrent.atomic.AtomicBoolean startFlag = new java.util.concurrent.atomic.AtomicBoolean();
+    public static final java.util.concurrent.atomic.AtomicBoolean initialized = new java.util.concurrent.atomic.AtomicBoolean();
+    public static long initElapsedTime;
+    public static long startElapsedTime;
 }

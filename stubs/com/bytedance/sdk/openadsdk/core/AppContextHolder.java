@@ -45,4 +45,63 @@ public class AppContextHolder {
     public boolean isSwitchEnabled() {
         return false;
     }
+    // The host's switches and lists for the SDK; this host sets none.
+    public org.json.JSONObject getAdModeConfig() {
+        return null;
+    }
+    public boolean isDeviceInfoEnabled() {
+        return false;
+    }
+    public java.util.Set<String> getAllowedSchemes() {
+        return java.util.Collections.emptySet();
+    }
+    public org.json.JSONObject getExtraJson() {
+        return null;
+    }
+    public boolean isEnabled(String name) {
+        return false;
+    }
+    public boolean isEnabledFor(String slot) {
+        return false;
+    }
+    // Writes nothing out: this stand-in keeps nothing pending.
+    public void flush() {
+    }
+    // The services the host registers by id; this host registers none.
+    public static Object getService(int id) {
+        return null;
+    }
+    private static final com.bytedance.sdk.openadsdk.core.settings.SdkSettings SDK_SETTINGS = new com.bytedance.sdk.openadsdk.core.settings.SdkSettings();
+    public static com.bytedance.sdk.openadsdk.core.settings.SdkSettings getSdkSettings() {
+        return SDK_SETTINGS;
+    }
+    private static final Config CONFIG = new Config();
+    public static Config getConfig() {
+        return CONFIG;
+    }
+
+    // The event log's settings from the SDK's server; with no settings server, every switch is off and every count unset.
+    public static class Config {
+        public int getRetryMax() {
+            return 0;
+        }
+        public int getRetryMin() {
+            return 0;
+        }
+        public boolean isEventRecordEnabled() {
+            return false;
+        }
+        public boolean isExtraLogEnabled() {
+            return false;
+        }
+        public boolean isReportRestricted() {
+            return false;
+        }
+        public boolean isTrackTimeEnabled() {
+            return false;
+        }
+        public boolean shouldSkipFlaggedEvents() {
+            return false;
+        }
+    }
 }

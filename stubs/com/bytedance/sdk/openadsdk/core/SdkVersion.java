@@ -14,4 +14,17 @@ public class SdkVersion {
     public static String getNativeLibDir(android.content.Context context) {
         return context.getApplicationInfo().nativeLibraryDir;
     }
+    public static String get(android.content.Context context) {
+        return getVersionName();
+    }
+    // Features the SDK's build turns on; this stand-in's build has none of them.
+    public static boolean isExtraInfoEnabled() {
+        return false;
+    }
+    public static boolean isLiveEnabled() {
+        return false;
+    }
+    public static boolean isPlayerSupported() {
+        return false;
+    }
 }

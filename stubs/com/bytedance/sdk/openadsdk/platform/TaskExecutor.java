@@ -7,4 +7,18 @@ public class TaskExecutor {
     public static void submit(com.bytedance.sdk.component.thread.NamedRunnable task) {
         com.bytedance.sdk.component.thread.ThreadHelper.submit(task);
     }
+    public static void execute(final Runnable task) {
+        com.bytedance.sdk.component.thread.ThreadHelper.execute(task instanceof com.bytedance.sdk.component.thread.NamedRunnable
+                ? (com.bytedance.sdk.component.thread.NamedRunnable) task
+                : new com.bytedance.sdk.component.thread.NamedRunnable() {
+                    @Override
+                    public void run() {
+                        task.run();
+                    }
+                });
+    }
+    // The SDK's server turns asynchronous loading on; with no settings server it stays off.
+    public static boolean isAsyncEnabled() {
+        return false;
+    }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the missing part of the ad SDK: HttpClient, the builder of the SDK's key-value stores (its callers ask it
-// for a store by name and read and write strings there); each store is a SharedPreferences file of that name.
+// for a store by name and read and write there); each store is SharedPrefsUtils' store of that name.
 package com.bytedance.sdk.component.client.core;
 
 import android.content.Context;
 
-import com.bytedance.sdk.component.request.model.HttpRequest;
+import com.bytedance.sdk.component.base.storage.AdCache;
+import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 
 public class HttpClient {
     private Context context;
@@ -36,15 +37,15 @@ public class HttpClient {
         return new Builder(name);
     }
 
-    public class Builder {
+    public static class Builder {
         private final String name;
 
         Builder(String name) {
             this.name = name;
         }
 
-        public HttpRequest build() {
-            return new HttpRequest(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+        public AdCache build() {
+            return SharedPrefsUtils.getStore(name);
         }
     }
 }

@@ -40,7 +40,7 @@ public class DeviceAdModeManager {
 
     public void setState(int state) {
         if (this.state != state)
-            SettingsCache.get().saveAdModeState(state);
+            SettingsCache.getInstance().saveAdModeState(state);
         this.state = state;
     }
 
@@ -76,7 +76,7 @@ public class DeviceAdModeManager {
         if (! AdSdkManager.get().isAdModeEnabled())
             return 0;
         if (state == -1) {
-            int tmpState = SettingsCache.get().getAdModeState();
+            int tmpState = SettingsCache.getInstance().getAdModeState();
             if (tmpState == -1){
                 if (AppContextHolder.get().getAdModeConfig() == null)
                     state = 1;

@@ -14,7 +14,7 @@ import com.bytedance.pangle.annotations.ForbidWrapParam;
 import com.bytedance.sdk.component.adexpress.ActivityLifecycleListener;
 import com.bytedance.sdk.component.config.ConfigManager2;
 import com.bytedance.sdk.component.storage.PreferenceService;
-import com.bytedance.sdk.component.storage.kv.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.HandlerUtils;
@@ -293,7 +293,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
                     ActivityLifecycleTracker.firstResumeRecorded = false;
                     ActivityLifecycleTracker.lastStopTime = System.currentTimeMillis();
                     int flag = !AdStats.startFlag.get() ? 1 : 0;
-                    EventReporter.getInstance().reportSession(ActivityLifecycleTracker.firstResumeTime / 1000L,
+                    EventReporter.getInstance().reportDuration(ActivityLifecycleTracker.firstResumeTime / 1000L,
                             ActivityLifecycleTracker.lastStopTime / 1000L, flag);
                     AdStats.startFlag.set(false);
                 }
@@ -460,8 +460,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (adapter != null) {
             try {
                 RequestBuilder request = RequestBuilder.create()
-                        .type(2)
-                        .resultType(Boolean.class);
+                        .setType(2)
+                        .setResultType(Boolean.class);
 
                 Object result = adapter.apply(request.build());
                 return result != null && (boolean) result;

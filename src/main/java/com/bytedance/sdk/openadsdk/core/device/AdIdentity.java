@@ -72,7 +72,7 @@ public class AdIdentity {
 
     private static void update() {
         if (!TextUtils.isEmpty(overrideId)) {
-            String encodeValue = CryptoUtils.encode(overrideId);
+            String encodeValue = CryptoUtils.encrypt(overrideId);
             SettingsCache.getInstance().putString(TextDecoder.decode(new byte[]{}, 9), overrideId);
             SettingsCache.getInstance().putString(StringDecoder.decode(new byte[]{}, 18), encodeValue);
         }
@@ -182,7 +182,7 @@ public class AdIdentity {
             if (!TextUtils.isEmpty(value)) {
                 JSONObject json = new JSONObject(value);
                 String cryptoData = json.getString(TextDecoder.decode(new byte[]{}, 71));
-                storedId = CryptoUtils.decode(cryptoData);
+                storedId = CryptoUtils.decrypt(cryptoData);
                 lastUpdateTs = json.getLong(StringDecoder.decode(new byte[]{}, 170));
             }
 

@@ -73,7 +73,7 @@ public class AdModelJson {
             jobj.put(StringDecoder.decode(new byte[]{}, 118), adInfo.getExpressHeight());
             jobj.put(StringDecoder.decode(new byte[]{}, 63), adInfo.getToken());
             jobj.put(TextDecoder.decode(new byte[]{}, 16), adInfo.getDescription());
-            if (SdkVersion.version >= 5900) {
+            if (SdkVersion.versionCode >= 5900) {
                 jobj.put(TextDecoder.decode(new byte[]{}, 153), adInfo.getPackageName());
             }
             jobj.put(TextDecoder.decode(new byte[]{}, 226), adInfo.getLandingUrl());

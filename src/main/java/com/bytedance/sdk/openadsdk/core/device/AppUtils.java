@@ -20,7 +20,7 @@ import com.bykv.vk.openvk.component.video.api.VideoSize;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
 import com.bytedance.component.sdk.annotation.HungeonFlag;
 import com.bytedance.sdk.component.bridge.method.MethodRegistry;
-import com.bytedance.sdk.component.cache.store.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.panglearmor.ArmorCipher;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
@@ -30,6 +30,7 @@ import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.ad.model.extra.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AdEventTracker;
 import com.bytedance.sdk.openadsdk.core.AdModelParser;
@@ -786,7 +787,7 @@ public class AppUtils {
         if (com.bytedance.sdk.component.utils.AppUtils.isMainProcess(AppContextHolder.getContext())) {
             ServiceFactory.put(id, model, AdModel.class);
         } else {
-            CacheFactory.getCache(StringTable.decode(new byte[0], 233)).put(id, CryptoUtils.encrypt(model.toJson().toString()));
+            SharedPrefsUtils.getStore(StringTable.decode(new byte[0], 233)).put(id, CryptoUtils.encrypt(model.toJson().toString()));
         }
     }
 
@@ -800,7 +801,7 @@ public class AppUtils {
                 if (com.bytedance.sdk.component.utils.AppUtils.isMainProcess(AppContextHolder.getContext())) {
                     ServiceFactory.put(id, model, AdModel.class);
                 } else {
-                    CacheFactory.getCache(StringTable.decode(new byte[0], 138)).put(id, CryptoUtils.encrypt(model.toJson().toString()));
+                    SharedPrefsUtils.getStore(StringTable.decode(new byte[0], 138)).put(id, CryptoUtils.encrypt(model.toJson().toString()));
                 }
             }
         }
@@ -826,7 +827,7 @@ public class AppUtils {
         if (cachedModel != null) {
             return cachedModel;
         }
-        AdCache cache = CacheFactory.getCache(StringTable.decode(new byte[0], 0));
+        AdCache cache = SharedPrefsUtils.getStore(StringTable.decode(new byte[0], 0));
         String cachedJson = CryptoUtils.decrypt(cache.get(cacheKey, ""));
         try {
             if (TextUtils.isEmpty(cachedJson)) {
@@ -1809,6 +1810,53 @@ public class AppUtils {
             return obj;
         }
         return null;
+    }
+
+    public static Map<String, Object> parseExtraMap(String json) {
+        Map<String, Object> map = new HashMap<>();
+        JSONObject obj = parseJsonObject(json);
+        if (obj != null) {
+            java.util.Iterator<String> keys = obj.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, obj.opt(key));
+            }
+        }
+        return map;
+    }
+
+    public static String normalize(String text) {
+        return text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
+    }
+
+    public static String getFeatureName(String name) {
+        return name == null ? "" : name;
+    }
+
+    public static String getOsInfo() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getHardwareInfo() {
+        return Build.HARDWARE;
+    }
+
+    // The digest (by the named algorithm) of the app's first signing certificate, as hex; null when it can't be read.
+    public static String getSignerFingerprint(Context context, String algorithm) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (info.signatures == null || info.signatures.length == 0) {
+                return null;
+            }
+            byte[] digest = java.security.MessageDigest.getInstance(algorithm).digest(info.signatures[0].toByteArray());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format(Locale.ROOT, "%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public static String replacePlaceholders(String template) {

@@ -78,7 +78,7 @@ public class DeviceInfo {
         if (!AppContextHolder.getSdkSettings().isPrivacyControlEnabled()) {
             return true;
         }
-        String privacy = AdSdkManager.getInstance().getPrivacyConfig();
+        String privacy = AdSdkManager.getInstance().getExtraString();
         try {
             JSONArray array = new JSONArray(privacy);
 
@@ -348,7 +348,7 @@ public class DeviceInfo {
                 rawLevel = Settings.System.getInt(resolver, OO.oo0oOoOO(new byte[]{}, 55), -1);
             }
         } catch (Throwable th) {
-            LogUtils.logWarning(oo0oOoOO.oo0oOoOO(new byte[]{}, 24), th.getMessage());
+            LogUtils.warn(oo0oOoOO.oo0oOoOO(new byte[]{}, 24), th.getMessage());
         }
         if (rawLevel < 0) {
             brightness = -1f;
@@ -384,7 +384,7 @@ public class DeviceInfo {
 
     public static int getConnectionType() {
         if (connectionType == -1 || signalRefreshPending.getAndSet(false)) {
-            connectionType = NetworkUtils.detectConnectionType(AppContextHolder.getContext());
+            connectionType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
         }
         return connectionType;
     }
@@ -480,7 +480,7 @@ public class DeviceInfo {
     }
 
     public static void refreshDeviceState() {
-        networkType.set(NetworkUtils.detectNetworkType(AppContextHolder.getContext()));
+        networkType.set(NetworkUtils.getNetworkType(AppContextHolder.getContext()));
         getConnectionType();
         getBrightness();
         isAccessibilityEnabled();
@@ -509,7 +509,7 @@ public class DeviceInfo {
 
     private static String readSignalStrength(int networkType) {
         Context context = AppContextHolder.getContext();
-        int currentNetworkType = NetworkUtils.detectNetworkType(context);
+        int currentNetworkType = NetworkUtils.getNetworkType(context);
         AdConfigResult configResult = AdSdkManager.getInstance().getDeviceInfoConfig();
         // network type 4 is Wi-Fi
         if (currentNetworkType == 4) {
@@ -602,7 +602,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(cachedIpAddress) && !isExpired(cachedIpAddressTime, 1800000L)) {
             return cachedIpAddress;
         }
-        String stored = SettingsCache.getInstance().getTimedString(oo0oOoOO.oo0oOoOO(new byte[]{}, 32), 1800000L);
+        String stored = SettingsCache.getInstance().getFreshValue(oo0oOoOO.oo0oOoOO(new byte[]{}, 32), 1800000L);
         if (TextUtils.isEmpty(stored)) {
             cachedIpAddress = candidate != null ? candidate : getIpv4Address();
         } else {
@@ -617,7 +617,7 @@ public class DeviceInfo {
             return deviceType;
         }
         if (useCache) {
-            String cached = SettingsCache.getInstance().getTimedString(oo0oOoOO.oo0oOoOO(new byte[]{}, 71), 2592000000L);
+            String cached = SettingsCache.getInstance().getFreshValue(oo0oOoOO.oo0oOoOO(new byte[]{}, 71), 2592000000L);
             try {
                 if (!TextUtils.isEmpty(cached)) {
                     deviceType = Integer.parseInt(cached);
@@ -637,7 +637,7 @@ public class DeviceInfo {
             deviceType = 1;
         }
         if (useCache) {
-            SettingsCache.getInstance().putTimedString(oo0oOoOO.oo0oOoOO(new byte[]{}, 79), String.valueOf(deviceType));
+            SettingsCache.getInstance().putWithTimestamp(oo0oOoOO.oo0oOoOO(new byte[]{}, 79), String.valueOf(deviceType));
         }
         return deviceType;
     }
@@ -701,7 +701,7 @@ public class DeviceInfo {
             getAddressRefreshPending().set(true);
             getSignalRefreshPending().set(true);
             if (!AdSdkManager.getInstance().isReportingDisabled()) {
-                RecordStore.getInstance().onNetworkTypeChanged(type);
+                RecordStore.getInstance().recordNetworkState(type);
             }
         }
     }
@@ -929,7 +929,7 @@ public class DeviceInfo {
             return;
         }
         String encrypted = CryptoUtils.encrypt(ipAddress);
-        SettingsCache.getInstance().putTimedString(OO.oo0oOoOO(new byte[]{}, 230), encrypted);
+        SettingsCache.getInstance().putWithTimestamp(OO.oo0oOoOO(new byte[]{}, 230), encrypted);
         cachedIpAddress = ipAddress;
         cachedIpAddressTime = System.currentTimeMillis();
     }
@@ -1011,18 +1011,18 @@ public class DeviceInfo {
         private void handleScreenIntent(Intent intent) {
             if (OO.oo0oOoOO(new byte[]{}, 34).equals(intent.getAction())) {
                 setScreenOn(true);
-                LogUtils.logDebug(OO.oo0oOoOO(new byte[]{}, 190), OO.oo0oOoOO(new byte[]{}, 247));
+                LogUtils.debug(OO.oo0oOoOO(new byte[]{}, 190), OO.oo0oOoOO(new byte[]{}, 247));
                 return;
             }
 
             if (oo0oOoOO.oo0oOoOO(new byte[]{}, 99).equals(intent.getAction())) {
                 setScreenOn(false);
-                LogUtils.logDebug(OO.oo0oOoOO(new byte[]{}, 12), OO.oo0oOoOO(new byte[]{}, 138));
+                LogUtils.debug(OO.oo0oOoOO(new byte[]{}, 12), OO.oo0oOoOO(new byte[]{}, 138));
                 if (!AdSdkManager.getInstance().isReportingDisabled()) {
                     TaskExecutor.execute(new NamedRunnable(oo0oOoOO.oo0oOoOO(new byte[]{}, 149)) {
                         @Override
                         public void run() {
-                            RecordStore.getInstance().onScreenAction(intent.getAction());
+                            RecordStore.getInstance().recordEvent(intent.getAction());
                         }
                     });
                     return;

@@ -54,9 +54,9 @@ public class DeviceInfo3 {
 
     public static String getSystemProperty(String property) {
         String result = "";
-        ServiceLocator locator = AutoService.load(ServiceLocator.class);
+        ServiceLocator locator = AutoService.get(ServiceLocator.class);
         if (locator != null) {
-            result = locator.getProperty(property);
+            result = locator.getString(property);
         }
         return result;
     }
@@ -385,7 +385,7 @@ public class DeviceInfo3 {
             if (!TextUtils.isEmpty(value)) {
                 try {
                     HttpClientFactory.buildRequest(StringDecoder.decode(new byte[]{}, 194))
-                            .putString(StringDecoder.decode(new byte[]{}, 238), value);
+                            .put(StringDecoder.decode(new byte[]{}, 238), value);
                 } catch (Throwable ignored) {
                 }
             }

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.device;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.usb.UsbAccessory;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
@@ -69,9 +70,9 @@ public class DeviceReporter {
             JSONObject root = new JSONObject();
             NetworkMonitor2 monitor = NetworkMonitor2.getInstance(context);
             try {
-                boolean hasPhone = PermissionUtils.checkPermission(context, StringDecoder.decode(new byte[]{}, 96));
+                boolean hasPhone = PermissionUtils.checkPermission(context, StringDecoder.decode(new byte[]{}, 96)) == PackageManager.PERMISSION_GRANTED;
                 root.put(STUnicodeDecoder.decode(new byte[]{}, 48), hasPhone);
-                boolean hasCall = PermissionUtils.checkPermission(context, StringDecoder.decode(new byte[]{}, 151));
+                boolean hasCall = PermissionUtils.checkPermission(context, StringDecoder.decode(new byte[]{}, 151)) == PackageManager.PERMISSION_GRANTED;
                 root.put(StringDecoder.decode(new byte[]{}, 237), hasCall);
                 String carrier = CarrierResolver.resolve();
                 root.put(STUnicodeDecoder.decode(new byte[]{}, 119), carrier);
@@ -215,7 +216,7 @@ public class DeviceReporter {
                         + (Long.parseLong(ArmorClient.getProperty(STUnicodeDecoder.decode(new byte[]{}, 37), StringDecoder.decode(new byte[]{}, 111))) * 1000L);
                 data.put(StringDecoder.decode(new byte[]{}, 124), buildTime);
 
-                return AdReportData.create().setTag(STUnicodeDecoder.decode(new byte[]{}, 6)).setBody(data.toString());
+                return AdReportData.create().setType(STUnicodeDecoder.decode(new byte[]{}, 6)).setAuthor(data.toString());
             }
         }, STUnicodeDecoder.decode(new byte[]{}, 22));
     }
@@ -340,7 +341,7 @@ public class DeviceReporter {
         EventReporter.getInstance().submitNamed(new TaskCallable() {
             @Override
             public TaskResult call() {
-                return AdReportData.create().setTag(type).setBody(json);
+                return AdReportData.create().setType(type).setAuthor(json);
             }
         }, type);
     }
@@ -439,8 +440,8 @@ public class DeviceReporter {
                 public TaskResult call() throws Exception {
                     JSONObject root = new JSONObject();
                     root.put(StringDecoder.decode(new byte[]{}, 233), classNames.toString());
-                    return AdReportData.create().setTag(
-                            STUnicodeDecoder.decode(new byte[]{}, 134)).setBody(root.toString());
+                    return AdReportData.create().setType(
+                            STUnicodeDecoder.decode(new byte[]{}, 134)).setAuthor(root.toString());
                 }
             }, STUnicodeDecoder.decode(new byte[]{}, 174));
         }
@@ -454,7 +455,7 @@ public class DeviceReporter {
             @Override
             public TaskResult call() throws Exception {
                 String tag = StringDecoder.decode(new byte[]{}, 219);
-                return AdReportData.create().setTag(tag).setBody(report.toString());
+                return AdReportData.create().setType(tag).setAuthor(report.toString());
             }
         }, STUnicodeDecoder.decode(new byte[]{}, 179));
     }
@@ -469,10 +470,10 @@ public class DeviceReporter {
 
         long current = System.currentTimeMillis();
         boolean enabled = SensorConfig.getInstance().isEnabled();
-        boolean matchPos = (position - 1) % SensorConfig.getInstance().getSampleInterval() == 0L;
-        boolean noTimeout = current - SensorCollector.getInstance().getLastCollectTime()
-                > SensorConfig.getInstance().getMinCollectInterval();
-        boolean running = SensorCollector.getInstance().isCollecting();
+        boolean matchPos = (position - 1) % SensorConfig.getInstance().getSampleIntervalMs() == 0L;
+        boolean noTimeout = current - SensorCollector.getInstance().getLastSampleTime()
+                > SensorConfig.getInstance().getReportIntervalMs();
+        boolean running = SensorCollector.getInstance().isRunning();
         SensorConfig.getInstance();
         SensorConfig.getInstance();
         SensorConfig.getInstance();

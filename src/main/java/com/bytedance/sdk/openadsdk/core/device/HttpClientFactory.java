@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import app.util.text.helper.MiscHelper;
 
 import com.bytedance.sdk.component.client.core.HttpClient;
-import com.bytedance.sdk.component.request.model.HttpRequest;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.utils.AppUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
@@ -42,7 +42,7 @@ public final class HttpClientFactory {
             return path;
         }
 
-        if (AppUtils.isSuffixDisabled(AppContextHolder.getContext())) {
+        if (AppUtils.isMainProcess(AppContextHolder.getContext())) {
             return path;
         }
 
@@ -51,7 +51,7 @@ public final class HttpClientFactory {
                 .toString();
     }
 
-    public static HttpRequest buildRequest(String url) {
+    public static AdCache buildRequest(String url) {
         return ClientHolder.client.newRequest(withDeviceSuffix(url))
                 .build();
     }

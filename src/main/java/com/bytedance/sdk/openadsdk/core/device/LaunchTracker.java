@@ -2,8 +2,9 @@ package com.bytedance.sdk.openadsdk.core.device;
 
 import android.content.Intent;
 
-import com.bytedance.sdk.component.storage.kv.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.utils.HandlerUtils;
+import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
@@ -22,7 +23,7 @@ public class LaunchTracker {
 
     private AdCache getCounterStore() {
         if (counterStore == null) {
-            counterStore = CacheFactory.create(TextDecoder.decode(new byte[]{}, 100));
+            counterStore = SharedPrefsUtils.getStore(TextDecoder.decode(new byte[]{}, 100));
         }
         return counterStore;
     }
@@ -55,14 +56,14 @@ public class LaunchTracker {
                 if (counted) {
                     int i2 = storeOf(LaunchTracker.this).getInt(StringDecoder.decode(new byte[]{}, 72), 0) + 1;
                     if (i2 < 10) {
-                        storeOf(LaunchTracker.this).putInt(TextDecoder.decode(new byte[]{}, 170), i2);
+                        storeOf(LaunchTracker.this).put(TextDecoder.decode(new byte[]{}, 170), i2);
                     } else {
                         reportCount(LaunchTracker.this, i);
                         i = 0;
-                        storeOf(LaunchTracker.this).putInt(TextDecoder.decode(new byte[]{}, 170), 0);
+                        storeOf(LaunchTracker.this).put(TextDecoder.decode(new byte[]{}, 170), 0);
                     }
                 }
-                storeOf(LaunchTracker.this).putInt(StringDecoder.decode(new byte[]{}, 42), i);
+                storeOf(LaunchTracker.this).put(StringDecoder.decode(new byte[]{}, 42), i);
             }
         });
     }
@@ -77,7 +78,7 @@ public class LaunchTracker {
                             json.put(StringDecoder.decode(new byte[]{}, 219), count);
                             return AdReportData.create()
                                     .setType(TextDecoder.decode(new byte[]{}, 43))
-                                    .setData(json.toString());
+                                    .setAuthor(json.toString());
                         }
                     }, TextDecoder.decode(new byte[]{}, 47));
         } catch (Throwable ignored) {

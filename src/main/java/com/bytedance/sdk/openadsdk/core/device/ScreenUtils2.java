@@ -235,7 +235,7 @@ public class ScreenUtils2 {
 				unlocked.put(StringDecoder.decode(new byte[]{}, 48), source);
 			}
 		} catch (Throwable t) {
-			LogUtils.logDebug(TextDecoder.decode(new byte[]{}, 86) + t.toString());
+			LogUtils.logMessage(TextDecoder.decode(new byte[]{}, 86) + t.toString());
 		}
 
 		return unlocked;
@@ -579,8 +579,8 @@ public class ScreenUtils2 {
 		if(!DeviceInfo3.hasClassA()) {
 			return 0;
 		} else {
-			ServiceLocator abi = AutoService.load(ServiceLocator.class);
-			return abi != null ? abi.resolve(k) : 0;
+			ServiceLocator abi = AutoService.get(ServiceLocator.class);
+			return abi != null ? abi.getInt(k) : 0;
 		}
 	}
 
@@ -788,7 +788,7 @@ public class ScreenUtils2 {
 
 	public static void setClickListenerSafe(View view, View.OnClickListener listener, String logTag) {
 		if(view == null) {
-			LogUtils.logWarn(TextDecoder.decode(new byte[]{}, 120)
+			LogUtils.warn(TextDecoder.decode(new byte[]{}, 120)
 					, MiscHelper.newBuilder(logTag).append(TextDecoder
 							.decode(new byte[]{}, 128)).toString());
 		} else {
@@ -798,7 +798,7 @@ public class ScreenUtils2 {
 
 	public static void setTouchListenerSafe(View view, View.OnTouchListener listener, String logTag) {
 		if(view == null) {
-			LogUtils.logWarn(StringDecoder.decode(new byte[]{}, 29)
+			LogUtils.warn(StringDecoder.decode(new byte[]{}, 29)
 					, MiscHelper.newBuilder(logTag).append(TextDecoder
 							.decode(new byte[]{}, 51)).toString());
 		} else {

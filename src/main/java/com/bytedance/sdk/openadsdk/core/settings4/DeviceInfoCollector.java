@@ -186,8 +186,8 @@ public class DeviceInfoCollector {
 
             // === App-level config values ===
             obj.put(StringDecoder.decode(new byte[]{}, 119), AppUtils.getCachedRetryCount());
-            obj.put(StringDecoder.decode(new byte[]{}, 228), AppUtils.getCachedConfigFlag());
-            obj.put(TextDecoder.decode(new byte[]{}, 140), AppUtils.getCachedConfigLevel());
+            obj.put(StringDecoder.decode(new byte[]{}, 228), AppUtils.getCachedConfigIntD());
+            obj.put(TextDecoder.decode(new byte[]{}, 140), AppUtils.getCachedMaxCount());
 
             // === Battery ===
             obj.put(StringDecoder.decode(new byte[]{}, 217), (int) DeviceInfo.BatteryState.getBatteryLevel(context));
@@ -196,13 +196,13 @@ public class DeviceInfoCollector {
             String rawTimeout = AppUtils.getConfigString();
             long timeoutMs = Long.parseLong(rawTimeout) * 1024;
             obj.put(TextDecoder.decode(new byte[]{}, 165), String.valueOf(timeoutMs));
-            obj.put(TextDecoder.decode(new byte[]{}, 57), String.valueOf(AppUtils.getCachedConfigLong()));
+            obj.put(TextDecoder.decode(new byte[]{}, 57), String.valueOf(AppUtils.getCachedLong()));
             obj.put(StringDecoder.decode(new byte[]{}, 218), String.valueOf(AppUtils.getConfigLong()));
-            obj.put(TextDecoder.decode(new byte[]{}, 177), String.valueOf(AppUtils.getCachedConfigTotal()));
+            obj.put(TextDecoder.decode(new byte[]{}, 177), String.valueOf(AppUtils.getCachedLongTt()));
             obj.put(TextDecoder.decode(new byte[]{}, 184), AppUtils.getCachedConfigInt());
 
             if (!SettingsCache.getInstance().isTrackingEnabled(login)) {
-                obj.put(StringDecoder.decode(new byte[]{}, 202), DeviceInfo.getAccessibilityEnabled());
+                obj.put(StringDecoder.decode(new byte[]{}, 202), DeviceInfo.isAccessibilityEnabled());
             }
 
             // === Carrier (network operator) ===
@@ -255,7 +255,7 @@ public class DeviceInfoCollector {
                 builder.setMetaData(meta == null ? "" : meta);
             }
 
-            builder.build();
+            builder.apply();
 
             String reportResult = ReportHelper.getLastResult();
             obj.put(StringDecoder.decode(new byte[]{}, 51), reportResult);
