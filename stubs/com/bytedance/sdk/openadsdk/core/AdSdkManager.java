@@ -70,5 +70,14 @@ public class AdSdkManager {
         public boolean isUserIdEnabled() {
             return false;
         }
+
+        // The host hands in no start state or flag here.
+        public int getSdkState() {
+            return 0;
+        }
+
+        public int getSdkFlag() {
+            return 0;
+        }
     }
 }

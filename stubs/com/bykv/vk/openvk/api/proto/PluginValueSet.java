@@ -8,6 +8,9 @@ public interface PluginValueSet {
     default String stringValue(int p0, Object p1) {
         return null;
     }
+    default String stringValue(int p0) {
+        return objectValue(p0, String.class);
+    }
     default Object sparseArray() {
         return null;
     }

@@ -2,15 +2,20 @@
 package oOoOoOO.plugin.api.proto.value.bridge;
 
 public class PluginBridge {
+    public final android.util.SparseArray<Object> values;
+
     public PluginBridge(android.util.SparseArray p0) {
+        values = p0 != null ? p0 : new android.util.SparseArray<>();
     }
     public PluginBridge() {
+        this(null);
     }
     public static oOoOoOO.plugin.api.proto.value.bridge.PluginBridge create() {
-        return null;
+        return new PluginBridge();
     }
+    // The values put in, read back as a value set.
     public com.bykv.vk.openvk.api.proto.PluginValueSet build() {
-        return null;
+        return new guard.plugin.bridge.value.core.impl.PluginBridge(values).getValueSet();
     }
 
     public static interface SparseValueSet {

@@ -69,7 +69,7 @@ public class TokenManager {
                 public void onTokenLoaded(String s) {
                     setToken(s);
                     if (!TextUtils.isEmpty(s)) {
-                        SettingsCache.get().saveToken(s);
+                        new SettingsCache.Builder().token(s).apply();
                     }
                 }
             });
@@ -147,7 +147,7 @@ public class TokenManager {
 
     public static String getToken() {
         if (TextUtils.isEmpty(token)) {
-            token = SettingsCache.get().loadToken();
+            token = SettingsCache.getInstance().getToken();
         }
         return token;
     }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.deviceinfo2.DeviceInfoCollector;
 import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
 import com.bytedance.sdk.openadsdk.core.session.SessionKeyProvider;
-import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.stats.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.stats.RemoteSwitch;
 
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdEvent implements com.bytedance.sdk.component.eventlog.core.model.response.LogEvent {
+public class AdEvent implements com.bytedance.sdk.component.ei.s.qv.response.ResponseSource {
 
     /**
      * 事件序号计数器，每创建一个事件递增一次。
@@ -108,7 +108,7 @@ public class AdEvent implements com.bytedance.sdk.component.eventlog.core.model.
         try {
             fillJson();
             if (listener != null) {
-                listener.onComplete(json);
+                listener.fill(json);
             }
             appendDetails(json);
             built.set(true);
@@ -130,6 +130,10 @@ public class AdEvent implements com.bytedance.sdk.component.eventlog.core.model.
 
     public String getEventId() {
         return eventId;
+    }
+
+    public String getEventTag() {
+        return tag;
     }
 
     @Override
@@ -222,7 +226,7 @@ public class AdEvent implements com.bytedance.sdk.component.eventlog.core.model.
                             AdSdkManager.getInstance().isWifiOnly() ? 1 : 0);
 
                     extraObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 207), SessionKeyProvider.getSessionKey());
-                    extraObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 134), AdEventReporter.sessionId);
+                    extraObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 134), AdEventReporter2.sessionId);
 
                     if (!TextUtils.isEmpty(AppUtils.lastEncodedUrl)) {
                         extraObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 247), AppUtils.lastEncodedUrl);
@@ -236,7 +240,7 @@ public class AdEvent implements com.bytedance.sdk.component.eventlog.core.model.
                     JSONObject extraObject = new JSONObject();
                     extraObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 147), sequence);
                     extraObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 192), EventCounter.incrementCount(category));
-                    extraObject.put(OO.oo0oOoOO(new byte[]{}, 13), AdEventReporter.sessionId);
+                    extraObject.put(OO.oo0oOoOO(new byte[]{}, 13), AdEventReporter2.sessionId);
                     extraObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 81),
                             AdSdkManager.getInstance().isWifiOnly() ? 1 : 0);
 
@@ -324,7 +328,7 @@ public class AdEvent implements com.bytedance.sdk.component.eventlog.core.model.
             } catch (Throwable e) {
                 LogUtils.logError(oo0oOoOO.oo0oOoOO(new byte[]{}, 97), e);
             }
-            AdEventReporter.reportEvent(event, category);
+            AdEventReporter2.reportEvent(event, category);
         }
 
 

@@ -5,15 +5,14 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.storage.prefs.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.AppStatus;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
-import com.bytedance.sdk.openadsdk.api.model.dislike.DislikeOption;
-import com.bytedance.sdk.openadsdk.api.model.info.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
 import com.bytedance.sdk.openadsdk.core.AdRecordManager;
 import com.bytedance.sdk.openadsdk.core.AdRequestCounter;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -32,7 +31,6 @@ import com.bytedance.sdk.openadsdk.core.dislike.model.DislikeItem;
 import com.bytedance.sdk.openadsdk.core.frequency.AdInfoCache;
 import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
-import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressTypeHelper;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginTracker;
 import com.bytedance.sdk.openadsdk.core.settings.AdMaterialInfo;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
@@ -46,6 +44,7 @@ import com.bytedance.sdk.openadsdk.core.stats.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
 import com.bytedance.sdk.openadsdk.crash.ReportInfoUtils;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
+import com.bytedance.sdk.openadsdk.feedback.dislike.base.DislikeEntry;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.token.TokenManager;
@@ -83,7 +82,7 @@ public class AdEventReporter {
         }
         if (adMaterialInfo != null) {
             extras.put(OO.oo0oOoOO(new byte[]{}, 173),
-                    adMaterialInfo.getMaterialKey());
+                    adMaterialInfo.getBindingId());
         }
         extras.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 220),
                 DeviceInfo3.getCachedInfo());
@@ -106,14 +105,14 @@ public class AdEventReporter {
         if (adModel == null) return;
         AdRequestCounter.increment();
         final float loadDuration = Double.valueOf((System.currentTimeMillis() / 1000 - AppUtils.getRatingScore(adModel))).floatValue();
-        final String token = DeviceReporter.computeToken(eventName, DeviceInfo.getLastRefreshTime(), AppUtils.getExtraInt(adModel), ProcessUtils.getProcessType());
+        final String token = DeviceReporter.computeToken(eventName, DeviceInfo.getLastRefreshTime(), AppUtils.getExtraInt(adModel), ProcessUtils.isMainProcess());
         eventCount++;
         sendEventCallback(adModel, eventName, OO.oo0oOoOO(new byte[]{}, 250), new EventCallback() {
             @Override
             public void fill(JSONObject data) throws JSONException {
                 JSONObject json = new JSONObject();
                 json.put(OO.oo0oOoOO(new byte[]{}, 29),
-                        DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), ExpressTypeHelper.getType(eventName)).toString());
+                        DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), AppUtils.getTypeFromName(eventName)).toString());
                 json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 71), adModel.isReportFlagged() ? 1 : 0);
                 json.put(OO.oo0oOoOO(new byte[]{}, 47), adModel.getReportLevel());
                 json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 144), adModel.getReportSource());
@@ -415,13 +414,13 @@ public class AdEventReporter {
     }
 
     public static void sendMapDispatch(final AdModel adModel, final String eventName, final Map<String, Object> extras) {
-        TaskExecutor.execute(new StatsReportTask(
+        TaskExecutor.submit(new StatsReportTask(
                 OO.oo0oOoOO(new byte[]{}, 19),
                 adModel, eventName, extras));
     }
 
     public static void reportAdStatsAsync(final AdModel adModel, final String eventName, final Map<String, Object> extras, final Double cpmBidPrice) {
-        TaskExecutor.execute(new NamedRunnable(oo0oOoOO.oo0oOoOO(new byte[]{}, 177)) {
+        TaskExecutor.submit(new NamedRunnable(oo0oOoOO.oo0oOoOO(new byte[]{}, 177)) {
             @Override
             public void run() {
                 reportAdStats(adModel, eventName, extras, cpmBidPrice);
@@ -460,8 +459,8 @@ public class AdEventReporter {
     public static void reportDislike(AdModel adModel, String filterWord) {
         if (adModel != null) {
             DislikeItem item = new DislikeItem();
-            item.setId(OO.oo0oOoOO(new byte[]{}, 46));
-            item.setName(filterWord);
+            item.setFilterId(OO.oo0oOoOO(new byte[]{}, 46));
+            item.setFilterName(filterWord);
             addDislikeItem(adModel.getDislikeGroup(), item);
         }
     }
@@ -485,7 +484,7 @@ public class AdEventReporter {
                     public void fill(JSONObject data) throws JSONException {
                         JSONObject extra = new JSONObject();
                         extra.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 46),
-                                DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), ExpressTypeHelper.getType(eventName)).toString());
+                                DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), AppUtils.getTypeFromName(eventName)).toString());
                         extra.put(OO.oo0oOoOO(new byte[]{}, 32), duration);
                         AdSpecialCheck.process(extra, adModel);
                         data.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 147),
@@ -685,7 +684,7 @@ public class AdEventReporter {
                 if (materialInfo != null) {
                     JSONObject dataContainer = materialInfo.toJson();
                     dataContainer.put(OO.oo0oOoOO(new byte[]{}, 137),
-                            DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), ExpressTypeHelper.getType(eventCategory)).toString());
+                            DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), AppUtils.getTypeFromName(eventCategory)).toString());
                     dataContainer.put(OO.oo0oOoOO(new byte[]{}, 9), isSuccess);
                     if (errorCode > 0 && errorCode <= 2) {
                         dataContainer.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 45), errorCode);
@@ -823,7 +822,7 @@ public class AdEventReporter {
         if (model == null) {
             return;
         }
-        if (!AdModel.isSpecialAd(model)) {
+        if (!AdSpecialCheck.isSpecial(model)) {
             return;
         }
         long duration = 0;
@@ -957,7 +956,7 @@ public class AdEventReporter {
             try {
                 extraData = new JSONObject();
                 extraData.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 110),
-                        materialInfo.getMaterialKey());
+                        materialInfo.getBindingId());
             } catch (Throwable th) {
             }
         }
@@ -1172,7 +1171,7 @@ public class AdEventReporter {
             data.putOpt(oo0oOoOO.oo0oOoOO(new byte[]{},
                     113), eventCategory);
         } catch (Exception e) {
-            LogUtils.error(e.getMessage());
+            LogUtils.e(e.getMessage());
         }
         String tag = value == null ? "" : value.toString();
         String label2 = refer != null ? refer.toString() : "";
@@ -1234,13 +1233,13 @@ public class AdEventReporter {
                 });
     }
 
-    public static void addDislikeItem(DislikeGroup group, DislikeOption itemData) {
-        List<DislikeOption> items = new ArrayList<>();
+    public static void addDislikeItem(DislikeGroup group, DislikeEntry itemData) {
+        List<DislikeEntry> items = new ArrayList<>();
         items.add(itemData);
         AppContextHolder.getDislikeReporter().report(group, items);
         if (LogUtils.isDebug()) {
             LogUtils.debug(oo0oOoOO.oo0oOoOO(new byte[]{}, 239),
-                    OO.oo0oOoOO(new byte[]{}, 223) + group.getName());
+                    OO.oo0oOoOO(new byte[]{}, 223) + group.getTitle());
         }
     }
 
@@ -1264,7 +1263,7 @@ public class AdEventReporter {
                             extraInfo = new JSONObject(extraString);
                         }
                         extraInfo.put(OO.oo0oOoOO(new byte[]{}, 122),
-                                DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), ExpressTypeHelper.getType(eventValue)).toString());
+                                DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), AppUtils.getTypeFromName(eventValue)).toString());
                         extraInfo.put(OO.oo0oOoOO(new byte[]{}, 109), 1);
                         data.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 62), extraInfo.toString());
                         data.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 167), eventValue);
@@ -1282,7 +1281,7 @@ public class AdEventReporter {
     public static void reportParsedEvent(long duration, String eventName, String jsonStr) {
         AdModel model = null;
         try {
-            model = AdInfoHelper.parse(new JSONObject(jsonStr));
+            model = AdModelParser.parse(new JSONObject(jsonStr));
         } catch (Throwable th) {
             // ignore parse error
         }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.events;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.storage.cache.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.openadsdk.core.AdEventTracker;
@@ -28,15 +28,15 @@ public class EventReporter {
         }
 
         AdCache AdCache = LogHelper.getCache();
-        AdCache.putLong(StringDecoder.decode(new byte[]{}, 79), System.currentTimeMillis());
+        AdCache.put(StringDecoder.decode(new byte[]{}, 79), System.currentTimeMillis());
         JSONObject json = ad.toJson();
         if (json == null) {
             return;
         }
 
         String adJson = json.toString();
-        AdCache.putString(StringDecoder.decode(new byte[]{}, 71), adJson);
-        AdCache.putString(StringDecoder.decode(new byte[]{}, 21), type);
+        AdCache.put(StringDecoder.decode(new byte[]{}, 71), adJson);
+        AdCache.put(StringDecoder.decode(new byte[]{}, 21), type);
     }
 
     public static void report(final AdModel ad, final String type) {
@@ -88,7 +88,7 @@ public class EventReporter {
                     trackEvent(tag);
                 }
 
-                LogHelper.getCache().putBoolean(StringDecoder.decode(new byte[]{}, 205), true);
+                LogHelper.getCache().put(StringDecoder.decode(new byte[]{}, 205), true);
                 AdEventReporter.sendEventWithTime(ad, tag, StringDecoder.decode(new byte[]{}, 31) , System.currentTimeMillis() - startTime);
 
             }
@@ -106,7 +106,7 @@ public class EventReporter {
                     trackEvent(tag);
                 }
 
-                LogHelper.getCache().putBoolean(StringDecoder.decode(new byte[]{}, 69), false);
+                LogHelper.getCache().put(StringDecoder.decode(new byte[]{}, 69), false);
             }
 
             private void postReport(final boolean cancel, final String event) {

@@ -7,9 +7,9 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdStats;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.admode.DeviceAdModeManager;
-import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressSlotUtils;
+import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.settings4.DeviceInfoCollector;
-import com.bytedance.sdk.openadsdk.check.AdSpecialCheck;
+import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
 
 import java.util.Map;
@@ -34,9 +34,9 @@ class StatsPayloadCallback implements EventCallback {
     }
 
     @Override
-    public void buildParams(JSONObject upload) throws JSONException {
+    public void fill(JSONObject upload) throws JSONException {
         JSONObject meta = new JSONObject();
-        meta.put(TextDecoder.decode(new byte[]{}, 122), DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), ExpressSlotUtils.getSlotType(outer.slotId)).toString());
+        meta.put(TextDecoder.decode(new byte[]{}, 122), DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), AppUtils.getTypeFromName(outer.slotId)).toString());
         meta.put(StringDecoder.decode(new byte[]{}, 2), outer.adModel.isFlagged() ? 1 : 0);
         meta.put(StringDecoder.decode(new byte[]{}, 172), outer.adModel.getAdType());
         meta.put(StringDecoder.decode(new byte[]{}, 86), outer.adModel.getRenderMode());
@@ -57,7 +57,7 @@ class StatsPayloadCallback implements EventCallback {
 
         AdEventReporter.putAdInfo(outer.adModel, outer.slotId, meta);
 
-        AdSpecialCheck.putExtraInfo(meta, outer.adModel);
+        AdSpecialCheck.process(meta, outer.adModel);
 
         upload.put(StringDecoder.decode(new byte[]{}, 25), meta.toString());
         upload.putOpt(StringDecoder.decode(new byte[]{}, 47), duration > 0F ? duration : 0F);

@@ -7,7 +7,6 @@ import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
 import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.bridge.PluginArgs;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
@@ -17,7 +16,7 @@ import java.util.UUID;
 import java.util.function.LongSupplier;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
-import shaded.plugin.proto.value.set.builder.PluginBridge;
+import oOoOoOO.plugin.api.proto.value.bridge.PluginBridge;
 
 import org.json.JSONObject;
 
@@ -81,7 +80,7 @@ public abstract class PluginCallbackHandler extends PluginFunction implements Lo
     private void sendEventRecord(SparseArray<Object> bundle) {
         if (bundle != null) {
             try {
-                PluginArgs pluginArgs = new PluginArgs(bundle);
+                guard.plugin.bridge.value.core.impl.PluginBridge pluginArgs = new guard.plugin.bridge.value.core.impl.PluginBridge(bundle);
                 PluginValueSet valueSet = pluginArgs.getValueSet();
                 if (valueSet != null) {
                     String eventName = valueSet.stringValue(6);
@@ -94,7 +93,7 @@ public abstract class PluginCallbackHandler extends PluginFunction implements Lo
                     SessionRegistry.addEvent(info, OO.oo0oOoOO(new byte[]{}, 1));
                 }
             } catch (Exception e) {
-                LogUtils.printException(e);
+                LogUtils.printThrowable(e);
             }
         }
     }

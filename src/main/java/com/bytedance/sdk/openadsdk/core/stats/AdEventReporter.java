@@ -24,9 +24,9 @@ public class AdEventReporter implements EventListener {
     }
 
     @Override
-    public void onEvent(final TaskCallable event, final String key,
+    public void submitEvent(final TaskCallable event, final String key,
                         final boolean syncDispatch) {
-        TaskExecutor.execute(new NamedRunnable(
+        TaskExecutor.submit(new NamedRunnable(
                 TextDecoder.decode(new byte[]{}, 166)) {
             @Override
             public void run() {
@@ -41,7 +41,7 @@ public class AdEventReporter implements EventListener {
 
     private void reportEvent(TaskCallable event, boolean randomSample) {
         try {
-            JSONObject payload = event.getEvent().toJson();
+            JSONObject payload = event.call().toJson();
             if (payload != null) {
                 String extra = payload.optString(
                         TextDecoder.decode(
@@ -109,7 +109,7 @@ public class AdEventReporter implements EventListener {
                             TextDecoder.decode(
                                     new byte[]{},
                                     57),
-                            AdSdkManager.getInstance().getSdkState());
+                            AdSdkManager.getConfig().getSdkState());
                 } catch (Exception ignore) {
                 }
                 if (AdSdkManager.getInstance().isRestricted()) {

@@ -18,7 +18,6 @@ import com.bytedance.sdk.openadsdk.core.device.AdIdentity;
 import com.bytedance.sdk.openadsdk.core.events.AdEvent;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.plugin.AdToggleConfig;
-import com.bytedance.sdk.openadsdk.core.tt.reporter.EventReporter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -58,8 +57,8 @@ public class AdEventReporter2 {
         allowedKeys.add(StringDecoder.decode(new byte[]{}, 41));
     }
 
-    public static EventReporter getSettings() {
-        return EventReporterHolder.INSTANCE;
+    public static AdEventReporter getSettings() {
+        return AdEventReporter.INSTANCE;
     }
 
     public static void uploadLogs() {
@@ -74,18 +73,18 @@ public class AdEventReporter2 {
         if (context == null) {
             return;
         }
-        int encryptLevel = AppContextHolder.getConfig().getRetryMax();
+        int encryptLevel = AppContextHolder.getSettings().getRetryMax();
         if (encryptLevel <= 0 || encryptLevel == Integer.MAX_VALUE) {
             encryptLevel = 100;
         }
-        int headRetryCount = AppContextHolder.getConfig().getRetryMin();
+        int headRetryCount = AppContextHolder.getSettings().getRetryMin();
         int headRetryDelay = encryptLevel;
         if (headRetryCount > headRetryDelay) {
             headRetryDelay = 10;
             headRetryCount = 5;
         }
 
-        boolean trackTime = AppContextHolder.getConfig().isTrackTimeEnabled();
+        boolean trackTime = AppContextHolder.getSettings().isTrackTimeEnabled();
 
         RetryPolicy defaultPolicy = RetryPolicy.create(headRetryCount, headRetryDelay);
         RetryPolicy imagePolicy = RetryPolicy.create(1, headRetryDelay);
@@ -108,7 +107,7 @@ public class AdEventReporter2 {
      * 初始化上报器，并延时 20s 或 30s 刷新
      */
     public static void init(final Context context, boolean isHighPriority) {
-        if (initialized.compareAndSet(false, true) || SessionRegistry.needsInit(StringDecoder.decode(new byte[]{}, 255))) {
+        if (initialized.compareAndSet(false, true) || SessionRegistry.isReady(StringDecoder.decode(new byte[]{}, 255))) {
             initUploader(context, isHighPriority);
             boolean isLiveAppId = AdSdkManager.getInstance().isLiveAppId();
             HandlerUtils.getHandler().postDelayed(new Runnable() {
@@ -129,11 +128,11 @@ public class AdEventReporter2 {
      * 提交单条上报数据
      */
     public static void sendEvent(final ResponseInfo data, String serviceTag, int popLimit) {
-        if (SessionRegistry.needsInit(StringDecoder.decode(new byte[]{}, 78))) {
+        if (SessionRegistry.isReady(StringDecoder.decode(new byte[]{}, 78))) {
             init(AppContextHolder.getContext(), ProcessUtils.isMainProcess());
         }
 
-        boolean hlv = AppContextHolder.getConfig().isReportRestricted();
+        boolean hlv = AppContextHolder.getSettings().isReportRestricted();
         if (hlv) {
             return;
         }
@@ -147,7 +146,7 @@ public class AdEventReporter2 {
      * @param data 事件数据相关
      */
     private static void deliverToListener(String serviceTag, final ResponseInfo data) {
-        final boolean be = (AppContextHolder.getConfig().isEventRecordEnabled());
+        final boolean be = (AppContextHolder.getSettings().isEventRecordEnabled());
         if (be) {
             try {
                 data.setCacheKey(ReportHelper.recordEvent(serviceTag));
@@ -159,7 +158,7 @@ public class AdEventReporter2 {
 
     public static void reportEvent(AdEvent event, String category) {
         //受限模式下只允许白名单中的类别上报
-        boolean hlv = AppContextHolder.getConfig().isReportRestricted();
+        boolean hlv = AppContextHolder.getSettings().isReportRestricted();
         if (hlv && !allowedKeys.contains(category)) {
             return;
         }
@@ -169,7 +168,7 @@ public class AdEventReporter2 {
 
         deliverToListener(event.getEventTag(), mContentInfo);
 
-        if (SessionRegistry.needsInit(StringDecoder.decode(new byte[]{}, 228))) {
+        if (SessionRegistry.isReady(StringDecoder.decode(new byte[]{}, 228))) {
             init(AppContextHolder.getContext(), ProcessUtils.isMainProcess());
         }
 
@@ -191,7 +190,7 @@ public class AdEventReporter2 {
             return;
         }
         urls.size();
-        if (SessionRegistry.needsInit(StringDecoder.decode(new byte[]{}, 96))) {
+        if (SessionRegistry.isReady(StringDecoder.decode(new byte[]{}, 96))) {
             init(AppContextHolder.getContext(), ProcessUtils.isMainProcess());
         }
         List<String> urlsReplace = replaceUrlPlaceholders(urls, AdIdentity.getDeviceId(false));
@@ -223,7 +222,7 @@ public class AdEventReporter2 {
     }
 
     public static void reportUrl(String sourceUrl) {
-        if (SessionRegistry.needsInit(SecondaryStringDecoder.decode(new byte[]{}, 47))) {
+        if (SessionRegistry.isReady(SecondaryStringDecoder.decode(new byte[]{}, 47))) {
             init(AppContextHolder.getContext(), ProcessUtils.isMainProcess());
         }
         SessionRegistry.setSetting(SecondaryStringDecoder.decode(new byte[]{}, 21), sourceUrl);

@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import com.strings.codec.primary.StringDecoder;
 import com.bytedance.sdk.component.thread.ThreadHelper;
-import com.bytedance.sdk.component.eventlog.api.ReportSink;
+import com.bytedance.sdk.component.stats.api.ReportSink;
 import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
-import com.bytedance.sdk.component.eventlog.config.Cipher2;
-import com.bytedance.sdk.component.eventlog.config.Encoder;
-import com.bytedance.sdk.component.eventlog.config.Event;
-import com.bytedance.sdk.component.eventlog.config.network.HttpClient;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.Encoder;
+import com.bytedance.sdk.component.events.api.Event;
+import com.bytedance.sdk.component.stats.api.net.HttpClient;
 import com.bytedance.sdk.component.handler.HandlerManager;
 import com.bytedance.sdk.component.utils.CryptoUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -18,7 +18,8 @@ import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.report.AdStatsEncoder;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.settings2.PluginSwitch;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 
@@ -69,7 +70,7 @@ public class EventConfigAdapter implements Cipher2 {
 
     @Override
     public boolean isExtraLogEnabled() {
-        return AppContextHolder.getConfig().isExtraLogEnabled();
+        return AppContextHolder.getSettings().isExtraLogEnabled();
     }
 
     @Override
@@ -84,7 +85,7 @@ public class EventConfigAdapter implements Cipher2 {
 
     @Override
     public Encoder getEncoder() {
-        return RequestConfig.INSTANCE;
+        return AdStatsEncoder.INSTANCE;
     }
 
     @Override
@@ -99,7 +100,7 @@ public class EventConfigAdapter implements Cipher2 {
 
     @Override
     public boolean isEventRecordEnabled() {
-        return AppContextHolder.getConfig().isEventRecordEnabled();
+        return AppContextHolder.getSettings().isEventRecordEnabled();
     }
 
     @Override
@@ -132,8 +133,8 @@ public class EventConfigAdapter implements Cipher2 {
         }
         AdReportData dataBuilder = AdReportData.create();
         AdReportData report = dataBuilder
-                .setEventType(StringDecoder.decode(new byte[]{}, 69))
-                .setBody(json.toString());
+                .setType(StringDecoder.decode(new byte[]{}, 69))
+                .setAuthor(json.toString());
         ResponseInfo builder = new ResponseInfo(UUID.randomUUID().toString(), report.toJson());
         builder.setStatus((byte) 0);
         builder.setFlag((byte) 2);
@@ -148,12 +149,12 @@ public class EventConfigAdapter implements Cipher2 {
 
     @Override
     public void onEvent(JSONObject json, JSONObject extra) {
-        boolean tr = AppContextHolder.getConfig().shouldSkipFlaggedEvents();
+        boolean tr = AppContextHolder.getSettings().shouldSkipFlaggedEvents();
         boolean insertEvent = extra != null && extra.optInt(StringDecoder.decode(new byte[]{}, 114)) == 1;
         if (insertEvent && tr) {
             return;
         } else {
-            AdEventReporter.reportFromJson(json, extra);
+            AdEventReporter.reportParsedEvent(json, extra);
         }
     }
 }

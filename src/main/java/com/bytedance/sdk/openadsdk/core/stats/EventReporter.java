@@ -8,13 +8,13 @@ import com.strings.codec.runtime.StringDecoder;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
-import com.bytedance.sdk.component.storage.prefs.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.utils.LogUtils;
+import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.EventLogger;
 import com.bytedance.sdk.openadsdk.core.LogHelper;
-import com.bytedance.sdk.openadsdk.core.NetworkHelper;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.plugin.JsonHolder;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginRequestValues;
@@ -22,10 +22,10 @@ import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ReportConfig;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
-import com.bytedance.sdk.openadsdk.extras.AdSpecialCheck;
+import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.bridge.PluginValueReader;
 import com.bytedance.sdk.openadsdk.bridge.model.values.AdConfigResult;
-import com.bytedance.sdk.openadsdk.bridge.model.values.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 
 import app.util.text.helper.MiscHelper;
@@ -362,7 +362,7 @@ public class EventReporter {
             status.put(StringDecoder.decode(new byte[]{}, 2), code);
             status.put(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 178), message);
         } catch (JSONException e) {
-            LogUtils.printError(e);
+            LogUtils.exception(e);
         }
         String name = null;
         long duration = -1;
@@ -508,7 +508,7 @@ public class EventReporter {
         if (!TextUtils.isEmpty(val) && val.endsWith(tag)) {
             return false;
         } else {
-            cache.putString(StringDecoder.decode(new byte[]{}, 34), TextUtils.isEmpty(val) ? tag : MiscHelper.appendDecodedThenText(new byte[]{}, 142, MiscHelper.newBuilder(val), tag));
+            cache.put(StringDecoder.decode(new byte[]{}, 34), TextUtils.isEmpty(val) ? tag : MiscHelper.appendDecodedThenText(new byte[]{}, 142, MiscHelper.newBuilder(val), tag));
             return true;
         }
     }
@@ -615,7 +615,7 @@ public class EventReporter {
                 }
                 JSONObject obj = new JSONObject();
                 obj.put(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 211), onclick);
-                AdSpecialCheck.addExtra(obj, metadata);
+                AdSpecialCheck.process(obj, metadata);
                 data.setAuthor(obj.toString());
                 return data;
             }
@@ -636,7 +636,7 @@ public class EventReporter {
                 data.setIndex(resId);
                 data.setPageTitle(action);
                 JSONObject obj = new JSONObject();
-                AdSpecialCheck.addExtra(obj, metadata);
+                AdSpecialCheck.process(obj, metadata);
                 data.setAuthor(obj.toString());
                 return data;
             }
@@ -980,7 +980,7 @@ public class EventReporter {
             public TaskResult call() throws Exception {
                 JSONObject object = new JSONObject();
                 object.put(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 43), duration);
-                int networkType = NetworkHelper.getNetworkType();
+                int networkType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
                 object.put(StringDecoder.decode(new byte[]{}, 172), networkType);
                 if (optValues != null) {
                     object.put(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 26), optValues.isFromCache() ? 1 : 0);
@@ -1016,7 +1016,7 @@ public class EventReporter {
                 if (errorTime != null) {
                     object.put(app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 252), errorTime.toString());
                 }
-                int networkType = NetworkHelper.getNetworkType();
+                int networkType = NetworkUtils.getNetworkType(AppContextHolder.getContext());
                 object.put(StringDecoder.decode(new byte[]{}, 35), networkType);
                 return AdReportData.create()
                         .setType(StringDecoder.decode(new byte[]{}, 67))
