@@ -4,7 +4,7 @@ import com.bytedance.sdk.component.cache3.AsyncCall;
 import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.live.LiveController;
@@ -59,7 +59,7 @@ public class PlayAdHandler extends AsyncCall<JSONObject, JSONObject> {
                 } else if (jSONObject == null) {
                     failCode = 3;
                 } else {
-                    adModel = AdInfoHelper.parseAdModel(jSONObject);
+                    adModel = AdModelParser.parse(jSONObject);
                     int iOptInt = jSONObject.optInt(StringResolver.resolve(new byte[]{}, 123), -1);
                     if (adModel == null) {
                         failCode = 4;
