@@ -70,6 +70,15 @@ public class AdSdkManager {
         public boolean isUserIdEnabled() {
             return false;
         }
+
+        // The host hands in no start state or flag here.
+        public int getSdkState() {
+            return 0;
+        }
+
+        public int getSdkFlag() {
+            return 0;
+        }
     }
     public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction() {
         return null;

@@ -4,14 +4,14 @@ import com.bytedance.sdk.component.cache3.AsyncCall;
 import com.bytedance.sdk.component.cache3.CallContext;
 import com.bytedance.sdk.component.cache3.Dispatcher2;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.live.LiveController;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.CacheInfo;
-import com.bytedance.sdk.openadsdk.core.ugeno.video.UgenoVideoData;
+import com.bytedance.sdk.openadsdk.core.ugeno.video.UgenoVideoParams;
 import com.encoded.strings.codec.StringDecoder;
 
 import encoded.strings.runtime.table.lookup.StringResolver;
@@ -59,20 +59,20 @@ public class PlayAdHandler extends AsyncCall<JSONObject, JSONObject> {
                 } else if (jSONObject == null) {
                     failCode = 3;
                 } else {
-                    adModel = AdInfoHelper.parseAdModel(jSONObject);
+                    adModel = AdModelParser.parse(jSONObject);
                     int iOptInt = jSONObject.optInt(StringResolver.resolve(new byte[]{}, 123), -1);
                     if (adModel == null) {
                         failCode = 4;
                     } else {
                         adModel.setFromBridge(true);
                         reportData.putOpt(StringDecoder.decode(new byte[]{}, 100), adModel.getAdId());
-                        reportData.putOpt(StringDecoder.decode(new byte[]{}, 127), adModel.getExtra());
+                        reportData.putOpt(StringDecoder.decode(new byte[]{}, 127), adModel.getExt());
                         if (adModel.getCacheInfo() == null) {
-                            UgenoVideoData ugenoVideoData = adModel.getUgenoVideo();
+                            UgenoVideoParams ugenoVideoData = adModel.getUgenoVideoParams();
                             if (ugenoVideoData != null) {
                                 JSONObject videoJson = ugenoVideoData.toJson();
                                 if (videoJson != null) {
-                                    adModel.setCacheInfo(CacheInfo.parse(videoJson));
+                                    adModel.setCacheInfo(CacheInfo.fromJson(videoJson));
                                 }
                             }
                         }
@@ -110,9 +110,9 @@ public class PlayAdHandler extends AsyncCall<JSONObject, JSONObject> {
         try {
             JSONObject result = new JSONObject();
             result.put(StringDecoder.decode(new byte[]{}, 219), 200);
-            sendResult(result);
+            complete(result);
         } catch (Exception e) {
-            LogUtils.d(StringDecoder.decode(new byte[]{}, 149), e.getMessage());
+            LogUtils.debug(StringDecoder.decode(new byte[]{}, 149), e.getMessage());
         }
     }
 }
