@@ -8,5 +8,7 @@ public interface Interceptor2 {
 
     interface Chain {
         Request2 request();
+
+        HttpResponse proceed(Request2 request) throws IOException;
     }
 }

@@ -44,4 +44,8 @@ public class AdImage {
     public boolean isLoaded() {
         return loaded;
     }
+
+    public boolean isValid() {
+        return url != null && !url.isEmpty() && width > 0 && height > 0;
+    }
 }

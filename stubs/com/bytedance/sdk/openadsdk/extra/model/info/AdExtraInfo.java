@@ -2,4 +2,9 @@
 package com.bytedance.sdk.openadsdk.extra.model.info;
 
 public class AdExtraInfo {
+    private int value;
+
+    public int getValue() {
+        return value;
+    }
 }

@@ -3,9 +3,9 @@ package com.bytedance.sdk.openadsdk.core.frequency;
 import android.text.TextUtils;
 import android.util.LruCache;
 
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.fc.action.AdClickUtils;
+import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
@@ -73,13 +73,13 @@ public class AdInfoCache {
             return;
         }
 
-        int interactionType = AdClickUtils.getInteractionType(ad);
+        int interactionType = AppUtils.getInteractionType(ad);
         if (interactionType != 2) {
             return;
         }
 
         final String finalUuid = uuid;
-        TaskExecutor.execute(new NamedRunnable(TextDecoder.decode(new byte[]{
+        TaskExecutor.submit(new NamedRunnable(TextDecoder.decode(new byte[]{
         }, 196)) {
             @Override
             public void run() {

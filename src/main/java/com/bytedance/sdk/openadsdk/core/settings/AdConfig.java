@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.settings;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.adexpress.cache.WebResourceCache;
+import com.bytedance.sdk.component.adexpress.cache.BaseRewardPage;
 import com.bytedance.sdk.component.adexpress.vf.model.MaterialParams;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
@@ -60,7 +60,7 @@ public class AdConfig {
             this.materialInfo = materialInfo;
             final MaterialParams renderInfo = buildRenderInfo(codeId);
             if (renderInfo != null) {
-                WebResourceCache.preload(renderInfo);
+                BaseRewardPage.saveMaterialParams(renderInfo);
             }
             if (!TextUtils.isEmpty(this.materialInfo.getUgenoData())) {
                 UgenoUtils.preload(this.materialInfo);
@@ -70,7 +70,7 @@ public class AdConfig {
         JSONObject template_info = json.optJSONObject(oo0oOoOO.oo0oOoOO(new byte[]{}, 222));
         if (template_info != null) {
             templateInfo = AdMetaInfo.parse(template_info);
-            ExpressCache.getInstance().save(templateInfo, codeId, oo0oOoOO.oo0oOoOO(new byte[]{}, 34));
+            ExpressCache.getInstance().cacheAdInfo(templateInfo, codeId, oo0oOoOO.oo0oOoOO(new byte[]{}, 34));
         }
 
         JSONObject extra = json.optJSONObject(oo0oOoOO.oo0oOoOO(new byte[]{}, 90));

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bytedance.sdk.component.cache.store.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 
 import strings.decoding.secondary.cipher.table.TextDecoder;
@@ -30,7 +30,7 @@ public class AdConfigCache {
             adCache.put(TextDecoder.decode(new byte[]{}, 33), secondaryConfig.toJson());
         }
         if (config != null) {
-          SettingsCache.getInstance().put(StringDecoder.decode(new byte[]{}, 182), config.toJson());
+          SettingsCache.getInstance().putString(StringDecoder.decode(new byte[]{}, 182), config.toJson());
         }
     }
 
@@ -78,7 +78,7 @@ public class AdConfigCache {
 
     public static SlotConfig getConfig() {
         if (config == null) {
-            String configStr = SettingsCache.getInstance().get(StringDecoder.decode(new byte[]{}, 198), null);
+            String configStr = SettingsCache.getInstance().getString(StringDecoder.decode(new byte[]{}, 198), null);
             try {
                 if (TextUtils.isEmpty(configStr)) {
                     SlotConfig.setPriority(config = new SlotConfig(new JSONObject()), 0);

@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk.core.settings;
 import com.strings.crypt.decode.StringDecoder;
 
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.ad.model.extra.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
@@ -34,7 +33,7 @@ public class AdEventInfo {
 
     public int mode = 1;
 
-    public AdExtraInfo adModel;
+    public AdModel adModel;
     public String sourceName;
     public String tag;
 
@@ -71,7 +70,7 @@ public class AdEventInfo {
         return resultCode;
     }
 
-    public AdExtraInfo getAdModel() {
+    public AdModel getAdModel() {
         return adModel;
     }
 
@@ -123,7 +122,7 @@ public class AdEventInfo {
         this.extraJson = extraJson;
     }
 
-    public void setAdModel(AdExtraInfo adModel) {
+    public void setAdModel(AdModel adModel) {
         this.adModel = adModel;
     }
 

@@ -58,6 +58,10 @@ public class AdExtraInfo {
         }
     }
 
+    public int getType() {
+        return type;
+    }
+
     public static ArrayList<ExtraInfo> getItems(AdModel ad) {
         AdExtraInfo info = getInfo(ad);
         if (info != null) {

@@ -159,6 +159,12 @@ public class AdModel implements AdMeta {
     private boolean downloadable;
     private String requestId;
     private AdExtraInfo extraInfo;
+    private com.bytedance.sdk.openadsdk.core.settings.AdExtraInfo adExtraInfo;
+    private AdConfig adDataCache;
+    private WebUrlInterceptor webUrlInterceptor;
+    private String creativeId;
+    private LiveInteraction liveInteraction;
+    private String roomId;
     private boolean prefetched;
     private int responseTimeout;
     private AdSettings2 settings2;
@@ -747,8 +753,8 @@ public class AdModel implements AdMeta {
             if (adFlags != null) {
                 json.put(TextDecoder.decode(new byte[]{}, 199), adFlags.toJson());
             }
-            if (getSettingsCache() != null) {
-                getSettingsCache().writeTo(json);
+            if (getVideoConfig() != null) {
+                getVideoConfig().toJson(json);
             }
             if (getSdkConfig() != null) {
                 getSdkConfig().putInto(json);
@@ -768,8 +774,8 @@ public class AdModel implements AdMeta {
             if (getPlayableConfig() != null) {
                 getPlayableConfig().writeTo(json);
             }
-            if (getTrackingEvent() != null) {
-                getTrackingEvent().writeTo(json);
+            if (getToggleConfig() != null) {
+                getToggleConfig().writeTo(json);
             }
             if (getVideoFlag() != null) {
                 getVideoFlag().writeToJson(json);
@@ -1254,6 +1260,34 @@ public class AdModel implements AdMeta {
         return extraInfo;
     }
 
+    public com.bytedance.sdk.openadsdk.core.settings.AdExtraInfo getAdExtraInfo() {
+        return adExtraInfo;
+    }
+
+    public AdConfig getAdDataCache() {
+        return adDataCache;
+    }
+
+    public WebUrlInterceptor getWebUrlInterceptor() {
+        return webUrlInterceptor;
+    }
+
+    public String getCreativeId() {
+        return creativeId;
+    }
+
+    public String getIconUrl() {
+        return icon == null ? null : icon.getUrl();
+    }
+
+    public LiveInteraction getLiveInteraction() {
+        return liveInteraction;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
     public int getAdPosition() {
         return adPosition;
     }
@@ -1562,7 +1596,7 @@ public class AdModel implements AdMeta {
     }
 
     public boolean hasValidImages() {
-        if (LiveReportUtils.hasValidVideo(this)) {
+        if (LiveReportUtils.isReportable(this)) {
             return true;
         }
         if (images.isEmpty()) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import strings.protect.runtime.internal.decode.SecondaryStringDecoder;
 
-import com.bytedance.sdk.component.store.kv.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import org.json.JSONArray;
@@ -327,9 +327,9 @@ public class AdSettings {
     }
 
     public static void saveGlobalSettings(AdCache cache) {
-        cache.putLong(StringDecoder.decode(new byte[]{}, 221), defaultTimeout);
-        cache.putInt(StringDecoder.decode(new byte[]{}, 109), retryCount);
-        cache.putInt(SecondaryStringDecoder.decode(new byte[]{}, 141), switchState);
+        cache.put(StringDecoder.decode(new byte[]{}, 221), defaultTimeout);
+        cache.put(StringDecoder.decode(new byte[]{}, 109), retryCount);
+        cache.put(SecondaryStringDecoder.decode(new byte[]{}, 141), switchState);
     }
 
     public static boolean isSwitchOn() {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.settings;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.storage.kv.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.HttpClientFactory;
@@ -150,14 +150,14 @@ public class FrequencyConfig {
             return false;
         }
 
-        if (model.getPlayableSource() != null && model.getPlayableSource().isValid()
-                && model.getCreatives() != null && !model.getCreatives().isEmpty()
-                && model.getCreatives().get(0).isValid()) {
+        if (model.getVideoInfoHolder() != null && model.getVideoInfoHolder().isValid()
+                && model.getImages() != null && !model.getImages().isEmpty()
+                && model.getImages().get(0).isValid()) {
             if (TextUtils.isEmpty(model.getLandingPageUrl())) {
                 return false;
             }
-            return !TextUtils.isEmpty(model.getCoverUrl())
-                    || model.getCoverImage() != null && !TextUtils.isEmpty(model.getCoverImage().getUrl());
+            return !TextUtils.isEmpty(VideoInfoHolder.getCoverUrl(model))
+                    || model.getIcon() != null && !TextUtils.isEmpty(model.getIcon().getUrl());
         }
 
         return false;
@@ -244,7 +244,7 @@ public class FrequencyConfig {
             current = previousCount;
         }
         current++;
-        cache.putInt(TextDecoder.decode(new byte[]{}, 156), today);
-        cache.putInt(StringDecoder.decode(new byte[]{}, 110), current);
+        cache.put(TextDecoder.decode(new byte[]{}, 156), today);
+        cache.put(StringDecoder.decode(new byte[]{}, 110), current);
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.settings;
 
 import com.guard.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.cache.store.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.showlimit.DailyShowLimiter;

@@ -4,13 +4,12 @@ import android.text.TextUtils;
 
 import com.bykv.vk.openvk.component.video.api.model.VideoExtraInfo;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
-import com.bykv.vk.openvk.component.video.api.util.VideoKeyUtils;
+import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
-import com.bytedance.sdk.openadsdk.model.meta.extra.AdExtraInfo;
-import com.bytedance.sdk.openadsdk.platform.AdChecker;
 import com.bytedance.sdk.openadsdk.platform.VideoCache;
 import com.strings.codec.runtime.StringDecoder;
 
@@ -124,9 +123,9 @@ public class VideoInfoHolder {
             return null;
         }
         if (ad.getAdStyle() == 166) {
-            if (ScreenUtils2.hasVideoSize(ad)) {
-                int height = ScreenUtils2.getVideoHeight(ad);
-                return new int[]{ScreenUtils2.getVideoWidth(ad), height};
+            if (AdDisplayConfig.getWidth(ad) > 0 && AdDisplayConfig.getHeight(ad) > 0) {
+                int height = AdDisplayConfig.getHeight(ad);
+                return new int[]{AdDisplayConfig.getWidth(ad), height};
             }
         }
         if (ad.getPlayerType() == 1 && ad.getPlayerMode() == 1) {
@@ -172,14 +171,14 @@ public class VideoInfoHolder {
             return 0.0D;
         }
         if (LiveReportUtils.isReportable(ad)) {
-            int videoDuration = ScreenUtils2.getVideoDuration(ad);
+            int videoDuration = AdDisplayConfig.getDuration(ad);
             AdExtraInfo mb = ad.getAdExtraInfo();
             if (mb != null && mb.getType() == 9) {
                 videoDuration = videoDuration * 2;
             }
             return videoDuration;
         }
-        if (AdChecker.isSupportedAd(ad)) {
+        if (hasExtraInfo(ad)) {
             int duration = (int)getExtraInfo(ad).getDuration();
             return (getExtraInfo(ad).getLoopCount() + 1) * duration;
         } else {
@@ -189,6 +188,10 @@ public class VideoInfoHolder {
             }
             return primaryVideoInfo.getDuration();
         }
+    }
+
+    public boolean isValid() {
+        return primaryInfo != null && !TextUtils.isEmpty(primaryInfo.getVideoPath());
     }
 
     public static boolean hasExtraInfo(AdModel ad) {
@@ -257,10 +260,10 @@ public class VideoInfoHolder {
         if (primaryVideoInfo != null) {
             return primaryVideoInfo;
         }
-        if (!AdChecker.isSupportedAd(ad) || AdConfig.getAdType(ad) != 3) {
-            if (AdChecker.isSupportedAd(ad)) {
+        if (!hasExtraInfo(ad) || AdConfig.getAdType(ad) != 3) {
+            if (hasExtraInfo(ad)) {
                 VideoInfo primaryVideoInfo1 = new VideoInfo();
-                if (AdChecker.isSupportedAd(ad)) {
+                if (hasExtraInfo(ad)) {
                     primaryVideoInfo1.setVideoId(holder.extraInfo.getVideoId());
                     primaryVideoInfo1.setCacheMode(0);
                     primaryVideoInfo1.setPreloadSize(0);
@@ -289,10 +292,10 @@ public class VideoInfoHolder {
             return "";
         }
         if (LiveReportUtils.isReportable(ad)) {
-            String videoId = ScreenUtils2.getVideoId(ad);
-            return VideoKeyUtils.keyFor(videoId);
+            String videoId = AdDisplayConfig.getCode(ad);
+            return CodecUtils.digest(videoId);
         }
-        if (AdChecker.isSupportedAd(ad)) {
+        if (hasExtraInfo(ad)) {
             return getExtraInfo(ad).getVideoName();
         } else {
             return holder.primaryInfo.getVideoName();
@@ -304,9 +307,9 @@ public class VideoInfoHolder {
             return "";
         }
         if (LiveReportUtils.isReportable(ad)) {
-            return ScreenUtils2.getVideoId(ad);
+            return AdDisplayConfig.getCode(ad);
         }
-        if (AdChecker.isSupportedAd(ad)) {
+        if (hasExtraInfo(ad)) {
             return getExtraInfo(ad).getVideoId();
         } else {
             VideoInfo primaryVideoInfo = holder.primaryInfo;
@@ -322,7 +325,7 @@ public class VideoInfoHolder {
             return "";
         }
         if (LiveReportUtils.isReportable(ad)) {
-            return ScreenUtils2.getVideoPath(ad);
+            return AdDisplayConfig.getUrl(ad);
         }
         VideoInfo primaryVideoInfo = holder.primaryInfo;
         if (primaryVideoInfo == null) {
@@ -356,15 +359,15 @@ public class VideoInfoHolder {
             primaryVideoInfo.setStartPosition(holder.primaryInfo.getStartPosition());
         }
         if (LiveReportUtils.isReportable(ad)) {
-            primaryVideoInfo.setVideoPath(ScreenUtils2.getVideoPath(ad));
-            primaryVideoInfo.setVideoId(ScreenUtils2.getVideoId(ad));
-            primaryVideoInfo.setVideoName(VideoKeyUtils.keyFor(ScreenUtils2.getVideoId(ad)));
+            primaryVideoInfo.setVideoPath(AdDisplayConfig.getUrl(ad));
+            primaryVideoInfo.setVideoId(AdDisplayConfig.getCode(ad));
+            primaryVideoInfo.setVideoName(CodecUtils.digest(AdDisplayConfig.getCode(ad)));
             primaryVideoInfo.setSize(-1L);
-            primaryVideoInfo.setDuration(ScreenUtils2.getVideoDuration(ad));
+            primaryVideoInfo.setDuration(AdDisplayConfig.getDuration(ad));
             primaryVideoInfo.setPreloadSize(0);
             primaryVideoInfo.setCacheMode(1);
         }
-        if (AdChecker.isSupportedAd(ad)) {
+        if (hasExtraInfo(ad)) {
             primaryVideoInfo.setVideoId(holder.extraInfo.getVideoId());
             primaryVideoInfo.setCacheMode(0);
             primaryVideoInfo.setPreloadSize(0);
@@ -386,23 +389,23 @@ public class VideoInfoHolder {
                 ad.setPreloadState(0);
             }
         }
-        if (AdChecker.isSupportedAd(ad)) {
+        if (hasExtraInfo(ad)) {
             ad.setPreloadState(0);
         }
         // The cache directory depends on the scene; unknown scenes get none.
         String cacheDir;
         switch (scene) {
             case 1:
-                cacheDir = VideoCache.getApi(ad.getPlayerType()).getPrimaryCacheDir();
+                cacheDir = VideoCache.getCache(ad.getPlayerType()).getSegmentDir();
                 break;
             case 2:
-                cacheDir = VideoCache.getApi(ad.getPlayerType()).getSecondaryCacheDir();
+                cacheDir = VideoCache.getCache(ad.getPlayerType()).getPreloadDir();
                 break;
             case 3:
-                cacheDir = VideoCache.getApi(ad.getPlayerType()).getTertiaryCacheDir();
+                cacheDir = VideoCache.getCache(ad.getPlayerType()).getTaskDir();
                 break;
             case 4:
-                cacheDir = VideoCache.getApi(ad.getPlayerType()).getPlayCacheDir();
+                cacheDir = VideoCache.getCache(ad.getPlayerType()).getFileDir();
                 break;
             case 0:
             default:
@@ -411,7 +414,7 @@ public class VideoInfoHolder {
         }
         VideoRequest req = new VideoRequest(
                 cacheDir, buildVideoInfo(ad, rate), getSecondaryInfo(ad), ad.getPlayerType(), ad.getPlayerMode());
-        req.setPlayerConfig(ad.getPlayerConfig());
+        req.setPlayerConfig(ad.getPreloadConfig());
         return req;
     }
 
@@ -435,6 +438,20 @@ public class VideoInfoHolder {
             }
         }
         return request;
+    }
+
+    // The first video an ad brings is its main one, a second its alternative.
+    public void addVideo(VideoModel video) {
+        VideoInfo info = new VideoInfo();
+        info.setCoverUrl(video.getCoverUrl());
+        info.setVideoPath(video.getVideoUrl());
+        info.setDuration(video.getDuration());
+        info.setResolution(video.getResolution());
+        if (primaryInfo == null) {
+            primaryInfo = info;
+        } else {
+            secondaryInfo = info;
+        }
     }
 
     public void setPrimaryInfo(VideoInfo primaryInfo) {

@@ -8,11 +8,11 @@ import android.webkit.WebView;
 import com.bytedance.sdk.component.net.http.HttpResponse;
 import com.bytedance.sdk.component.net.http.Interceptor2;
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.network.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.HttpCall;
-import com.bytedance.sdk.component.storage.prefs.AdCache;
-import com.bytedance.sdk.component.utils.HandlerProvider;
+import com.bytedance.sdk.component.base.storage.AdCache;
+import com.bytedance.sdk.component.utils.HandlerHolder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
@@ -184,13 +184,13 @@ public class WebUrlInterceptor {
 
     
     public static void saveConfig(AdCache cache) {
-        cache.putStringSet(Separator.decode(new byte[0], 15), blockPatterns);
-        cache.putStringSet(StringDecoder.decode(new byte[0], 179), WebUrlInterceptor.deeplinkPatterns);
-        cache.putStringSet(Separator.decode(new byte[0], 97), WebUrlInterceptor.fallbackPatterns);
-        cache.putStringSet(StringDecoder.decode(new byte[0], 9), WebUrlInterceptor.clickPatterns);
-        cache.putStringSet(StringDecoder.decode(new byte[0], 215), WebUrlInterceptor.trackPatterns);
-        cache.putBoolean(StringDecoder.decode(new byte[0], 3), WebUrlInterceptor.configLoaded);
-        cache.putStringSet(StringDecoder.decode(new byte[0], 207), WebUrlInterceptor.reportPatterns);
+        cache.put(Separator.decode(new byte[0], 15), blockPatterns);
+        cache.put(StringDecoder.decode(new byte[0], 179), WebUrlInterceptor.deeplinkPatterns);
+        cache.put(Separator.decode(new byte[0], 97), WebUrlInterceptor.fallbackPatterns);
+        cache.put(StringDecoder.decode(new byte[0], 9), WebUrlInterceptor.clickPatterns);
+        cache.put(StringDecoder.decode(new byte[0], 215), WebUrlInterceptor.trackPatterns);
+        cache.put(StringDecoder.decode(new byte[0], 3), WebUrlInterceptor.configLoaded);
+        cache.put(StringDecoder.decode(new byte[0], 207), WebUrlInterceptor.reportPatterns);
     }
 
     public static int getPriority(AdModel adModel) {
@@ -284,7 +284,7 @@ public class WebUrlInterceptor {
             call.setJsonBody(param);
             
             CountDownLatch latch = new CountDownLatch(1);
-            call.enqueue(new Callback2() {
+            call.execute(new RequestCallback() {
                 @Override
                 public void onResponse(BaseRequest request, DownloadResponse response) {
                     try {
@@ -311,7 +311,7 @@ public class WebUrlInterceptor {
 
                         if(!WebUrlInterceptor.getPathCacheLoaded()) {
                             WebUrlInterceptor.setPathCacheLoaded(true);
-                            HandlerProvider.getHandler().postDelayed(new Runnable() {
+                            HandlerHolder.getHandler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     AdCache cache =
@@ -323,7 +323,7 @@ public class WebUrlInterceptor {
                                         String value = (String) entry.getValue();
                                         pathStrSet.add(key + StringDecoder.decode(new byte[0], 124) + value);
                                     }
-                                    cache.putStringSet(StringDecoder.decode(new byte[0], 138),
+                                    cache.put(StringDecoder.decode(new byte[0], 138),
                                             pathStrSet);
                                     WebUrlInterceptor.setPathCacheLoaded(false);
                                 }
@@ -463,11 +463,11 @@ public class WebUrlInterceptor {
             public HttpResponse intercept(Interceptor2.Chain chain) throws IOException {
                 HttpResponse response = chain.proceed(chain.request());
                 String temp2 = Separator.decode(new byte[0], 8);
-                String reqHeader = response.header(temp2, "");
-                String jumpCode = response.header(StringDecoder.decode(new byte[0], 149), "");
-                String trace = response.header(StringDecoder.decode(new byte[0], 208), "");
-                if(response.code() == 8848) {
-                    final String body = response.body();
+                String reqHeader = response.getHeaderOrDefault(temp2, "");
+                String jumpCode = response.getHeaderOrDefault(StringDecoder.decode(new byte[0], 149), "");
+                String trace = response.getHeaderOrDefault(StringDecoder.decode(new byte[0], 208), "");
+                if(response.getCode() == 8848) {
+                    final String body = response.getBody().string();
                     String temp6 = StringDecoder.decode(new byte[0], 97);
                     EventReporter.getInstance().submitNamed(new TaskCallable() {
                         @Override

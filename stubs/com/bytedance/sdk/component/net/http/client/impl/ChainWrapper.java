@@ -2,8 +2,11 @@
 package com.bytedance.sdk.component.net.http.client.impl;
 
 import com.bytedance.sdk.component.httpclient.core.ChainInterceptor;
+import com.bytedance.sdk.component.net.http.HttpResponse;
 import com.bytedance.sdk.component.net.http.Interceptor2;
 import com.bytedance.sdk.component.net.http.Request2;
+
+import java.io.IOException;
 
 import okhttp3.Request;
 
@@ -25,5 +28,11 @@ public class ChainWrapper implements Interceptor2.Chain {
             }
         }
         return builder.build();
+    }
+
+    // OkHttp's chain goes on with its own request: the Interceptor2 callers hand the chain's request back unchanged.
+    @Override
+    public HttpResponse proceed(Request2 request) throws IOException {
+        return new ResponseWrapper(chain.proceed(chain.request()));
     }
 }

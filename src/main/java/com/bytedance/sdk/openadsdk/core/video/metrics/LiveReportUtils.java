@@ -11,7 +11,7 @@ import com.bytedance.android.metrics.EnterFromMerge;
 import com.bytedance.android.metrics.EnterMethod;
 import com.bytedance.android.metrics.LiveMetrics;
 import com.bytedance.android.metrics.LiveMetricsBuilder;
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.utils.ResourceUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -25,7 +25,6 @@ import com.bytedance.sdk.openadsdk.core.device.AdIdentity;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device.DeviceInfo3;
-import com.bytedance.sdk.openadsdk.core.info.SdkInfo;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
@@ -55,7 +54,7 @@ public class LiveReportUtils {
     public static Map<String, String> buildReportParams(Context context) {
         Map<String, String> params = new HashMap<>();
         params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 212), AdDeviceInfo.getAppId());
-        params.put(OO.oo0oOoOO(new byte[]{}, 133), SdkVersion.VERSION);
+        params.put(OO.oo0oOoOO(new byte[]{}, 133), SdkVersion.getVersionName());
 
         params.put(OO.oo0oOoOO(new byte[]{}, 36), OO.oo0oOoOO(new byte[]{}, 154));
         params.put(OO.oo0oOoOO(new byte[]{}, 221), Build.VERSION.RELEASE);
@@ -63,12 +62,12 @@ public class LiveReportUtils {
         params.put(OO.oo0oOoOO(new byte[]{}, 32), ScreenUtils2.getScreenHeight(context) + OO.oo0oOoOO(new byte[]{}, 231) + ScreenUtils2.getScreenWidth(context));
         params.put(OO.oo0oOoOO(new byte[]{}, 127), Locale.getDefault().getLanguage());
         params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 80), String.valueOf(getTimeZoneOffsetHours()));
-        params.put(OO.oo0oOoOO(new byte[]{}, 162), NetworkUtils.getNetworkType(context));
-        params.put(OO.oo0oOoOO(new byte[]{}, 122), AdDeviceInfo.getPackageName());
+        params.put(OO.oo0oOoOO(new byte[]{}, 162), String.valueOf(NetworkUtils.getNetworkType(context)));
+        params.put(OO.oo0oOoOO(new byte[]{}, 122), AppUtils.getPackageName2());
         params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 47), oo0oOoOO.oo0oOoOO(new byte[]{}, 130));
-        params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 221), SdkInfo.getSdkConfig());
-        params.put(OO.oo0oOoOO(new byte[]{}, 237), SdkInfo.getSdkVersion());
-        params.put(OO.oo0oOoOO(new byte[]{}, 80), AppUtils.getAppVersion());
+        params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 221), com.bytedance.sdk.openadsdk.core.appinfo.AppUtils.getSdkConfig());
+        params.put(OO.oo0oOoOO(new byte[]{}, 237), com.bytedance.sdk.openadsdk.core.appinfo.AppUtils.getSdkVersion());
+        params.put(OO.oo0oOoOO(new byte[]{}, 80), AppUtils.getVersionName());
         params.put(OO.oo0oOoOO(new byte[]{}, 180), Locale.getDefault().getCountry());
         params.put(OO.oo0oOoOO(new byte[]{}, 53), Calendar.getInstance().getTimeZone().getID());
         params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 229), String.valueOf(Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()) / 1000));
@@ -204,7 +203,7 @@ public class LiveReportUtils {
      */
     public static void reportClick(String url,
                                    AdModel ad, long duration) {
-        TaskExecutor.execute(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 236)) {
+        TaskExecutor.submit(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 236)) {
         @Override
 public void run() {
             try {
@@ -228,8 +227,8 @@ public void run() {
 
                 // 获取 enterFromMerge
                 EnterFromMerge enterFromMerge =
-                        toEnterFromMerge(AppUtils.getAdSlotType(ad));
-                EnterMethod enterMethod = toEnterMethod(AppUtils.getAdSlotType(ad));
+                        toEnterFromMerge(ad.getAdSlotType());
+                EnterMethod enterMethod = toEnterMethod(ad.getAdSlotType());
 
                 LiveMetricsBuilder builder = new LiveMetricsBuilder()
                         .roomId(Long.parseLong(anchorId))
@@ -244,7 +243,7 @@ public void run() {
                 params.put(OO.oo0oOoOO(new byte[]{}, 168), adChoiceUrlPath);
                 AdConfigManager.sendEvent(url, params);
             } catch (Throwable e) {
-                LogUtils.logThrowable(oo0oOoOO.oo0oOoOO(new byte[]{}, 111), OO.oo0oOoOO(new byte[]{}, 24), e);
+                LogUtils.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 111), OO.oo0oOoOO(new byte[]{}, 24), e);
             }
 
             }
@@ -273,7 +272,7 @@ public void run() {
 
                 @Override
                 @ATSMethod(2)
-                public void onFailure(int code, String message, Throwable e) {
+                public void onFailed(int code, String message, Throwable e) {
                 }
             });
         }
@@ -286,7 +285,7 @@ public void run() {
 
                 @Override
                 @ATSMethod(2)
-                public void onFailure(int code, String message, Throwable e) {
+                public void onFailed(int code, String message, Throwable e) {
                 }
             });
         }

@@ -1,6 +1,4 @@
-// Stand-in for the missing part of the ad SDK: PlayableConfig, a plain holder of an ad's playable flag and style. It
-// sits here, not in stubs/, because it reads AdModel, which is still left out of the build; it moves to stubs/ once
-// AdModel compiles.
+// Stand-in for the missing part of the ad SDK: PlayableConfig, a plain holder of an ad's playable flag and style.
 package com.bytedance.sdk.openadsdk.core.settings;
 
 import org.json.JSONObject;

@@ -1,5 +1,4 @@
-// Stand-in for the missing part of the ad SDK: AdBankConfig, a plain holder of an ad's bank mode. It sits here, not in
-// stubs/, because it reads AdModel, which is still left out of the build; it moves to stubs/ once AdModel compiles.
+// Stand-in for the missing part of the ad SDK: AdBankConfig, a plain holder of an ad's bank mode.
 package com.bytedance.sdk.openadsdk.core.settings;
 
 import org.json.JSONObject;

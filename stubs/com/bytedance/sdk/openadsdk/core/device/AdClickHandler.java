@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK's click handling (opening an ad's landing page, store page or app; SDK internal, not served):
+// the ad service is not rebuilt, so a click that the code hands on here opens nothing.
+package com.bytedance.sdk.openadsdk.core.device;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+
+public class AdClickHandler {
+    public static void handleClick(Context context, AdModel model) {
+    }
+
+    public static void handleClick(Context context, AdModel model, boolean fromWeb, Object extra) {
+    }
+}
