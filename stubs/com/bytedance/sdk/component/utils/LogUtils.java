@@ -46,7 +46,7 @@ public class LogUtils {
     }
     public static void e(String p0, String p1, Throwable p2) {
     }
-    public static void warn(String p0, String p1, Exception p2) {
+    public static void warn(String p0, String p1, Throwable p2) {
     }
     public static void logDetail(String p0, String p1) {
     }
@@ -80,5 +80,9 @@ public class LogUtils {
     private static Object logHandler;
     public static void setLogHandler(Object handler) {
         logHandler = handler;
+    }
+    public static void debug(String tag, String message, Object value) {
+    }
+    public static void log(String tag, String message, Object value) {
     }
 }

@@ -171,4 +171,22 @@ public class AdSdkManager {
         public com.bytedance.sdk.openadsdk.config.remote.model.AdConfigResult getConfigResult() { return null; }
         public boolean useStoredId() { return false; }
     }
+
+    // More of the host's start state; the host of this stand-in starts nothing of the SDK, so it is never ready.
+    public boolean isEnabled(android.content.Context context) { return false; }
+    public boolean isReady(android.content.Context context) { return false; }
+    public Object getWebViewOption() { return null; }
+    public void notifyLoadFinished() {
+    }
+    public void prepare() {
+    }
+    public void ensureInit() {
+    }
+    public org.json.JSONObject getCommonEventParam() { return null; }
+    public org.json.JSONObject getCommonEventExtra() { return null; }
+    // The host allows no network type for the SDK's downloads.
+    public boolean isNetworkAllowed(int netType) { return false; }
+
+    private volatile String downloadDir;
+    public void setDownloadDir(String dir) { downloadDir = dir; }
 }

@@ -13,4 +13,7 @@ public class AdStats {
     public static final java.util.concurrent.atomic.AtomicBoolean initialized = new java.util.concurrent.atomic.AtomicBoolean();
     public static long initElapsedTime;
     public static long startElapsedTime;
+    public static android.os.Handler getHandler() {
+        return com.bytedance.sdk.component.utils.HandlerUtils.getMainHandler();
+    }
 }

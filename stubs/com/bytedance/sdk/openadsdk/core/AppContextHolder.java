@@ -104,4 +104,16 @@ public class AppContextHolder {
             return false;
         }
     }
+    // The SDK's ad loader; the ad service is not rebuilt, so it loads and preloads nothing.
+    private static final AdLoader AD_LOADER = new AdLoader();
+    public static AdLoader getAdLoader() {
+        return AD_LOADER;
+    }
+    public static class AdLoader {
+        public void preload(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String uuid) {
+        }
+    }
+    // Sends a tracking URL; the ad service is not rebuilt, so nothing is sent.
+    public void requestUrl(String url) {
+    }
 }

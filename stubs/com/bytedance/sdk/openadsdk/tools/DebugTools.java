@@ -3,5 +3,10 @@ package com.bytedance.sdk.openadsdk.tools;
 
 public class DebugTools {
     public static void enable() {
+        enabled = true;
+    }
+    private static volatile boolean enabled;
+    public static boolean isEnabled() {
+        return enabled;
     }
 }

@@ -3,15 +3,18 @@
 package com.bytedance.sdk.openadsdk.core.plugin;
 
 import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
+import com.bytedance.sdk.openadsdk.core.dispatch.PluginFunction;
 
 import org.json.JSONObject;
 
 public interface AdToggleConfig {
+    boolean isAvailable();
+
     boolean isEnabled();
 
     void prepare();
 
-    void invoke(String name, JSONObject data, PluginCallbackHandler callback);
+    void invoke(String name, JSONObject data, PluginFunction callback);
 
     void dispatchEvent(String category, ResponseInfo info);
 }

@@ -68,13 +68,13 @@ import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
 import com.bytedance.sdk.openadsdk.core.settings.DynamicAdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.MaterialInfo2;
-import com.bytedance.sdk.openadsdk.core.settings.ReportInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdAppInfo;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.settings.WebUrlInterceptor;
 import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.task.TaskBuilder;
-import com.bytedance.sdk.openadsdk.process.ProcessHelper;
+import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
 import com.bytedance.sdk.openadsdk.tools.DebugTools;
 
 import java.io.BufferedReader;
@@ -209,11 +209,11 @@ public class AppUtils {
         String baseUrl = String.format(StringTable.decode(new byte[0], 85), platform, productName);
         if (WebUrlUtils.isEnabled()) {
             if (!isWebView) {
-                baseUrl = WebUrlUtils.wrapUrl(baseUrl);
+                baseUrl = WebUrlUtils.appendUserId(baseUrl);
             }
-            String buttonId = WebUrlUtils.getValue(StringTable.decode(new byte[0], 83));
+            String buttonId = WebUrlUtils.readFileText(StringTable.decode(new byte[0], 83));
             if (buttonId != null) {
-                baseUrl = WebUrlUtils.applyValue(baseUrl, buttonId);
+                baseUrl = WebUrlUtils.replaceMarker(baseUrl, buttonId);
             }
         }
         if (isWebView) {
@@ -269,7 +269,7 @@ public class AppUtils {
     public static long getCacheDirTotalSize() {
         try {
             if (isPrimaryProcess()) {
-                File cacheDir = PluginFileProvider.getRootDir(AppContextHolder.getContext(), null);
+                File cacheDir = PluginFileProvider.getExternalFilesDir(AppContextHolder.getContext(), null);
                 StatFs fs = new StatFs(cacheDir.getPath());
                 return (long) fs.getBlockSize() * fs.getBlockCount();
             }
@@ -282,7 +282,7 @@ public class AppUtils {
     private static boolean isPrimaryProcess() {
         try {
             return StringTable.decode(new byte[0], 80)
-                    .equals(ProcessHelper.getProcessName());
+                    .equals(ProcessUtils.getProcessName());
         } catch (Throwable t) {
             return false;
         }
@@ -504,7 +504,7 @@ public class AppUtils {
     public static String getAdName(AdModel info) {
         if (info == null) return "";
         String name = null;
-        ReportInfo appInfo = info.getAppInfo();
+        AdAppInfo appInfo = info.getAppInfo();
         if (appInfo != null) {
             name = appInfo.getName();
         }
@@ -550,7 +550,7 @@ public class AppUtils {
 
     public static String getPrivacyUrl() {
         String tmpPrivacy = StringTable.decode(new byte[0], 198);
-        return WebUrlUtils.wrapUrl(String.format(StringTable.decode(new byte[0], 109), tmpPrivacy));
+        return WebUrlUtils.appendUserId(String.format(StringTable.decode(new byte[0], 109), tmpPrivacy));
     }
 
 
@@ -670,8 +670,8 @@ public class AppUtils {
             }
             VideoInfo videoInfo = VideoInfoHolder.getOrCreatePrimary(model);
             if (videoInfo != null) {
-                map.put(StringTable.decode(new byte[0], 41), videoInfo.getFileSize());
-                map.put(StringDecoder.decode(new byte[0], 146), videoInfo.getVideoDuration());
+                map.put(StringTable.decode(new byte[0], 41), videoInfo.getSize());
+                map.put(StringDecoder.decode(new byte[0], 146), videoInfo.getDuration());
             }
         }
         putFormattedSize(map, size);
@@ -684,8 +684,8 @@ public class AppUtils {
         map.put(StringTable.decode(new byte[0], 152), currentPosition);
         VideoInfo videoInfo = VideoInfoHolder.getOrCreatePrimary(info);
         if (videoInfo != null) {
-            map.put(StringDecoder.decode(new byte[0], 170), videoInfo.getVideoDuration());
-            map.put(StringDecoder.decode(new byte[0], 73), videoInfo.getFileSize());
+            map.put(StringDecoder.decode(new byte[0], 170), videoInfo.getDuration());
+            map.put(StringDecoder.decode(new byte[0], 73), videoInfo.getSize());
         }
         putFormattedSize(map, xx);
         return map;
@@ -709,8 +709,8 @@ public class AppUtils {
         map.put(StringTable.decode(new byte[0], 47), value);
         VideoInfo videoInfo = VideoInfoHolder.getOrCreatePrimary(model);
         if (videoInfo != null) {
-            map.put(StringTable.decode(new byte[0], 219), videoInfo.getVideoDuration());
-            map.put(StringTable.decode(new byte[0], 53), videoInfo.getFileSize());
+            map.put(StringTable.decode(new byte[0], 219), videoInfo.getDuration());
+            map.put(StringTable.decode(new byte[0], 53), videoInfo.getSize());
             map.put(StringDecoder.decode(new byte[0], 155), (long) videoInfo.getBitrate());
         }
         if (!isRealTime) {
@@ -923,8 +923,8 @@ public class AppUtils {
     }
 
     public static String getDisplayName(AdModel info) {
-        if (info.getAppInfo() != null && !TextUtils.isEmpty(info.getAppInfo().getDisplayName())) {
-            return info.getAppInfo().getDisplayName();
+        if (info.getAppInfo() != null && !TextUtils.isEmpty(info.getAppInfo().getName())) {
+            return info.getAppInfo().getName();
         }
         if (!TextUtils.isEmpty(info.getSource())) {
             return info.getSource();
@@ -968,7 +968,7 @@ public class AppUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(new byte[0], 182));
         Long now = Long.valueOf(System.currentTimeMillis());
         String timestamp = sdf.format(new Date(now));
-        return WebUrlUtils.wrapUrl(Uri.parse(url).buildUpon().appendQueryParameter(StringTable.decode(new byte[0], 17), timestamp).toString());
+        return WebUrlUtils.appendUserId(Uri.parse(url).buildUpon().appendQueryParameter(StringTable.decode(new byte[0], 17), timestamp).toString());
     }
 
     public static long getDataStorageTotal() {
@@ -994,7 +994,7 @@ public class AppUtils {
             context = AppContextHolder.getContext();
         }
         if (context == null) {
-            LogUtils.warn(StringDecoder.decode(new byte[0], 140));
+            LogUtils.logMessage(StringDecoder.decode(new byte[0], 140));
             return false;
         }
         boolean denied = context.getApplicationInfo().targetSdkVersion >= 30
@@ -1063,7 +1063,7 @@ public class AppUtils {
     public static String getAdCoverUrl(AdModel info) {
         if (info == null) return null;
         String cover = null;
-        ReportInfo appInfo = info.getAppInfo();
+        AdAppInfo appInfo = info.getAppInfo();
         if (appInfo != null) {
             cover = appInfo.getIconUrl();
         }
@@ -1763,7 +1763,7 @@ public class AppUtils {
         try {
             ClickExtra click = info.getClickExtra();
             boolean domainAvailable = LogHelper.getInstance().getBoolean(StringDecoder.decode(new byte[0], 73), false);
-            boolean dualMode = click != null && click.getDuration() == 2 && !click.isHandled() && domainAvailable;
+            boolean dualMode = click != null && click.getDuration() == 2 && !click.isReported() && domainAvailable;
             boolean forwardAllowed = info.isForwardEnabled() || dualMode;
             if (!forwardAllowed) {
                 return false;

@@ -18,6 +18,7 @@ public class VideoInfo {
     private int priority;
     private double startPosition;
     private boolean seekable;
+    private int bitrate;
 
     public org.json.JSONObject toJson() {
         org.json.JSONObject json = new org.json.JSONObject();
@@ -88,4 +89,6 @@ public class VideoInfo {
     public void setStartPosition(double startPosition) { this.startPosition = startPosition; }
     public boolean isSeekable() { return seekable; }
     public void setSeekable(boolean seekable) { this.seekable = seekable; }
+    public int getBitrate() { return bitrate; }
+    public void setBitrate(int bitrate) { this.bitrate = bitrate; }
 }
