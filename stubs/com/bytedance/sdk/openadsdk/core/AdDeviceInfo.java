@@ -72,13 +72,13 @@ public class AdDeviceInfo {
         return false;
     }
     // Phone or tablet, as the screen's size class tells (1: phone, 2: tablet).
-    public static int getDeviceType() {
+    public static String getDeviceType() {
         android.content.Context context = AppContextHolder.getContext();
         if (context == null) {
-            return 1;
+            return "1";
         }
         int size = context.getResources().getConfiguration().screenLayout & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
-        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE ? 2 : 1;
+        return size >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE ? "2" : "1";
     }
     // The ad ids come from the host's id services, which this stand-in does not have.
     public static String getDeviceId() {

@@ -25,7 +25,7 @@ public class AppContextHolder {
         return null;
     }
     public static com.bytedance.sdk.openadsdk.core.AppContextHolder get() {
-        return null;
+        return getInstance();
     }
     public int getDailyShowLimit() {
         return 0;
@@ -115,5 +115,9 @@ public class AppContextHolder {
     }
     // Sends a tracking URL; the ad service is not rebuilt, so nothing is sent.
     public void requestUrl(String url) {
+    }
+    // The SDK server's template for a kind of ad; with no settings server there is none.
+    public com.bytedance.sdk.component.adexpress.vf.model.TemplateData getConfig(int kind) {
+        return null;
     }
 }
