@@ -2,7 +2,16 @@
 // JS bridge's handlers set and read (closed, shown count, playback, touch area); the ad's view and player are not rebuilt.
 package com.bytedance.sdk.openadsdk.core;
 
+import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.RectF;
+
+import com.bytedance.sdk.openadsdk.core.listener.ActionCallback;
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -15,6 +24,82 @@ public class AdInteractionController {
     public int notifyCount;
     public final RectF touchArea = new RectF();
     public int touchRegionId;
+    // Where the ad's web view sits, as the page asks for it.
+    public final Rect viewBounds = new Rect();
+    // The events sent to the page, in order; with no page, they are only kept.
+    public final List<String> sentEvents = new ArrayList<>();
+    public int openCount;
+    private Context context;
+    private AdModel adModel;
+    private int interceptScene;
+    private final InteractComponent interactComponent = new InteractComponent();
+    private final LoadState loadState = new LoadState();
+
+    public AdInteractionController(Context context) {
+        this.context = context;
+    }
+
+    // Whether the ad's page is ready; callers that come early wait for it.
+    public static class LoadState {
+        private boolean ready;
+        private final List<ActionCallback> callbacks = new ArrayList<>();
+
+        public boolean isReady() {
+            return ready;
+        }
+
+        public void addReadyCallback(ActionCallback callback) {
+            if (ready) {
+                callback.onReady();
+            } else {
+                callbacks.add(callback);
+            }
+        }
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public AdModel getAdModel() {
+        return adModel;
+    }
+
+    public LoadState getLoadState() {
+        return loadState;
+    }
+
+    public InteractComponent getInteractComponent() {
+        return interactComponent;
+    }
+
+    // The scene whose URL rules the web page's requests go through (0: none).
+    public int getInterceptScene(boolean fromRequest) {
+        return interceptScene;
+    }
+
+    public void sendEvent(String event, JSONObject params) {
+        sentEvents.add(event);
+    }
+
+    // The ad's player is not rebuilt: playing an ad shows it again.
+    public void playAd(AdModel ad, int scene) {
+        adModel = ad;
+        paused = false;
+    }
+
+    public void afterOpen() {
+        openCount++;
+    }
+
+    public void updatePositionAndSize(int x, int y, int width, int height) {
+        viewBounds.set(x, y, x + width, y + height);
+    }
+
+    public void updateSize(int width, int height) {
+        viewBounds.right = viewBounds.left + width;
+        viewBounds.bottom = viewBounds.top + height;
+    }
 
     public static class Message {
         public String type;

@@ -54,7 +54,7 @@ public class AdInfoCache {
             return;
         }
 
-        String uuid = ad.getAppInfo() != null ? ad.getAppInfo().getUuid() : "";
+        String uuid = ad.getAppInfo() != null ? ad.getAppInfo().getId() : "";
         if (TextUtils.isEmpty(uuid)) {
             return;
         }

@@ -63,7 +63,7 @@ public class AdConfig {
                 BaseRewardPage.saveMaterialParams(renderInfo);
             }
             if (!TextUtils.isEmpty(this.materialInfo.getUgenoData())) {
-                UgenoUtils.preload(this.materialInfo);
+                UgenoUtils.registerTemplate(this.materialInfo.getTemplateId(), this.materialInfo.getUgenoData());
             }
         }
 

@@ -165,6 +165,8 @@ public class AdModel implements AdMeta {
     private String creativeId;
     private LiveInteraction liveInteraction;
     private String roomId;
+    private String eventSource;
+    private boolean fromBridge;
     private boolean prefetched;
     private int responseTimeout;
     private AdSettings2 settings2;
@@ -1286,6 +1288,14 @@ public class AdModel implements AdMeta {
 
     public String getRoomId() {
         return roomId;
+    }
+
+    public String getEventSource() {
+        return eventSource;
+    }
+
+    public void setFromBridge(boolean fromBridge) {
+        this.fromBridge = fromBridge;
     }
 
     public int getAdPosition() {
