@@ -288,7 +288,7 @@ public class PageLoader {
             if (ad != null) {
                 stats.put(StringDecoder.decode(new byte[]{}, 95), ad.getPreloadConfig() == null ? -1 : ad.getPreloadConfig().optLong(StringDecoder.decode(new byte[]{}, 6), 0L));
             }
-            AdEventReporter.sendJsonEventWithPayload(ad, typeName, stats);
+            AdEventReporter.sendJsonEventWithPayloadMap(ad, typeName, stats);
         } catch (Exception ignored) {
 
         }

@@ -13,7 +13,7 @@ import stringguard.runtime.codec.primary.impl.PrimaryStringDecoder;
 
 public class CacheDbStore implements CacheStore {
     @Override
-    public void markUnused(String key) {
+    public void invalidate(String key) {
         ContentValues values = new ContentValues();
         values.put(PrimaryStringDecoder.decode(new byte[]{}, 62), (Integer) 0);
         ProviderClient.update(
@@ -26,7 +26,7 @@ public class CacheDbStore implements CacheStore {
     }
 
     @Override
-    public void saveEntry(
+    public void put(
             String key,
             CacheBackend.CacheRecord record,
             boolean flag,
@@ -62,11 +62,11 @@ public class CacheDbStore implements CacheStore {
         }
         ContentValues values = new ContentValues();
         values.put(PrimaryStringDecoder.decode(new byte[]{}, 160), key);
-        values.put(PrimaryStringDecoder.decode(new byte[]{}, 29), record.value);
-        values.put(SecondaryStringDecoder.decode(new byte[]{}, 16), Long.valueOf(record.createTime));
-        values.put(SecondaryStringDecoder.decode(new byte[]{}, 232), record.extra);
+        values.put(PrimaryStringDecoder.decode(new byte[]{}, 29), record.data);
+        values.put(SecondaryStringDecoder.decode(new byte[]{}, 16), Long.valueOf(record.createdAt));
+        values.put(SecondaryStringDecoder.decode(new byte[]{}, 232), record.tag);
         values.put(PrimaryStringDecoder.decode(new byte[]{}, 126), Integer.valueOf(record.type));
-        values.put(PrimaryStringDecoder.decode(new byte[]{}, 159), Long.valueOf(record.expireTime));
+        values.put(PrimaryStringDecoder.decode(new byte[]{}, 159), Long.valueOf(record.expiresAt));
         values.put(SecondaryStringDecoder.decode(new byte[]{}, 35), cacheQuery.getName());
         values.put(SecondaryStringDecoder.decode(new byte[]{}, 154), Integer.valueOf(flag ? 1 : 0));
         values.put(SecondaryStringDecoder.decode(new byte[]{}, 11), Long.valueOf(timestamp));
@@ -78,7 +78,7 @@ public class CacheDbStore implements CacheStore {
     }
 
     @Override
-    public CacheBackend.CacheRecord findEntry(
+    public CacheBackend.CacheRecord get(
             String key,
             CacheBackend.CacheQuery cacheQuery,
             long minCreateTime
@@ -123,7 +123,7 @@ public class CacheDbStore implements CacheStore {
     }
 
     @Override
-    public CacheBackend.CacheRecord findEntryExcluding(
+    public CacheBackend.CacheRecord get(
             String key,
             CacheBackend.CacheQuery cacheQuery,
             long minCreateTime,
@@ -167,7 +167,7 @@ public class CacheDbStore implements CacheStore {
     }
 
     @Override
-    public void deleteEntry(String key) {
+    public void remove(String key) {
         ProviderClient.delete(
                 AppContextHolder.getContext(),
                 PrimaryStringDecoder.decode(new byte[]{}, 29),
@@ -177,7 +177,7 @@ public class CacheDbStore implements CacheStore {
     }
 
     @Override
-    public void deleteByPolicy(CacheBackend.CacheQuery cacheQuery) {
+    public void clear(CacheBackend.CacheQuery cacheQuery) {
         ProviderClient.delete(
                 AppContextHolder.getContext(),
                 PrimaryStringDecoder.decode(new byte[]{}, 148),
@@ -187,7 +187,7 @@ public class CacheDbStore implements CacheStore {
     }
 
     @Override
-    public void deleteExpired(String key, CacheBackend.CacheQuery cacheQuery) {
+    public void removeInvalid(String key, CacheBackend.CacheQuery cacheQuery) {
         long now = System.currentTimeMillis();
         if (cacheQuery.isGlobal()) {
             ProviderClient.delete(
@@ -211,7 +211,7 @@ public class CacheDbStore implements CacheStore {
     }
 
     @Override
-    public void deleteByKeys(String key, String id) {
+    public void removeByTag(String key, String id) {
         ProviderClient.delete(
                 AppContextHolder.getContext(),
                 PrimaryStringDecoder.decode(new byte[]{}, 201),
@@ -221,7 +221,7 @@ public class CacheDbStore implements CacheStore {
     }
 
     @Override
-    public void updateFlag(String key, String id, boolean flag) {
+    public void setEnabledByTag(String key, String id, boolean flag) {
         ContentValues values = new ContentValues();
         values.put(SecondaryStringDecoder.decode(new byte[]{}, 84), Boolean.valueOf(flag));
         ProviderClient.update(

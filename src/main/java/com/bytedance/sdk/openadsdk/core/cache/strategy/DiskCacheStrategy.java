@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.cache.strategy;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.task.NamedRunnable;
-import com.bytedance.sdk.openadsdk.ad.model.extra.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.cache.store.CacheManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;

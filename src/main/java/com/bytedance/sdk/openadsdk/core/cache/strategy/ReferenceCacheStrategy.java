@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.task.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.ad.model.extra.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.cache.CacheFileHelper;
 import com.bytedance.sdk.openadsdk.core.cache.config.AdListener;
 import com.bytedance.sdk.openadsdk.core.cache.store.CacheManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.settings.SlotSettings.SlotConfig;
+import com.bytedance.sdk.openadsdk.core.settings.AdConfigCache.SlotConfig;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 
 import java.lang.ref.PhantomReference;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bytedance.sdk.component.adexpress.cache.WebResourceCache;
 import com.bytedance.sdk.component.adexpress.vf.model.AdMaterial;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.check.AdSpecialCheck;
+import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.bytedance.sdk.component.adexpress.image.ResourceTypeHelper;
+import com.bytedance.sdk.component.adexpress.image.ResourceTypes;
 import com.bytedance.sdk.component.adexpress.template.cache.CacheResponse;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.settings.AdCreative;
+import com.bytedance.sdk.openadsdk.core.settings.AdImage;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.network.OfflineResources;
 import com.strings.codec.runtime.StringDecoder;
@@ -38,14 +38,14 @@ public final class ResourceInterceptor {
             return null;
         }
         // get type of this resource.
-        ResourceTypeHelper.ResponseType type = ResourceTypeHelper.getResourceType(url);
+        ResourceTypes.ResponseType type = ResourceTypes.getResourceType(url);
 
         boolean allow = interceptCall != null && interceptCall.shouldIntercept();
 
-        AdCreative creative = null;
+        AdImage creative = null;
 
-        if (type != ResourceTypeHelper.ResponseType.IMAGE && allow && model != null) {
-            for (AdCreative crt : model.getCreatives()) {
+        if (type != ResourceTypes.ResponseType.IMAGE && allow && model != null) {
+            for (AdImage crt : model.getImages()) {
                 if (!TextUtils.isEmpty(crt.getUrl()) && !TextUtils.isEmpty(url)) {
                     String temp = crt.getUrl();
                     if (temp.startsWith(StringDecoder.decode(new byte[]{}, 234))) {
@@ -64,7 +64,7 @@ public final class ResourceInterceptor {
         }
 
 
-        if (type == ResourceTypeHelper.ResponseType.IMAGE) {
+        if (type == ResourceTypes.ResponseType.IMAGE) {
             CacheResponse retWich = new CacheResponse();
             retWich.setType(5);
             retWich.setResponse(buildResponse(url, NativeExpressJson.getParamValue(model, url)));
@@ -91,7 +91,7 @@ public final class ResourceInterceptor {
         try {
             InputStream inputStream = OfflineResources.openStream(url, savedImagePath);
             if (inputStream != null) {
-                webResourceResponse = new WebResourceResponse(ResourceTypeHelper.ResponseType.IMAGE.getType(), TextDecoder.decode(new byte[]{}, 227), inputStream);
+                webResourceResponse = new WebResourceResponse(ResourceTypes.ResponseType.IMAGE.getType(), TextDecoder.decode(new byte[]{}, 227), inputStream);
                 Map<String, String> headerMap = webResourceResponse.getResponseHeaders();
                 if (headerMap == null) {
                     headerMap = new HashMap<>();
@@ -109,6 +109,6 @@ public final class ResourceInterceptor {
     public interface InterceptCallback {
         boolean shouldIntercept();
 
-        CacheResponse handleRequest(String url, ResourceTypeHelper.ResponseType type, String from);
+        CacheResponse handleRequest(String url, ResourceTypes.ResponseType type, String from);
     }
 }

@@ -5,9 +5,9 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.strings.codec.primary.StringDecoder;
-import com.bytedance.sdk.component.adexpress.template.cache.CacheDirectory;
+import com.bytedance.sdk.component.adexpress.cache.AdExpressHelper;
 import com.bytedance.sdk.component.adexpress.cache.TemplateResourceCache;
-import com.bytedance.sdk.component.adexpress.image.WebResourceTypes;
+import com.bytedance.sdk.component.adexpress.image.ResourceTypes;
 import com.bytedance.sdk.component.adexpress.vf.model.TemplateData;
 import com.bytedance.sdk.component.adexpress.webviewpool.WebViewPool;
 import com.bytedance.sdk.component.thread.NamedRunnable;
@@ -85,7 +85,7 @@ public class TemplateCacheManager extends TemplateResourceCache {
   }
 
   public void clearTemplate() {
-    TemplateResourceCache.removeTemplate(getCacheDir(), templateInfo.get(),
+    TemplateResourceCache.deleteTemplateFiles(getCacheDir(), templateInfo.get(),
             SecondaryStringDecoder.decode(new byte[]{}, 111));
     templateInfo.set(null);
   }
@@ -120,7 +120,7 @@ public class TemplateCacheManager extends TemplateResourceCache {
         updating.set(false);
         return;
       }
-      if (!TemplateResourceCache.isTemplateChanged(oldInfo, tInfo.getVersion())) {
+      if (!TemplateResourceCache.isVersionNewerThan(oldInfo, tInfo.getVersion())) {
         updating.set(false);
         return;
       }
@@ -130,14 +130,14 @@ public class TemplateCacheManager extends TemplateResourceCache {
           WebViewPool.getInstance().clearPools();
         }
       });
-      List<TemplateData.Resource> ress = getResourcesToDownload(tInfo, oldInfo);
+      List<TemplateData.Resource> ress = getNewResources(oldInfo, tInfo);
       boolean shouldUpdate = ress != null;
       if (ress == null) {
         updating.set(false);
       }
       if (shouldUpdate && isResourcesValid(tInfo.getResources())) {
         templateInfo.set(tInfo);
-        TemplateResourceCache.saveTemplate(getCacheDir(), templateInfo.get(),
+        TemplateResourceCache.saveTemplateJson(getCacheDir(), templateInfo.get(),
                 StringDecoder.decode(new byte[]{}, 178));
         deleteStaleResources(ress);
       }
@@ -183,7 +183,7 @@ public class TemplateCacheManager extends TemplateResourceCache {
   public File getCacheDir() {
     if (cacheDir == null) {
       try {
-        File parentDir = CacheDirectory.getRootDir();
+        File parentDir = AdExpressHelper.getRootDir();
         File templateDir = new File(parentDir, StringDecoder.decode(new byte[]{}, 236));
         templateDir = new File(templateDir, SecondaryStringDecoder.decode(new byte[]{}, 251));
         templateDir.mkdirs();
@@ -210,9 +210,9 @@ public class TemplateCacheManager extends TemplateResourceCache {
       if (res.getType() == null || !res.getType().equals(type)) {
         continue;
       }
-      String fName = CodecUtils.md5(res.getType());
+      String fName = CodecUtils.digest(res.getType());
       File f = new File(getCacheDir(), fName);
-      String fMd5 = CodecUtils.fileMd5(f);
+      String fMd5 = CodecUtils.fileDigest(f);
       if (res.getPath() != null && res.getPath().equals(fMd5)) {
         ressFile = f;
       }
@@ -221,14 +221,14 @@ public class TemplateCacheManager extends TemplateResourceCache {
     return ressFile;
   }
 
-  public WebResourceResponse interceptRequest(WebView webView, WebResourceTypes.ResponseType type, String url) {
+  public WebResourceResponse interceptRequest(WebView webView, ResourceTypes.ResponseType type, String url) {
     WebResourceResponse result = null;
     try {
       if (TextUtils.isEmpty(url)) {
         return null;
       }
 
-      if (type == WebResourceTypes.ResponseType.UNSUPPORTED) {
+      if (type == ResourceTypes.ResponseType.UNSUPPORTED) {
         return null;
       }
 

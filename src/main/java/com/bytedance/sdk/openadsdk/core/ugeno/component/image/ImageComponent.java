@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.adsdk.ugeno.container.BaseComponentView;
-import com.bytedance.adsdk.ugeno.util.ParseUtils;
-import com.bytedance.sdk.openadsdk.check.AdSpecialCheck;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
+import com.bytedance.adsdk.ugeno.util.ValueUtils;
+import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.upie.image.lottie.UpieImageView;
 
@@ -135,7 +135,7 @@ public class ImageComponent extends BaseComponentView {
     public void applyAll() {
         super.applyAll();
 
-        AdModel adModel = AdInfoHelper.getAdModel(data);
+        AdModel adModel = AdModelParser.parse(data);
 
         if (adModel != null) {
             String source = AdSpecialCheck.getImageSource(adModel, data);
@@ -176,7 +176,7 @@ public class ImageComponent extends BaseComponentView {
         if (c == 0 || c == 1) {
             scaleType2 = parseScaleType(value);
         } else if (c == 2) {
-            adjustBounds = ParseUtils.parseBoolean(value, false);
+            adjustBounds = ValueUtils.parseBoolean(value, false);
         }
     }
 }

@@ -63,7 +63,7 @@ public class InteractUtils {
         } catch (JSONException e) {
             //ignore
         }
-        AdEventReporter.sendEventWithObject(dataModel, StringDecoder.decode(new byte[]{}, 32), sendData);
+        AdEventReporter.sendJsonEvent(dataModel, StringDecoder.decode(new byte[]{}, 32), sendData);
     }
 
     public static void reportEventWithJson(AdModel dataModel, boolean isSuccess, String rawString, int resultCode, JSONObject sendData) {
@@ -77,6 +77,6 @@ public class InteractUtils {
         } catch (JSONException e) {
             LogUtils.logException(e);
         }
-        AdEventReporter.sendEventWithObject(dataModel, StringDecoder.decode(new byte[]{}, 17), sendData);
+        AdEventReporter.sendJsonEvent(dataModel, StringDecoder.decode(new byte[]{}, 17), sendData);
     }
 }
