@@ -79,5 +79,13 @@ public class AdSdkManager {
         public int getSdkFlag() {
             return 0;
         }
+
+        // The start settings the host gave: none set here.
+        private final com.bytedance.sdk.openadsdk.bridge.model.values.AdConfigResult configResult =
+                new com.bytedance.sdk.openadsdk.bridge.model.values.AdConfigResult();
+
+        public com.bytedance.sdk.openadsdk.bridge.model.values.AdConfigResult getConfigResult() {
+            return configResult;
+        }
     }
 }

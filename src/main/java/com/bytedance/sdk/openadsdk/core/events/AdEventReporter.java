@@ -113,10 +113,10 @@ public class AdEventReporter {
                 JSONObject json = new JSONObject();
                 json.put(OO.oo0oOoOO(new byte[]{}, 29),
                         DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), AppUtils.getTypeFromName(eventName)).toString());
-                json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 71), adModel.isReportFlagged() ? 1 : 0);
-                json.put(OO.oo0oOoOO(new byte[]{}, 47), adModel.getReportLevel());
-                json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 144), adModel.getReportSource());
-                json.put(OO.oo0oOoOO(new byte[]{}, 161), adModel.getReportScene());
+                json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 71), adModel.isFlagged() ? 1 : 0);
+                json.put(OO.oo0oOoOO(new byte[]{}, 47), adModel.getAdType());
+                json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 144), adModel.getRenderMode());
+                json.put(OO.oo0oOoOO(new byte[]{}, 161), adModel.getAdSource());
                 if (extras != null) {
                     if (!extras.containsKey(oo0oOoOO.oo0oOoOO(new byte[]{}, 57))) {
                         extras.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 28), 0);
@@ -716,13 +716,13 @@ public class AdEventReporter {
                     dataContainer.put(oo0oOoOO.oo0oOoOO(new byte[]{},
                             87), DeviceAdModeManager.getInstance().getMode());
                     dataContainer.put(OO.oo0oOoOO(new byte[]{},
-                            225), model.isReportFlagged() ? 1 : 0);
+                            225), model.isFlagged() ? 1 : 0);
                     dataContainer.put(oo0oOoOO.oo0oOoOO(new byte[]{},
-                            253), model.getReportLevel());
+                            253), model.getAdType());
                     dataContainer.put(OO.oo0oOoOO(new byte[]{},
-                            44), model.getReportSource());
+                            44), model.getRenderMode());
                     dataContainer.put(oo0oOoOO.oo0oOoOO(new byte[]{},
-                            0), model.getReportScene());
+                            0), model.getAdSource());
                     // 特殊广告处理
                     AdSpecialCheck.process(dataContainer, model);
                     putDeviceStats(dataContainer);

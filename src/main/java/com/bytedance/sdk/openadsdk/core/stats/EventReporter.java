@@ -871,7 +871,7 @@ public class EventReporter {
             isNeedUpdate = true;
         }
         if (isNeedUpdate) {
-            adCache.putInt(operateName, 0x02 + status);
+            adCache.put(operateName, 0x02 + status);
         }
         return isNeedUpdate;
     }
