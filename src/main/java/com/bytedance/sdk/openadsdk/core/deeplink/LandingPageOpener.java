@@ -232,7 +232,7 @@ public class LandingPageOpener {
     /**
      * 处理远程返回的结果
      */
-    public class OpenCallback implements AdResponseListener.DataCallback<JSONObject> {
+    public class OpenCallback implements AdResponseListener.Callback<JSONObject> {
         private final OpenListener callback;
         private final AdMaterialInfo material;
         private final Toast toast;

@@ -206,7 +206,7 @@ public class SettingsCache {
                     }
                 }
             } catch (Exception e) {
-                LogUtils.printException(e);
+                LogUtils.error(e);
             }
         }
     }
@@ -384,7 +384,7 @@ public class SettingsCache {
                 try {
                     cachedList = new JSONArray(s);
                 } catch (JSONException e) {
-                    LogUtils.printException(e);
+                    LogUtils.error(e);
                 }
             }
         }
@@ -562,7 +562,7 @@ public class SettingsCache {
             cfg.put(OO.oo0oOoOO(new byte[]{}, 151), 7010);
             putString(key, cfg.toString());
         } catch (JSONException e) {
-            LogUtils.printException(e);
+            LogUtils.error(e);
         }
     }
 

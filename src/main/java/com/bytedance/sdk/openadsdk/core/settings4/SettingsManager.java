@@ -3,14 +3,14 @@ package com.bytedance.sdk.openadsdk.core.settings4;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.bytedance.apm.common.utility.Logger;
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.net.callback.Callback2;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.UriRequest;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.prefs.PrefsProvider;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashPreloadMana
 import com.bytedance.sdk.openadsdk.core.device.DeviceInfo;
 import com.bytedance.sdk.openadsdk.core.device.DeviceReporter;
 import com.bytedance.sdk.openadsdk.core.device.FlagCache;
-import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.shield.strings.runtime.StringDecoder;
 
 import java.io.IOException;
@@ -79,7 +79,7 @@ public final class SettingsManager {
         boolean flag = isEnabled();
         if (flag) {
             SplashPreloadManager2.flushAll();
-            SettingsCache.init();
+            SettingsCache.getInstance();
             TemplateCache.getInstance();
         }
         try {
@@ -89,7 +89,7 @@ public final class SettingsManager {
                 if (!TextUtils.isEmpty(key)) {
                     UriRequest req = HttpClientProvider.getInstance().getClient().newRequest();
                     req.setUrl(key);
-                    req.enqueue(new Callback2() {
+                    req.applyHeaders(new RequestCallback() {
                         @Override
                         public void onResponse(BaseRequest req, DownloadResponse resp) {
                         }
@@ -289,7 +289,7 @@ public final class SettingsManager {
                                     StringDecoder.decode(new byte[]{}, 35),
                                     0));
                 }
-                Logger.i(
+                LogUtils.info(
                         StringDecoder.decode(new byte[]{}, 59),
                         new StringBuilder(
                                 StringDecoder.decode(new byte[]{}, 87))

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.protect.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.adexpress.cache.WebResourceCache;
+import com.bytedance.sdk.component.adexpress.cache.BaseRewardPage;
 import com.bytedance.sdk.component.adexpress.vf.model.AdMaterial;
 import com.bytedance.sdk.component.adexpress.vf.model.TemplateIndex;
 import com.bytedance.sdk.component.thread.NamedRunnable;
@@ -107,7 +107,7 @@ public class TemplateCache {
                               String[] codeArr = entry.getKey().split(TextDecoder.decode(new byte[0], 28));
                               if (codeArr.length == 2) {
                                  codeObj.put(TextDecoder.decode(new byte[0], 158), codeArr[1]);
-                                 codeObj.put(StringDecoder.decode(new byte[0], 136), entry.getValue());
+                                 codeObj.put(StringDecoder.decode(new byte[0], 136), entry.getId());
                                  jsonArray.put(codeObj);
                               }
                            }
@@ -179,7 +179,7 @@ public class TemplateCache {
             @Override
             public void run() {
                try {
-                  Set<AdMaterial> materialSet = WebResourceCache.loadMaterials(adId, false);
+                  Set<AdMaterial> materialSet = BaseRewardPage.loadMaterials(adId, false);
                   JSONArray resourcesArray = new JSONArray();
                   boolean hasData = true;
                   if (materialSet != null && materialSet.size() > 0) {
@@ -190,7 +190,7 @@ public class TemplateCache {
                         if (material != null) {
                            JSONObject property = new JSONObject();
                            property.put(StringDecoder.decode(new byte[0], 75), material.getKey());
-                           property.put(StringDecoder.decode(new byte[0], 246), material.getValue());
+                           property.put(StringDecoder.decode(new byte[0], 246), material.getUrl());
                            resourcesArray.put(property);
                         }
                      }
@@ -226,7 +226,7 @@ public class TemplateCache {
                   String[] codeArr = entry.getKey().split(TextDecoder.decode(new byte[0], 134));
                   if (codeArr.length == 2) {
                      codeObj.put(TextDecoder.decode(new byte[0], 100), codeArr[1]);
-                     codeObj.put(TextDecoder.decode(new byte[0], 141), entry.getValue());
+                     codeObj.put(TextDecoder.decode(new byte[0], 141), entry.getId());
                      jsonArray.put(codeObj);
                   }
                }

@@ -3,10 +3,10 @@ package com.bytedance.sdk.openadsdk.core.cache.store;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.CryptoUtils;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.ad.slot.model.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 
 import guard.strings.codec.text.runtime.StringDecoder;
 
@@ -65,7 +65,7 @@ public class CacheManager {
             return;
         }
         String key = info.getCacheKey();
-        String data = CryptoUtils.encrypt(ad.toJsonObject().toString());
+        String data = CryptoUtils.encrypt(ad.toJson().toString());
         // 以3小时为单位的时间段
         long bucket = System.currentTimeMillis() / 1000 / 60 / 60 / 3 + AppUtils.cacheTimeOffset(ad);
         CacheBackend.CacheRecord record = new CacheBackend.CacheRecord(data, ad.getCreateTime(), ad.getExpireSeconds() * 1000L, ad.getSourceTag());
@@ -86,7 +86,7 @@ public class CacheManager {
         String value = CryptoUtils.decrypt(matched.data);
         try {
             JSONObject json = new JSONObject(value);
-            AdModel ad = AdInfoHelper.parse(json);
+            AdModel ad = AdModelParser.parse(json);
             ad.setFromCache(true);
             ad.setSourceType(101);
             ad.setCacheTime(matched.createdAt);

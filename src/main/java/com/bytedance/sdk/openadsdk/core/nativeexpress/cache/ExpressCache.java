@@ -7,12 +7,12 @@ import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.UriRequest;
-import com.bytedance.sdk.component.net.callback.NetCallback;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.settings.AdMetaInfo;
 
 import app.util.text.helper.MiscHelper;
@@ -45,15 +45,15 @@ public class ExpressCache {
         if (adInfo == null) {
             return;
         }
-        final String uniqueId = adInfo.getUniqueId();
+        final String uniqueId = adInfo.getAdId();
         if (TextUtils.isEmpty(uniqueId)) {
             LogUtils.logMessage(StringDecoder.decode(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 1));
             return;
         }
         final String cacheKey = MiscHelper.newBuilder(baseUrl).append(StringDecoder.decode(new byte[]{}, 190)).append(uniqueId).toString();
-        final String mediaContent = adInfo.getMediaContent();
-        final String adlog = adInfo.getAdLog();
-        final String packageName = adInfo.getPackageName();
+        final String mediaContent = adInfo.getSourceType();
+        final String adlog = adInfo.getExtraTag();
+        final String packageName = adInfo.getAppName();
         String finalCodeId = codeId;
         if (TextUtils.isEmpty(codeId) && baseUrl.equals(StringDecoder.decode(new byte[]{}, 185))) {
             finalCodeId = AdSdkManager.getConfig().getCodeId();
@@ -73,9 +73,9 @@ public class ExpressCache {
 
     private void saveEntry(String uniqueId, String adUnique, String codeId, String adInfo, String baseUrl) {
         CacheEntry item = new CacheEntry();
-        item.setUrl(uniqueId)
-                .setCodeId(codeId)
-                .setContent(adInfo).setLookupId(adUnique).setCacheKey(baseUrl).setUpdateTime(System.currentTimeMillis());
+        item.setSource(uniqueId)
+                .setId(codeId)
+                .setContent(adInfo).setGroup(adUnique).setKey(baseUrl).setTimestamp(System.currentTimeMillis());
         NativeCacheStore.getInstance().save(item, false);
         trimOldEntries();
     }
@@ -93,7 +93,7 @@ public class ExpressCache {
             }
             TreeMap<Long, CacheEntry> sortedMap = new TreeMap<>();
             for (CacheEntry entry : entries) {
-                sortedMap.put(entry.getUpdateTime(), entry);
+                sortedMap.put(entry.getTimestamp(), entry);
             }
             Set<String> removeIds = new HashSet<>();
             int removed = 0;
@@ -105,7 +105,7 @@ public class ExpressCache {
                     removed++;
                     CacheEntry entry = row.getValue();
                     if (entry != null) {
-                        removeIds.add(entry.getCacheKey());
+                        removeIds.add(entry.getKey());
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class ExpressCache {
         }
         final UriRequest request = HttpClientProvider.getInstance().getClient().newRequest();
         request.setUrl(uniqueId);
-        request.enqueue(new NetCallback() {
+        request.applyHeaders(new RequestCallback() {
             @Override
             public void onResponse(BaseRequest req, DownloadResponse resp) {
                 if (resp == null) {
@@ -151,12 +151,12 @@ public class ExpressCache {
                         return;
                     }
                     CacheEntry entry = new CacheEntry()
-                            .setCacheKey(adUnique)
-                            .setLookupId(codeId)
-                            .setUrl(uniqueId)
-                            .setCodeId(baseUrl)
+                            .setKey(adUnique)
+                            .setGroup(codeId)
+                            .setSource(uniqueId)
+                            .setId(baseUrl)
                             .setContent(adInfo)
-                            .setUpdateTime(System.currentTimeMillis());
+                            .setTimestamp(System.currentTimeMillis());
                     NativeCacheStore.getInstance().save(entry, false);
                     trimOldEntries();
                     if (callback != null) {
@@ -206,7 +206,7 @@ public class ExpressCache {
     }
 
     private void saveAsync(CacheEntry entry) {
-        entry.setUpdateTime(System.currentTimeMillis());
+        entry.setTimestamp(System.currentTimeMillis());
         ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 78)) {
             @Override
             public void run() {

@@ -216,7 +216,7 @@ public class NativeCacheStore {
             if (index == null) {
                 return;
             }
-            String source = index.getGroup();
+            String source = index.getParentKey();
             if (!TextUtils.isEmpty(source)) {
                 TemplateCache.getInstance().delete(source, key, true);
             }

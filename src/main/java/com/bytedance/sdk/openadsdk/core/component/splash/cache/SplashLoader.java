@@ -131,7 +131,7 @@ public abstract class SplashLoader {
         }
 
         AppContextHolder.getAdLoader().loadAd(adInfo, event, 4,
-                new AdResponseListener.Callback() {
+                new AdResponseListener.LoadCallback() {
                     @Override
                     public void onError(int status, String message, AdEventInfo eventInfo) {
                         isRequesting.set(false);

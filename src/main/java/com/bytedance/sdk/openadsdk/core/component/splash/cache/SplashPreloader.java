@@ -127,7 +127,7 @@ public class SplashPreloader extends SplashLoader {
                     long validSeconds = AppUtils.getDuration(model);
                     String content = CryptoUtils.encode(request.getRequestInfo().toJson().toString());
                     CacheBackend.CacheRecord rec = new CacheBackend.CacheRecord(content, model.getCreateTime(), 1000L * model.getExpireSeconds(), model.getSourceTag());
-                    getStore(SplashPreloader.this).save(codeId, rec, false, validSeconds);
+                    getStore(SplashPreloader.this).put(codeId, rec, false, validSeconds);
                     LogManager.error(StringDecoder.decode(new byte[]{}, 201), new StringBuilder(TextDecoder.decode(new byte[]{}, 159)).append(codeId).append(StringDecoder.decode(new byte[]{}, 174)).append(System.currentTimeMillis() - start).toString());
                 }
             });
@@ -214,7 +214,7 @@ public class SplashPreloader extends SplashLoader {
                 public void run() {
                     try {
                         long start = System.currentTimeMillis();
-                        getStore(SplashPreloader.this).remove(codeId, rec.id);
+                        getStore(SplashPreloader.this).removeByTag(codeId, rec.tag);
                         LogManager.error(StringDecoder.decode(new byte[]{}, 89), new StringBuilder(StringDecoder.decode(new byte[]{}, 162)).append(codeId).append(TextDecoder.decode(new byte[]{}, 198)).append(rec.id).append(StringDecoder.decode(new byte[]{}, 195)).append(System.currentTimeMillis() - start).toString());
                     } catch (Exception e) {
                     }
@@ -249,7 +249,7 @@ public class SplashPreloader extends SplashLoader {
                 public void run() {
                     try {
                         long start = System.currentTimeMillis();
-                        getStore(SplashPreloader.this).remove(codeId, ad.getSourceTag());
+                        getStore(SplashPreloader.this).removeByTag(codeId, ad.getSourceTag());
                         LogManager.error(TextDecoder.decode(new byte[]{}, 135), new StringBuilder(TextDecoder.decode(new byte[]{}, 218)).append(codeId).append(TextDecoder.decode(new byte[]{}, 143)).append(System.currentTimeMillis() - start).toString());
                     } catch (Throwable th) {
                         /* ignored */

@@ -1,0 +1,27 @@
+// Stand-in for the missing part of the ad SDK: AdResponseListener, the SDK's ad request service. The ad service is not
+// rebuilt; AppContextHolder hands out the service the program has.
+package com.bytedance.sdk.openadsdk.core;
+
+import com.bytedance.sdk.openadsdk.core.settings.AdEventInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
+import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
+
+public interface AdResponseListener {
+    // Asks for ads of the given type; the answer comes through the callback.
+    void loadAd(AdExtraInfo extraInfo, TrackingEvent event, int adType, LoadCallback callback);
+
+    // The answer to an ad load, with the request's event data.
+    interface LoadCallback {
+        void onError(int code, String message, AdEventInfo eventInfo);
+
+        void onSuccess(AdResponse response, AdEventInfo eventInfo);
+    }
+
+    // The answer to a plain request of the service.
+    interface Callback<T> {
+        void onError(int code, String message);
+
+        void onSuccess(T data);
+    }
+}
