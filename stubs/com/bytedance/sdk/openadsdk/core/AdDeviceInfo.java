@@ -117,4 +117,9 @@ public class AdDeviceInfo {
     public static String getOsName(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker checker) {
         return null;
     }
+    // The permission checker the id readers ask before they read; these readers read nothing, so it is only kept.
+    private static volatile com.bytedance.sdk.openadsdk.core.permission.PermissionChecker checker;
+    public static void setChecker(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker permissionChecker) {
+        checker = permissionChecker;
+    }
 }

@@ -75,35 +75,6 @@ public class AppContextHolder {
     public static com.bytedance.sdk.openadsdk.core.settings.SdkSettings getSdkSettings() {
         return SDK_SETTINGS;
     }
-    private static final Config CONFIG = new Config();
-    public static Config getConfig() {
-        return CONFIG;
-    }
-
-    // The event log's settings from the SDK's server; with no settings server, every switch is off and every count unset.
-    public static class Config {
-        public int getRetryMax() {
-            return 0;
-        }
-        public int getRetryMin() {
-            return 0;
-        }
-        public boolean isEventRecordEnabled() {
-            return false;
-        }
-        public boolean isExtraLogEnabled() {
-            return false;
-        }
-        public boolean isReportRestricted() {
-            return false;
-        }
-        public boolean isTrackTimeEnabled() {
-            return false;
-        }
-        public boolean shouldSkipFlaggedEvents() {
-            return false;
-        }
-    }
     // The SDK's ad loader; the ad service is not rebuilt, so it loads and preloads nothing.
     private static final AdLoader AD_LOADER = new AdLoader();
     public static AdLoader getAdLoader() {

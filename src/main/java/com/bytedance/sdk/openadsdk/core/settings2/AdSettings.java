@@ -417,4 +417,11 @@ public class AdSettings implements SettingsSource {
     public boolean useSystemDensity() { return false; }
     public int getIntValue() { return 0; }
     public int getStartCount() { return 0; }
+    public int getRetryMax() { return 0; }
+    public int getRetryMin() { return 0; }
+    public boolean isEventRecordEnabled() { return false; }
+    public boolean isExtraLogEnabled() { return false; }
+    public boolean isReportRestricted() { return false; }
+    public boolean isTrackTimeEnabled() { return false; }
+    public boolean shouldSkipFlaggedEvents() { return false; }
 }
