@@ -25,7 +25,7 @@ public class AppContextHolder {
         return null;
     }
     public static com.bytedance.sdk.openadsdk.core.AppContextHolder get() {
-        return null;
+        return getInstance();
     }
     public int getDailyShowLimit() {
         return 0;
@@ -44,5 +44,51 @@ public class AppContextHolder {
     }
     public boolean isSwitchEnabled() {
         return false;
+    }
+    // The host's switches and lists for the SDK; this host sets none.
+    public org.json.JSONObject getAdModeConfig() {
+        return null;
+    }
+    public boolean isDeviceInfoEnabled() {
+        return false;
+    }
+    public java.util.Set<String> getAllowedSchemes() {
+        return java.util.Collections.emptySet();
+    }
+    public org.json.JSONObject getExtraJson() {
+        return null;
+    }
+    public boolean isEnabled(String name) {
+        return false;
+    }
+    public boolean isEnabledFor(String slot) {
+        return false;
+    }
+    // Writes nothing out: this stand-in keeps nothing pending.
+    public void flush() {
+    }
+    // The services the host registers by id; this host registers none.
+    public static Object getService(int id) {
+        return null;
+    }
+    private static final com.bytedance.sdk.openadsdk.core.settings.SdkSettings SDK_SETTINGS = new com.bytedance.sdk.openadsdk.core.settings.SdkSettings();
+    public static com.bytedance.sdk.openadsdk.core.settings.SdkSettings getSdkSettings() {
+        return SDK_SETTINGS;
+    }
+    // The SDK's ad loader; the ad service is not rebuilt, so it loads and preloads nothing.
+    private static final AdLoader AD_LOADER = new AdLoader();
+    public static AdLoader getAdLoader() {
+        return AD_LOADER;
+    }
+    public static class AdLoader {
+        public void preload(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String uuid) {
+        }
+    }
+    // Sends a tracking URL; the ad service is not rebuilt, so nothing is sent.
+    public void requestUrl(String url) {
+    }
+    // The SDK server's template for a kind of ad; with no settings server there is none.
+    public com.bytedance.sdk.component.adexpress.vf.model.TemplateData getConfig(int kind) {
+        return null;
     }
 }
