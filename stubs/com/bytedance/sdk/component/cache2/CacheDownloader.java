@@ -9,4 +9,13 @@ public interface CacheDownloader {
     default com.bytedance.sdk.component.client.DownloadResponse execute() {
         return null;
     }
+    // Runs the download and tells the callback its answer, or that there was none.
+    default void execute(com.bytedance.sdk.component.download.callback.RequestCallback callback) {
+        com.bytedance.sdk.component.client.DownloadResponse response = execute();
+        if (response != null) {
+            callback.onResponse(null, response);
+        } else {
+            callback.onFailure(null, new java.io.IOException("no response"));
+        }
+    }
 }

@@ -44,7 +44,7 @@ public class PermissionHelper {
             pendingCallbacks.put(reqId, callback);
         } else {
             // In multi-process mode the callback is handed over through the binder
-            ThreadHelper.submit(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 107)) {
+            ThreadHelper.submit(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 107), 5) {
                 @Override
                 public void run() {
                     try {
@@ -58,7 +58,7 @@ public class PermissionHelper {
                                 new byte[]{}, 108), t.toString());
                     }
                 }
-            }, 5);
+            });
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebResourceResponse;
 
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.http.callback.DownloadCallback;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.thread.NamedRunnable;
@@ -79,7 +79,7 @@ public class WebResourceCache {
                     file.renameTo(file);
                     long actual = file.lastModified();
                     if (actual < now) {
-                        LogUtils.i(
+                        LogUtils.info(
                             TextDecoder.decode(new byte[]{}, 62),
                             new StringBuilder(TextDecoder.decode(new byte[]{}, 161))
                                 .append(new Date(file.lastModified()))
@@ -169,7 +169,7 @@ public class WebResourceCache {
                         String bundleName = fileName.substring(0, fileName.indexOf(StringDecoder.decode(new byte[]{}, 106)));
                         String md5Hash = fileName.substring(fileName.indexOf(StringDecoder.decode(new byte[]{}, 155)) + 1);
                         if (bundleName.equals(bundle.getBundleName())) {
-                            if (md5Hash.equals(CodecUtils.md5(group.getGroupType()))) {
+                            if (md5Hash.equals(CodecUtils.digest(group.getGroupType()))) {
                                 // 已缓存且版本一致，无需下载
                                 return;
                             }
@@ -185,7 +185,7 @@ public class WebResourceCache {
         }
 
         pendingUrls.add(groupName);
-        String md5 = CodecUtils.md5(groupName);
+        String md5 = CodecUtils.digest(groupName);
         File destFile = new File(getCacheDir(), md5);
 
         CacheDownloader downloader = HttpClientProvider.getInstance()
@@ -193,12 +193,12 @@ public class WebResourceCache {
                 .newCacheDownloader();
 
         downloader.setUrl(groupName);
-        downloader.setPaths(destFile.getParent(), destFile.getName());
-        downloader.setCallback(new DownloadCallback() {
+        downloader.setFileInfo(destFile.getParent(), destFile.getName());
+        downloader.execute(new RequestCallback() {
             @Override
-            public void onSuccess(BaseRequest request, final DownloadResponse response) {
+            public void onResponse(BaseRequest request, final DownloadResponse response) {
                 pendingUrls.remove(groupName);
-                if (!response.isSuccessful() || response.getFile() == null || !response.getFile().exists()) {
+                if (!response.isSuccess() || response.getFile() == null || !response.getFile().exists()) {
                     LogUtils.w(TextDecoder.decode(new byte[]{}, 58), new StringBuilder(TextDecoder.decode(new byte[]{}, 165)).append(groupName).toString());
                     return;
                 }
@@ -219,7 +219,7 @@ public class WebResourceCache {
                             response.getFile().delete();
                         } catch (Throwable ignored) {}
                     }
-                }, 5);
+                });
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.util.text.helper.MiscHelper;
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.net.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -63,8 +63,8 @@ public class RewardVideoPreloader {
         File videoFile = getVideoFile(VideoInfoHolder.getVideoName(adModel), adModel.getCacheDirType());
         CacheDownloader videoDownloader = HttpClientProvider.getInstance().getClient().newDownloader();
         videoDownloader.setUrl(videoUrl);
-        videoDownloader.setSavePath(videoFile.getParent(), videoFile.getName());
-        videoDownloader.execute(new Callback2() {
+        videoDownloader.setFileInfo(videoFile.getParent(), videoFile.getName());
+        videoDownloader.execute(new RequestCallback() {
             @Override
             public void onResponse(BaseRequest request, DownloadResponse response) {
                 if (response.isSuccess() && response.getFile() != null && response.getFile().exists()) {
