@@ -4,4 +4,9 @@ package com.bytedance.sdk.component.executor;
 public class ThreadHelper {
     public static void execute(com.bytedance.sdk.component.executor.NamedRunnable p0) {
     }
+    // Whether the SDK's settings let the pool run its optimised scheduling.
+    public static volatile boolean optimizeEnabled = true;
+    public static void setOptimizeEnabled(boolean enabled) {
+        optimizeEnabled = enabled;
+    }
 }

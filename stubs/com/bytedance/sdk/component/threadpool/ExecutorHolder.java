@@ -64,7 +64,7 @@ public class ExecutorHolder {
     }
 
     public int getDefaultCorePoolSize() {
-        return cpuCount;
+        return corePoolSize > 0 ? corePoolSize : cpuCount;
     }
 
     public long getRetryDelayMillis() {
@@ -100,7 +100,7 @@ public class ExecutorHolder {
     }
 
     public boolean isDebug() {
-        return false;
+        return debugMode;
     }
 
     public boolean shouldWrapThread(int priority) {
@@ -131,4 +131,27 @@ public class ExecutorHolder {
     public int getRunningStats() {
         return submitted.get();
     }
+
+    // The settings the SDK's settings hand in (SdkConfigLoader); the pool size and debug switch take effect above.
+    private int corePoolSize, maximumPoolSize, appType;
+    private long keepAliveTime, minInterval, delay, timeout;
+    private boolean allowCoreThreadTimeOut, monitorEnabled, logEnabled, reportEnabled, debugMode, enabled;
+    private String versionName;
+    private com.bytedance.sdk.component.executor.filter.UrlFilter urlFilter;
+
+    public void setCorePoolSize(int value) { corePoolSize = value; }
+    public void setMaximumPoolSize(int value) { maximumPoolSize = value; }
+    public void setKeepAliveTime(long value) { keepAliveTime = value; }
+    public void setAllowCoreThreadTimeOut(boolean value) { allowCoreThreadTimeOut = value; }
+    public void setMonitorEnabled(boolean value) { monitorEnabled = value; }
+    public void setLogEnabled(boolean value) { logEnabled = value; }
+    public void setReportEnabled(boolean value) { reportEnabled = value; }
+    public void setDebugMode(boolean value) { debugMode = value; }
+    public void setMinInterval(long value) { minInterval = value; }
+    public void setDelay(long value) { delay = value; }
+    public void setTimeout(long value) { timeout = value; }
+    public void setAppType(int value) { appType = value; }
+    public void setVersionName(String value) { versionName = value; }
+    public void setEnabled(boolean value) { enabled = value; }
+    public void setUrlFilter(com.bytedance.sdk.component.executor.filter.UrlFilter value) { urlFilter = value; }
 }

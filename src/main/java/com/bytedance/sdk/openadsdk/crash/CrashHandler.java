@@ -10,7 +10,7 @@ import com.bytedance.vf.init.CrashFilter;
 import com.bytedance.vf.init.ReportSource;
 import com.bytedance.vf.init.SdkInitializer;
 import com.bytedance.sdk.component.stats2.NetworkUtils;
-import com.bytedance.sdk.component.thread.ExecutorHolder;
+import com.bytedance.sdk.component.threadpool.ExecutorHolder;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.HandlerUtils;
@@ -47,7 +47,7 @@ public class CrashHandler {
             @Override
             public boolean onCrash(Throwable throwable, Thread thread) {
                 try {
-                    ExecutorHolder.instance.configure(SdkConfigLoader.adEnabled);
+                    ExecutorHolder.instance.setEnabled(SdkConfigLoader.adEnabled);
 
                     if (handleCrash(throwable, null)) {
                         ThreadHelper.execute(new NamedRunnable(StringCipher.decode(new byte[]{}, 61)) {

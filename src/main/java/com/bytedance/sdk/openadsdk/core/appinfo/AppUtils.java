@@ -8,13 +8,12 @@ import android.text.TextUtils;
 
 import com.shield.strings.codec.StringDecoder;
 import com.bytedance.component.sdk.annotation.HungeonFlag;
-import com.bytedance.sdk.component.utils.DeviceIdUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.VersionInfo;
-import com.bytedance.sdk.openadsdk.core.device.AdDeviceInfo;
+import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
+import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 
 import java.util.Locale;
@@ -41,12 +40,12 @@ public class AppUtils {
       }
 
       // Cached value is kept for 30 days
-      cachedDeviceId = SettingsCache.getInstance().getCachedString(StringDecoder.decode(new byte[]{}, 185), 2592000 * 1000L);
+      cachedDeviceId = SettingsCache.getInstance().getFreshValue(StringDecoder.decode(new byte[]{}, 185), 2592000 * 1000L);
       if (!TextUtils.isEmpty(cachedDeviceId)) {
         return cachedDeviceId;
       }
 
-      cachedDeviceId = DeviceIdUtils.getDeviceId(AppContextHolder.getContext());
+      cachedDeviceId = AdDeviceInfo.getDeviceId();
       if (isValidDeviceId(cachedDeviceId)) {
         cachedDeviceId = cachedDeviceId.toUpperCase(Locale.getDefault());
         SettingsCache.getInstance().putString(StringDecoder.decode(new byte[]{}, 188), cachedDeviceId);
@@ -68,7 +67,7 @@ public class AppUtils {
   }
 
   public static String getSdkVersion() {
-    return VersionInfo.getVersionName();
+    return SdkVersion.getVersionName();
   }
 
   public static String getAppKey() {
@@ -76,7 +75,7 @@ public class AppUtils {
   }
 
   public static String getUserAgent() {
-    return NetworkUtils.getUserAgentString(AppContextHolder.getContext());
+    return com.bytedance.sdk.openadsdk.core.device.AppUtils.getUserAgent();
   }
 
   public static String getSdkConfig() {
@@ -88,7 +87,7 @@ public class AppUtils {
     try {
       targetSdkVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).applicationInfo.targetSdkVersion;
     } catch (PackageManager.NameNotFoundException e) {
-      LogUtils.printError(e);
+      LogUtils.printStackTrace(e);
     }
     return targetSdkVersion;
   }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.setting;
 
-import com.bytedance.sdk.component.executor.ExecutorHolder;
+import com.bytedance.sdk.component.threadpool.ExecutorHolder;
 import com.bytedance.sdk.component.executor.ThreadHelper;
 import com.bytedance.sdk.component.executor.filter.UrlFilter;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
