@@ -1,5 +1,10 @@
-// Stand-in for the missing part of the ad SDK: AdSlotRequest, TODO.
+// Stand-in for the missing part of the ad SDK: AdSlotRequest, the ad slot as a request hands it on (the slot's values).
 package com.bytedance.sdk.openadsdk.core.settings;
 
-public class AdSlotRequest {
+import com.bytedance.sdk.openadsdk.plugin.model.slot.AdExtraInfo;
+
+public class AdSlotRequest extends AdExtraInfo {
+    public AdSlotRequest(AdExtraInfo slot) {
+        super(slot);
+    }
 }

@@ -29,7 +29,7 @@ import com.bytedance.sdk.component.utils.CryptoUtils;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
-import com.bytedance.sdk.openadsdk.ad.model.extra.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AdEventTracker;
