@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
 import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
 import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
-import com.bytedance.sdk.component.eventlog.config.SessionConfig;
+import com.bytedance.sdk.component.eventlog.api.SessionConfig;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
