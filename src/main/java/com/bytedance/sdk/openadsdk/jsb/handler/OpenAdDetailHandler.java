@@ -47,6 +47,6 @@ public class OpenAdDetailHandler extends AsyncCall<JSONObject, JSONObject> {
         if (model == null) {
             return;
         }
-        AdClickHandler.handleClick(ctx.getContext(), model.getClickTarget());
+        AdClickHandler.handleClick(ctx.getContext(), model);
     }
 }

@@ -112,7 +112,7 @@ public class AdWebChromeClient extends WebChromeClient {
             this.progressListener.onProgressChanged(webView, progress);
         }
         if (progress > 90 && this.progressListener != null) {
-            this.progressListener.onPageAlmostLoaded(webView);
+            this.progressListener.onPageFinished(webView);
         }
     }
 

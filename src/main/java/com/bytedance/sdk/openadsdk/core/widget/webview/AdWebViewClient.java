@@ -249,7 +249,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PageVisi
         if (Build.VERSION.SDK_INT < 26) {
             return super.onRenderProcessGone(view, detail);
         } else if (!detail.didCrash()) {
-            LogUtils.logInfo(TextDecoder.decode(new byte[]{}, 137), TextDecoder.decode(new byte[]{}, 158));
+            LogUtils.info(TextDecoder.decode(new byte[]{}, 137), TextDecoder.decode(new byte[]{}, 158));
             if (view != null) {
                 ViewGroup viewGroup = (ViewGroup) view.getParent();
                 if (viewGroup != null) {
@@ -260,7 +260,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PageVisi
             }
             return true;
         } else {
-            LogUtils.logInfo(StringDecoder.decode(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 45));
+            LogUtils.info(StringDecoder.decode(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 45));
             if (view != null) {
                 ViewGroup viewGroup2 = (ViewGroup) view.getParent();
                 if (viewGroup2 != null) {

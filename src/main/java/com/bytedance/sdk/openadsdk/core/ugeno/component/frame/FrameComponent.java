@@ -45,7 +45,7 @@ public class FrameComponent extends FrameBase {
      */
     public void dispatchDelayedEvents(long current, long duration) {
         if (hasEvent(12)) {
-            AnimationNode node = eventMap.get(12);
+            AnimationNode node = (AnimationNode) eventMap.get(12);
             if (node == null) {
                 return;
             }
