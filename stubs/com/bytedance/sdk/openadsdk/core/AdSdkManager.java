@@ -87,6 +87,15 @@ public class AdSdkManager {
         public com.bytedance.sdk.openadsdk.bridge.model.values.AdConfigResult getConfigResult() {
             return configResult;
         }
+
+        // The host hands in no bridge function and no code id here.
+        public java.util.function.Function<android.util.SparseArray<Object>, Object> getHostBridge() {
+            return null;
+        }
+
+        public String getCodeId() {
+            return null;
+        }
     }
     public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction() {
         return null;

@@ -11,7 +11,7 @@ public interface PluginValueSet {
     default String stringValue(int p0) {
         return objectValue(p0, String.class);
     }
-    default Object sparseArray() {
+    default android.util.SparseArray<Object> sparseArray() {
         return null;
     }
 }

@@ -50,7 +50,7 @@ public class PluginBridge {
         }
 
         @Override
-        public Object sparseArray() {
+        public android.util.SparseArray<Object> sparseArray() {
             return values;
         }
     }

@@ -149,7 +149,7 @@ public class AdEventReporter {
                 putAdInfo(adModel, eventName, json);
 
                 if (token != null) {
-                    ScreenUtils2.attachToken(json, token);
+                    ScreenUtils2.appendDeviceInfo(json, token);
                 }
 
                 json.put(OO.oo0oOoOO(new byte[]{}, 13),
@@ -689,7 +689,7 @@ public class AdEventReporter {
                     if (errorCode > 0 && errorCode <= 2) {
                         dataContainer.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 45), errorCode);
                     }
-                    ScreenUtils2.attachToken(dataContainer, "");
+                    ScreenUtils2.appendDeviceInfo(dataContainer, "");
                     if (extraInfo != null) {
                         for (Map.Entry<String, Object> entry : extraInfo.entrySet()) {
                             dataContainer.put(entry.getKey(), entry.getValue());
@@ -1207,7 +1207,7 @@ public class AdEventReporter {
     }
 
     public static void sendJsonWithAdInfo(final AdModel adModel, final String appLabel, final JSONObject appInfo) {
-        sendEventCallback(adModel, AppUtils.getReportTag(adModel), appLabel, new EventCallback() {
+        sendEventCallback(adModel, AppUtils.getInteractionTypeName(adModel), appLabel, new EventCallback() {
             @Override
             public void fill(JSONObject data) throws JSONException {
                 if (appInfo == null) return;
@@ -1303,7 +1303,7 @@ public class AdEventReporter {
 
     public static void sendSpecialAdInfo(final AdModel adModel, final String eventName) {
         if (adModel == null || eventName == null) return;
-        String channel = AppUtils.getReportTag(adModel);
+        String channel = AppUtils.getInteractionTypeName(adModel);
         if (channel == null) return;
 
         sendEventCallback(adModel, channel,
@@ -1314,7 +1314,7 @@ public class AdEventReporter {
                         JSONObject extra = new JSONObject();
                         extra.put(oo0oOoOO.oo0oOoOO(new byte[]{},
                                 75), eventName);
-                        ScreenUtils2.attachToken(extra, "");
+                        ScreenUtils2.appendDeviceInfo(extra, "");
                         AdSpecialCheck.process(extra, adModel);
                         data.put(OO.oo0oOoOO(new byte[]{},
                                 189), extra);

@@ -821,7 +821,7 @@ public class EventReporter {
                 if (extra != null) {
                     reportData.setAuthor(extra.toString());
                 }
-                reportData.setSource(AppUtils.getAdSource(model, ""));
+                reportData.setSource(AppUtils.getExtraStringOrDefault(model, ""));
                 return reportData;
             }
         }, app.util.strings.codec.impl.StringDecoder.decode(new byte[]{}, 204), true);
