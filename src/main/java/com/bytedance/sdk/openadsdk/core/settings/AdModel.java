@@ -1585,7 +1585,7 @@ public class AdModel implements AdMeta {
     }
 
     public boolean isTemplateStyleMatched() {
-        int style = AppUtils.getTemplateStyle(this);
+        int style = AppUtils.getPlayCount(this);
         return style == 3 || style == 6;
     }
 
@@ -1720,8 +1720,8 @@ public class AdModel implements AdMeta {
     }
 
     public boolean isMatchKeyMissing() {
-        return !TextUtils.isEmpty(AppUtils.getFilterTags(this)) && !TextUtils.isEmpty(matchKey)
-                && !AppUtils.getFilterTags(this).contains(matchKey);
+        return !TextUtils.isEmpty(AppUtils.getExtraString(this)) && !TextUtils.isEmpty(matchKey)
+                && !AppUtils.getExtraString(this).contains(matchKey);
     }
 
     public BannerInfo getBannerInfo() {

@@ -207,7 +207,7 @@ public class WebUrlInterceptor {
     
     public static boolean shouldIntercept(WebView view, AtomicInteger interceptState, AdInteractionController adInteraction, String url, boolean strict, boolean isFromRequest) {
         if(!url.startsWith(Separator.decode(new byte[0], 248)) && !url.startsWith(StringDecoder.decode(new byte[0], 193)) && !url.startsWith(StringDecoder.decode(new byte[0], 178))) {
-            if(!AppUtils.isHandledUrl(url, interceptState) && WebUrlInterceptor.fetchAndHandle(view, interceptState, url, true)) {
+            if(!AppUtils.isUrlAllowed(url, interceptState) && WebUrlInterceptor.fetchAndHandle(view, interceptState, url, true)) {
                 return true;
             }
 

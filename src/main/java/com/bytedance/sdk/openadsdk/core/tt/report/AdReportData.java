@@ -49,7 +49,7 @@ public class AdReportData<T extends AdReportData> implements TaskResult {
             common.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 69), AppUtils.getPackageName2());
             common.put(OO.oo0oOoOO(new byte[]{}, 121), AppUtils.getUserAgentOrLoad());
             common.put(OO.oo0oOoOO(new byte[]{}, 212), AdConfigManager.getInstance().getConfigValue());
-            common.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 145), DeviceInfo.getInfo());
+            common.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 145), DeviceInfo.getIpAddressesJson());
         } catch (Exception e) {
         }
         return common;

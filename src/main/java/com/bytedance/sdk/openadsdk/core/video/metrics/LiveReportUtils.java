@@ -26,6 +26,7 @@ import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device.DeviceInfo3;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
@@ -90,8 +91,8 @@ public class LiveReportUtils {
 
         params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 204), Build.BRAND);
 
-        params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 34), AdDeviceInfo.getDeviceType());
-        params.put(OO.oo0oOoOO(new byte[]{}, 16), AppUtils.getAppChannel());
+        params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 34), String.valueOf(AdDeviceInfo.getDeviceType()));
+        params.put(OO.oo0oOoOO(new byte[]{}, 16), SettingsCache.getInstance().getChannelId());
         params.put(OO.oo0oOoOO(new byte[]{}, 97), AdDeviceInfo.getCarrier());
         params.put(OO.oo0oOoOO(new byte[]{}, 114), Build.CPU_ABI);
         params.put(OO.oo0oOoOO(new byte[]{}, 62), AdIdentity.getDeviceId(false));
