@@ -47,13 +47,13 @@ public class AdInteractionController {
         public boolean isReady() {
             return ready;
         }
+    }
 
-        public void addReadyCallback(ActionCallback callback) {
-            if (ready) {
-                callback.onReady();
-            } else {
-                callbacks.add(callback);
-            }
+    public void addReadyCallback(ActionCallback callback) {
+        if (loadState.ready) {
+            callback.onReady();
+        } else {
+            loadState.callbacks.add(callback);
         }
     }
 

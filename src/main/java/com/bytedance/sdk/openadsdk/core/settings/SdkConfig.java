@@ -260,6 +260,14 @@ public class SdkConfig {
         }
     }
 
+    public static int getDelay(AdModel info) {
+        SdkConfig sdkConfig = findConfig(info);
+        if (sdkConfig == null) {
+            return 0;
+        }
+        return sdkConfig.delay;
+    }
+
     public static String getTag(AdModel info) {
         SdkConfig sdkConfig = findConfig(info);
         if (sdkConfig == null) {
