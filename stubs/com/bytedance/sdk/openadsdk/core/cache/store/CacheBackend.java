@@ -20,6 +20,7 @@ public class CacheBackend {
         public final long createdAt;
         public final long expiresAt;
         public final String tag;
+        public int type;
 
         public CacheRecord(String data, long createdAt, long expiresAt, String tag) {
             this.data = data;

@@ -164,6 +164,42 @@ public class SettingsCache {
             return this;
         }
 
+        // The device values the collector caches, each under its own key.
+        private Builder putValue(String key, String value) {
+            if (value != null) {
+                values.put(key, value);
+            }
+            return this;
+        }
+
+        public Builder setOaid(String value) {
+            return putValue(KEY_OAID, value);
+        }
+
+        public Builder setIccid(String value) {
+            return putValue(KEY_ICCID, value);
+        }
+
+        public Builder setImsi(String value) {
+            return putValue(KEY_IMSI, value);
+        }
+
+        public Builder setNetworkOperator(String value) {
+            return putValue(KEY_OPERATOR, value);
+        }
+
+        public Builder setCpuAbi(String value) {
+            return putValue(KEY_CPU_ABI, value);
+        }
+
+        public Builder setDeviceName(String value) {
+            return putValue(KEY_DEVICE_NAME, value);
+        }
+
+        public Builder setMetaData(String value) {
+            return putValue(KEY_META_DATA, value);
+        }
+
         /**
          * 应用
          */
@@ -525,6 +561,75 @@ public class SettingsCache {
             splashFlag = result;
             putInt(oo0oOoOO.oo0oOoOO(new byte[]{}, 239), splashFlag);
         }
+    }
+
+    private static final String KEY_OAID = "device_oaid";
+    private static final String KEY_ICCID = "device_iccid";
+    private static final String KEY_IMSI = "device_imsi";
+    private static final String KEY_OPERATOR = "device_operator";
+    private static final String KEY_CPU_ABI = "device_cpu_abi";
+    private static final String KEY_DEVICE_NAME = "device_name";
+    private static final String KEY_META_DATA = "device_meta_data";
+    private static final String KEY_USER_AGENT = "device_user_agent";
+    private static final String KEY_AD_MODE_STATE = "ad_mode_state";
+    private static final String KEY_IPV4 = "device_ipv4";
+    private static final String KEY_IPV6 = "device_ipv6";
+
+    // The cached device values: null when never cached.
+    public String getCachedOaid() {
+        return getString(KEY_OAID, null);
+    }
+
+    public String getCachedIccid() {
+        return getString(KEY_ICCID, null);
+    }
+
+    public String getCachedImsi() {
+        return getString(KEY_IMSI, null);
+    }
+
+    public String getCachedNetworkOperator() {
+        return getString(KEY_OPERATOR, null);
+    }
+
+    public String getCachedCpuAbi() {
+        return getString(KEY_CPU_ABI, null);
+    }
+
+    public String getCachedDeviceName() {
+        return getString(KEY_DEVICE_NAME, null);
+    }
+
+    public String getCachedMetaData() {
+        return getString(KEY_META_DATA, null);
+    }
+
+    public String getCachedUserAgent(String def) {
+        return getString(KEY_USER_AGENT, def);
+    }
+
+    public int getAdModeState() {
+        return getInt(KEY_AD_MODE_STATE, -1);
+    }
+
+    public void saveAdModeState(int state) {
+        putInt(KEY_AD_MODE_STATE, state);
+    }
+
+    public String getIpv4Json() {
+        return getString(KEY_IPV4, null);
+    }
+
+    public void saveIpv4(String json) {
+        putString(KEY_IPV4, json);
+    }
+
+    public String getIpv6Json() {
+        return getString(KEY_IPV6, null);
+    }
+
+    public void saveIpv6(String json) {
+        putString(KEY_IPV6, json);
     }
 
     /**

@@ -375,7 +375,7 @@ public class SplashPreloadManager2 extends SplashLoader {
             if (model != null) {
                 ad.setAdModel(model);
             }
-            int expire = AdLiveChecker.getInstance().getLiveStatus(model);
+            int expire = AdLiveChecker.getInstance().checkState(model);
             if (expire == 3) {
                 ad.setAdModel((AdModel) null);
                 ad = null;

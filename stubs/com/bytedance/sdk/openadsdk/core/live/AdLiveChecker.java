@@ -1,0 +1,64 @@
+// Stand-in for the ad SDK's live-room service (the live plugin is not served and not rebuilt): no live room is ever
+// ready, so each check answers that it did not handle the ad (0) and the state stays 0; live ads are told by the ad.
+package com.bytedance.sdk.openadsdk.core.live;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.core.live.deeplink2.LiveCallback;
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+
+import java.util.Map;
+
+public class AdLiveChecker {
+    private static final AdLiveChecker INSTANCE = new AdLiveChecker();
+    private volatile int state;
+    private volatile String liveUrl;
+
+    public static AdLiveChecker getInstance() {
+        return INSTANCE;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public int getLiveState() {
+        return state;
+    }
+
+    public String getLiveUrl() {
+        return liveUrl;
+    }
+
+    public boolean isLiveAd(AdModel ad) {
+        return ad != null && ad.isLive();
+    }
+
+    // 0: the live service did not take the request.
+    public int request(com.bytedance.sdk.openadsdk.core.live.callback.LiveCallback callback, boolean useCache) {
+        return state;
+    }
+
+    public int check(String liveRoomId) {
+        return state;
+    }
+
+    public int check(AdModel ad, LiveCallback callback, String slotId) {
+        return state;
+    }
+
+    public int check(Context context, AdModel ad, Map<String, Object> params) {
+        return state;
+    }
+
+    public int checkState(AdModel ad) {
+        return state;
+    }
+
+    // Nothing is sent: there is no live service to report to.
+    public void report(String event, AdModel ad, long duration) {
+    }
+
+    public void refresh() {
+    }
+}
