@@ -130,12 +130,12 @@ public abstract class BaseClickTouchListener implements View.OnClickListener, Vi
                 }
 
                 // 滑动 View 区分处理
-                if (ViewTagUtils.isMarked(v)) {
-                    if (ViewTagUtils.isSlideTriggered(v, clickInfo.getRawX(), clickInfo.getRawY(), clickInfo.getDownRawX(), clickInfo.getDownRawY())) {
+                if (ViewTagUtils.hasActiveFlag(v)) {
+                    if (ViewTagUtils.isSlideMatched(v, clickInfo.getRawX(), clickInfo.getRawY(), clickInfo.getDownRawX(), clickInfo.getDownRawY())) {
                         return false;
                     }
 
-                    if (ViewTagUtils.isTagCleared(v)) {
+                    if (ViewTagUtils.isSlideTagUnset(v)) {
                         handleClick(v, clickInfo);
                     }
                     return true;
@@ -155,7 +155,7 @@ public abstract class BaseClickTouchListener implements View.OnClickListener, Vi
             }
             break;
             case MotionEvent.ACTION_CANCEL:
-                if (ViewTagUtils.isMarked(v) && ViewTagUtils.isTagCleared(v)) {
+                if (ViewTagUtils.hasActiveFlag(v) && ViewTagUtils.isSlideTagUnset(v)) {
                     v.post(new Runnable() {
                         @Override
                         public void run() {

@@ -7,13 +7,14 @@ import com.bytedance.sdk.openadsdk.core.EmptyView;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
+import com.bytedance.sdk.openadsdk.core.touch.detect.DetectComponent;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
-public class FallbackClickHandler extends BaseRewardPage {
+public class FallbackClickHandler extends DetectComponent {
 
     public ClickCondition callback;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.cache.store.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.LogHelper;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
@@ -16,6 +16,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.MaterialInfo;
 import com.bytedance.sdk.openadsdk.core.settings.VideoConfig;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
+import com.bytedance.sdk.openadsdk.core.touch.detect.DetectComponent;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoListener;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ import java.util.Map;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
-public class VideoTouchHandler extends BaseRewardPage {
+public class VideoTouchHandler extends DetectComponent {
 
     private VideoListener videoController;
 

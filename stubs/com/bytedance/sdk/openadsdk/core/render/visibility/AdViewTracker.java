@@ -1,0 +1,53 @@
+// Stand-in for the ad SDK's click report step (SDK internal, not served): the last step of a click on an ad's view;
+// it keeps the slot, the view's index and the extra data of the click, and reports when enabled.
+package com.bytedance.sdk.openadsdk.core.render.visibility;
+
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
+import com.bytedance.sdk.openadsdk.core.touch.detect.DetectComponent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AdViewTracker extends DetectComponent {
+    public String slotId;
+    public int index;
+    public boolean enabled;
+    public Map<String, Object> extraInfo = new HashMap<>();
+
+    public AdViewTracker() {
+    }
+
+    public AdViewTracker(AdModel adModel, Context context) {
+        this.adModel = adModel;
+        this.context = context;
+    }
+
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setExtraInfo(Map<String, Object> extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    @Override
+    public int onProcess(Map<String, Object> extraInfo, AdRequest request) {
+        return report(extraInfo, request);
+    }
+
+    // the report of a click; the SDK's native-video ads report through NativeVideoViewabilityTracker
+    public int report(Map<String, Object> extraInfo, AdRequest request) {
+        return 0;
+    }
+}
