@@ -45,7 +45,7 @@ public class OpenLinkHandler implements AdHandler {
 
         final String urlLink = linkSource.getDescription();
 
-        if(SdkConfig.getMaxSize(adInfo) != 3
+        if(SdkConfig.getTypeOf(adInfo) != 3
                 || TextUtils.isEmpty(urlLink)
         ) {
             return false;

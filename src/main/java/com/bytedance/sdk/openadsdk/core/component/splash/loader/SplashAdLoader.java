@@ -71,7 +71,7 @@ public class SplashAdLoader {
                 splashAd.setShowTime(eventInfo.getEndTime());
                 splashAd.setClickTime(eventInfo.getClickTime());
                 splashAd.setPageTime(eventInfo.getPageTime());
-                splashAd.setPageTime2(eventInfo.getPageTime2());
+                splashAd.setPageTime2(eventInfo.getShowTime());
                 splashAd.setSourceName(request.getSourceTag());
                 splashAd.setAdType(request.getAdType());
                 
