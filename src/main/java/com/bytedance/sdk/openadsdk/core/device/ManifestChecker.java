@@ -109,7 +109,7 @@ public class ManifestChecker {
         if (ctx == null) {
             return;
         }
-        if (!LogUtils.isLogEnabled()) {
+        if (!LogUtils.isDebugEnabled()) {
             return;
         }
 

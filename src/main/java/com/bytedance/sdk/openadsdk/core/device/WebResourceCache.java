@@ -17,7 +17,7 @@ import com.bytedance.sdk.component.utils.ZipUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.settings.ResourceStore;
 import com.bytedance.sdk.openadsdk.core.settings.ResourceStore.ResourceBundle;
 import com.bytedance.sdk.openadsdk.core.settings.ResourceStore.ResourceGroup;

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.bridge.compat.VersionCompat;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.network.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.abi.AbiDetector;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 

@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device.AdIdentity;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
-import com.bytedance.sdk.openadsdk.core.network.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.settings3.AdSwitch;
 
 import java.io.IOException;

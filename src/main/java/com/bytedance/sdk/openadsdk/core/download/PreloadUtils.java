@@ -202,7 +202,7 @@ public class PreloadUtils {
                     }
                     payload.remove(TextDecoder.decode(new byte[]{}, 137));
 
-                    payload.putOpt(StringPool.decode(new byte[]{}, 248), SdkConfig.buildCacheKey(cacheItem));
+                    payload.putOpt(StringPool.decode(new byte[]{}, 248), SdkConfig.getReportParams(cacheItem));
                     AdEventReporter.sendEventWithJson(cacheItem, tag, this.requestInfo.getEventType(), payload);
                 }
             } catch (Throwable throwable) {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.cache2.UriRequest;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.openadsdk.core.device.HttpClientFactory;
-import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 
 import java.util.HashMap;
 

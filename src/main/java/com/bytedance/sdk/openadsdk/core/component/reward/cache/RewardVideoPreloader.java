@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;

@@ -98,9 +98,9 @@ public class VideoSplashLoader implements SplashLoadStrategy {
         VideoPreloadRequest videoRequest;
         
         if (isVideo) {
-            videoRequest = VideoInfoHolder.createPreloadRequest(2, model);
+            videoRequest = VideoInfoHolder.buildRequest(2, model);
         } else {
-            videoRequest = VideoInfoHolder.createPreloadRequest(3, model);
+            videoRequest = VideoInfoHolder.buildRequest(3, model);
         }
         
         videoRequest.setExtra(ByteStringDecoder.decode(new byte[]{}, 107), model);
@@ -179,7 +179,7 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             return;
         }
         
-        if (VideoInfoHolder.getVideoUrlModel(model) == null) {
+        if (VideoInfoHolder.getOrCreatePrimary(model) == null) {
             return;
         }
         
