@@ -1,4 +1,5 @@
 // Stand-in for the missing part of the ad SDK: AdContext, with the members the tree's files use.
+// The SDK's render switches are unset here, so each answers its default.
 package com.bytedance.sdk.component.adexpress;
 
 public class AdContext {
@@ -7,5 +8,14 @@ public class AdContext {
     }
     public static boolean isEnabled() {
         return false;
+    }
+    public static boolean isAlternateMode() {
+        return false;
+    }
+    public static boolean isRenderFlagSet() {
+        return false;
+    }
+    public static int getRenderMode() {
+        return 0;
     }
 }

@@ -9,6 +9,33 @@ public class CacheFactory {
         }
         return instance;
     }
+    private final java.util.Map<Integer, CacheController> controllers = new java.util.HashMap<>();
+    private final java.util.Map<Integer, ConfigManager2> managers = new java.util.HashMap<>();
+
+    /** The cache controller of one SDK slot, made on first use. */
+    public synchronized CacheController getController(int slot) {
+        CacheController controller = controllers.get(slot);
+        if (controller == null) {
+            controller = new CacheController(slot);
+            controllers.put(slot, controller);
+        }
+        return controller;
+    }
+    public CacheController getEntry(int slot) {
+        return getController(slot);
+    }
+    /** The config loader of one SDK slot, made on first use. */
+    public synchronized ConfigManager2 getLoader(int slot, android.content.Context context) {
+        ConfigManager2 manager = managers.get(slot);
+        if (manager == null) {
+            manager = new ConfigManager2(context, slot);
+            managers.put(slot, manager);
+        }
+        return manager;
+    }
+    public ConfigManager2 getManager(int slot, android.content.Context context) {
+        return getLoader(slot, context);
+    }
     public com.bytedance.sdk.component.config.CacheFactory get(int p0) {
         return null;
     }

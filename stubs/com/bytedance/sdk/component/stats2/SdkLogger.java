@@ -4,4 +4,13 @@ package com.bytedance.sdk.component.stats2;
 public class SdkLogger {
     public static void log(String p0, String p1) {
     }
+    public static void info(String tag, String msg) {
+        log(tag, msg);
+    }
+    public static void warn(String tag, String msg) {
+        log(tag, msg);
+    }
+    public static void debug(String tag, String msg) {
+        log(tag, msg);
+    }
 }

@@ -9,6 +9,11 @@ public class ImageUtils {
     }
     public static void loadImage(android.content.Context p0, String p1, android.widget.ImageView p2) {
     }
+    /** The app's string resource of the given name, or "" when there is none. */
+    public static String getString(android.content.Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? "" : context.getString(id);
+    }
     public static int getStringId(android.content.Context p0, String p1) {
         return 0;
     }

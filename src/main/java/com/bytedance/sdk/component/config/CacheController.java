@@ -224,7 +224,7 @@ public class CacheController {
         }
         lastFetchTime = now;
         ConfigManager2 manager = CacheFactory.getInstance().getLoader(sourceId, context);
-        manager.refresh();
+        manager.refreshDefault();
     }
 
     public String getConfigKey() {
@@ -249,7 +249,7 @@ public class CacheController {
         }
         URL requestUrl = null;
         try {
-            requestUrl = request.getMethod().toUrl();
+            requestUrl = request.getMethod().url();
         } catch (Exception e) {
 
         }
@@ -345,7 +345,7 @@ public class CacheController {
         }
         URL requestUrl = null;
         try {
-            requestUrl = request.getMethod().toUrl();
+            requestUrl = request.getMethod().url();
         } catch (Exception ex) {
 
         }
@@ -378,11 +378,11 @@ public class CacheController {
 
     private String getRequestIp(Request2 request) {
         String ip = "";
-        if (request == null || request.getMethod() == null || request.getMethod().toUrl() == null) {
+        if (request == null || request.getMethod() == null || request.getMethod().url() == null) {
             return ip;
         }
         try {
-            ip = InetAddress.getByName(request.getMethod().toUrl().getHost()).getHostAddress();
+            ip = InetAddress.getByName(request.getMethod().url().getHost()).getHostAddress();
         } catch (Exception e) {
             // an unresolved host leaves the address empty
         }
@@ -396,7 +396,7 @@ public class CacheController {
         if (!reportEnabled) {
             return;
         }
-        String config = response.getHeader(TextDecoder.decode(new byte[]{}, 141), null);
+        String config = response.getHeaderOrDefault(TextDecoder.decode(new byte[]{}, 141), null);
         if (TextUtils.isEmpty(config)) {
             SdkLogger.log(StringDecoder.decode(new byte[]{}, 142), StringDecoder.decode(new byte[]{}, 120) + ip);
             return;

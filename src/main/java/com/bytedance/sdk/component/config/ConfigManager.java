@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.component.stats2.SdkLogger;
 import com.bytedance.sdk.component.stats2.StatsReporter;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.api.plugin.SharedPrefsHelper;
+import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.guard.strings.codec.StringDecoder;
 
 import java.util.ArrayList;
@@ -140,14 +140,14 @@ public class ConfigManager {
                 this.config = new ConfigSettings();
             } catch (Throwable logError) {
                 synchronized (lock) {
-                    SharedPreferences.Editor editor = SharedPrefsHelper.getPrefs(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).edit();
+                    SharedPreferences.Editor editor = PluginFileProvider.getSharedPreferences(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).edit();
                     editor.putString(StringDecoder.decode(new byte[]{}, 244), "").apply();
                     StatsReporter.report(context, 1, "", sdkId);
                 }
                 throw logError;
             }
             synchronized (lock) {
-                SharedPreferences.Editor editor = SharedPrefsHelper.getPrefs(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).edit();
+                SharedPreferences.Editor editor = PluginFileProvider.getSharedPreferences(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).edit();
                 editor.putString(StringDecryptor.decode(new byte[]{}, 247), "").apply();
                 StatsReporter.report(context, 1, "", sdkId);
             }
@@ -155,13 +155,13 @@ public class ConfigManager {
         }
         if (savedConfig == null) {
             synchronized (lock) {
-                SharedPreferences.Editor editor = SharedPrefsHelper.getPrefs(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).edit();
+                SharedPreferences.Editor editor = PluginFileProvider.getSharedPreferences(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).edit();
                 editor.putString(StringDecryptor.decode(new byte[]{}, 185), "").apply();
                 StatsReporter.report(context, 1, "", sdkId);
             }
         } else {
             synchronized (lock) {
-                SharedPreferences.Editor editor = SharedPrefsHelper.getPrefs(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).edit();
+                SharedPreferences.Editor editor = PluginFileProvider.getSharedPreferences(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).edit();
                 editor.putString(StringDecoder.decode(new byte[]{}, 141), savedConfig).apply();
                 StatsReporter.report(context, 1, savedConfig, sdkId);
             }
@@ -251,7 +251,7 @@ public class ConfigManager {
         if (!enabled) {
             return;
         }
-        String cacheJson = SharedPrefsHelper.getPrefs(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).getString(StringDecryptor.decode(new byte[]{}, 0), null);
+        String cacheJson = PluginFileProvider.getSharedPreferences(context, CacheFactory.getInstance().getController(sdkId).getConfigKey(), 0).getString(StringDecryptor.decode(new byte[]{}, 0), null);
         if (TextUtils.isEmpty(cacheJson)) {
             SdkLogger.info(StringDecoder.decode(new byte[]{}, 170), StringDecryptor.decode(new byte[]{}, 149));
             return;

@@ -11,7 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.obfuscation.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.thread.NamedThreadFactory;
+import com.bytedance.sdk.component.x.pool.NamedThreadFactory;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.UriRequest;
 import com.bytedance.sdk.component.handler.HandlerManager;
@@ -23,7 +23,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.SafeHandler;
 import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.client.NetworkClient;
-import com.bytedance.sdk.component.net.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import app.util.strings.cipher.decode.StringCipher;
 import app.util.text.helper.MiscHelper;
@@ -64,7 +64,7 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
     public ConfigManager2(Context context, int slot) {
         this.handler = HandlerManager.getInstance().obtainThread(this, StringDecoder.decode(new byte[]{}, 186));
         this.context = context;
-        this.networkAvailable = AppUtils.isNetworkAvailable(context);
+        this.networkAvailable = NetworkUtils.isConnected(context);
         this.slot = slot;
     }
 
@@ -227,7 +227,7 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
             lastRequestTime = System.currentTimeMillis();
             try {
                 if (CacheFactory.getInstance().getEntry(slot).getConfig() != null) {
-                    CacheFactory.getInstance().getEntry(slot).getConfig().reload();
+                    CacheFactory.getInstance().getEntry(slot).getConfig().fetchConfig();
                 }
             } catch (Exception ignored) {
             }
@@ -269,7 +269,7 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
         }
         try {
             if (CacheFactory.getInstance().getEntry(slot).getConfig() != null) {
-                CacheFactory.getInstance().getEntry(slot).getConfig().init();
+                CacheFactory.getInstance().getEntry(slot).getConfig().loadCache();
             }
         } catch (Exception ignored) {
         }
@@ -290,7 +290,7 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
         }
         ConfigManager2 manager = CacheFactory.getInstance().getManager(slot, context);
         if (manager != null) {
-            if (AppUtils.isNetworkAvailable(context)) {
+            if (NetworkUtils.isConnected(context)) {
                 manager.refresh(true);
             } else {
                 manager.refreshDefault();
@@ -299,7 +299,7 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
     }
 
     @Override
-    public void handleMsg(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.what) {
             case 101:
                 requesting = false;
@@ -352,7 +352,7 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
         }
 
         if (CacheFactory.getInstance().getEntry(slot).getConfig() != null) {
-            CacheFactory.getInstance().getEntry(slot).getConfig().update(config);
+            CacheFactory.getInstance().getEntry(slot).getConfig().applyConfig(config);
         }
         return true;
     }
@@ -383,10 +383,10 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
             addRequestParams(request);
 
             // On any failure the next url is tried
-            request.applyHeaders(new Callback2() {
+            request.applyHeaders(new RequestCallback() {
                 @Override
                 public void onResponse(BaseRequest request, DownloadResponse response) {
-                    if (response != null && response.isSuccessful()) {
+                    if (response != null && response.isSuccess()) {
                         JSONObject object = null;
                         try {
                             object = new JSONObject(response.getBody());

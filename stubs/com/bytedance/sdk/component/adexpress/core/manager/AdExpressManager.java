@@ -12,6 +12,13 @@ public class AdExpressManager {
     public com.bytedance.sdk.component.adexpress.core.manager.AdExpressManager getConfig() {
         return null;
     }
+    /** The SDK core's render controller; none is registered here, so callers take the screen's own width. */
+    public Controller getController() {
+        return null;
+    }
+    public interface Controller {
+        int getWidthPx();
+    }
     public android.content.Context getContext() {
         return null;
     }

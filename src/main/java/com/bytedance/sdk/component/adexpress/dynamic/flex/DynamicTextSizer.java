@@ -166,10 +166,10 @@ public class DynamicTextSizer {
                     return measureTextBoxDefault(StringTable.decode(new byte[0], 135), payloadStr);
                 }
                 if (StringTable.decode(new byte[0], 124).equals(itemName) && AdContext.isAlternateMode() && TextUtils.isEmpty(type)) {
-                    DynamicTemplate template = payloadObj.getValues().getTemplate();
+                    DynamicTemplate template = payloadObj.getStyle().getTemplate();
                     if (template != null) {
                         if (template.getI18nJson() != null) {
-                            type = payloadObj.getValues().getTemplate().getI18nJson().optString(ScreenUtils2.getLanguage(AdContext.getContext()));
+                            type = payloadObj.getStyle().getTemplate().getI18nJson().optString(ScreenUtils2.getLanguage(AdContext.getContext()));
                         } else {
                             type = "";
                         }

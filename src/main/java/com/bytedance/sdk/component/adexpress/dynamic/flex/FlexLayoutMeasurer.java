@@ -83,7 +83,7 @@ public class FlexLayoutMeasurer {
         float verticalInsets = node.getVerticalInsets();
 
         DynamicTemplate template = node.getStyle().getTemplate();
-        String pricingModel = template.getPayAmount();
+        String pricingModel = template.getPricingModel();
         String bizTag = template.getBizTag();
 
         float containerWidth = TextUtils.equals(pricingModel, TextDecoder.decode(new byte[]{}, 182)) ||
@@ -219,7 +219,7 @@ public class FlexLayoutMeasurer {
         boolean canStretch = false;
         for (LayoutNode child : group) {
             DynamicTemplate template = child.getStyle().getTemplate();
-            String pricingModel = template.getPayAmount();
+            String pricingModel = template.getPricingModel();
             if (TextUtils.equals(pricingModel, TextDecoder.decode(new byte[]{}, 185))) {
                 canStretch = true;
                 break;
@@ -231,7 +231,7 @@ public class FlexLayoutMeasurer {
         // 嵌套的行中任意一行不满足时结果被重置
         for (LayoutNode child : group) {
             DynamicTemplate template = child.getStyle().getTemplate();
-            String pricingModel = template.getPayAmount();
+            String pricingModel = template.getPricingModel();
             if (TextUtils.equals(pricingModel, TextDecoder.decode(new byte[]{}, 61))) {
                 List<List<LayoutNode>> children = child.getRows();
                 if (children != null) {
@@ -272,7 +272,7 @@ public class FlexLayoutMeasurer {
         float right = node.getRight();
 
         DynamicTemplate template = node.getStyle().getTemplate();
-        String pricingModel = template.getPayAmount();
+        String pricingModel = template.getPricingModel();
         String bizTag = template.getBizTag();
 
         // 宽高
@@ -357,7 +357,7 @@ public class FlexLayoutMeasurer {
         List<FlexItem> childrenFlexItem = new ArrayList<>();
         for (int i = 0; i < flexItem.size(); i++) {
             LayoutNode node = flexItem.get(i);
-            String pricingModel = node.getStyle().getTemplate().getPayAmount();
+            String pricingModel = node.getStyle().getTemplate().getPricingModel();
 
             float left = node.getLeft();
             boolean isFixed = TextUtils.equals(pricingModel, StringDecoder.decode(new byte[]{}, 151));
@@ -514,7 +514,7 @@ public class FlexLayoutMeasurer {
             DynamicTemplate template = child.getStyle().getTemplate();
             String bizTag = template.getBizTag();
             if (TextUtils.equals(bizTag, StringDecoder.decode(new byte[]{}, 236))
-                    || (concise && ((TextUtils.equals(template.getPayAmount(), StringDecoder.decode(new byte[]{}, 255))
+                    || (concise && ((TextUtils.equals(template.getPricingModel(), StringDecoder.decode(new byte[]{}, 255))
                     && TextUtils.equals(template.getBizTag(), StringDecoder.decode(new byte[]{}, 171))
                     && AdMaterialData.typeIds.get(child.getStyle().getType()) == 7)
                     || TextUtils.equals(bizTag, StringDecoder.decode(new byte[]{}, 121))))) {

@@ -28,8 +28,8 @@ public class ResponseHandler implements RequestHandler {
             layoutNode = templateParser.measure(elementParser.getWidth(), elementParser.getHeight(), optJSONObject.optDouble(oo0oOoOO.oo0oOoOO(new byte[]{}, 176)), optJSONObject.optString(OO.oo0oOoOO(new byte[]{}, 133)), elementParser);
             try {
                 JSONObject jsonObject = new JSONObject(optJSONObject.optString(OO.oo0oOoOO(new byte[]{}, 237)));
-                layoutNode.setConfigValue(jsonObject.optString(OO.oo0oOoOO(new byte[]{}, 155)));
-                layoutNode.setConfigList(jsonObject.optJSONArray(OO.oo0oOoOO(new byte[]{}, 172)));
+                layoutNode.setText(jsonObject.optString(OO.oo0oOoOO(new byte[]{}, 155)));
+                layoutNode.parseIndexedTexts(jsonObject.optJSONArray(OO.oo0oOoOO(new byte[]{}, 172)));
             } catch (Throwable th) {
                 // failures here are ignored
             }

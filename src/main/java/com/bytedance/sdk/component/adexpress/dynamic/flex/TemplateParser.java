@@ -121,7 +121,7 @@ public class TemplateParser {
             LogUtils.logError(e);
         }
         // 模板处理
-        JSONObject mergedJson = PropertyMerger.mergeProperties(templateJson, extraJson);
+        JSONObject mergedJson = JsonUtils.mergeAll(templateJson, extraJson);
         LayoutNode root = parseTree(mergedJson, null);
         applySizeLimits(root);
         // 创建布局参数

@@ -330,6 +330,10 @@ public class AdMaterialWrapper {
         return (int) node.getValue();
     }
 
+    public String getFormat() {
+        return material.getType();
+    }
+
     public String getButtonText() {
         return this.node.getBannerUrl();
     }

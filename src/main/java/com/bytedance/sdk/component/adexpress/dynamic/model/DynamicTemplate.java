@@ -119,6 +119,9 @@ public class DynamicTemplate {
     private boolean muted;
     private int zoneGap;
     private long saveTime = -1;
+    private String nodeType;
+    private String pricingModel;
+    private JSONObject i18nJson;
 
     public DynamicTemplate() {}
 
@@ -364,6 +367,9 @@ public class DynamicTemplate {
     public boolean getFullscreen() { return fullscreen; }
     public int getSpacing() { return spacing; }
     public JSONObject getPayload() { return payload; }
+    public String getNodeType() { return nodeType; }
+    public String getPricingModel() { return pricingModel; }
+    public JSONObject getI18nJson() { return i18nJson; }
     public String getBannerUrl() { return bannerUrl; }
     public String getIconAlt() { return iconAlt; }
     public int getSourceType() { return sourceType; }

@@ -31,6 +31,7 @@ public class LayoutNode {
     private LayoutNode parent;
     private AdMaterialData style;
     private String text;
+    private int zOrder;
 
     public AdMaterialData getStyle() {
         return style;
@@ -156,6 +157,10 @@ public class LayoutNode {
 
     public String getContent() {
         return style.getStyleValues().getKindName();
+    }
+
+    public void setZOrder(int zOrder) {
+        this.zOrder = zOrder;
     }
 
     public void setText(String text) {

@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.cache.store.CacheStore;
 import com.bytedance.sdk.component.cache.store.EventCache;
 import com.bytedance.sdk.component.cache.store.SecondaryCacheStore;
 import com.bytedance.sdk.component.cache.store.SqlEventStore;
-import com.bytedance.sdk.openadsdk.api.plugin.PluginContextWrapper;
+import com.bytedance.sdk.openadsdk.api.plugin.PluginContext;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private AppInfo config;
 
     public DbHelper(Context context, AppInfo info) {
-        super(new PluginContextWrapper(context), OO.oo0oOoOO(new byte[] {}, 58), null, 1);
+        super(new PluginContext(context), OO.oo0oOoOO(new byte[] {}, 58), null, 1);
         this.context = context;
         config = info;
     }
