@@ -21,4 +21,9 @@ public class UgenoUtils {
             TEMPLATES.put(templateId, templateData);
         }
     }
+
+    // An ad is laid out by the template engine when it names a template.
+    public static boolean isUgenoAd(com.bytedance.sdk.openadsdk.core.settings.AdModel ad) {
+        return ad != null && ad.getUgenoLayoutParams() != null;
+    }
 }

@@ -6,7 +6,7 @@ import com.strings.codec.runtime.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
-import com.bytedance.sdk.openadsdk.check.AdSpecialCheck;
+import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -63,13 +63,13 @@ public class EventTracker {
             AdEventReporter.sendEventCallback( adInfo,  eventTag,
              TextDecoder.decode(new byte[]{}, 150), new EventCallback() {
                 @Override
-                public void buildParams(JSONObject upload) throws JSONException {
+                public void fill(JSONObject upload) throws JSONException {
                     JSONObject meta = new JSONObject();
                     meta.putOpt(TextDecoder.decode(new byte[]{}, 39), StringDecoder.decode(new byte[]{}, 183));
                     if (adInfo != null && UgenoUtils.isUgenoAd(adInfo)) {
                         upload.putOpt(TextDecoder.decode(new byte[]{}, 8), adInfo.getUgenoExtra());
                     }
-                    AdSpecialCheck.putExtraInfo(meta, adInfo);
+                    AdSpecialCheck.process(meta, adInfo);
                     upload.putOpt(TextDecoder.decode(new byte[]{}, 195), meta);
                     upload.put(TextDecoder.decode(new byte[]{}, 32), Math.min(System.currentTimeMillis() - initTime, 600000L));
                 }

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
-import com.bytedance.sdk.openadsdk.check.AdSpecialCheck;
+import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
 import com.bytedance.sdk.openadsdk.executor.task.TaskCallable;
 import com.bytedance.sdk.openadsdk.monitor.PageLoadListener;
@@ -91,13 +91,13 @@ public class PageStateTracker {
       try {
         jsonObject.put(StringCipher.decode(new byte[]{}, 214), createTime);
         jsonObject.put(StringDecoder.decode(new byte[]{}, 219), System.currentTimeMillis());
-        AdSpecialCheck.appendInfo(jsonObject, adModel);
+        AdSpecialCheck.process(jsonObject, adModel);
       } catch (JSONException e) {
         LogUtils.logException(e);
       }
       AdEventReporter.sendEventCallback(adModel, StringCipher.decode(new byte[]{}, 77), StringCipher.decode(new byte[]{}, 1), new EventCallback() {
         @Override
-        public void fillParams(JSONObject jsonObject2) throws JSONException {
+        public void fill(JSONObject jsonObject2) throws JSONException {
           jsonObject2.put(StringCipher.decode(new byte[]{}, 217), jsonObject);
         }
       });

@@ -59,7 +59,7 @@ public class ImageCacheManager implements AdEventSink {
     public static void reportImageLoad(final String eventType, String extra2, String eventTag, final String result, final String packageName, final String label, final String reason, final String detail) {
         AdEventReporter.buildAndSend(eventType, label, extra2, eventTag, new EventCallback() {
             @Override
-            public void onBuild(JSONObject json) throws JSONException {
+            public void fill(JSONObject json) throws JSONException {
                 JSONObject data = new JSONObject();
                 data.put(AltStringDecoder.decode(new byte[]{}, 239), result);
                 data.put(StringDecoder.decode(new byte[]{}, 239), packageName);

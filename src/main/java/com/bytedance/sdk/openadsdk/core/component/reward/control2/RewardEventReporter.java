@@ -6,7 +6,7 @@ import android.view.View;
 import com.OO.OoOO.o.OO;
 import com.bytedance.component.sdk.annotation.DungeonFlag;
 import com.bytedance.sdk.component.utils.Logger;
-import com.bytedance.sdk.openadsdk.check.AdSpecialCheck;
+import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
@@ -50,8 +50,8 @@ public class RewardEventReporter {
                 OO.oo0oOoOO(new byte[]{}, 137),
                 new EventCallback() {
                     @Override
-                    public void writeResult(JSONObject json) throws JSONException {
-                        AdSpecialCheck.fillAdInfo(extraInfo, RewardEventReporter.getAdModel(RewardEventReporter.this));
+                    public void fill(JSONObject json) throws JSONException {
+                        AdSpecialCheck.process(extraInfo, RewardEventReporter.getAdModel(RewardEventReporter.this));
                         json.put(OO.oo0oOoOO(new byte[]{}, 35), extraInfo);
                     }
                 }
@@ -82,8 +82,8 @@ public class RewardEventReporter {
                 OO.oo0oOoOO(new byte[]{}, 14),
                 new EventCallback() {
                     @Override
-                    public void writeResult(JSONObject jsonObject) throws JSONException {
-                        AdSpecialCheck.fillAdInfo(extraInfo, getAdModel(RewardEventReporter.this));
+                    public void fill(JSONObject jsonObject) throws JSONException {
+                        AdSpecialCheck.process(extraInfo, getAdModel(RewardEventReporter.this));
                         jsonObject.put(OO.oo0oOoOO(new byte[]{}, 58), extraInfo);
                     }
                 }
@@ -235,8 +235,8 @@ public class RewardEventReporter {
                 OO.oo0oOoOO(new byte[]{}, 156),
                 new EventCallback() {
                     @Override
-                    public void writeResult(JSONObject jsonObject) throws JSONException {
-                        AdSpecialCheck.fillAdInfo(extraInfo, getAdModel(RewardEventReporter.this));
+                    public void fill(JSONObject jsonObject) throws JSONException {
+                        AdSpecialCheck.process(extraInfo, getAdModel(RewardEventReporter.this));
                         jsonObject.put(OO.oo0oOoOO(new byte[]{}, 132), extraInfo);
                     }
                 }
@@ -271,8 +271,8 @@ public class RewardEventReporter {
                 logEvent,
                 new EventCallback() {
                     @Override
-                    public void writeResult(JSONObject jsonObject) throws JSONException {
-                        AdSpecialCheck.fillAdInfo(extraInfo, getAdModel(RewardEventReporter.this));
+                    public void fill(JSONObject jsonObject) throws JSONException {
+                        AdSpecialCheck.process(extraInfo, getAdModel(RewardEventReporter.this));
                         jsonObject.put(OO.oo0oOoOO(new byte[]{}, 44), appendExtraInfo(extraInfo));
                     }
                 }
@@ -293,8 +293,8 @@ public class RewardEventReporter {
                 logEvent,
                 new EventCallback() {
                     @Override
-                    public void writeResult(JSONObject jsonObject) throws JSONException {
-                        AdSpecialCheck.fillAdInfo(extraInfo, getAdModel(RewardEventReporter.this));
+                    public void fill(JSONObject jsonObject) throws JSONException {
+                        AdSpecialCheck.process(extraInfo, getAdModel(RewardEventReporter.this));
                         jsonObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 5), appendExtraInfo(extraInfo));
                     }
                 }
