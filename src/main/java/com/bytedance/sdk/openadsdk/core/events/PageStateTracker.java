@@ -157,7 +157,7 @@ public class PageStateTracker {
           for (WebResourceCache.ResourceStats stats : resourceInfos.values()) {
             JSONObject object = new JSONObject();
             try {
-              object.put(StringDecoder.decode(new byte[]{}, 200), stats.getPath2());
+              object.put(StringDecoder.decode(new byte[]{}, 200), stats.getPath());
               object.put(StringDecoder.decode(new byte[]{}, 8), stats.getHits());
               object.put(StringCipher.decode(new byte[]{}, 197), stats.getMisses());
               list.put(object);
@@ -380,7 +380,7 @@ public class PageStateTracker {
       StringBuilder html = new StringBuilder(content);
       JSONObject params = new JSONObject();
       params.putOpt(StringDecoder.decode(new byte[]{}, 158), adModel.getAdId());
-      params.putOpt(StringDecoder.decode(new byte[]{}, 213), adModel.getExtra());
+      params.putOpt(StringDecoder.decode(new byte[]{}, 213), adModel.getExtraJson());
       params.put(StringDecoder.decode(new byte[]{}, 86), adModel.getRawJson());
 
       JSONObject adLifecycle = new JSONObject();
