@@ -2,7 +2,10 @@
 package com.bytedance.sdk.component.executor;
 
 public class ThreadHelper {
+    private static final java.util.concurrent.ExecutorService POOL = java.util.concurrent.Executors.newCachedThreadPool();
+
     public static void execute(com.bytedance.sdk.component.executor.NamedRunnable p0) {
+        POOL.execute(p0::run);
     }
     // Whether the SDK's settings let the pool run its optimised scheduling.
     public static volatile boolean optimizeEnabled = true;

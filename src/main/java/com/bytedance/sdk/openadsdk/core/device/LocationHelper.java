@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.obfuscator.runtime.text.StringDecoder;
 import com.bytedance.sdk.component.executor.NamedRunnable;
 import com.bytedance.sdk.component.executor.ThreadHelper;
-import com.bytedance.sdk.component.executor.ThreadTask;
+import com.bytedance.sdk.component.thread.TaskFuture;
 import com.bytedance.sdk.component.utils.CryptoUtils;
 import com.bytedance.sdk.component.utils.HandlerHolder;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -44,7 +44,7 @@ public class LocationHelper {
     }
 
     private static void cacheLocationAsync() {
-        ThreadHelper.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 154)) {
+        ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 154)) {
             public void run() {
                 SizeInfo location = LocationHelper.getLocation(AppContextHolder.getContext());
                 setLastRequestTime(0);
@@ -58,8 +58,8 @@ public class LocationHelper {
                         jsonObject.put(StringDecoder.decode(new byte[]{}, 15), location.timestamp);
                         String data = jsonObject.toString();
                         String sign = CryptoUtils.encrypt(data);
-                        SettingsCache.getInstance().put(StringDecoder.decode(new byte[]{}, 195), data);
-                        SettingsCache.getInstance().put(StringDecoder.decode(new byte[]{}, 7), sign);
+                        SettingsCache.getInstance().putString(StringDecoder.decode(new byte[]{}, 195), data);
+                        SettingsCache.getInstance().putString(StringDecoder.decode(new byte[]{}, 7), sign);
                     } catch (JSONException e) {
                         LogUtils.logError(e);
                     }
@@ -85,8 +85,8 @@ public class LocationHelper {
     private static LocationInfo fetchRemoteLocation() {
         try {
             RemoteLocationFetcher task = new RemoteLocationFetcher();
-            ThreadTask threadTask = new ThreadTask(task, 1, 2);
-            ThreadHelper.submit(new NamedRunnable(SecondaryStringDecoder.decode(new byte[]{}, 8)) {
+            TaskFuture threadTask = new TaskFuture(task, 1, 2);
+            ThreadHelper.execute(new NamedRunnable(SecondaryStringDecoder.decode(new byte[]{}, 8)) {
                 public void run() {
                     threadTask.run();
                 }
@@ -222,8 +222,8 @@ public class LocationHelper {
 
                         String data = object.toString();
                         String sign = CryptoUtils.encrypt(data);
-                        SettingsCache.getInstance().put(SecondaryStringDecoder.decode(new byte[]{}, 103), data);
-                        SettingsCache.getInstance().put(StringDecoder.decode(new byte[]{}, 22), sign);
+                        SettingsCache.getInstance().putString(SecondaryStringDecoder.decode(new byte[]{}, 103), data);
+                        SettingsCache.getInstance().putString(StringDecoder.decode(new byte[]{}, 22), sign);
                     } catch (Exception e) {
                         LogUtils.logError(e);
                     }
@@ -345,8 +345,8 @@ public class LocationHelper {
     private static Location getLastKnownLocationWithTimeout(LocationManager locationManager, String provider) {
         try {
             LastKnownLocationTask task = new LastKnownLocationTask(locationManager, provider);
-            ThreadTask threadTask = new ThreadTask<>(task, 1, 2);
-            ThreadHelper.submit(new NamedRunnable(StringDecoder.decode(new byte[]{}, 238)) {
+            TaskFuture threadTask = new TaskFuture<>(task, 1, 2);
+            ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 238)) {
                 public void run() {
                     threadTask.run();
                 }
