@@ -25,4 +25,9 @@ public class ThreadHelper {
     public static ExecutorService getExecutorService() {
         return POOL;
     }
+
+    public static void execute(NamedRunnable task, int priority) {
+        task.setPriority(priority);
+        POOL.execute(task);
+    }
 }

@@ -43,7 +43,7 @@ public class AdSdkManager {
         return null;
     }
     public static com.bytedance.sdk.openadsdk.core.AdSdkManager get() {
-        return null;
+        return getInstance();
     }
     public boolean isDebug() {
         return false;
@@ -118,7 +118,7 @@ public class AdSdkManager {
     public String getDeviceId() { return null; }
     public int getThemeStatus() { return 0; }
     public int getSdkState() { return 0; }
-    public int getDetectionLevel() { return 0; }
+    public float getDetectionLevel() { return 0f; }
     public int getRetryCount() { return 0; }
     public org.json.JSONObject getBuildParams() { return null; }
     public org.json.JSONObject getAppParams() { return null; }
@@ -178,6 +178,8 @@ public class AdSdkManager {
     public static class Settings {
         public com.bytedance.sdk.openadsdk.config.remote.model.AdConfigResult getConfigResult() { return null; }
         public boolean useStoredId() { return false; }
+        public boolean isAsyncEnabled() { return false; }
+        public boolean isEncryptEnabled(boolean defaultValue) { return defaultValue; }
     }
 
     // More of the host's start state; the host of this stand-in starts nothing of the SDK, so it is never ready.

@@ -75,14 +75,44 @@ public class AppContextHolder {
     public static com.bytedance.sdk.openadsdk.core.settings.SdkSettings getSdkSettings() {
         return SDK_SETTINGS;
     }
-    // The SDK's ad loader; the ad service is not rebuilt, so it loads and preloads nothing.
-    private static final AdLoader AD_LOADER = new AdLoader();
-    public static AdLoader getAdLoader() {
+    // The SDK's ad request service; the ad service is not rebuilt, so every load answers "no ad" (the public API
+    // stand-in's code) and nothing is preloaded.
+    private static final AdResponseListener AD_LOADER = new AdResponseListener() {
+        @Override
+        public void loadAd(com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo extraInfo,
+                com.bytedance.sdk.openadsdk.core.settings.TrackingEvent event, int adType, LoadCallback callback) {
+            if (callback != null) {
+                callback.onError(com.bytedance.sdk.openadsdk.TTAdNative.NO_AD, com.bytedance.sdk.openadsdk.TTAdNative.NO_AD_MESSAGE,
+                        new com.bytedance.sdk.openadsdk.core.settings.AdEventInfo());
+            }
+        }
+    };
+    public static AdResponseListener getAdLoader() {
         return AD_LOADER;
     }
-    public static class AdLoader {
-        public void preload(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String uuid) {
+    // The ad service's deep-link load; with no service behind it, it answers "no ad".
+    public void loadDeepLink(com.bytedance.sdk.openadsdk.core.settings.AdMaterialInfo material, String slotId, String rawJson,
+            AdResponseListener.Callback<org.json.JSONObject> callback, int type, long timeoutMillis) {
+        if (callback != null) {
+            callback.onError(com.bytedance.sdk.openadsdk.TTAdNative.NO_AD, com.bytedance.sdk.openadsdk.TTAdNative.NO_AD_MESSAGE);
         }
+    }
+    // The SDK's dislike feedback; the ad service is not rebuilt, so nothing is sent.
+    private static final DislikeReporter DISLIKE_REPORTER = new DislikeReporter();
+    public static DislikeReporter getDislikeReporter() {
+        return DISLIKE_REPORTER;
+    }
+    public static class DislikeReporter {
+        public void report(com.bytedance.sdk.openadsdk.core.dislike.model.DislikeGroup group,
+                java.util.List<com.bytedance.sdk.openadsdk.feedback.dislike.base.DislikeEntry> items) {
+        }
+    }
+    // The server's switches for the device level checks; with no settings server both are off.
+    public boolean isLevelEvalEnabled() {
+        return false;
+    }
+    public boolean isRemoteLevelEnabled() {
+        return false;
     }
     // Sends a tracking URL; the ad service is not rebuilt, so nothing is sent.
     public void requestUrl(String url) {

@@ -1812,6 +1812,13 @@ public class AppUtils {
         return null;
     }
 
+    // From Android 11 a package is only visible to a query that the manifest declares, unless the app may query all
+    // packages: then a failed query does not tell that the package is missing.
+    public static boolean isQueryRestricted(Context context) {
+        return Build.VERSION.SDK_INT >= 30
+                && context.checkSelfPermission("android.permission.QUERY_ALL_PACKAGES") != PackageManager.PERMISSION_GRANTED;
+    }
+
     public static Map<String, Object> parseExtraMap(String json) {
         Map<String, Object> map = new HashMap<>();
         JSONObject obj = parseJsonObject(json);
