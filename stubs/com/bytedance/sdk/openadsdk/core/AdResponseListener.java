@@ -3,6 +3,7 @@
 package com.bytedance.sdk.openadsdk.core;
 
 import com.bytedance.sdk.openadsdk.core.settings.AdEventInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
 import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
@@ -10,6 +11,9 @@ import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 public interface AdResponseListener {
     // Asks for ads of the given type; the answer comes through the callback.
     void loadAd(AdExtraInfo extraInfo, TrackingEvent event, int adType, LoadCallback callback);
+
+    // Loads the ad's material ahead of its show.
+    void preload(AdModel ad, String uuid);
 
     // The answer to an ad load, with the request's event data.
     interface LoadCallback {

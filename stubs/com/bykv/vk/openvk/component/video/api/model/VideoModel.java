@@ -6,6 +6,12 @@ public class VideoModel {
     private String videoUrl;
     private double duration;
     private String resolution;
+    private String cacheKey;
+    private String cacheDir;
+    private boolean cacheWholeFile;
+    private int customPreloadSize;
+    private int preloadSize;
+    private long fileSize;
 
     public String getCoverUrl() {
         return coverUrl;
@@ -37,5 +43,29 @@ public class VideoModel {
 
     public void setResolution(String resolution) {
         this.resolution = resolution;
+    }
+
+    public String getCacheKey() {
+        return cacheKey;
+    }
+
+    public String getCacheDir() {
+        return cacheDir;
+    }
+
+    public boolean isCacheWholeFile() {
+        return cacheWholeFile;
+    }
+
+    public int getCustomPreloadSize() {
+        return customPreloadSize;
+    }
+
+    public int getPreloadSize() {
+        return preloadSize;
+    }
+
+    public long getFileSize() {
+        return fileSize;
     }
 }

@@ -5,21 +5,20 @@ import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.image.ImageResponse;
-import com.bytedance.sdk.openadsdk.api.model.request.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.AdResponseListener;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.cache.store.CacheManager;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashHelper;
-import com.bytedance.sdk.openadsdk.core.component.splash.ad.data.SplashAd2;
-import com.bytedance.sdk.openadsdk.core.component.splash.ad.data.SplashAdData;
-import com.bytedance.sdk.openadsdk.core.component.splash.ad.data.SplashResult;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd2;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
 import com.bytedance.sdk.openadsdk.core.component.splash.ad.listener.SplashLoadListener;
 import com.bytedance.sdk.openadsdk.core.device.AdLoadHelper;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.log.LogManager;
-import com.bytedance.sdk.openadsdk.core.settings.AdCreative;
+import com.bytedance.sdk.openadsdk.core.settings.AdImage;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventInfo;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
@@ -27,11 +26,11 @@ import com.bytedance.sdk.openadsdk.core.model.AdResult;
 import com.bytedance.sdk.openadsdk.core.model.LoadInfo;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
-import com.bytedance.sdk.openadsdk.core.network.HttpClientProvider;
-import com.bytedance.sdk.openadsdk.core.network.image.ImageResult;
-import com.bytedance.sdk.openadsdk.core.settings4.SettingsStore;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.image.ImageResult;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsManager;
 import com.bytedance.sdk.openadsdk.platform.VideoCache;
-import com.bytedance.sdk.openadsdk.upload.ImageRequest;
+import com.bytedance.sdk.openadsdk.upload.BaseRewardPage;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -58,7 +57,7 @@ public abstract class SplashLoader {
     public AtomicBoolean isShowing = new AtomicBoolean(false);
 
     public static SplashLoader create() {
-        if ((SettingsStore.getInstance().getSplashCacheFlags() & 0x10) == 0x10) {
+        if ((SettingsManager.getInstance().getRefreshMode() & 0x10) == 0x10) {
             return new SplashPreloader();
         } else {
             return new SplashPreloadManager2();
@@ -78,7 +77,7 @@ public abstract class SplashLoader {
      *
      * @param listener 加载结果
      */
-    public abstract void loadSplashAd(final SplashLoadListener<SplashAdData, SplashResult> listener, final AdModel ad, final AdExtraInfo extraInfo, boolean isFirst);
+    public abstract void loadSplashAd(final SplashLoadListener<SplashAd2, SplashResult> listener, final AdModel ad, final AdExtraInfo extraInfo, boolean isFirst);
 
     public abstract void loadMaterial(SplashResult res, String imageUrl, final LoadCallback listener);
 
@@ -166,13 +165,13 @@ public abstract class SplashLoader {
     }
 
     public void handleAdResponse(final AdResponse response, final AdModel ad, AdExtraInfo extraInfo) {
-        if (ad.getCreatives() == null || ad.getCreatives().size() <= 0) {
+        if (ad.getImages() == null || ad.getImages().size() <= 0) {
             return;
         }
 
         // 根据请求结果下载资源
-        List<AdCreative> materialList = ad.getCreatives();
-        AdCreative material = materialList.get(0);
+        List<AdImage> materialList = ad.getImages();
+        AdImage material = materialList.get(0);
         String materialUrl = material.getUrl();
 
         int w = material.getWidth();
@@ -187,7 +186,7 @@ public abstract class SplashLoader {
 
         final boolean primary = VideoInfoHolder.getOrCreatePrimary(ad) != null;
 
-        AdLoadHelper.loadMaterial(new ImageRequest(materialUrl, material.getCacheKey()), w, h,
+        AdLoadHelper.loadMaterial(new BaseRewardPage(materialUrl, material.getCacheKey()), w, h,
                 new AdLoadHelper.LoadCallback() {
 
                     @Override
@@ -221,7 +220,7 @@ public abstract class SplashLoader {
 
                         isRequesting.set(false);
                     }
-                }, VideoCache.getCacheDir(), 4, null, false);
+                }, VideoCache.buildDefaultPath(), 4, null, false);
     }
 
     /**
@@ -265,7 +264,7 @@ public abstract class SplashLoader {
     public static boolean isFlagEnabled(int type) {
         boolean isAvailable = false;
 
-        int flags = SettingsStore.getInstance().getSplashCacheFlags();
+        int flags = SettingsManager.getInstance().getRefreshMode();
         if (type == 2) {
             isAvailable = (flags & 2) == 2;
         } else if ((type == 3)

@@ -2,25 +2,24 @@ package com.bytedance.sdk.openadsdk.core.component.splash.cache;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.store.kv.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
-import com.bytedance.sdk.openadsdk.api.model.extra.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.ats.SharedPrefsUtils;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.SplashCacheInfo;
-import com.bytedance.sdk.openadsdk.core.component.splash.SplashSlotHelper;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.controller.SplashLoadTask;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAd2;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAdData;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashResult;
+import com.bytedance.sdk.openadsdk.core.AdResponseParser;
+import com.bytedance.sdk.openadsdk.core.component.splash.SplashHelper;
+import com.bytedance.sdk.openadsdk.core.component.splash.ad.listener.SplashLoadListener;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd2;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
-import com.bytedance.sdk.openadsdk.core.device.HttpClientFactory;
 import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
 import com.bytedance.sdk.openadsdk.core.log.LogManager;
-import com.bytedance.sdk.openadsdk.core.settings.AdLoadResult;
+import com.bytedance.sdk.openadsdk.core.model.AdResult;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
-import com.bytedance.sdk.openadsdk.core.settings4.SettingsStore;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsManager;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
@@ -48,7 +47,7 @@ public class SplashPreloadManager2 extends SplashLoader {
     /**
      * 广告缓存
      */
-    private AdCache preferences = HttpClientFactory.getCache(StringDecoder.decode(new byte[]{}, 126));
+    private AdCache preferences = SharedPrefsUtils.getStore(StringDecoder.decode(new byte[]{}, 126));
 
     /**
      * 获取预加载用的缓存
@@ -57,7 +56,7 @@ public class SplashPreloadManager2 extends SplashLoader {
      */
     private AdCache getPrefCache() {
         if (prefCache == null) {
-            prefCache = HttpClientFactory.getCache(StringDecoder.decode(new byte[]{}, 242));
+            prefCache = SharedPrefsUtils.getStore(StringDecoder.decode(new byte[]{}, 242));
         }
         return prefCache;
     }
@@ -152,12 +151,12 @@ public class SplashPreloadManager2 extends SplashLoader {
      * 记录缓存时间并安排缓存更新
      */
     @Override
-    public void loadFromCache(AdLoadResult model, AdExtraInfo ad, boolean hctr) {
+    public void loadFromCache(AdResult model, AdExtraInfo ad, boolean hctr) {
         if (model == null) {
             return;
         }
 
-        int adId = SplashSlotHelper.getSlotId(model);
+        int adId = SplashHelper.getSlotId(model);
         if (adId > 0) {
             // 获取加载广告的时间
             long time = model.getAd().getCacheTime();
@@ -172,7 +171,7 @@ public class SplashPreloadManager2 extends SplashLoader {
      *
      * @param data 广告数据
      */
-    private void scheduleUpdate(AdLoadResult data) {
+    private void scheduleUpdate(AdResult data) {
         if (updateTask == null) {
             updateTask = new CacheUpdateTask(data);
         } else {
@@ -197,7 +196,7 @@ public class SplashPreloadManager2 extends SplashLoader {
         String json = preferences.getString(key, null);
         if (!TextUtils.isEmpty(json)) {
             try {
-                SplashCacheInfo.Entry cache = SplashCacheInfo.Entry.fromJson(new JSONObject(json));
+                AdResponseParser.Result cache = AdResponseParser.Result.parse(new JSONObject(json));
                 if (cache != null && cache.response != null) {
                     response = cache.response;
                 }
@@ -215,14 +214,14 @@ public class SplashPreloadManager2 extends SplashLoader {
         /**
          * 广告数据
          */
-        private AdLoadResult splashAd;
+        private AdResult splashAd;
 
         /**
          * 构造方法
          *
          * @param ad 广告数据
          */
-        public CacheUpdateTask(AdLoadResult ad) {
+        public CacheUpdateTask(AdResult ad) {
             super(TextDecoder.decode(new byte[]{}, 55));
             splashAd = ad;
         }
@@ -232,7 +231,7 @@ public class SplashPreloadManager2 extends SplashLoader {
          *
          * @param ad 广告数据
          */
-        public void setAd(AdLoadResult ad) {
+        public void setAd(AdResult ad) {
             this.splashAd = ad;
         }
 
@@ -246,38 +245,38 @@ public class SplashPreloadManager2 extends SplashLoader {
 
         private void updateCache() {
             try {
-                AdLoadResult model = splashAd;
-                int adId = SplashSlotHelper.getSlotId(model);
+                AdResult model = splashAd;
+                int adId = SplashHelper.getSlotId(model);
                 if (adId <= 0) {
                     return;
                 }
 
                 String sp = getPreferences(SplashPreloadManager2.this)
                         .getString(StringDecoder.decode(new byte[]{}, 183), "");
-                if (!TextUtils.isEmpty(sp) && sp.equals(model.getAd().getId())) {
+                if (!TextUtils.isEmpty(sp) && sp.equals(model.getAd().getAdId())) {
                     LogManager.error(StringDecoder.decode(new byte[]{}, 152),
                             new StringBuilder(StringDecoder.decode(new byte[]{}, 196))
                                     .append(adId)
                                     .append(StringDecoder.decode(new byte[]{}, 192))
-                                    .append(model.getAd().getId())
+                                    .append(model.getAd().getAdId())
                                     .toString());
                     return;
                 }
 
                 JSONObject parma = model.getExtra().toJson();
                 if (parma != null) {
-                    getPreferences(SplashPreloadManager2.this).putString(
+                    getPreferences(SplashPreloadManager2.this).put(
                             new StringBuilder(TextDecoder.decode(new byte[]{}, 69)).append(adId).toString(),
                             parma.toString());
                 }
-                getPreferences(SplashPreloadManager2.this).putString(
+                getPreferences(SplashPreloadManager2.this).put(
                         new StringBuilder(TextDecoder.decode(new byte[]{}, 228)).append(adId).toString(),
-                        model.getAd().getId());
+                        model.getAd().getAdId());
                 LogManager.error(TextDecoder.decode(new byte[]{}, 4),
                         new StringBuilder(TextDecoder.decode(new byte[]{}, 200))
                                 .append(adId)
                                 .append(StringDecoder.decode(new byte[]{}, 26))
-                                .append(model.getAd().getId())
+                                .append(model.getAd().getAdId())
                                 .toString());
             } catch (Throwable ignored) {
             }
@@ -291,8 +290,8 @@ public class SplashPreloadManager2 extends SplashLoader {
     @Override
     public void release() {
         try {
-            HttpClientFactory.getCache(TextDecoder.decode(new byte[]{}, 255)).clear();
-            HttpClientFactory.getCache(StringDecoder.decode(new byte[]{}, 70)).clear();
+            SharedPrefsUtils.getStore(TextDecoder.decode(new byte[]{}, 255)).clear();
+            SharedPrefsUtils.getStore(StringDecoder.decode(new byte[]{}, 70)).clear();
         } catch (Throwable ignored) {
         }
     }
@@ -323,11 +322,11 @@ public class SplashPreloadManager2 extends SplashLoader {
      */
     private void saveCacheTimes(int id, long loadTm) {
         AdCache cache = getPrefCache();
-        cache.putLong(new StringBuilder(TextDecoder.decode(new byte[]{}, 110)).append(id).toString(),
+        cache.put(new StringBuilder(TextDecoder.decode(new byte[]{}, 110)).append(id).toString(),
                 loadTm);
-        cache.putLong(new StringBuilder(TextDecoder.decode(new byte[]{}, 73)).append(id).toString(),
+        cache.put(new StringBuilder(TextDecoder.decode(new byte[]{}, 73)).append(id).toString(),
                 System.currentTimeMillis() / 1000);
-        cache.putBoolean(new StringBuilder(StringDecoder.decode(new byte[]{}, 56)).append(id).toString(), true);
+        cache.put(new StringBuilder(StringDecoder.decode(new byte[]{}, 56)).append(id).toString(), true);
     }
 
     /**
@@ -340,8 +339,8 @@ public class SplashPreloadManager2 extends SplashLoader {
     private boolean validateRequest(SplashResult result, String tag) {
         if (!isAdAvailable(tag)) {
             if (result != null) {
-                result.setStatus(0);
-                result.setErrorCode(1);
+                result.setStatusCode(0);
+                result.setResultCode(1);
                 result.setErrorMessage(TextDecoder.decode(new byte[]{}, 207));
             }
             return false;
@@ -353,12 +352,12 @@ public class SplashPreloadManager2 extends SplashLoader {
      * 加载开屏广告
      */
     @Override
-    public void loadSplashAd(SplashResult result, String tag, SplashLoader.LoadCallback loadCallback) {
+    public void loadMaterial(SplashResult result, String tag, SplashLoader.LoadCallback loadCallback) {
         if (TextUtils.isEmpty(tag) || loadCallback == null) {
             return;
         }
         if (!validateRequest(result, tag)) {
-            loadCallback.onFailed();
+            loadCallback.onTimeout();
             return;
         }
         SplashAd2 ad = null;
@@ -382,8 +381,8 @@ public class SplashPreloadManager2 extends SplashLoader {
             }
         } catch (Throwable ignored) {
         }
-        loadCallback.onResult(ad);
-        SettingsStore settings = SettingsStore.getInstance();
+        loadCallback.onSuccess(ad);
+        SettingsManager settings = SettingsManager.getInstance();
         if (!settings.isEnabled()) {
             recordShow(tag);
         }
@@ -414,12 +413,12 @@ public class SplashPreloadManager2 extends SplashLoader {
      * @param flag         是否记录展示的广告
      */
     @Override
-    public void handleAdShow(SplashLoadTask<SplashAdData, SplashResult> showCallback, AdModel kk, AdExtraInfo ad, boolean flag) {
+    public void loadSplashAd(SplashLoadListener<SplashAd2, SplashResult> showCallback, AdModel kk, AdExtraInfo ad, boolean flag) {
         if (kk == null) {
             return;
         }
         if (flag) {
-            preferences.putString(StringDecoder.decode(new byte[]{}, 145), kk.getId());
+            preferences.put(StringDecoder.decode(new byte[]{}, 145), kk.getAdId());
         }
 
         // 判断是否在展示中
@@ -428,8 +427,8 @@ public class SplashPreloadManager2 extends SplashLoader {
         }
 
         String orderId = preferences.getString(
-                new StringBuilder(TextDecoder.decode(new byte[]{}, 173)).append(AppUtils.getSlotKey(kk)).toString(), "");
-        if (TextUtils.isEmpty(orderId) || !orderId.equals(kk.getId())) {
+                new StringBuilder(TextDecoder.decode(new byte[]{}, 173)).append(kk.getSlotId()).toString(), "");
+        if (TextUtils.isEmpty(orderId) || !orderId.equals(kk.getAdId())) {
             return;
         }
 
@@ -439,7 +438,7 @@ public class SplashPreloadManager2 extends SplashLoader {
         recordShow(ad != null ? ad.getTag() : null);
 
         if (showCallback != null) {
-            showCallback.complete();
+            showCallback.onComplete();
         }
     }
 

@@ -8,19 +8,18 @@ import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.CryptoUtils;
 import com.bytedance.sdk.openadsdk.core.AdResponseParser;
 import com.bytedance.sdk.openadsdk.core.cache.store.CacheBackend;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.callback.SplashCallback;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashAd2;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashData;
-import com.bytedance.sdk.openadsdk.core.component.splash.model.data.SplashResult;
+import com.bytedance.sdk.openadsdk.core.component.splash.ad.listener.SplashLoadListener;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd2;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
 import com.bytedance.sdk.openadsdk.core.log.LogManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfigCache;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.settings.AdRequest;
+import com.bytedance.sdk.openadsdk.core.model.AdResult;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
-import com.bytedance.sdk.openadsdk.core.settings4.SettingsStore;
-import com.bytedance.sdk.openadsdk.plugin.model.slot.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsManager;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 
 import java.lang.ref.PhantomReference;
@@ -101,8 +100,8 @@ public class SplashPreloader extends SplashLoader {
     }
 
     @Override
-    public void loadFromCache(final AdRequest request, AdExtraInfo adExtraInfo, final boolean poll) {
-        if (adExtraInfo == null || request == null || request.getAdModel() == null) {
+    public void loadFromCache(final AdResult request, AdExtraInfo adExtraInfo, final boolean poll) {
+        if (adExtraInfo == null || request == null || request.getAd() == null) {
             return;
         }
 
@@ -112,7 +111,7 @@ public class SplashPreloader extends SplashLoader {
         try {
             String codeId = adExtraInfo.getCodeId();
             LogManager.error(StringDecoder.decode(new byte[]{98, 66, 49, 121, 67, 119, 61, 61, 10}, 48), new StringBuilder(StringDecoder.decode(new byte[]{}, 231)).append(codeId).append(TextDecoder.decode(new byte[]{}, 34)).append(poll).toString());
-            final AdModel model = request.getAdModel();
+            final AdModel model = request.getAd();
             String sourceTag = model.getSourceTag();
             String key = buildKey(codeId, sourceTag);
             if (entries.containsKey(key)) {
@@ -125,7 +124,7 @@ public class SplashPreloader extends SplashLoader {
                 public void run() {
                     long start = System.currentTimeMillis();
                     long validSeconds = AppUtils.getDuration(model);
-                    String content = CryptoUtils.encode(request.getRequestInfo().toJson().toString());
+                    String content = CryptoUtils.encrypt(request.getResponse().toJson().toString());
                     CacheBackend.CacheRecord rec = new CacheBackend.CacheRecord(content, model.getCreateTime(), 1000L * model.getExpireSeconds(), model.getSourceTag());
                     getStore(SplashPreloader.this).put(codeId, rec, false, validSeconds);
                     LogManager.error(StringDecoder.decode(new byte[]{}, 201), new StringBuilder(TextDecoder.decode(new byte[]{}, 159)).append(codeId).append(StringDecoder.decode(new byte[]{}, 174)).append(System.currentTimeMillis() - start).toString());
@@ -161,30 +160,30 @@ public class SplashPreloader extends SplashLoader {
             if (record == null) {
                 LogManager.error(StringDecoder.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 147));
                 if (result != null) {
-                    result.setCode(0);
-                    result.setType(1);
-                    result.setMessage(TextDecoder.decode(new byte[]{}, 207));
+                    result.setStatusCode(0);
+                    result.setResultCode(1);
+                    result.setErrorMessage(TextDecoder.decode(new byte[]{}, 207));
                 }
                 callback.onTimeout();
                 return;
             }
-            String sourceTag = record.id;
+            String sourceTag = record.tag;
             String key = buildKey(codeId, sourceTag);
             LogManager.error(TextDecoder.decode(new byte[]{}, 104), new StringBuilder(TextDecoder.decode(new byte[]{}, 211)).append(key).toString());
             Entry entry = entries.get(key);
             if (entry != null && entry.count > 1) {
                 LogManager.error(StringDecoder.decode(new byte[]{}, 234), TextDecoder.decode(new byte[]{}, 62));
                 if (result != null) {
-                    result.setCode(0);
-                    result.setType(1);
-                    result.setMessage(TextDecoder.decode(new byte[]{}, 147));
+                    result.setStatusCode(0);
+                    result.setResultCode(1);
+                    result.setErrorMessage(TextDecoder.decode(new byte[]{}, 147));
                 }
                 callback.onTimeout();
                 return;
             }
             saveEntry(key, codeId, sourceTag, 2);
 
-            String content = CryptoUtils.decode(record.data);
+            String content = CryptoUtils.decrypt(record.data);
             JSONObject jsonObject = new JSONObject(content);
 
             AdResponse response = AdResponseParser.Result.parse(jsonObject).response;
@@ -195,17 +194,17 @@ public class SplashPreloader extends SplashLoader {
             }
 
             if (t != null)
-                ad.init(t);
+                ad.setAdModel(t);
             LogManager.error(StringDecoder.decode(new byte[]{}, 156), new StringBuilder(StringDecoder.decode(new byte[]{}, 19)).append(codeId).append(TextDecoder.decode(new byte[]{}, 162)).append(sourceTag).toString());
             if (AdLiveChecker.getInstance().checkState(t) == 3) {
-                ad.init(null);
+                ad.setAdModel(null);
                 ad = null;
             }
             callback.onSuccess(ad);
         } catch (Throwable th) {
             /* ignored */
         }
-        boolean enable = SettingsStore.getInstance().isEnabled();
+        boolean enable = SettingsManager.getInstance().isEnabled();
         LogManager.error(TextDecoder.decode(new byte[]{}, 125), new StringBuilder(StringDecoder.decode(new byte[]{}, 102)).append(enable).toString());
         if (!enable) {
             final CacheBackend.CacheRecord rec = record;
@@ -215,7 +214,7 @@ public class SplashPreloader extends SplashLoader {
                     try {
                         long start = System.currentTimeMillis();
                         getStore(SplashPreloader.this).removeByTag(codeId, rec.tag);
-                        LogManager.error(StringDecoder.decode(new byte[]{}, 89), new StringBuilder(StringDecoder.decode(new byte[]{}, 162)).append(codeId).append(TextDecoder.decode(new byte[]{}, 198)).append(rec.id).append(StringDecoder.decode(new byte[]{}, 195)).append(System.currentTimeMillis() - start).toString());
+                        LogManager.error(StringDecoder.decode(new byte[]{}, 89), new StringBuilder(StringDecoder.decode(new byte[]{}, 162)).append(codeId).append(TextDecoder.decode(new byte[]{}, 198)).append(rec.tag).append(StringDecoder.decode(new byte[]{}, 195)).append(System.currentTimeMillis() - start).toString());
                     } catch (Exception e) {
                     }
                 }
@@ -224,7 +223,7 @@ public class SplashPreloader extends SplashLoader {
     }
 
     @Override
-    public void loadSplashAd(SplashCallback<SplashData, SplashResult> splashCallback, final AdModel ad, AdExtraInfo adExtraInfo, boolean poll) {
+    public void loadSplashAd(SplashLoadListener<SplashAd2, SplashResult> splashCallback, final AdModel ad, AdExtraInfo adExtraInfo, boolean poll) {
         if (ad == null || adExtraInfo == null) {
             return;
         }

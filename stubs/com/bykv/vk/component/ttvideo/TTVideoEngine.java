@@ -1,0 +1,21 @@
+// Stand-in for the video engine (not served and not rebuilt): a video cached under a key is the file of that name in
+// the cache directory.
+package com.bykv.vk.component.ttvideo;
+
+import java.io.File;
+
+public class TTVideoEngine {
+    // What is cached of the video, or null when nothing is.
+    public static DataLoaderHelper.DataLoaderCacheInfo getCacheInfoByFilePath(String key, String dir) {
+        if (key == null || dir == null) {
+            return null;
+        }
+        File file = new File(dir, key);
+        if (!file.isFile()) {
+            return null;
+        }
+        DataLoaderHelper.DataLoaderCacheInfo info = new DataLoaderHelper.DataLoaderCacheInfo();
+        info.mCacheSizeFromZero = file.length();
+        return info;
+    }
+}
