@@ -18,4 +18,8 @@ public class AppUtils {
         }
         return process.substring(context.getPackageName().length()).replace(':', '_');
     }
+
+    public static String getCurrentProcessName(Context context) {
+        return Application.getProcessName();
+    }
 }

@@ -199,4 +199,6 @@ public class AdSdkManager {
 
     private volatile String downloadDir;
     public void setDownloadDir(String dir) { downloadDir = dir; }
+    // The host of this stand-in never starts the SDK.
+    public boolean isInitialized() { return false; }
 }

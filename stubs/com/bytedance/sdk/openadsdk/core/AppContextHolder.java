@@ -86,6 +86,10 @@ public class AppContextHolder {
                         new com.bytedance.sdk.openadsdk.core.settings.AdEventInfo());
             }
         }
+
+        @Override
+        public void preload(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String uuid) {
+        }
     };
     public static AdResponseListener getAdLoader() {
         return AD_LOADER;
@@ -120,5 +124,8 @@ public class AppContextHolder {
     // The SDK server's template for a kind of ad; with no settings server there is none.
     public com.bytedance.sdk.component.adexpress.vf.model.TemplateData getConfig(int kind) {
         return null;
+    }
+    public static AdSdkManager getSdkManager() {
+        return AdSdkManager.getInstance();
     }
 }
