@@ -577,12 +577,12 @@ public class DeviceInfo {
             putDeviceExtras(object);
             ReportInfoUtils.appendInfo(object, type);
             object.put(OO.oo0oOoOO(new byte[]{}, 87), AdSdkManager.getInstance().getExtraParams());
-            if (!SettingsCache.getInstance().isRestricted(type)) {
+            if (!SettingsCache.getInstance().isValidStatus(type)) {
                 object.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 125), ExtraInfoProvider.getExtraInfo());
             }
-            object.put(OO.oo0oOoOO(new byte[]{}, 146), PluginLoader.getPluginInfo());
+            object.put(OO.oo0oOoOO(new byte[]{}, 146), PluginLoader.getInstance().isAvailable());
             object.put(OO.oo0oOoOO(new byte[]{}, 8), AppStateTracker.getInstance().getState());
-            object.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 5), PluginLoader.getPluginState(AppContextHolder.getContext()));
+            object.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 5), PluginLoader.getInstance().getStatus());
         } catch (Exception e) {
             //ignore
         }

@@ -90,13 +90,13 @@ public class DeviceInfoCollector {
             SettingsCache.Builder builder = new SettingsCache.Builder();
 
             // === IMEI ===
-            String cachedImei = (useCache) ? SettingsCache.getInstance().getCachedImei(null) : null;
+            String cachedImei = (useCache) ? SettingsCache.getInstance().getDeviceId(null) : null;
             if (cachedImei != null) {
                 obj.put(StringDecoder.decode(new byte[]{}, 214), TextUtils.isEmpty(cachedImei) ? null : cachedImei);
             } else {
                 String fresh = AdDeviceInfo.getImei(checker);
                 obj.put(TextDecoder.decode(new byte[]{}, 59), fresh);
-                builder.setImei(fresh == null ? "" : fresh);
+                builder.deviceId(fresh == null ? "" : fresh);
             }
 
             // === OAID ===
@@ -112,17 +112,17 @@ public class DeviceInfoCollector {
             // === UserAgent ===
             obj.put(TextDecoder.decode(new byte[]{}, 137), getUserAgent());
 
-            String cachedAndroidId = (useCache) ? SettingsCache.getInstance().getCachedOsName() : null;
+            String cachedAndroidId = (useCache) ? SettingsCache.getInstance().getOsVersion() : null;
             if (cachedAndroidId != null) {
                 obj.put(StringDecoder.decode(new byte[]{}, 82), TextUtils.isEmpty(cachedAndroidId) ? null : cachedAndroidId);
             } else {
                 String fresh = AdDeviceInfo.getOsName(checker);
                 obj.put(TextDecoder.decode(new byte[]{}, 168), fresh);
-                builder.setOsName(fresh == null ? "" : fresh);
+                builder.osVersion(fresh == null ? "" : fresh);
             }
 
             // === Tracking ===
-            if (SettingsCache.getInstance().isTrackingEnabled(login)) {
+            if (SettingsCache.getInstance().isValidStatus(login)) {
                 obj.put(StringDecoder.decode(new byte[]{}, 121), AdDeviceInfo.getDefaultIdentifier());
             } else {
                 obj.put(TextDecoder.decode(new byte[]{}, 163), AdDeviceInfo.getIdentifier(checker));
@@ -201,7 +201,7 @@ public class DeviceInfoCollector {
             obj.put(TextDecoder.decode(new byte[]{}, 177), String.valueOf(AppUtils.getCachedLongTt()));
             obj.put(TextDecoder.decode(new byte[]{}, 184), AppUtils.getCachedConfigInt());
 
-            if (!SettingsCache.getInstance().isTrackingEnabled(login)) {
+            if (!SettingsCache.getInstance().isValidStatus(login)) {
                 obj.put(StringDecoder.decode(new byte[]{}, 202), DeviceInfo.isAccessibilityEnabled());
             }
 
@@ -236,13 +236,13 @@ public class DeviceInfoCollector {
             }
 
             // === Product model ===
-            String cachedModel = (useCache) ? SettingsCache.getInstance().getCachedProductModel() : null;
+            String cachedModel = (useCache) ? SettingsCache.getInstance().getDeviceModel() : null;
             if (cachedModel != null) {
                 obj.put(TextDecoder.decode(new byte[]{}, 248), TextUtils.isEmpty(cachedModel) ? null : cachedModel);
             } else {
                 String fresh = AdDeviceInfo.getProductModel();
                 obj.put(TextDecoder.decode(new byte[]{}, 234), fresh);
-                builder.setProductModel(fresh == null ? "" : fresh);
+                builder.deviceModel(fresh == null ? "" : fresh);
             }
 
             // === App metadata ===
@@ -260,7 +260,7 @@ public class DeviceInfoCollector {
             String reportResult = ReportHelper.getLastResult();
             obj.put(StringDecoder.decode(new byte[]{}, 51), reportResult);
 
-            String cachedToken = (useCache) ? SettingsCache.getInstance().getCachedAdKey() : null;
+            String cachedToken = (useCache) ? SettingsCache.getInstance().getToken() : null;
             if (cachedToken != null && !TextUtils.isEmpty(cachedToken)) {
                 obj.put(StringDecoder.decode(new byte[]{}, 231), cachedToken);
             } else {
@@ -310,7 +310,7 @@ public class DeviceInfoCollector {
             return;
         }
 
-        JSONArray cached = SettingsCache.getInstance().getCachedUrlSchemes();
+        JSONArray cached = SettingsCache.getInstance().getCachedList();
         if (cached != null) {
             if (cached.length() > 0) {
                 deviceInfo.put(TextDecoder.decode(new byte[]{}, 232), cached);
@@ -377,12 +377,12 @@ public class DeviceInfoCollector {
         }
 
         if (deviceInfo == null) {
-            SettingsCache.getInstance().setCachedUrlSchemes(supportedSchemes);
+            SettingsCache.getInstance().setCachedList(supportedSchemes);
         } else {
             ThreadHelper.submit(new NamedRunnable(TextDecoder.decode(new byte[]{}, 59)) {
                 @Override
                 public void run() {
-                    SettingsCache.getInstance().setCachedUrlSchemes(supportedSchemes);
+                    SettingsCache.getInstance().setCachedList(supportedSchemes);
                 }
             });
         }
