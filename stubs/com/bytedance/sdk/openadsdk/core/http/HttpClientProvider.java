@@ -17,6 +17,10 @@ public class HttpClientProvider {
         return netClient;
     }
 
+    public NetClient getClient() {
+        return netClient;
+    }
+
     public static class NetClient {
         private final RequestConfig config = new RequestConfig();
 

@@ -48,4 +48,9 @@ public class AdImage {
     public boolean isValid() {
         return url != null && !url.isEmpty() && width > 0 && height > 0;
     }
+
+    // The key the image is cached under: the digest of its address.
+    public String getCacheKey() {
+        return com.bytedance.sdk.component.utils.CodecUtils.digest(url);
+    }
 }

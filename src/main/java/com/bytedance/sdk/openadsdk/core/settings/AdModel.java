@@ -167,6 +167,7 @@ public class AdModel implements AdMeta {
     private String roomId;
     private String eventSource;
     private boolean fromBridge;
+    private int previewMode;
     private boolean prefetched;
     private int responseTimeout;
     private AdSettings2 settings2;
@@ -1296,6 +1297,10 @@ public class AdModel implements AdMeta {
 
     public void setFromBridge(boolean fromBridge) {
         this.fromBridge = fromBridge;
+    }
+
+    public int getPreviewMode() {
+        return previewMode;
     }
 
     public int getAdPosition() {
