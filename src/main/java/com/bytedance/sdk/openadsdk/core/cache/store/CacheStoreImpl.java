@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.cache.store;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.store.kv.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.strings.codec.text.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.device.HttpClientFactory;
 

@@ -138,7 +138,7 @@ public class TimedExposure extends Interaction implements TrackerHub {
         }
         TemplateData source = renderer.getImageSource();
         if (source != null) {
-            data = source.getJson();
+            data = source.getData();
             if (data != null) {
                 return data.optInt(oo0oOoOO.oo0oOoOO(new byte[]{}, 104),
                         0);

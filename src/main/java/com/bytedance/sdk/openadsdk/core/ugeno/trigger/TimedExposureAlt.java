@@ -149,7 +149,7 @@ public class TimedExposureAlt extends Interaction implements TrackerHub {
         }
         TemplateData source = renderer.getImageSource();
         if (source != null) {
-            data = source.getJson();
+            data = source.getData();
             if (data != null) {
                 return data.optInt(OO.oo0oOoOO(new byte[]{},
                         110), 0);

@@ -8,7 +8,7 @@ import android.webkit.DownloadListener;
 import android.widget.FrameLayout;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.adsdk.ugeno.action.ActionParser;
+import com.bytedance.adsdk.ugeno.render.Renderer;
 import com.bytedance.adsdk.ugeno.animation.AnimationNode;
 import com.bytedance.adsdk.ugeno.animation.ImageLoader;
 import com.bytedance.adsdk.ugeno.animation.TemplateData;
@@ -142,7 +142,7 @@ public class WebViewWidget implements ImageLoader, ViewObserver {
   }
 
   @Override
-  public void onEvent(AnimationNode node, Event type, Callback listener) {
+  public void load(AnimationNode node, Source type, Target listener) {
     if (node == null) {
       return;
     }
@@ -200,7 +200,7 @@ public class WebViewWidget implements ImageLoader, ViewObserver {
   }
 
   @Override
-  public void onStyleAction(BaseComponentView component, String action, ActionParser.ParseResult attr) {
+  public void deliver(BaseComponentView component, String action, Renderer.Callback attr) {
 
   }
 }

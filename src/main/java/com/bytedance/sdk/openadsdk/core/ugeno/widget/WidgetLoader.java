@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.adsdk.ugeno.action.ActionParser;
+import com.bytedance.adsdk.ugeno.render.Renderer;
 import com.bytedance.adsdk.ugeno.animation.AnimationNode;
 import com.bytedance.adsdk.ugeno.animation.ImageLoader;
 import com.bytedance.adsdk.ugeno.animation.ViewObserver;
@@ -45,7 +45,7 @@ public class WidgetLoader implements ImageLoader, ViewObserver {
         adData.reportError(-1, oo0oOoOO.oo0oOoOO(new byte[]{}, 68));
       }
       if (loadCallback != null) {
-        loadCallback.onError(-1, "");
+        loadCallback.onRenderFail(-1, "");
       }
     } else {
       builder.setImageLoader(this);
@@ -56,7 +56,7 @@ public class WidgetLoader implements ImageLoader, ViewObserver {
         adData.reportComplete(0L);
       }
       if (loadCallback != null) {
-        loadCallback.onSuccess(view);
+        loadCallback.onRenderSuccess(view);
       }
     }
   }
@@ -83,7 +83,7 @@ public class WidgetLoader implements ImageLoader, ViewObserver {
   }
 
   @Override
-  public void onEvent(AnimationNode node, Event type, Callback listener) {
+  public void load(AnimationNode node, Source type, Target listener) {
     if (node == null) {
       return;
     }
@@ -103,7 +103,7 @@ public class WidgetLoader implements ImageLoader, ViewObserver {
   }
 
   @Override
-  public void onStyleAction(BaseComponentView component, String actionName, ActionParser.ParseResult parseResult) {
+  public void deliver(BaseComponentView component, String actionName, Renderer.Callback parseResult) {
 
   }
 

@@ -36,7 +36,7 @@ public class InteractWebViewComponent extends BaseComponentView {
     @Override
     public void applyAll() {
         super.applyAll();
-        extraMap = imageSource.getExtraMap();
+        extraMap = imageSource.getParamMap();
         ((InteractWebView) view).setUGenExtraMap(extraMap);
         ((InteractWebView) view).setUGenContext(imageSource);
         ((InteractWebView) view).initSettings();

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.express.helper;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.adsdk.ugeno.action.ActionParser;
+import com.bytedance.adsdk.ugeno.event.EventConfig;
 import com.bytedance.sdk.openadsdk.core.bridge.handler.AdActionHandler;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressRenderView;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
@@ -16,7 +16,7 @@ public class ExpressSettingsHelper {
 
     public static final HashSet<String> SUPPORTED_TYPES = new HashSet<>(Arrays.asList(new String[]{}));
 
-    public static void applySettings(ExpressRenderView expressRenderView, AdModel adModel, String type, ActionParser.ParseResult settings) {
+    public static void applySettings(ExpressRenderView expressRenderView, AdModel adModel, String type, EventConfig.ActionConfig settings) {
         if (settings == null || expressRenderView == null) return;
         Map<String, String> extra = settings.getParams();
 
