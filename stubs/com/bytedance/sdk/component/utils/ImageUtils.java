@@ -22,11 +22,7 @@ public class ImageUtils {
         int id = context.getResources().getIdentifier(name, "color", context.getPackageName());
         return id == 0 ? 0 : context.getResources().getColor(id, null);
     }
-    // A string or drawable of the app's resources, by name; null when there is none.
-    public static String getString(android.content.Context context, String name) {
-        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        return id == 0 ? null : context.getString(id);
-    }
+    // A drawable of the app's resources, by name; null when there is none.
     public static android.graphics.drawable.Drawable getDrawable(android.content.Context context, String name) {
         int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
         return id == 0 ? null : context.getResources().getDrawable(id, null);

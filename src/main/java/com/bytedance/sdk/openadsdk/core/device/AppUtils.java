@@ -1250,7 +1250,7 @@ public class AppUtils {
             return 0;
         }
         try {
-            count = Integer.parseInt(adExtra.getCount());
+            count = adExtra.getAdCount();
         } catch (Exception e) {
             // 静默处理
         }
@@ -1258,7 +1258,7 @@ public class AppUtils {
     }
 
     public static String decodeAdExtra(AdExtraInfo adExtra) {
-        String adExtraInfo = adExtra.getEncryptedExtra();
+        String adExtraInfo = adExtra.getExtraData();
         try {
             JSONObject jSONObject = new JSONObject(adExtraInfo);
             int version = jSONObject.optInt(StringTable.decode(new byte[0], 47));
