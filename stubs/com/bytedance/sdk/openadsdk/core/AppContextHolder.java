@@ -128,4 +128,8 @@ public class AppContextHolder {
     public static AdSdkManager getSdkManager() {
         return AdSdkManager.getInstance();
     }
+    // The white-screen check the SDK's server configures; with no settings server there is none.
+    public com.bytedance.sdk.openadsdk.core.preload.detect.WhiteScreenDetector getWhiteScreenDetector() {
+        return null;
+    }
 }
