@@ -424,4 +424,5 @@ public class AdSettings implements SettingsSource {
     public boolean isReportRestricted() { return false; }
     public boolean isTrackTimeEnabled() { return false; }
     public boolean shouldSkipFlaggedEvents() { return false; }
+    public boolean isNewRequestVersion(String slotId) { return false; }
 }
