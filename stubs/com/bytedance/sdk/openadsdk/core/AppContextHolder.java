@@ -132,4 +132,8 @@ public class AppContextHolder {
     public com.bytedance.sdk.openadsdk.core.preload.detect.WhiteScreenDetector getWhiteScreenDetector() {
         return null;
     }
+    // Asks the SDK's page server for a page's config; that server is not rebuilt, so no config comes back.
+    public void requestPageConfig(org.json.JSONObject request,
+            com.bytedance.sdk.openadsdk.core.cache.page.BaseRewardPage<com.bytedance.sdk.openadsdk.core.cache.page.PageConfig> callback) {
+    }
 }
