@@ -265,8 +265,8 @@ public final class PluginLoader {
         if (paramProvider != null) {
           SparseArray<Object> param =
               RequestBuilder.create()
-                  .withCode(3)
-                  .withResultType(Context.class)
+                  .setType(3)
+                  .setResultType(Context.class)
                   .build();
           paramObj = paramProvider.apply(param);
         }

@@ -574,6 +574,7 @@ public class SettingsCache {
     private static final String KEY_AD_MODE_STATE = "ad_mode_state";
     private static final String KEY_IPV4 = "device_ipv4";
     private static final String KEY_IPV6 = "device_ipv6";
+    private static final String KEY_DEVICE_LEVEL = "device_level";
 
     // The cached device values: null when never cached.
     public String getCachedOaid() {
@@ -630,6 +631,10 @@ public class SettingsCache {
 
     public void saveIpv6(String json) {
         putString(KEY_IPV6, json);
+    }
+
+    public void setDeviceLevel(int level) {
+        putInt(KEY_DEVICE_LEVEL, level);
     }
 
     /**

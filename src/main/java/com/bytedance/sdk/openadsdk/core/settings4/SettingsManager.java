@@ -61,10 +61,10 @@ public final class SettingsManager {
         com.bytedance.sdk.openadsdk.core.permission.PermissionChecker perm = new com.bytedance.sdk.openadsdk.core.permission.PermissionChecker();
         AdDeviceInfo.setChecker(perm);
         AdDeviceInfo.prepare();
-        AdDeviceInfo.applyChecker(perm);
-        AdDeviceInfo.registerChecker(perm);
-        AdDeviceInfo.bindChecker(perm);
-        AdDeviceInfo.attachChecker(perm);
+        AdDeviceInfo.setChecker(perm);
+        AdDeviceInfo.setChecker(perm);
+        AdDeviceInfo.setChecker(perm);
+        AdDeviceInfo.setChecker(perm);
         AdDeviceInfo.complete();
     }
 
@@ -102,7 +102,7 @@ public final class SettingsManager {
         } catch (Throwable ignored) {
         }
         if (flag) {
-            DeviceInfo.buildDeviceInfoJson(3);
+            DeviceInfo.buildDeviceJson(3);
             DeviceInfoCollector.getDeviceInfo(AppContextHolder.getContext(), 3);
             DeviceReporter.getSoftInfo();
             initComponents();
