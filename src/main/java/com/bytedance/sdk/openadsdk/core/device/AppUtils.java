@@ -1250,7 +1250,7 @@ public class AppUtils {
             return 0;
         }
         try {
-            count = Integer.parseInt(adExtra.getCount());
+            count = adExtra.getAdCount();
         } catch (Exception e) {
             // 静默处理
         }
@@ -1258,7 +1258,7 @@ public class AppUtils {
     }
 
     public static String decodeAdExtra(AdExtraInfo adExtra) {
-        String adExtraInfo = adExtra.getEncryptedExtra();
+        String adExtraInfo = adExtra.getExtraData();
         try {
             JSONObject jSONObject = new JSONObject(adExtraInfo);
             int version = jSONObject.optInt(StringTable.decode(new byte[0], 47));
@@ -1810,6 +1810,13 @@ public class AppUtils {
             return obj;
         }
         return null;
+    }
+
+    // From Android 11 a package is only visible to a query that the manifest declares, unless the app may query all
+    // packages: then a failed query does not tell that the package is missing.
+    public static boolean isQueryRestricted(Context context) {
+        return Build.VERSION.SDK_INT >= 30
+                && context.checkSelfPermission("android.permission.QUERY_ALL_PACKAGES") != PackageManager.PERMISSION_GRANTED;
     }
 
     public static Map<String, Object> parseExtraMap(String json) {

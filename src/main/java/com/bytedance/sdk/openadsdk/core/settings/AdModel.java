@@ -167,6 +167,7 @@ public class AdModel implements AdMeta {
     private String roomId;
     private String eventSource;
     private boolean fromBridge;
+    private int previewMode;
     private boolean prefetched;
     private int responseTimeout;
     private AdSettings2 settings2;
@@ -1298,6 +1299,10 @@ public class AdModel implements AdMeta {
         this.fromBridge = fromBridge;
     }
 
+    public int getPreviewMode() {
+        return previewMode;
+    }
+
     public int getAdPosition() {
         return adPosition;
     }
@@ -1585,7 +1590,7 @@ public class AdModel implements AdMeta {
     }
 
     public boolean isTemplateStyleMatched() {
-        int style = AppUtils.getTemplateStyle(this);
+        int style = AppUtils.getPlayCount(this);
         return style == 3 || style == 6;
     }
 
@@ -1720,8 +1725,8 @@ public class AdModel implements AdMeta {
     }
 
     public boolean isMatchKeyMissing() {
-        return !TextUtils.isEmpty(AppUtils.getFilterTags(this)) && !TextUtils.isEmpty(matchKey)
-                && !AppUtils.getFilterTags(this).contains(matchKey);
+        return !TextUtils.isEmpty(AppUtils.getExtraString(this)) && !TextUtils.isEmpty(matchKey)
+                && !AppUtils.getExtraString(this).contains(matchKey);
     }
 
     public BannerInfo getBannerInfo() {
