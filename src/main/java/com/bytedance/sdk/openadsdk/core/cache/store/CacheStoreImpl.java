@@ -114,7 +114,7 @@ public class CacheStoreImpl implements CacheStore {
             entry.enabled = false;
             storeSet.add(entry.toString());
         }
-        storage.putStringSet(buildKey(key), storeSet);
+        storage.put(buildKey(key), storeSet);
     }
 
     /**
@@ -143,7 +143,7 @@ public class CacheStoreImpl implements CacheStore {
             cacheSet.remove(firstItem);
         }
         cacheSet.add(new CacheEntry(record.data, record.createdAt, record.expiresAt, eligible, record.tag, ttlMinutes).toString());
-        storage.putStringSet(buildKey(key), cacheSet);
+        storage.put(buildKey(key), cacheSet);
     }
 
 
@@ -236,7 +236,7 @@ public class CacheStoreImpl implements CacheStore {
             }
             store.add(record.toString());
         }
-        storage.putStringSet(buildKey(key), store);
+        storage.put(buildKey(key), store);
     }
 
 
@@ -261,7 +261,7 @@ public class CacheStoreImpl implements CacheStore {
 
             store.add(item);
         }
-        storage.putStringSet(buildKey(key), store);
+        storage.put(buildKey(key), store);
     }
 
     @Override
@@ -280,6 +280,6 @@ public class CacheStoreImpl implements CacheStore {
                 storeSet.add(item);
             }
         }
-        storage.putStringSet(buildKey(key), storeSet);
+        storage.put(buildKey(key), storeSet);
     }
 }
