@@ -160,7 +160,7 @@ public class AdEventReporter implements AdEventSink {
     }
 
     public static void saveRecord(String val) {
-        LogHelper.getStore().putString(StringDecoder.decode(new byte[]{
+        LogHelper.getStore().put(StringDecoder.decode(new byte[]{
         }, 156), val);
     }
 }

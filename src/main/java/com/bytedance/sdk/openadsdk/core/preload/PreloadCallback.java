@@ -32,9 +32,9 @@ public class PreloadCallback implements RequestCallback {
             if (task.callback != null) {
                 task.callback.run();
             }
-            HttpClientFactory.buildRequest(StringDecoder.decode(new byte[]{}, 89)).execute();
+            HttpClientFactory.buildRequest(StringDecoder.decode(new byte[]{}, 89)).clear();
             HttpClientFactory.buildRequest(StringCodec.decode(new byte[]{}, 106))
-                    .putString(CodecUtils.digest(task.url), JsResourceLoader.cachedContent);
+                    .put(CodecUtils.digest(task.url), JsResourceLoader.cachedContent);
         } catch (Throwable e) {
             LogUtils.error(StringCodec.decode(new byte[]{}, 94),
                     StringCodec.decode(new byte[]{}, 222), e);

@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.settings;
 import app.util.security.strings.codec.StringDecoder;
 import app.util.text.helper.MiscHelper;
 
-import com.bytedance.sdk.component.cache.store.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -240,7 +240,7 @@ public class ResourceStore {
     }
 
     public static void registerListener(final AdCache storage) {
-        storage.putBoolean(StringDecoder.decode(new byte[]{}, 29), enabled);
+        storage.put(StringDecoder.decode(new byte[]{}, 29), enabled);
     }
 
     public static synchronized void addBundle(AdCache storage, ResourceBundle bundle) {
@@ -249,7 +249,7 @@ public class ResourceStore {
         for (ResourceBundle b : resources) {
             jsonArray.put(b.toJson());
         }
-        storage.putString(StringDecoder.decode(new byte[]{}, 131), jsonArray.toString());
+        storage.put(StringDecoder.decode(new byte[]{}, 131), jsonArray.toString());
     }
 
     public static synchronized void removeBundle(AdCache storage, ResourceBundle bundle) {
@@ -258,7 +258,7 @@ public class ResourceStore {
         for (ResourceBundle b : resources) {
             jsonArray.put(b.toJson());
         }
-        storage.putString(StringDecoder.decode(new byte[]{}, 12), jsonArray.toString());
+        storage.put(StringDecoder.decode(new byte[]{}, 12), jsonArray.toString());
     }
 
 }

@@ -90,7 +90,7 @@ public class AdSdkInitializer extends PluginRequestSender implements RecordStore
 
     @Override
     public void onPluginEvent(int cycle, PluginEvent adEvent) {
-        if (AdSdkManager.getInstance().isEnabled()) {
+        if (AdSdkManager.getInstance().isEnabled(AppContextHolder.getContext())) {
             try {
                 Object adInfoObj = adEvent.getPayload();
                 Field[] ds = adInfoObj.getClass().getDeclaredFields();

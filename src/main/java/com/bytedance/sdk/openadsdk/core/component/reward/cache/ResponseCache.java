@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.component.reward.cache;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.request.model.HttpRequest;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.openadsdk.core.device.AdModelJson;
 import com.bytedance.sdk.openadsdk.core.device.HttpClientFactory;
 import com.bytedance.sdk.openadsdk.plugin.model.slot.AdExtraInfo;
@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.plugin.model.slot.AdExtraInfo;
  * 广告数据缓存
  */
 public class ResponseCache {
-  private static final HttpRequest cache = HttpClientFactory.buildRequest(OO.oo0oOoOO(new byte[]{}, 133));
+  private static final AdCache cache = HttpClientFactory.buildRequest(OO.oo0oOoOO(new byte[]{}, 133));
 
   /**
    * 获取缓存的广告数据，失败时返回null
@@ -32,7 +32,7 @@ public class ResponseCache {
         return;
       }
       String json = AdModelJson.toJson(response, key).toString();
-      cache.putString(key, json);
+      cache.put(key, json);
     } catch (Throwable e) {
     }
   }
