@@ -68,6 +68,28 @@ public class PanelDialog extends Dialog {
         return this;
     }
 
+    public PanelDialog setTitle(String text) {
+        super.setTitle(text);
+        return this;
+    }
+
+    public PanelDialog setButtonText(String text) {
+        positive.setText(text);
+        return this;
+    }
+
+    public void setLayout(View layout) {
+        setContentView(layout);
+    }
+
+    public void pause() {
+        hide();
+    }
+
+    public void refresh() {
+        show();
+    }
+
     public PanelDialog setButtonColor(int color) {
         positive.setBackgroundColor(color);
         return this;

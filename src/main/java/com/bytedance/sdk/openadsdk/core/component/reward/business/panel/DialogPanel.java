@@ -7,12 +7,13 @@ import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.EndCardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog;
 import com.bytedance.sdk.openadsdk.core.settings.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.widget.PanelDialog;
 import com.bytedance.sdk.openadsdk.res.LayoutFactory;
 
 import obfuscator.strings.text.runtime.TextDecoder;
 
-public class DialogPanel extends PanelBase {
+public class DialogPanel extends RewardDialog {
     private PanelDialog dialog = null;
 
     public DialogPanel(Activity activity, AdModel adModel) {
@@ -20,41 +21,41 @@ public class DialogPanel extends PanelBase {
     }
 
     @Override
-    public void pausePanel() {
+    public void onHide() {
         if (dialog != null) {
             dialog.pause();
         }
     }
 
     @Override
-    public void dismissPanel() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }
     }
 
     @Override
-    public void refreshPanel() {
+    public void onStart() {
         if (dialog != null) {
             dialog.refresh();
         }
     }
 
     @Override
-    public boolean isPanelShowing() {
+    public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 
     @Override
-    public RewardDialog.ShowResult createPanel(EndCardCallback callback) {
-        RewardDialog.ShowResult result = super.createPanel(callback);
+    public RewardDialog.Result2 showDialog(EndCardCallback callback) {
+        RewardDialog.Result2 result = super.showDialog(callback);
         if (result.isSuccess()) {
             return result;
         }
         PanelDialog panelDialog = new PanelDialog(activity);
         dialog = panelDialog;
-        panelDialog.setIcon(ImageUtils.getDrawable(activity, StringDecoder.decode(new byte[]{}, 151))).setTitle(getContent())
-                .setMessage(AdExtraInfo.buildTitle(adModel, clickTag, scene))
+        panelDialog.setIcon(ImageUtils.getDrawable(activity, StringDecoder.decode(new byte[]{}, 151))).setTitle(toJson())
+                .setMessage(AdExtraInfo.buildTitle(adInfo, clickTag, scene))
                 .setButtonText(TextDecoder.decode(new byte[]{}, 161));
         panelDialog.setLayout(LayoutFactory.createDialogLayout(activity));
         dialog.setCallback(new PanelDialog.DialogCallback() {
@@ -74,11 +75,11 @@ public class DialogPanel extends PanelBase {
             }
         });
         dialog.show();
-        return new RewardDialog.ShowResult(true, 0, "", dialog);
+        return new RewardDialog.Result2(true, 0, "", dialog);
     }
 
     @Override
-    public String getContent() {
+    public String toJson() {
         return TextDecoder.decode(new byte[]{}, 224);
     }
 

@@ -13,23 +13,23 @@ import com.bytedance.sdk.openadsdk.core.settings.ExtraInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EndCardPanel extends PanelBase {
+public class EndCardPanel extends RewardDialog {
     public EndCardPanel(Activity activity, AdModel adModel, ExtraInfo extraInfo) {
         super(activity, adModel, extraInfo);
     }
 
     @Override
-    public RewardDialog.ShowResult createPanel(EndCardCallback callback) {
-        return buildPanel(callback);
+    public RewardDialog.Result2 execute(EndCardCallback callback) {
+        return showDialog(callback);
     }
 
     @Override
-    public boolean isReady() {
+    public boolean canShow() {
         return !TextUtils.isEmpty(clickTag) && !TextUtils.isEmpty(scene);
     }
 
     @Override
-    public String getContent() {
+    public String toJson() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{}, 135), clickTag);
@@ -42,7 +42,7 @@ public class EndCardPanel extends PanelBase {
     }
 
     @Override
-    public float getWidthRatio() {
+    public float getRatio() {
         return 0.75f;
     }
 
