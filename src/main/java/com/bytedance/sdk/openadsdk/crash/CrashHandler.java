@@ -101,7 +101,7 @@ public class CrashHandler {
                         map.put(StringCipher.decode(new byte[]{}, 243), StringCipher.decode(new byte[]{}, 154));
                         map.put(StringDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 98));
                         map.put(StringCipher.decode(new byte[]{}, 123), SdkVersion.getVersionName());
-                        map.put(StringDecoder.decode(new byte[]{}, 14), SdkVersion.VERSION);
+                        map.put(StringDecoder.decode(new byte[]{}, 14), SdkVersion.getVersionName());
                         return map;
                     }
 
@@ -137,7 +137,7 @@ public class CrashHandler {
 
                         map.put(StringCipher.decode(new byte[]{}, 30), StringDecoder.decode(new byte[]{}, 146));
 
-                        map.put(StringDecoder.decode(new byte[]{}, 55), SdkVersion.VERSION);
+                        map.put(StringDecoder.decode(new byte[]{}, 55), SdkVersion.getVersionName());
 
                         map.put(StringCipher.decode(new byte[]{}, 9), StringDecoder.decode(new byte[]{}, 225));
 

@@ -336,7 +336,7 @@ public class PluginLoader {
                 .build();
         try {
             SparseArray<Object> in;
-            if (VersionCompat.isDirectProtocol(SdkVersion.VERSION_CODE)) {
+            if (VersionCompat.isDirectProtocol(SdkVersion.versionCode)) {
                 in = RequestBuilder.from(data)
                         .setAction(1)
                         .setResultType(SparseArray.class)
@@ -353,7 +353,7 @@ public class PluginLoader {
             PluginValueSet result = null;
             if (value instanceof SparseArray) {
                 result = new PluginBridge((SparseArray) value).toValueSet();
-            } else if (VersionCompat.isDirectProtocol(SdkVersion.VERSION_CODE)
+            } else if (VersionCompat.isDirectProtocol(SdkVersion.versionCode)
                     && value instanceof PluginValueSet) {
                 result = (PluginValueSet) value;
             }
@@ -411,7 +411,7 @@ public class PluginLoader {
                 pluginsDir.mkdirs();
             }
 
-            int nativeSdkVersion = SdkVersion.VERSION_CODE;
+            int nativeSdkVersion = SdkVersion.versionCode;
             if (isHostPlugin(info) && nativeSdkVersion >= info.version) {
                 //using native sdk version to replace the download host plugin.
                 String pluginNameMd5 = CodecUtils.md5(info.pluginName);
@@ -575,7 +575,7 @@ public class PluginLoader {
                         .put(3, pluginName).build())
                 .build();
         SparseArray<Object> request;
-        int currentSdkVersion = SdkVersion.VERSION_CODE;
+        int currentSdkVersion = SdkVersion.versionCode;
         if (currentSdkVersion < 7000 && currentSdkVersion >= 6800) {
             request = RequestBuilder.from(multiData)
                     .setAction(1)
@@ -648,7 +648,7 @@ public class PluginLoader {
     private static boolean isInVersionRange(PluginInfo info) {
         int loadedVersion = 0;
         if (isHostPlugin(info)) {
-            loadedVersion = SdkVersion.VERSION_CODE;
+            loadedVersion = SdkVersion.versionCode;
         } else {
             boolean has = AdSdkManager.getInstance().getPluginConfigs().has(info.pluginName);
             if (has) {

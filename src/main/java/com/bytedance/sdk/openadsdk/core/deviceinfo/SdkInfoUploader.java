@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.HttpCall;
-import com.bytedance.sdk.component.net.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
@@ -62,22 +62,22 @@ public class SdkInfoUploader extends NamedRunnable {
             jsonObject.put(RuntimeStringDecoder.decode(new byte[]{110, 47, 54, 86, 47, 65, 61, 61, 10}, 126),
                     AdIdentity.getDeviceId(false));
             jsonObject.put(StringDecoder.decode(new byte[]{}, 149),
-                    NetworkUtils.getNetworkAccessType(AppContextHolder.getContext()));
+                    NetworkUtils.getNetworkType(AppContextHolder.getContext()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, 114), 1);
             jsonObject.put(StringDecoder.decode(new byte[]{}, 86), Build.VERSION.SDK_INT);
-            jsonObject.put(RuntimeStringDecoder.decode(new byte[]{}, 97), SdkVersion.VERSION_NAME);
+            jsonObject.put(RuntimeStringDecoder.decode(new byte[]{}, 97), SdkVersion.getVersionName());
             jsonObject.put(StringDecoder.decode(new byte[]{}, 188),
                     RuntimeStringDecoder.decode(new byte[]{}, 96));
             jsonObject.put(StringDecoder.decode(new byte[]{}, 178), AppUtils.getVersionCode());
             jsonObject.put(RuntimeStringDecoder.decode(new byte[]{}, 27), AppUtils.getVersionName());
-            jsonObject.put(RuntimeStringDecoder.decode(new byte[]{}, 145), AppUtils.getPackageName());
+            jsonObject.put(RuntimeStringDecoder.decode(new byte[]{}, 145), AppUtils.getPackageName2());
             jsonObject.put(RuntimeStringDecoder.decode(new byte[]{}, 107), Build.MANUFACTURER);
 
             long currentTimeSeconds = System.currentTimeMillis() / 1000;
             String versionCode = AdSdkManager.getInstance().getAppId();
             jsonObject.put(StringDecoder.decode(new byte[]{}, 253), currentTimeSeconds);
             jsonObject.put(RuntimeStringDecoder.decode(new byte[]{}, 88), versionCode);
-            String temp = (null != versionCode ? versionCode.concat(String.valueOf(currentTimeSeconds)).concat(SdkVersion.VERSION_NAME) : "");
+            String temp = (null != versionCode ? versionCode.concat(String.valueOf(currentTimeSeconds)).concat(SdkVersion.getVersionName()) : "");
             jsonObject.put(StringDecoder.decode(new byte[]{}, 78), CodecUtils.digest(temp));
             jsonObject.put(StringDecoder.decode(new byte[]{}, 217), SdkVersion.APP_VERSION);
             jsonObject.put(RuntimeStringDecoder.decode(new byte[]{}, 132), AdConfigManager.getInstance().getConfigVersion());
@@ -127,14 +127,14 @@ public class SdkInfoUploader extends NamedRunnable {
     @Override
     public void run() {
         HttpCall httpCall = HttpClientProvider.getInstance().getNetClient().newCall();
-        httpCall.setUrl(AppUtils.buildUrl(StringDecoder.decode(new byte[]{}, 86)));
+        httpCall.setUrl(AppUtils.getTypeCode(StringDecoder.decode(new byte[]{}, 86)));
         httpCall.addHeader(RuntimeStringDecoder.decode(new byte[]{}, 79), AppUtils.getUserAgent());
-        httpCall.setJson(CryptoUtils.encrypt(buildDeviceInfo()));
+        httpCall.setStringBody(CryptoUtils.encrypt(buildDeviceInfo().toString()));
 
-        httpCall.enqueue(new Callback2() {
+        httpCall.execute(new RequestCallback() {
             @Override
             public void onResponse(BaseRequest request, DownloadResponse response) {
-                if (response != null && response.isSuccessful() && !TextUtils.isEmpty(response.getBody())) {
+                if (response != null && response.isSuccess() && !TextUtils.isEmpty(response.getBody())) {
                     try {
                         JSONObject json = new JSONObject(response.getBody());
                         int reponseCode = json.optInt(StringDecoder.decode(new byte[]{}, 71));

@@ -93,10 +93,10 @@ public class ResponseCodec {
                 Integer num = loadResponse.first;
                 type = num != null ? num.intValue() : 3;
             }
-            body.put(StringDecoder.decode(new byte[]{}, 59), SdkVersion.VERSION);
+            body.put(StringDecoder.decode(new byte[]{}, 59), SdkVersion.getVersionName());
             body.put(TextDecoder.decode(new byte[]{}, 1), StringDecoder.decode(new byte[]{}, 130));
             if (type != 3) {
-                headers.put(TextDecoder.decode(new byte[]{}, 58), SdkVersion.VERSION);
+                headers.put(TextDecoder.decode(new byte[]{}, 58), SdkVersion.getVersionName());
                 headers.put(StringDecoder.decode(new byte[]{}, 243), StringDecoder.decode(new byte[]{}, 190));
                 headers.put(TextDecoder.decode(new byte[]{}, 193), String.valueOf(type));
             }
@@ -125,7 +125,7 @@ public class ResponseCodec {
                 body = null;
             }
             if (type == 4) {
-                headers.put(TextDecoder.decode(new byte[]{}, 143), SdkVersion.VERSION);
+                headers.put(TextDecoder.decode(new byte[]{}, 143), SdkVersion.getVersionName());
                 headers.put(StringDecoder.decode(new byte[]{}, 99), StringDecoder.decode(new byte[]{}, 214));
                 headers.put(TextDecoder.decode(new byte[]{}, 72), String.valueOf(type));
                 byte[] bytes = (byte[]) body;
@@ -134,7 +134,7 @@ public class ResponseCodec {
                 payload.setHeaders(headers);
             } else {
                 JSONObject json = (JSONObject) body;
-                json.put(TextDecoder.decode(new byte[]{}, 142), SdkVersion.VERSION);
+                json.put(TextDecoder.decode(new byte[]{}, 142), SdkVersion.getVersionName());
                 json.put(StringDecoder.decode(new byte[]{}, 30), TextDecoder.decode(new byte[]{}, 96));
                 payload.setJsonBody(json);
                 payload.setHeaders(headers);

@@ -3,12 +3,12 @@ package com.bytedance.sdk.openadsdk.core.stacktrace;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.net.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.api.model.ad.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
@@ -75,11 +75,11 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
             LogUtils.logThrowable(e);
         }
         pendingReports.clear();
-        String url = AppUtils.buildUrl(StringCipher.decode(new byte[]{}, 69));
+        String url = AppUtils.getVersionTag(StringCipher.decode(new byte[]{}, 69));
         JsonRequest request = new JsonRequest(HttpClientProvider.getInstance().getNetworkManager().getClient());
         request.setUrl(url);
-        request.setJsonBody(jSONObject, StringCipher.decode(new byte[]{}, 178));
-        request.enqueue(new Callback2() {
+        request.sendJson(jSONObject, StringCipher.decode(new byte[]{}, 178));
+        request.execute(new RequestCallback() {
             @Override
             public void onResponse(BaseRequest baseRequest, DownloadResponse response) {
                 if (response != null) {
@@ -147,7 +147,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
             return;
         }
         final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-        ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 90)) {
+        ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 90), 1) {
             @Override
             public void run() {
                 JSONObject buildReport = StackTraceReporter.createReport(StackTraceReporter.this, i, str, stackTrace);
@@ -161,7 +161,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
                     LogUtils.logThrowable(e);
                 }
             }
-        }, 1);
+        });
     }
 
     private JSONObject buildReport(int i, String str, Object obj) {
@@ -169,8 +169,8 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
         try {
             jSONObject.put(StringDecoder.decode(new byte[]{}, 234), str);
             jSONObject.put(StringCipher.decode(new byte[]{}, 69), AdSdkManager.getInstance().getAppId());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, 105), AppUtils.getDeviceId());
-            jSONObject.put(StringCipher.decode(new byte[]{}, 49), SdkVersion.VERSION);
+            jSONObject.put(StringDecoder.decode(new byte[]{}, 105), com.bytedance.sdk.openadsdk.core.appinfo.AppUtils.getDeviceId());
+            jSONObject.put(StringCipher.decode(new byte[]{}, 49), SdkVersion.getVersionName());
             jSONObject.put(StringCipher.decode(new byte[]{}, 62), StringDecoder.decode(new byte[]{}, 242));
             jSONObject.put(StringCipher.decode(new byte[]{}, 19), i);
             jSONObject.put(StringCipher.decode(new byte[]{}, 56), System.currentTimeMillis());

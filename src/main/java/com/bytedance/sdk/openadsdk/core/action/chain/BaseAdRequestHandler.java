@@ -235,7 +235,7 @@ public abstract class BaseAdRequestHandler implements AdHandler {
   }
 
   public void handleStatusChange(boolean status, int type) {
-    if (SdkVersion.VERSION_CODE < 5400) {
+    if (SdkVersion.versionCode < 5400) {
       return;
     }
     if (!isTypeSupported(type)) {
