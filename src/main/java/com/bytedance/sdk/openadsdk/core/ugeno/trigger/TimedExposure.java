@@ -28,7 +28,6 @@ public class TimedExposure extends Interaction implements TrackerHub {
         timer = new TriggerDetector(context, 2, AdSdkManager.getSettings().getDetectorConfig());
     }
 
-    @Override
     public void onInteraction(JSONObject interaction) {
 
     }
@@ -39,30 +38,28 @@ public class TimedExposure extends Interaction implements TrackerHub {
     }
 
     @Override
-    public void onDestroy() {
+    public void reset() {
 
     }
 
     @Override
-    public void onPause() {
+    public void stop() {
         if (timer != null) {
             timer.stop(readSeconds());
         }
     }
 
     @Override
-    public void onResume() {
+    public void start() {
         if (timer != null && renderer.getView().isShown()) {
             timer.start(readSeconds());
         }
     }
 
-    @Override
     public void onStart() {
 
     }
 
-    @Override
     public void onStop() {
 
     }
@@ -111,7 +108,7 @@ public class TimedExposure extends Interaction implements TrackerHub {
     }
 
     @Override
-    public void setEnabled(boolean enable) {
+    public void setVisible(boolean enable) {
         if (timer != null) {
             if (enable) {
                 timer.start(readSeconds());

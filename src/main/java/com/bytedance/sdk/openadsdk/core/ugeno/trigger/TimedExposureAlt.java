@@ -28,7 +28,6 @@ public class TimedExposureAlt extends Interaction implements TrackerHub {
         timer = new TriggerDetector(context, 1, AdSdkManager.getSettings().getDetectorConfig());
     }
 
-    @Override
     public void onInteraction(JSONObject interaction) {
 
     }
@@ -39,19 +38,19 @@ public class TimedExposureAlt extends Interaction implements TrackerHub {
     }
 
     @Override
-    public void onDestroy() {
+    public void reset() {
 
     }
 
     @Override
-    public void onPause() {
+    public void stop() {
         if (timer != null) {
             timer.stop(readSeconds());
         }
     }
 
     @Override
-    public void onResume() {
+    public void start() {
         if (timer != null && renderer.getView().isShown()) {
             timer.setListener(new TriggerDetector.Listener() {
                 @Override
@@ -68,12 +67,10 @@ public class TimedExposureAlt extends Interaction implements TrackerHub {
         }
     }
 
-    @Override
     public void onStart() {
 
     }
 
-    @Override
     public void onStop() {
 
     }
@@ -122,7 +119,7 @@ public class TimedExposureAlt extends Interaction implements TrackerHub {
     }
 
     @Override
-    public void setEnabled(boolean enable) {
+    public void setVisible(boolean enable) {
         if (timer != null) {
             if (enable) {
                 timer.start(readSeconds());
