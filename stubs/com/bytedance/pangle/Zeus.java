@@ -14,6 +14,16 @@ public class Zeus {
         return null;
     }
 
+    /** Whether a host has set the framework up; none does here. */
+    public static boolean hasInit() {
+        return false;
+    }
+
+    /** Loads a plugin's code; no host loads plugin code here, so none is loaded. */
+    public static boolean loadPlugin(String packageName) {
+        return false;
+    }
+
     public static Plugin getPlugin(String packageName) {
         return PLUGINS.computeIfAbsent(packageName, Plugin::new);
     }

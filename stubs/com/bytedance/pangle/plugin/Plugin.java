@@ -8,6 +8,8 @@ import java.util.List;
 public class Plugin {
     public final String mPkgName;
     public final List<String> mSharedHostSos = new ArrayList<>();
+    /** The plugin's class loader, set once the plugin's code is loaded (never, here). */
+    public ClassLoader mClassLoader;
 
     public Plugin(String pkgName) {
         this.mPkgName = pkgName;
