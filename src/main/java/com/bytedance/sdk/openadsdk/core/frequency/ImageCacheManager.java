@@ -14,12 +14,12 @@ import android.text.TextUtils;
 
 import com.strings.decode.runtime.StringDecoder;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.MainHandlerProvider;
+import com.bytedance.sdk.component.utils.HandlerHolder;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.SettingsStore;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.permission.PermissionChecker;
-import com.bytedance.sdk.openadsdk.core.report.AdEventReporter;
+import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
 import com.bytedance.sdk.openadsdk.settings.model.data.AdConfigResult;
 import com.bytedance.sdk.openadsdk.network.ImageLoader;
@@ -183,21 +183,21 @@ public class ImageCacheManager implements AdEventSink {
      * 加载频控记录
      */
     public static String loadFrequencyRecord() {
-        return SettingsStore.getInstance().getString(StringDecoder.decode(new byte[]{}, 219), "");
+        return SettingsCache.getInstance().getString(StringDecoder.decode(new byte[]{}, 219), "");
     }
 
     /**
      * 保存频控记录
      */
     public static void saveFrequencyRecord(String record) {
-        SettingsStore.getInstance().putString(AltStringDecoder.decode(new byte[]{}, 165), record);
+        SettingsCache.getInstance().putString(AltStringDecoder.decode(new byte[]{}, 165), record);
     }
 
     @Override
     public boolean scheduleImageEvent(final String tag, final String imageUrl, final String packageName, final int sourceType, final String eventTag, final String adId, final int status, final String extra, final String extra2) {
         String checkRes = checkSendConditions(tag, imageUrl, packageName, sourceType, eventTag, adId, status, extra, extra2);
         if (TextUtils.isEmpty(checkRes)) {
-            MainHandlerProvider.getHandler().postDelayed(new Runnable() {
+            HandlerHolder.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     retrySend(ImageCacheManager.this, tag, imageUrl, packageName, sourceType, eventTag, extra, extra2, StringDecoder.decode(new byte[]{}, 235));

@@ -45,7 +45,7 @@ public class SplashAdLoader {
         
         result.setLoading(false);
         
-        adRequester.loadAd(request.getExtraInfo(), request.getTrackingEvent(), retryCount, new AdResponseListener.Callback() {
+        adRequester.loadAd(request.getExtraInfo(), request.getTrackingEvent(), retryCount, new AdResponseListener.LoadCallback() {
             @Override
             public void onError(int code, String message, AdEventInfo eventInfo) {
                 result.setResultCode(code);
