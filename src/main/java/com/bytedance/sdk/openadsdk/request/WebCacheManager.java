@@ -48,7 +48,7 @@ public class WebCacheManager implements CacheManager {
     private String cacheKey;
     private HashMap<String, HashMap<String, byte[]>> resourceCache = new HashMap<>();
     public AtomicInteger pageLoadCount = new AtomicInteger(0);
-    public final ExecutorService executor = ThreadHelper.getExecutor();
+    public final ExecutorService executor = ThreadHelper.getExecutorService();
 
     private WebCacheManager(CacheConfig config, String adId, String str, JSONObject jSONObject, String str2, String adInvoker) {
         if (config != null) {
@@ -190,7 +190,7 @@ public class WebCacheManager implements CacheManager {
                     try {
                         runnable.run();
                     } catch (Throwable th) {
-                        LogUtils.printError(th);
+                        LogUtils.printStackTrace(th);
                     }
                 }
             }
@@ -250,11 +250,11 @@ public class WebCacheManager implements CacheManager {
                 byteArrayInputStream = null;
             }
         } catch (Exception e) {
-            LogUtils.printError(e);
+            LogUtils.printStackTrace(e);
             try {
                 byteArrayOutputStream.close();
             } catch (Throwable th) {
-                LogUtils.printError(th);
+                LogUtils.printStackTrace(th);
             }
             inputStream = null;
         }
@@ -301,7 +301,7 @@ public class WebCacheManager implements CacheManager {
             }
             return pair;
         } catch (Throwable th) {
-            LogUtils.printError(th);
+            LogUtils.printStackTrace(th);
             return null;
         }
     }
@@ -330,10 +330,10 @@ public class WebCacheManager implements CacheManager {
         try {
             File file = new File(getCacheDir(context));
             if (System.currentTimeMillis() - file.lastModified() > 3000 && file.exists()) {
-                CacheFileUtils.deleteDir(getCacheDir(context));
+                CacheFileUtils.deleteFiles(getCacheDir(context));
             }
         } catch (Throwable th) {
-            LogUtils.printError(th);
+            LogUtils.printStackTrace(th);
         }
     }
 
