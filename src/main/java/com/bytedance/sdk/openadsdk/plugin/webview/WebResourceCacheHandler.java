@@ -16,7 +16,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.net.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
@@ -322,7 +322,7 @@ public class WebResourceCacheHandler extends BaseEventLog {
                         final HashMap<String, byte[]> hashMap = new HashMap<String, byte[]>();
                         hashMap.put(StringDecoder.decode(new byte[] {}, 190), bytes);
                         webResourceCacheHandler.callback.getResourceCache().put(StringDecoder.decode(new byte[] {}, 2), hashMap);
-                        if (TextUtils.isEmpty(cachePath) || !ZipUtils.zipEntries(webResourceCacheHandler.callback.getResourceCache(), absolutePath)) {
+                        if (TextUtils.isEmpty(cachePath) || !ZipUtils.zipMap(webResourceCacheHandler.callback.getResourceCache(), absolutePath)) {
                             written = 0;
                         }
                         else {
@@ -487,8 +487,8 @@ public class WebResourceCacheHandler extends BaseEventLog {
             final String host = AppContextHolder.getSettings().getUploadHost();
             final String path = StringDecoder.decode(new byte[]{}, 3) + AdSdkManager.getInstance().getAppId() + StringDecoder.decode(new byte[]{}, 125);
             final HttpResponse response;
-            if ((response = client.newCall(new Request2.RequestBuilder().url(host + path).post(body).build()).execute()).code() == 200) {
-                final JSONObject jsonObject = new JSONObject(response.body().string());
+            if ((response = client.newCall(new Request2.RequestBuilder().url(host + path).post(body).build()).execute()).getCode() == 200) {
+                final JSONObject jsonObject = new JSONObject(response.getBody().string());
                 final int optInt = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 150));
                 final String optString = jsonObject.optString(StringDecoder.decode(new byte[]{}, 68));
                 int result;
