@@ -83,6 +83,6 @@ public class LogUtils {
     }
     public static void debug(String tag, String message, Object value) {
     }
-    public static void log(String tag, String message, Object value) {
+    public static void log(String tag, Object message, Object value) {
     }
 }

@@ -28,4 +28,7 @@ public class AdConfigManager {
     public String getConfigKey() {
         return null;
     }
+    public String getConfigVersion() {
+        return null;
+    }
 }

@@ -122,4 +122,7 @@ public class AdDeviceInfo {
     public static void setChecker(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker permissionChecker) {
         checker = permissionChecker;
     }
+    public static int getNetworkType() {
+        return com.bytedance.sdk.component.utils.NetworkUtils.getNetworkType(AppContextHolder.getContext());
+    }
 }

@@ -189,6 +189,7 @@ public class AdSdkManager {
         public boolean useStoredId() { return false; }
         public boolean isAsyncEnabled() { return false; }
         public boolean isEncryptEnabled(boolean defaultValue) { return defaultValue; }
+        public Object getDetectorConfig() { return null; }
     }
 
     // More of the host's start state; the host of this stand-in starts nothing of the SDK, so it is never ready.
@@ -210,4 +211,13 @@ public class AdSdkManager {
     public void setDownloadDir(String dir) { downloadDir = dir; }
     // The host of this stand-in never starts the SDK.
     public boolean isInitialized() { return false; }
+
+    // The host's config for location and other leave; this host gives none.
+    private final com.bytedance.sdk.openadsdk.api.config.model.AdConfigResult adConfig = new com.bytedance.sdk.openadsdk.api.config.model.AdConfigResult();
+    public com.bytedance.sdk.openadsdk.api.config.model.AdConfigResult getAdConfig() { return adConfig; }
+    public boolean isAutoInstallEnabled() { return false; }
+    public boolean shouldSkipFlush() { return false; }
+    // The server's ad switches; with no settings server there are none.
+    public org.json.JSONObject getSwitches() { return null; }
+    public com.bytedance.sdk.openadsdk.core.settings3.AdSwitch getAdSwitch() { return null; }
 }

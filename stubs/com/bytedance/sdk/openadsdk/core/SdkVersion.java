@@ -27,4 +27,5 @@ public class SdkVersion {
     public static boolean isPlayerSupported() {
         return false;
     }
+    public static String APP_VERSION;
 }
