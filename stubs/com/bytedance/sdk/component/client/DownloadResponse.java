@@ -48,6 +48,14 @@ public class DownloadResponse {
         return body;
     }
 
+    public byte[] getBodyBytes() {
+        return bytes;
+    }
+
+    public long getFileSize() {
+        return file != null ? file.length() : 0;
+    }
+
     public void setBytes(byte[] bytes) {
         this.bytes = bytes;
     }

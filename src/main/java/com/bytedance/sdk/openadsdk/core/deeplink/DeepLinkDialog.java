@@ -56,13 +56,13 @@ public class DeepLinkDialog {
 
                 @Override
                 public void onSuccess(DownloadResponse data) {
-                    if (data == null || !data.isSuccess() || TextUtils.isEmpty(data.getResponseBody())) {
+                    if (data == null || !data.isSuccess() || TextUtils.isEmpty(data.getBody())) {
                         reportDismiss();
                         tryHandle(material);
                         return;
                     }
                     try {
-                        JSONObject response = new JSONObject(data.getResponseBody());
+                        JSONObject response = new JSONObject(data.getBody());
                         parseResult(response);
                     } catch (Throwable ignored) {
                     }

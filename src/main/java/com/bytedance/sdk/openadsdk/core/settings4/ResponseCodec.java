@@ -207,7 +207,7 @@ public class ResponseCodec {
         if (HeaderChecker.isMarked(downloadResponse.getHeaders())) {
             return new Pair<>(Boolean.FALSE, parseBytes(downloadResponse.getBodyBytes(), str));
         }
-        String bodyText = downloadResponse.getBodyString();
+        String bodyText = downloadResponse.getBody();
         if (bodyText != null && !bodyText.startsWith(TextDecoder.decode(new byte[]{}, 100))
                 && !bodyText.endsWith(TextDecoder.decode(new byte[]{}, 148))
                 && !bodyText.contains(TextDecoder.decode(new byte[]{}, 47))
@@ -266,7 +266,7 @@ public class ResponseCodec {
             if (optInt == 3) {
                 payload = CryptoUtils.decode(payload);
             } else if (optInt == 4) {
-                payload = ArmorCrypto.getInstance().decryptString(payload);
+                payload = ArmorCrypto.getInstance().decrypt(payload);
                 if (TextUtils.isEmpty(payload) && reportFailure) {
                     EventReporter.getInstance().reportIdTimed(1, -1L, null);
                 }
