@@ -77,7 +77,7 @@ public class DeviceInfoService {
 
     @ATSMethod(10)
     public String getBrandName() {
-        return AdDeviceInfo.getBrandName();
+        return AdDeviceInfo.getBrand();
     }
 
     @ATSMethod(11)
@@ -149,7 +149,7 @@ public class DeviceInfoService {
 
     @ATSMethod(19)
     public String getImsi() {
-        return AdDeviceInfo.getImsi();
+        return AdDeviceInfo.getImsi(com.bytedance.sdk.openadsdk.core.permission.PermissionChecker.getInstance());
     }
 
     @ATSMethod(20)
