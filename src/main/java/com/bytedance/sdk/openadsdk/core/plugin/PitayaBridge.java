@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.strategy.BaseRewardPage;
 import com.bytedance.sdk.openadsdk.values.ParamBuilder;
 import com.bytedance.sdk.openadsdk.values.PluginArgs;
-import com.bytedance.sdk.openadsdk.values.RequestBuilder;
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
@@ -172,8 +172,8 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
             final Function<SparseArray<Object>, Object> function = getReadyFunction();
             if (function != null) {
                 function.apply(RequestBuilder.create()
-                        .withAction(1008)
-                        .withResult(Void.class)
+                        .setType(1008)
+                        .setResultType(Void.class)
                         .put(36, 0)
                         .build());
             }
@@ -195,8 +195,8 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
             final Function<SparseArray<Object>, Object> function = getReadyFunction();
             if (function != null) {
                 function.apply(RequestBuilder.create()
-                        .withAction(1008)
-                        .withResult(Void.class)
+                        .setType(1008)
+                        .setResultType(Void.class)
                         .put(36, 1)
                         .build());
 
@@ -229,8 +229,8 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
 
                 callback.apply(RequestBuilder
                         .create()
-                        .withAction(8)
-                        .withResult(Void.class)
+                        .setType(8)
+                        .setResultType(Void.class)
                         .put(-99999979, result)
                         .build());
             }
@@ -248,7 +248,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
         mFunction.apply(
                 RequestBuilder.create().
                         withAction(1003)
-                        .withResult(Void.class)
+                        .setResultType(Void.class)
                         .put(25, eventName)
                         .put(26, data)
                         .put(1, callback)
@@ -267,8 +267,8 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
         if (topFunction == null) {
             if (callback != null) {
                 callback.apply(RequestBuilder.create()
-                        .withAction(-1)
-                        .withResult(Void.class)
+                        .setType(-1)
+                        .setResultType(Void.class)
                         .build());
             }
             return;
@@ -277,8 +277,8 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
         if (isLoaded()) {
             if (callback != null) {
                 callback.apply(RequestBuilder.create()
-                        .withAction(0)
-                        .withResult(Void.class)
+                        .setType(0)
+                        .setResultType(Void.class)
                         .build());
             }
             return;
@@ -328,15 +328,15 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                             }
                             if (callback != null) {
                                 callback.apply(RequestBuilder.create()
-                                        .withAction(-1)
-                                        .withResult(Void.class)
+                                        .setType(-1)
+                                        .setResultType(Void.class)
                                         .build());
                             }
                         } else {
                             if (callback != null) {
                                 callback.apply(RequestBuilder.create()
-                                        .withAction(0)
-                                        .withResult(Void.class)
+                                        .setType(0)
+                                        .setResultType(Void.class)
                                         .build());
                             }
                             PitayaBridge.onLoadSuccess(PitayaBridge.this);
@@ -351,8 +351,8 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                 ctrPluginRequest.params.put(13, ThreadHelper.getExecutor());
 
                 final SparseArray<Object> loadRequest = RequestBuilder.of(((PluginBridge.Values) ctrPluginRequest.build()).sparseArray())
-                        .withAction(1001)
-                        .withResult(Void.class)
+                        .setType(1001)
+                        .setResultType(Void.class)
                         .build();
 
                 callback.apply(loadRequest);
@@ -364,8 +364,8 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                     new StringBuilder(TextDecoder.decode(new byte[]{}, 21)).append(re.getMessage()).toString());
             if (callback != null) {
                 callback.apply(RequestBuilder.create()
-                        .withAction(-1)
-                        .withResult(Void.class)
+                        .setType(-1)
+                        .setResultType(Void.class)
                         .build());
             }
 
@@ -383,8 +383,8 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
             bridge.params.put(25, name);
 
             final SparseArray<Object> request = RequestBuilder.of(((PluginBridge.Values) bridge.build()).sparseArray())
-                    .withAction(1004)
-                    .withResult(Void.class)
+                    .setType(1004)
+                    .setResultType(Void.class)
                     .build();
 
             mFunction.apply(request);

@@ -18,7 +18,7 @@ public abstract class PluginRequestSender {
         if(!isEnabled()) {
             return;
         }
-        AdToggleConfig config = AutoService.getService(AdToggleConfig.class);
+        AdToggleConfig config = AutoService.get(AdToggleConfig.class);
         if (config != null && config.isAvailable()) {
             JSONObject json = createAdJson(context);
             config.request(oo0oOoOO.oo0oOoOO(new byte[]{}, 147), json, new PluginFunction() {

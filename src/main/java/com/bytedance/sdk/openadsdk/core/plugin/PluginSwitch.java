@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.PluginLoader;
 import com.bytedance.sdk.openadsdk.core.dispatch.PluginFunction;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsStore;
-import com.bytedance.sdk.openadsdk.values.RequestBuilder;
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 
 import java.util.function.Function;
 
@@ -26,14 +26,14 @@ public class PluginSwitch {
     }
 
     public static boolean isBridgeEnabled() {
-        JSONObject setting = AppContextHolder.getInstance().getSettings();
+        JSONObject setting = AppContextHolder.getInstance().getConfigJson();
         if (setting == null) return false;
         return setting.optInt(StringDecoder.decode(new byte[]{}, 143), 0) == 1;
     }
 
 
     public static boolean isPreloadEnabled() {
-        JSONObject setting = AppContextHolder.getInstance().getSettings();
+        JSONObject setting = AppContextHolder.getInstance().getConfigJson();
         if (setting == null) return false;
         return setting.optInt(StringDecoder.decode(new byte[]{}, 61), 0) == 1;
     }
@@ -49,7 +49,7 @@ public class PluginSwitch {
         }
 
         Object result = topFunction.apply(
-                        MiscHelper.createConfigBuilder(6, Boolean.class)
+                        RequestBuilder.create().setType(6).setResultType(Boolean.class)
                     .put(0,
                         TextDecoder.decode(new byte[]{}, 127)
                     ).build());
@@ -59,7 +59,7 @@ public class PluginSwitch {
         }
 
         Object resultPreload = topFunction.apply(
-                MiscHelper.createConfigBuilder(7, Boolean.class)
+                RequestBuilder.create().setType(7).setResultType(Boolean.class)
                         .put(0,
                                 StringDecoder.decode(new byte[]{},
                                         125)
@@ -71,7 +71,7 @@ public class PluginSwitch {
         }
 
 
-        final AdToggleConfig adToggleConfig = AutoService.getService(AdToggleConfig.class);
+        final AdToggleConfig adToggleConfig = AutoService.get(AdToggleConfig.class);
         if (adToggleConfig != null) {
             adToggleConfig.init(AppContextHolder.getContext(), new PluginFunction() {
                 @Override
@@ -81,7 +81,7 @@ public class PluginSwitch {
                         SparseArray<Object> callbackSparseArray =
                                 params.objectValue(-99999979, SparseArray.class);
                         callback.apply(RequestBuilder.create()
-                                .withAction(action).withResult(Void.class)
+                                .setType(action).setResultType(Void.class)
                                 .put(-99999979, callbackSparseArray)
                                 .build());
 
