@@ -177,7 +177,7 @@ public class AdStatsReporter {
     }
 
     private JSONObject requestPluginJson(String name) {
-        AdToggleConfig config = AutoService.getService(AdToggleConfig.class);
+        AdToggleConfig config = AutoService.get(AdToggleConfig.class);
         if (config != null) {
             // The handler stores the cached or the remote JSON once the plugin answers for this name
             config.register(name, new PluginCallbackHandler() {
