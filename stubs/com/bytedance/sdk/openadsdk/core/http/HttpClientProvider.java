@@ -3,6 +3,7 @@
 package com.bytedance.sdk.openadsdk.core.http;
 
 import com.bytedance.sdk.component.cache2.HttpCall;
+import com.bytedance.sdk.component.cache2.UriRequest;
 import com.bytedance.sdk.component.net.http.RequestConfig;
 
 public class HttpClientProvider {
@@ -26,6 +27,14 @@ public class HttpClientProvider {
 
         public HttpCall newCall() {
             return new HttpCall(config);
+        }
+
+        public UriRequest newRequest() {
+            return new UriRequest(config);
+        }
+
+        public RequestConfig getRequestConfig() {
+            return config;
         }
     }
 }

@@ -8,6 +8,7 @@ public class AdImage {
     private int duration;
     private int imageType;
     private boolean loaded;
+    private String savedPath;
 
     public String getUrl() {
         return url;
@@ -52,5 +53,10 @@ public class AdImage {
     // The key the image is cached under: the digest of its address.
     public String getCacheKey() {
         return com.bytedance.sdk.component.utils.CodecUtils.digest(url);
+    }
+
+    // Where the downloaded image is kept on this device.
+    public String getSavedPath() {
+        return savedPath;
     }
 }

@@ -168,6 +168,22 @@ public class AdModel implements AdMeta {
     private String eventSource;
     private boolean fromBridge;
     private int previewMode;
+    private boolean fromCache;
+    private Object routeData;
+    private int rewardType;
+    private ConfigItem configItem;
+    private JSONObject ugenoExtra;
+    private int liveStatus;
+    private boolean flagged;
+    private Map<String, Object> cpmInfo;
+    private Object recordData;
+    private String eventType;
+    private boolean converted;
+    private String sourceAdId;
+    private boolean forwardEnabled;
+    private String sourceUrl;
+    private String snapshotId;
+    private long preloadCode;
     private boolean prefetched;
     private int responseTimeout;
     private AdSettings2 settings2;
@@ -1301,6 +1317,86 @@ public class AdModel implements AdMeta {
 
     public int getPreviewMode() {
         return previewMode;
+    }
+
+    public void setFromCache(boolean fromCache) {
+        this.fromCache = fromCache;
+    }
+
+    public void setSourceTag(String sourceTag) {
+        this.sourceTag = sourceTag;
+    }
+
+    public Object getRouteData() {
+        return routeData;
+    }
+
+    public int getRewardType() {
+        return rewardType;
+    }
+
+    public ConfigItem getConfigItem() {
+        return configItem;
+    }
+
+    public JSONObject getUgenoExtra() {
+        return ugenoExtra;
+    }
+
+    public int getLiveStatus() {
+        return liveStatus;
+    }
+
+    public AdImage getImageInfo() {
+        return images.isEmpty() ? null : images.get(0);
+    }
+
+    public String getImageUrl() {
+        return images.isEmpty() ? null : images.get(0).getUrl();
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public Map<String, Object> getCpmInfo() {
+        return cpmInfo;
+    }
+
+    public boolean hasRealPrice() {
+        return !TextUtils.isEmpty(price);
+    }
+
+    public Object getRecordData() {
+        return recordData;
+    }
+
+    public String getEventType() {
+        return eventType;
+    }
+
+    public boolean isConverted() {
+        return converted;
+    }
+
+    public String getSourceAdId() {
+        return sourceAdId;
+    }
+
+    public boolean isForwardEnabled() {
+        return forwardEnabled;
+    }
+
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public void setSnapshotId(String snapshotId) {
+        this.snapshotId = snapshotId;
+    }
+
+    public void setPreloadCode(long preloadCode) {
+        this.preloadCode = preloadCode;
     }
 
     public int getAdPosition() {
