@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.log.CrashReporter;
 import com.bytedance.sdk.openadsdk.core.settings2.DeviceReporter;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsManager;
-import com.bytedance.sdk.openadsdk.core.settings4.SettingsStore;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsManager;
 import com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateManager;
 import com.bytedance.sdk.openadsdk.process.ProcessUtils;
 import com.guard.strings.codec.StringDecoder;
@@ -78,7 +78,7 @@ public class CrashHandler {
         try {
             SettingsManager.getInstance().clear();
             SettingsCache.getInstance().clear();
-            SettingsStore.getInstance().clearAll();
+            SettingsManager.getInstance().clearAll();
         } catch (Throwable ignored) {
         }
     }

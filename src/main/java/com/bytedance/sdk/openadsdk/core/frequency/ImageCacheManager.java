@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.permission.PermissionChecker;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
-import com.bytedance.sdk.openadsdk.settings.model.data.AdConfigResult;
+import com.bytedance.sdk.openadsdk.api.config.model.AdConfigResult;
 import com.bytedance.sdk.openadsdk.network.ImageLoader;
 
 import strings.decode.alt.runtime.codec.AltStringDecoder;

@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.PluginLoader;
 import com.bytedance.sdk.openadsdk.core.dispatch.PluginFunction;
-import com.bytedance.sdk.openadsdk.core.settings4.SettingsStore;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsManager;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 
 import java.util.function.Function;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class PluginSwitch {
 
     public static boolean isPluginEnabled() {
-        return SettingsStore.getInstance().getDataVersion() == 1;
+        return SettingsManager.getInstance().getDataVersion() == 1;
     }
 
     public static boolean isBridgeEnabled() {
