@@ -78,7 +78,7 @@ public class CrashHandler {
         try {
             SettingsManager.getInstance().clear();
             SettingsCache.getInstance().clear();
-            SettingsManager.getInstance().clearAll();
+            SettingsManager.getInstance().clear();
         } catch (Throwable ignored) {
         }
     }
