@@ -56,7 +56,7 @@ public class NetworkClientFactory {
                         FetchResult result = null;
                         FetchMetrics netMetrics = null;
                         long startTime = System.currentTimeMillis();
-                        RequestConfig clientData = HttpClientProvider.getInstance().getNetwork().getHttpClient();
+                        RequestConfig clientData = HttpClientProvider.getInstance().getClient().getRequestConfig();
 
                         Request2 newRequest = new Request2.RequestBuilder()
                                 .tag(request.getUrl())

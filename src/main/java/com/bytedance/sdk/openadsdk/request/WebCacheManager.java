@@ -274,7 +274,7 @@ public class WebCacheManager implements CacheManager {
             return null;
         }
         try {
-            RequestConfig config = HttpClientProvider.getInstance().getConfig().getRequestConfig();
+            RequestConfig config = HttpClientProvider.getInstance().getClient().getRequestConfig();
             Pair<WebResourceResponse, ContentType> pair = null;
             RequestBuilder builder = new RequestBuilder();
             Map<String, String> headers = webRequest.getHeaders();

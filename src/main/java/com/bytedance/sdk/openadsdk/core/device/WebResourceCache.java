@@ -188,9 +188,8 @@ public class WebResourceCache {
         String md5 = CodecUtils.digest(groupName);
         File destFile = new File(getCacheDir(), md5);
 
-        CacheDownloader downloader = HttpClientProvider.getInstance()
-                .getRequestFactory()
-                .newCacheDownloader();
+        CacheDownloader downloader = HttpClientProvider.getInstance().getClient()
+                .newDownloader();
 
         downloader.setUrl(groupName);
         downloader.setFileInfo(destFile.getParent(), destFile.getName());

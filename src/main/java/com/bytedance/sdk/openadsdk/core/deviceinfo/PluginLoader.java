@@ -9,7 +9,7 @@ import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bytedance.sdk.component.executor.ThreadHelper;
 import com.bytedance.sdk.component.executor.NamedRunnable;
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.net.download.DownloadRequest;
+import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -467,9 +467,9 @@ public class PluginLoader {
                     7, "", 0L);
 
             File localTempFile = new File(dir, downloadFileName);
-            DownloadRequest d = HttpClientProvider.getInstance().getClient().newDownloadRequest();
+            CacheDownloader d = HttpClientProvider.getInstance().getClient().newDownloader();
             d.setUrl(info.downloadUrl);
-            d.setTarget(dir.getAbsolutePath(), downloadFileName);
+            d.setFileInfo(dir.getAbsolutePath(), downloadFileName);
             downloadStartTime = System.currentTimeMillis();
             DownloadResponse response = d.execute();
             if (response == null || !response.isSuccess()) {

@@ -76,7 +76,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
         }
         pendingReports.clear();
         String url = AppUtils.getVersionTag(StringCipher.decode(new byte[]{}, 69));
-        JsonRequest request = new JsonRequest(HttpClientProvider.getInstance().getNetworkManager().getClient());
+        JsonRequest request = new JsonRequest(HttpClientProvider.getInstance().getClient().getRequestConfig());
         request.setUrl(url);
         request.sendJson(jSONObject, StringCipher.decode(new byte[]{}, 178));
         request.execute(new RequestCallback() {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.ugeno.model.UgenoMeta;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
@@ -40,9 +39,9 @@ public class ActionFilter {
      * Returns true when the ugeno meta JSON exists and its flag is not set.
      */
     public static boolean isEnabledByUgeno(AdModel adModel) {
-        UgenoMeta ugenoMeta = adModel.getUgenoMeta();
+        JSONObject ugenoMeta = adModel.getTemplateJson();
         if (ugenoMeta != null) {
-            JSONObject materialMeta = ugenoMeta.getMetaJson();
+            JSONObject materialMeta = ugenoMeta;
             if (materialMeta != null && !materialMeta.optBoolean(oo0oOoOO.oo0oOoOO(new byte[]{}, 70), false)) {
                 return true;
             }

@@ -121,7 +121,7 @@ public class AdSdkInitializer extends PluginRequestSender implements RecordStore
             return "";
         }
         if (strings.codec.runtime.text.impl.StringDecoder.decode(new byte[]{}, 2).equalsIgnoreCase(key)) {
-            return SettingsCache.getInstance().getValue();
+            return SettingsCache.getInstance().getPageToken();
         }
         return SharedPrefsUtils.getStore(getStoreName()).getString(key, "");
     }
@@ -133,7 +133,7 @@ public class AdSdkInitializer extends PluginRequestSender implements RecordStore
         }
 
         if (StringDecoder.decode(new byte[]{}, 109).equalsIgnoreCase(key)) {
-            SettingsCache.getInstance().setValue(str);
+            SettingsCache.getInstance().setPageToken(str);
         } else {
             SharedPrefsUtils.getStore(getStoreName()).put(key, str);
 

@@ -4,9 +4,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.http.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.cache2.BaseRequest;
-import com.bytedance.sdk.component.http.request.GetRequest;
+import com.bytedance.sdk.component.cache2.UriRequest;
 import com.bytedance.sdk.component.net.callback.RequestConfigurator;
 import com.bytedance.sdk.component.net.callback.ResultListener;
 import com.bytedance.sdk.component.net.callback.ResultListenerProvider;
@@ -185,7 +185,7 @@ public class SettingLoader {
             applySettings(cached);
             return;
         }
-        GetRequest request = HttpClientProvider.getInstance().getClient().newGetRequest();
+        UriRequest request = HttpClientProvider.getInstance().getClient().newRequest();
         if (request == null) {
             loadState.set(3);
             return;
@@ -193,7 +193,7 @@ public class SettingLoader {
         request.setUrl(settingsUrl);
         final String requestKey = cacheKey;
         final String requestUrl = settingsUrl;
-        request.enqueue(new Callback2() {
+        request.applyHeaders(new RequestCallback() {
             @Override
             public void onResponse(BaseRequest baseRequest, DownloadResponse response) {
                 SettingLoader.setSource(1);
