@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk.core.http;
 import com.bytedance.sdk.component.cache2.HttpCall;
 import com.bytedance.sdk.component.cache2.UriRequest;
 import com.bytedance.sdk.component.net.http.RequestConfig;
+import com.bytedance.sdk.openadsdk.core.model.LoadInfo;
 
 public class HttpClientProvider {
     private static final HttpClientProvider INSTANCE = new HttpClientProvider();
@@ -24,6 +25,7 @@ public class HttpClientProvider {
 
     public static class NetClient {
         private final RequestConfig config = new RequestConfig();
+        private final LoadInfo loadInfo = new LoadInfo();
 
         public HttpCall newCall() {
             return new HttpCall(config);
@@ -35,6 +37,11 @@ public class HttpClientProvider {
 
         public RequestConfig getRequestConfig() {
             return config;
+        }
+
+        // The state of the client's loading, which callers switch on and off.
+        public LoadInfo getLoadInfo() {
+            return loadInfo;
         }
     }
 }
