@@ -184,6 +184,8 @@ public class AdModel implements AdMeta {
     private String sourceUrl;
     private String snapshotId;
     private long preloadCode;
+    private List<AdCreative> paramList = new ArrayList<>();
+    private AdCreative creative;
     private boolean prefetched;
     private int responseTimeout;
     private AdSettings2 settings2;
@@ -1397,6 +1399,14 @@ public class AdModel implements AdMeta {
 
     public void setPreloadCode(long preloadCode) {
         this.preloadCode = preloadCode;
+    }
+
+    public List<AdCreative> getParamList() {
+        return paramList;
+    }
+
+    public AdCreative getCreative() {
+        return creative;
     }
 
     public int getAdPosition() {
