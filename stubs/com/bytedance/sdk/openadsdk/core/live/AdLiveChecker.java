@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.core.live.deeplink2.LiveCallback;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.crash.AdTypeInfo;
 
 import java.util.Map;
 
@@ -55,10 +56,13 @@ public class AdLiveChecker {
         return state;
     }
 
-    // Nothing is sent: there is no live service to report to.
+    // Nothing is sent or updated: there is no live service.
     public void report(String event, AdModel ad, long duration) {
     }
 
     public void refresh() {
+    }
+
+    public void update(AdTypeInfo info) {
     }
 }

@@ -17,6 +17,11 @@ public class AdResponse {
         return ads;
     }
 
+    // The first ad of the response, or null.
+    public AdModel getAdModel() {
+        return ads.isEmpty() ? null : ads.get(0);
+    }
+
     public JSONObject toJson() {
         JSONObject json = new JSONObject();
         JSONArray array = new JSONArray();

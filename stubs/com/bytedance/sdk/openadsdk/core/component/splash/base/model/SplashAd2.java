@@ -9,6 +9,12 @@ public class SplashAd2 {
     private final AdResponse response;
     private final boolean cached;
     private AdModel ad;
+    private long showTime;
+    private long clickTime;
+    private long pageTime;
+    private long pageTime2;
+    private String sourceName;
+    private int adType;
 
     public SplashAd2(AdResponse response, boolean cached) {
         this.response = response;
@@ -19,15 +25,35 @@ public class SplashAd2 {
         return response;
     }
 
-    public boolean isCached() {
-        return cached;
-    }
-
     public AdModel getAd() {
         return ad;
     }
 
     public void setAdModel(AdModel ad) {
         this.ad = ad;
+    }
+
+    public void setShowTime(long showTime) {
+        this.showTime = showTime;
+    }
+
+    public void setClickTime(long clickTime) {
+        this.clickTime = clickTime;
+    }
+
+    public void setPageTime(long pageTime) {
+        this.pageTime = pageTime;
+    }
+
+    public void setPageTime2(long pageTime2) {
+        this.pageTime2 = pageTime2;
+    }
+
+    public void setSourceName(String sourceName) {
+        this.sourceName = sourceName;
+    }
+
+    public void setAdType(int adType) {
+        this.adType = adType;
     }
 }

@@ -5,6 +5,7 @@ public class SplashResult {
     private int resultCode;
     private int statusCode;
     private String errorMessage;
+    private boolean loading;
 
     public void setResultCode(int resultCode) {
         this.resultCode = resultCode;
@@ -16,6 +17,10 @@ public class SplashResult {
 
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     public int getResultCode() {
