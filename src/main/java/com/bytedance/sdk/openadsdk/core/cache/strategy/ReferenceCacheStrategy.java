@@ -49,7 +49,7 @@ public class ReferenceCacheStrategy implements CacheStrategy {
 
     @Override
     public void storeIfUnbound(final AdExtraInfo extraInfo, final AdModel model) {
-        if (!TextUtils.isEmpty(extraInfo.getSourceTag())) return;
+        if (!TextUtils.isEmpty(extraInfo.getTag())) return;
         if (model.getExpireSeconds() <= 0) {
             long expiresTimeS = 10500 + System.currentTimeMillis() / 1000;
             model.setExpireSeconds(expiresTimeS);
@@ -58,7 +58,7 @@ public class ReferenceCacheStrategy implements CacheStrategy {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();
-                CacheManager.forType(cacheType).setEnabledByTag(extraInfo.getKey(), model.getRequestId(), false);
+                CacheManager.forType(cacheType).setEnabledByTag(extraInfo.getCodeId(), model.getRequestId(), false);
                 long end = System.currentTimeMillis();
             }
         });
@@ -66,7 +66,7 @@ public class ReferenceCacheStrategy implements CacheStrategy {
 
     @Override
     public void storeIfFlagged(final AdExtraInfo extraInfo, final AdModel model) {
-        if (!TextUtils.isEmpty(extraInfo.getSourceTag())) return;
+        if (!TextUtils.isEmpty(extraInfo.getTag())) return;
 
         if (model.getExpireSeconds() <= 0) {
             // 2小时55分钟 10500s
@@ -89,7 +89,7 @@ public class ReferenceCacheStrategy implements CacheStrategy {
 
     @Override
     public void store(final AdExtraInfo extraInfo, final AdModel model) {
-        if (!TextUtils.isEmpty(extraInfo.getSourceTag())) return;
+        if (!TextUtils.isEmpty(extraInfo.getTag())) return;
         if (model.getExpireSeconds() <= 0) {
             long expiresTimeS = 10500 + System.currentTimeMillis() / 1000;
             model.setExpireSeconds(expiresTimeS);
@@ -158,7 +158,7 @@ public class ReferenceCacheStrategy implements CacheStrategy {
 
     @Override
     public void storeReference(final AdExtraInfo extraInfo, final AdModel model, final Object adInfoData, final boolean isCacheExpirationTime) {
-        final String key = extraInfo.getKey();
+        final String key = extraInfo.getCodeId();
         TaskExecutor.execute(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 80)) {
             @Override
             public void run() {
