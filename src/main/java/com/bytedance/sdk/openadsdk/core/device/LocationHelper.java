@@ -177,7 +177,7 @@ public class LocationHelper {
         if (cachedLocation != null && !isCacheExpired() || !isRequestDue()) {
             return cachedLocation;
         } else {
-            String loadFromDisk = CryptoUtils.decrypt(SettingsCache.getInstance().getString(SecondaryStringDecoder.decode(new byte[]{}, 75), 2147483647L));
+            String loadFromDisk = CryptoUtils.decrypt(SettingsCache.getInstance().getFreshValue(SecondaryStringDecoder.decode(new byte[]{}, 75), 2147483647L));
             JSONObject jsonObject;
             String lat;
             String lng;

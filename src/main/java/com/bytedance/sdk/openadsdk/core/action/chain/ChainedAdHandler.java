@@ -48,7 +48,7 @@ public class ChainedAdHandler implements AdHandler {
             if (!TextUtils.isEmpty(slotId)) {
                 params.put(StringCipher.decode(new byte[]{}, 185), slotId);
             }
-            int loadAd = AdLiveChecker.getInstance().tryOpenLive(context, adSlot, params);
+            int loadAd = AdLiveChecker.getInstance().check(context, adSlot, params);
             int result = loadAd & 0xff;
             if (result != 0) {
                 if (nextHandler != null) {
@@ -90,7 +90,7 @@ public class ChainedAdHandler implements AdHandler {
             extraInfo = new HashMap<>();
         }
         AdLiveChecker.getInstance().fillLiveParams(adView, adSlot.getLiveInfo(), params, extraInfo);
-        int loadAd = AdLiveChecker.getInstance().tryOpenLive(context, adSlot, params);
+        int loadAd = AdLiveChecker.getInstance().check(context, adSlot, params);
         // low byte: result (0 = handled), second byte: extra code
         int result = loadAd & 0xff;
         int code = (loadAd & 0xff00) >> 8;
