@@ -129,7 +129,7 @@ public class DeepLinkDialog {
         final CacheInfo material = adModel != null ? adModel.getCacheInfo() : null;
         showToast(material);
         fetchRemote(material);
-        AdStats.getInstance().postDelayed(new Runnable() {
+        AdStats.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -150,7 +150,7 @@ public class DeepLinkDialog {
             @Override
             public void run() {
                 try {
-                    ToastUtils.showToast(context.getApplicationContext(), text, 0, 17, 0, 0);
+                    ToastUtils.show(context.getApplicationContext(), text, 0, 17, 0, 0);
                 } catch (Throwable e) {
                     LogUtils.logThrowable(e);
                 }
