@@ -21,4 +21,16 @@ public class CryptoUtils {
             return null;
         }
     }
+
+    // The text read as JSON; null when it is none.
+    public static org.json.JSONObject encodeToJson(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -6,10 +6,19 @@ package com.bytedance.sdk.openadsdk.bridge;
 import android.util.SparseArray;
 
 public class RequestBuilder {
-    private final SparseArray<Object> values = new SparseArray<>();
+    private final SparseArray<Object> values;
+
+    private RequestBuilder(SparseArray<Object> values) {
+        this.values = values;
+    }
 
     public static RequestBuilder create() {
-        return new RequestBuilder();
+        return new RequestBuilder(new SparseArray<>());
+    }
+
+    // Goes on from the values of an existing call.
+    public static RequestBuilder of(SparseArray<Object> values) {
+        return new RequestBuilder(values == null ? new SparseArray<>() : values);
     }
 
     public RequestBuilder setType(int type) {

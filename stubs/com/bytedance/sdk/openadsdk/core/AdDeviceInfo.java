@@ -125,4 +125,21 @@ public class AdDeviceInfo {
     public static int getNetworkType() {
         return com.bytedance.sdk.component.utils.NetworkUtils.getNetworkType(AppContextHolder.getContext());
     }
+    // The build's tags and the user's country, read from the system; the serial and MAC address need leave the
+    // host does not give, so there are none.
+    public static String getBuildTags() {
+        return android.os.Build.TAGS;
+    }
+    public static String getCountryCode() {
+        return java.util.Locale.getDefault().getCountry();
+    }
+    public static String getSerialNumber() {
+        return null;
+    }
+    public static String getSerial() {
+        return null;
+    }
+    public static String getMacAddress() {
+        return null;
+    }
 }

@@ -136,4 +136,15 @@ public class AppContextHolder {
     public void requestPageConfig(org.json.JSONObject request,
             com.bytedance.sdk.openadsdk.core.cache.page.BaseRewardPage<com.bytedance.sdk.openadsdk.core.cache.page.PageConfig> callback) {
     }
+    // Whether the settings use the device-check library's cipher; it is not had, so no.
+    public boolean isArmorEnabled() {
+        return false;
+    }
+    // Asks the ad service for a deep link; with no service behind it, it answers "no ad".
+    public void requestDeepLink(org.json.JSONObject request,
+            AdResponseListener.Callback<com.bytedance.sdk.component.client.DownloadResponse> callback) {
+        if (callback != null) {
+            callback.onError(com.bytedance.sdk.openadsdk.TTAdNative.NO_AD, com.bytedance.sdk.openadsdk.TTAdNative.NO_AD_MESSAGE);
+        }
+    }
 }

@@ -981,6 +981,23 @@ public class AppUtils {
         }
     }
 
+    // The device's memory in kB, as the system reports it.
+    public static String getMemorySizeKb() {
+        android.app.ActivityManager am = (android.app.ActivityManager) AppContextHolder.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+        android.app.ActivityManager.MemoryInfo info = new android.app.ActivityManager.MemoryInfo();
+        am.getMemoryInfo(info);
+        return String.valueOf(info.totalMem / 1024L);
+    }
+
+    public static String getFreeStorage() {
+        try {
+            StatFs fs = new StatFs(Environment.getDataDirectory().getPath());
+            return String.valueOf(fs.getAvailableBlocksLong() * fs.getBlockSizeLong());
+        } catch (Throwable t) {
+            return "0";
+        }
+    }
+
     public static int getCpuCount() {
         return Math.max(Runtime.getRuntime().availableProcessors(), 0);
     }
@@ -1630,7 +1647,7 @@ public class AppUtils {
             return false;
         }
         boolean isQaUrl = TextUtils.equals(info.getSourceAdId(), info.getAdId());
-        int interactionType = info.getMode();
+        int interactionType = info.getInteractionType();
         if (!isQaUrl || interactionType != 3) {
             return false;
         }
