@@ -68,7 +68,7 @@ public class AdEventReporter {
         }
         AdExtraInfo info = adModel.getExtraInfo();
         if (info != null) {
-            String value = info.getValue();
+            String value = info.getExtraData();
             if (!TextUtils.isEmpty(value)) {
                 extras.putOpt(oo0oOoOO.oo0oOoOO(new byte[]{}, 214), value);
             }
@@ -240,8 +240,8 @@ public class AdEventReporter {
             AdLiveChecker.getInstance().report(
                     OO.oo0oOoOO(new byte[]{}, 114),
                     adModel, 0L);
-        } else if (LiveReportUtils.isLiveAd(adModel)) {
-            LiveReportUtils.report(
+        } else if (LiveReportUtils.isReportable(adModel)) {
+            LiveReportUtils.reportClick(
                     oo0oOoOO.oo0oOoOO(new byte[]{}, 39),
                     adModel, 0L);
         }
@@ -698,7 +698,7 @@ public class AdEventReporter {
                     // 扩展信息
                     putAdInfo(model, eventCategory, dataContainer);
                     dataContainer.putOpt(OO.oo0oOoOO(new byte[]{},
-                            178), SdkConfig.buildCacheKey(model));
+                            178), SdkConfig.getReportParams(model));
                     dataContainer.put(OO.oo0oOoOO(new byte[]{},
                             169), AdSdkManager.getInstance().getUserData());
                     if (!AdSdkManager.getInstance().isPersonalAdEnabled()) {
@@ -753,8 +753,8 @@ public class AdEventReporter {
                     OO.oo0oOoOO(new byte[]{}, 228));
         }
         if (eventName == oo0oOoOO.oo0oOoOO(new byte[]{}, 238)) {
-            if (LiveReportUtils.isLiveAd(model)) {
-                LiveReportUtils.report(
+            if (LiveReportUtils.isReportable(model)) {
+                LiveReportUtils.reportClick(
                         OO.oo0oOoOO(new byte[]{}, 89),
                         model, 0L);
             }

@@ -710,7 +710,7 @@ public class EventReporter {
                 completion.putOpt(StringDecoder.decode(new byte[]{}, 95), adType);
                 return AdReportData.create()
                         .setAdType(adType)
-                        .setSource(extraInfo.getSessionId())
+                        .setSource(extraInfo.getRequestId())
                         .setIndex((int) index)
                         .setAuthor(completion.toString());
             }
