@@ -1,10 +1,10 @@
-// Stand-in for the missing part of the ad SDK: AdCreative, a plain holder of one named parameter of an ad's template
-// (its id, type, name and value) or of a creative's text; the ad's creative images are AdImage.
+// Stand-in for the missing part of the ad SDK: AdCreative, one named parameter of an ad's creative (the template
+// parameters an ad carries, and its creative's description).
 package com.bytedance.sdk.openadsdk.core.settings;
 
 public class AdCreative {
     private String id;
-    private String type;
+    private int type;
     private String name;
     private String value;
     private String description;
@@ -13,7 +13,7 @@ public class AdCreative {
         return id;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
