@@ -2,6 +2,7 @@
 // client configuration.
 package com.bytedance.sdk.openadsdk.core.http;
 
+import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.cache2.HttpCall;
 import com.bytedance.sdk.component.cache2.UriRequest;
 import com.bytedance.sdk.component.net.http.RequestConfig;
@@ -33,6 +34,11 @@ public class HttpClientProvider {
 
         public UriRequest newRequest() {
             return new UriRequest(config);
+        }
+
+        public CacheDownloader newDownloader() {
+            return new CacheDownloader() {
+            };
         }
 
         public RequestConfig getRequestConfig() {
