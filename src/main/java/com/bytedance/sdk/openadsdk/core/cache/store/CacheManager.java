@@ -64,10 +64,10 @@ public class CacheManager {
         if (skipFlag == 1) {
             return;
         }
-        String key = info.getCacheKey();
+        String key = info.getCodeId();
         String data = CryptoUtils.encrypt(ad.toJson().toString());
         // 以3小时为单位的时间段
-        long bucket = System.currentTimeMillis() / 1000 / 60 / 60 / 3 + AppUtils.cacheTimeOffset(ad);
+        long bucket = System.currentTimeMillis() / 1000 / 60 / 60 / 3 + AppUtils.getExtraInt(ad);
         CacheBackend.CacheRecord record = new CacheBackend.CacheRecord(data, ad.getCreateTime(), ad.getExpireSeconds() * 1000L, ad.getSourceTag());
         backend.put(key, record, eligible, bucket);
     }
@@ -90,7 +90,7 @@ public class CacheManager {
             ad.setFromCache(true);
             ad.setSourceType(101);
             ad.setCacheTime(matched.createdAt);
-            ad.setCacheTag(matched.tag);
+            ad.setSourceTag(matched.tag);
             return ad;
         } catch (Exception e) {
         }

@@ -86,10 +86,10 @@ public abstract class SplashLoader {
      * 预加载闪屏广告
      */
     public void preload(final AdExtraInfo extraInfo, TrackingEvent event) {
-        if (!AppContextHolder.getSettings().isSplashPreloadEnabled(AppUtils.getSlotKey(extraInfo))) {
+        if (!AppContextHolder.getSettings().isSplashPreloadEnabled(extraInfo.getCodeId())) {
             return;
         }
-        if (extraInfo == null || !TextUtils.isEmpty(extraInfo.getPayload())) {
+        if (extraInfo == null || !TextUtils.isEmpty(extraInfo.getExtraData())) {
             return;
         }
         LogManager.error(
