@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.component.sdk.annotation.DungeonFlag;
-import com.bytedance.sdk.component.utils.Logger;
+import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -140,7 +140,7 @@ public class RewardEventReporter {
                     .setWidth(eventData.getWidth())
                     .setRating(eventData.getRating())
                     .setDownloaded(eventData.getDownloaded())
-                    .setExtraCount(AdSdkManager.getInstance().isEnabled() ? 1 : 2)
+                    .setExtraCount(AdSdkManager.getInstance().isEnabled(AppContextHolder.getContext()) ? 1 : 2)
                     .setStage(density)
                     .setDensity(density2)
                     .setScale(scaledDensity)
@@ -206,7 +206,7 @@ public class RewardEventReporter {
                 activity.getExtraInfoProvider().appendToJson(extraInfo);
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            LogUtils.logException(e);
         }
 
         return extraInfo;
@@ -262,7 +262,7 @@ public class RewardEventReporter {
             innerJson.put(OO.oo0oOoOO(new byte[]{}, 163), rewardName);
             extraInfo.put(OO.oo0oOoOO(new byte[]{}, 90), innerJson);
         } catch (Exception e) {
-            Logger.log(OO.oo0oOoOO(new byte[]{}, 244), e.getMessage());
+            LogUtils.log(OO.oo0oOoOO(new byte[]{}, 244), e.getMessage());
         }
 
         AdEventReporter.sendEventCallback(
@@ -285,7 +285,7 @@ public class RewardEventReporter {
             extraInfo.put(OO.oo0oOoOO(new byte[]{}, 175), prePlayedDuration);
             extraInfo.put(OO.oo0oOoOO(new byte[]{}, 200), rewardName);
         } catch (JSONException e) {
-            Logger.logException(e);
+            LogUtils.logException(e);
         }
         AdEventReporter.sendEventCallback(
                 adModel,
@@ -314,7 +314,7 @@ public class RewardEventReporter {
         try {
             handleButtonClick(rewardFullRootView, eventData);
         } catch (Exception e) {
-            Logger.log(OO.oo0oOoOO(new byte[]{}, 200), OO.oo0oOoOO(new byte[]{}, 19) + e.getMessage());
+            LogUtils.log(OO.oo0oOoOO(new byte[]{}, 200), OO.oo0oOoOO(new byte[]{}, 19) + e.getMessage());
         }
     }
 
@@ -334,7 +334,7 @@ public class RewardEventReporter {
         }
 
         @Override
-        public void writeResult(JSONObject jsonObject) throws JSONException {
+        public void fill(JSONObject jsonObject) throws JSONException {
             JSONObject ext = extraJson;
             if (extraJson == null) {
                 ext = new JSONObject();

@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashParams
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
 import com.bytedance.sdk.openadsdk.core.image.model.ImageInfo;
 import com.bytedance.sdk.openadsdk.core.device.AdLoadHelper;
-import com.bytedance.sdk.openadsdk.core.log.Logger;
+import com.bytedance.sdk.openadsdk.core.log.LogManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.device.PreferredValueResolver;
 import com.bytedance.sdk.openadsdk.platform.VideoCache;
@@ -65,7 +65,7 @@ public class ApiSplashLoader implements SplashLoadStrategy {
             return;
         }
         
-        Logger.error(StringDecoder.decode(new byte[]{}, 110),
+        LogManager.error(StringDecoder.decode(new byte[]{}, 110),
                 new StringBuilder(StringDecoder.decode(new byte[]{}, 170))
                         .append(params.getAdModel().getDescription()).toString());
         

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.controller.SplashCallba
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd2;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashRequest;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
-import com.bytedance.sdk.openadsdk.core.log.Logger;
+import com.bytedance.sdk.openadsdk.core.log.LogManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
@@ -77,7 +77,7 @@ public class SplashPreloader {
         fetcher.loadMaterial(result, cacheKey, new SplashLoader.LoadCallback() {
             @Override
             public void onTimeout() {
-                Logger.error(ByteStringDecoder.decode(new byte[]{}, 52),
+                LogManager.error(ByteStringDecoder.decode(new byte[]{}, 52),
                         StringDecoder.decode(new byte[]{}, 40));
                 
                 if (callback == null) {
@@ -89,7 +89,7 @@ public class SplashPreloader {
            
             @Override
             public void onSuccess(SplashAd2 splashAd) {
-                Logger.error(ByteStringDecoder.decode(new byte[]{}, 38),
+                LogManager.error(ByteStringDecoder.decode(new byte[]{}, 38),
                         new StringBuilder(StringDecoder.decode(new byte[]{}, 159))
                                 .append(System.currentTimeMillis() - startTime).toString());
                 

@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.base.strategy.SplashLoa
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashParams;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
-import com.bytedance.sdk.openadsdk.core.log.Logger;
+import com.bytedance.sdk.openadsdk.core.log.LogManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.video.playback.VideoPreloadManager;
@@ -79,7 +79,7 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             return;
         }
         
-        Logger.error(StringDecoder.decode(new byte[]{}, 64), ByteStringDecoder.decode(new byte[]{}, 245));
+        LogManager.error(StringDecoder.decode(new byte[]{}, 64), ByteStringDecoder.decode(new byte[]{}, 245));
         
         AdModel model = params.getAdModel();
         
