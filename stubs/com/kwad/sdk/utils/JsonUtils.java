@@ -3,6 +3,7 @@
 package com.kwad.sdk.utils;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.ModelCreator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,5 +46,20 @@ public final class JsonUtils {
 
     public static void addToArray(JSONArray array, JSONObject item) {
         array.put(item);
+    }
+
+    /** Reads JSON text into the model that the creator makes; null when the text is not JSON. */
+    @SuppressWarnings("unchecked")
+    public static <T extends JsonModel> T fromJson(String json, ModelCreator creator) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            JsonModel model = creator.create();
+            model.parseJson(new JSONObject(json));
+            return (T) model;
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }

@@ -8,6 +8,10 @@ public final class ObjectUtils {
     private ObjectUtils() {
     }
 
+    /** What the SDK hands on as the touch point of a click; no member of it is called. */
+    public interface TrackCallback {
+    }
+
     public static String processUrl(Context context, String url, boolean proofreadTime) {
         return url;
     }

@@ -24,4 +24,7 @@ public interface AppConfigService {
 
     /** Whether downloads go through the host's HTTP client. */
     boolean isProxyEnabled();
+
+    /** The settings of the ad-log retry queue, as JSON text. */
+    String getAdLogConfig();
 }

@@ -5,6 +5,7 @@ package com.kwad.sdk.core.adlog.payload;
 import com.kwad.sdk.core.adlog.AdLogExtra;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.utils.ObjectUtils;
 import org.json.JSONObject;
 
 public class AdLogParams extends BaseJsonModel {
@@ -69,4 +70,20 @@ public class AdLogParams extends BaseJsonModel {
     public int viewCount;
     public int visibleStatus;
     public int winType;
+    public long watchDuration;
+    public int elementId;
+    public int position;
+    public int order;
+    public int sourceType;
+    public int status;
+    public int subType;
+    public int location;
+    public int category;
+    public String pageUrl;
+    public String referrer;
+    public String extraInfo;
+    public ObjectUtils.TrackCallback trackCallback;
+    public double score;
+    public String trackParams;
+    public int type;
 }

@@ -10,4 +10,9 @@ public class AdLogAction extends BaseJsonModel {
     public long intervalMillis;
     public int maxCount;
     public boolean retryEnabled;
+    public boolean filterEnabled;
+    public long expireSeconds;
+    public int maxRetryCount;
+    public int resultCode;
+    public String resultExtra;
 }

@@ -2,6 +2,8 @@
 // SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
 package com.kwad.sdk.core.adlog.report;
 
+import com.kwad.sdk.core.response.model.AdTemplate;
+
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class AdLogReportInfo extends BaseJsonModel {
@@ -32,4 +34,38 @@ public class AdLogReportInfo extends BaseJsonModel {
     public int sourceType;
     public int status;
     public long timestamp;
+    public int actionCode;
+    public AdLogReportInfo setActionCode(int actionCode) {
+        this.actionCode = actionCode;
+        return this;
+    }
+    public AdLogReportInfo setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+        return this;
+    }
+    public int logType;
+    public AdLogReportInfo setLogType(int logType) {
+        this.logType = logType;
+        return this;
+    }
+    public String tag;
+    public AdLogReportInfo setTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+    public int resultCode;
+    public AdLogReportInfo setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+        return this;
+    }
+    public String resultExtra;
+    public AdLogReportInfo setResultExtra(String resultExtra) {
+        this.resultExtra = resultExtra;
+        return this;
+    }
+    public AdTemplate adTemplate;
+    public AdLogReportInfo setAdTemplate(AdTemplate adTemplate) {
+        this.adTemplate = adTemplate;
+        return this;
+    }
 }

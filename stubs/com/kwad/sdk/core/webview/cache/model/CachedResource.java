@@ -10,4 +10,6 @@ public class CachedResource extends BaseJsonModel {
     public String contentType;
     public WebResponseExtra extra;
     public int status;
+    public String filePath;
+    public String host;
 }

@@ -21,7 +21,7 @@ public final class AdLogBuilder {
     }
 
     public final AdLogBuilder setListener(AdLogExtra.AdLogExtraBuilder adLogExtraBuilder) {
-        this.logInfo.extraBuilder = adLogExtraBuilder;
+        this.logInfo.logExtra = adLogExtraBuilder;
         return this;
     }
 
@@ -76,7 +76,7 @@ public final class AdLogBuilder {
     }
 
     public final AdLogBuilder setRetryCount(int i) {
-        this.logInfo.setRetryCount(i);
+        this.logInfo.retryCount = i;
         return this;
     }
 
@@ -139,10 +139,10 @@ public final class AdLogBuilder {
     }
 
     public final AdLogBuilder addTrackLog(AdTemplate adTemplate, String first, String second, Callback2<AdTrackLog> callback) {
-        if (this.logInfo.extraBuilder == null) {
-            this.logInfo.extraBuilder = new AdLogExtra.AdLogExtraBuilder();
+        if (this.logInfo.logExtra == null) {
+            this.logInfo.logExtra = new AdLogExtra.AdLogExtraBuilder();
         }
-        this.logInfo.extraBuilder.addTrackLog(adTemplate, first, second, callback);
+        this.logInfo.logExtra.addTrackLog(adTemplate, first, second, callback);
         return this;
     }
 }

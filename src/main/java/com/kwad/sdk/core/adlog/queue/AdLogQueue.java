@@ -15,7 +15,7 @@ import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.utils.AsyncTask2;
 import com.kwad.sdk.utils.JsonUtils;
 import com.kwad.sdk.utils.StringUtils;
-import com.kwad.sdk.utils.UiUtils;
+import com.kwad.sdk.utils.UiThreadUtils;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -66,7 +66,7 @@ public final class AdLogQueue {
 	}
 
 	private boolean isDisabled() {
-		return config == null || !config.enable;
+		return config == null || !config.enabled;
 	}
 
 	private boolean isFilterEnabled() {
@@ -91,7 +91,7 @@ public final class AdLogQueue {
 			if (StringUtils.isEmpty(pendingLogs)) {
 				return;
 			}
-			UiUtils.runOnUiThread(new AsyncTask2() {
+			UiThreadUtils.runOnUiThread(new AsyncTask2() {
 				@Override
 				public final void doTask() {
 					AdLogFlusher.flush();
@@ -141,12 +141,12 @@ public final class AdLogQueue {
 			if (targetEntry == null) {
 				// 链路初始打点
 				if (source != null) {
-					AdLogExtra.AdLogExtraBuilder extra = source.getExtraBuilder() == null ? new AdLogExtra.AdLogExtraBuilder() : source.getExtraBuilder();
+					AdLogExtra.AdLogExtraBuilder extra = source.logExtra == null ? new AdLogExtra.AdLogExtraBuilder() : source.logExtra;
 					// process 1 表示为初始上报
 					// 即初次加入上报队列时打点的process为1
 					extra.process = 1;
-					source.setExtraBuilder(extra);
-					JsonUtils.putValue(data, oo0oOoOO.oo0oOoOO(new byte[]{}, 104), source.extraInfo.toJson().toString());
+					source.logExtra = extra;
+					JsonUtils.putValue(data, oo0oOoOO.oo0oOoOO(new byte[]{}, 104), source.logExtra.toJson().toString());
 				}
 
 				entry = AdLogEntry.create().setUrl(url).setParams(data).setSource(source).setCreateTime(System.currentTimeMillis());
@@ -166,7 +166,7 @@ public final class AdLogQueue {
 			}
 
 			// 缓存队列若超过阈值,干掉最早插入的log
-			if (pendingLogs.size() >= config.maxCacheSize) {
+			if (pendingLogs.size() >= config.maxCount) {
 				AdLogEntry earliestLog = pollPendingLog();
 				Logger2.i(OO.oo0oOoOO(new byte[]{}, 149), new StringBuilder(OO.oo0oOoOO(new byte[]{}, 228)).append(pendingLogs.size()).append(OO.oo0oOoOO(new byte[]{}, 213)).append(earliestLog).toString());
 				AdLogReporter.reportDownloadFinish(earliestLog, config, pendingLogs.size());

@@ -53,7 +53,7 @@ public final class AdLogReporter {
     private static void reportInternal(AdLogEntry adLogEntry, AdLogAction adLogAction, boolean highPriority, AdLogReportInfo builder) {
         AdLogParams adLogParams = adLogEntry.source;
         AdTemplate adTemplate = adLogParams.adTemplate;
-        builder.setActionCode(adLogParams.actionCode).setRetryCount(adLogEntry.retryCount).setLogType(adLogEntry.logType).setTag(adLogEntry.tag).setResultCode(adLogAction.resultCode).setResultExtra(adLogAction.resultExtra).setAdTemplate(adTemplate);
+        builder.setActionCode(adLogParams.actionType).setRetryCount(adLogEntry.retryCount).setLogType(adLogEntry.logType).setTag(adLogEntry.tag).setResultCode(adLogAction.resultCode).setResultExtra(adLogAction.resultExtra).setAdTemplate(adTemplate);
         // the flag raises the sample rate of the event
         CommercialReporter.report(CommercialEventBuilder.create().setEventName(TextDecoder.decode(new byte[]{}, 251)).setSampleRate(highPriority ? 1.0d : 0.1d).setTemplateInfo(CommercialTemplateHelper.fromTemplate(adTemplate)).setEventTags(StringDecoder.decode(new byte[]{}, 90), StringDecoder.decode(new byte[]{}, 85)).setMessage(builder));
     }

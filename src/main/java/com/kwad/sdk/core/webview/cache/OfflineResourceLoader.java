@@ -69,10 +69,10 @@ public final class OfflineResourceLoader {
             return null;
         }
 
-        if (!AllowedNames.isAllowed(entry.mimeType)) {
-            StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, 92)).append(entry.mimeType);
+        if (!AllowedNames.isAllowed(entry.contentType)) {
+            StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, 92)).append(entry.contentType);
             logDebug(isNativeReport, MiscHelper.completeWithDecoded(new byte[]{}, 84, sb));
-            StringBuilder msgBuilder = new StringBuilder(StringDecoder.decode(new byte[]{}, 18)).append(entry.mimeType);
+            StringBuilder msgBuilder = new StringBuilder(StringDecoder.decode(new byte[]{}, 18)).append(entry.contentType);
             errorInfo.msg = MiscHelper.completeWithDecoded(new byte[]{}, 134, msgBuilder);
             return null;
         }
@@ -117,15 +117,15 @@ public final class OfflineResourceLoader {
     }
 
     private static WebResourceResponse buildResponse(InputStream data, CachedResource entry) {
-        String mimeType = entry.mimeType;
+        String mimeType = entry.contentType;
         String encoding = "";
 
         Map<String, String> responseHeaders = new HashMap<>();
-        responseHeaders.put(TextDecoder.decode(new byte[]{}, 50), entry.headers.primaryHeader);
+        responseHeaders.put(TextDecoder.decode(new byte[]{}, 50), entry.extra.extraValue1);
         responseHeaders.put(TextDecoder.decode(new byte[]{}, 192), TextDecoder.decode(new byte[]{}, 174));
-        responseHeaders.put(TextDecoder.decode(new byte[]{}, 30), entry.headers.secondaryHeader);
+        responseHeaders.put(TextDecoder.decode(new byte[]{}, 30), entry.extra.extraValue2);
         responseHeaders.put(StringDecoder.decode(new byte[]{}, 233), mimeType);
-        responseHeaders.put(TextDecoder.decode(new byte[]{}, 169), entry.headers.auxiliaryHeader);
+        responseHeaders.put(TextDecoder.decode(new byte[]{}, 169), entry.extra.extraValue3);
         responseHeaders.put(StringDecoder.decode(new byte[]{}, 209), TextDecoder.decode(new byte[]{}, 147));
 
         return new WebResourceResponse(mimeType, encoding, entry.status, StringDecoder.decode(new byte[]{}, 241), responseHeaders, data);
@@ -168,7 +168,7 @@ public final class OfflineResourceLoader {
         try {
             legacyInput = new FileInputStream(legacyFile);
             streamReader = new InputStreamReader(legacyInput);
-            String json = StreamUtils.readAll(streamReader);
+            String json = StreamUtils.readToString(legacyInput);
             if (TextUtils.isEmpty(json)) {
                 errorInfo.msg = StringDecoder.decode(new byte[]{}, 16);
                 return null;
@@ -186,8 +186,8 @@ public final class OfflineResourceLoader {
                 hostKey = resource.host = parsed.getHost();
                 String path = WebCacheFiles.getSubDirPath(context, apk.md5) + StringDecoder.decode(new byte[]{}, 242) + key;
                 resource.filePath = path;
-                if (TextUtils.isEmpty(resource.mimeType)) {
-                    resource.mimeType = URLConnection.getFileNameMap().getContentTypeFor(path);
+                if (TextUtils.isEmpty(resource.contentType)) {
+                    resource.contentType = URLConnection.getFileNameMap().getContentTypeFor(path);
                 }
                 putEntry(key, resource);
             }
