@@ -3,7 +3,10 @@ package com.kwad.sdk.utils;
 
 import android.content.Context;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public final class ContextUtils {
     private ContextUtils() {
@@ -12,5 +15,36 @@ public final class ContextUtils {
     /** The path of the named folder under the app's files folder. */
     public static String getDirPath(Context context, String name) {
         return new File(context.getFilesDir(), name).getPath();
+    }
+
+    public static boolean pathExists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    public static boolean fileExists(File file) {
+        return file != null && file.exists();
+    }
+
+    /** Deletes the file, or the folder with all that it holds. */
+    public static void deleteFile(File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
+    }
+
+    /** A buffered stream of the file, or null when it can't be opened. */
+    public static BufferedInputStream openFileStream(String path) {
+        try {
+            return new BufferedInputStream(new FileInputStream(path));
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

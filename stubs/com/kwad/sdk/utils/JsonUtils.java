@@ -3,7 +3,9 @@
 package com.kwad.sdk.utils;
 
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.ModelCreator;
+import com.kwad.sdk.core.JsonModelCreator;
+
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,17 +51,27 @@ public final class JsonUtils {
     }
 
     /** Reads JSON text into the model that the creator makes; null when the text is not JSON. */
-    @SuppressWarnings("unchecked")
-    public static <T extends JsonModel> T fromJson(String json, ModelCreator creator) {
+    public static <T extends JsonModel> T fromJson(String json, JsonModelCreator<T> creator) {
         if (json == null || json.isEmpty()) {
             return null;
         }
         try {
-            JsonModel model = creator.create();
+            T model = creator.createInstance();
             model.parseJson(new JSONObject(json));
-            return (T) model;
+            return model;
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    /** The models as a JSON array of the objects that they write. */
+    public static JSONArray toJsonArray(List<? extends JsonModel> models) {
+        JSONArray array = new JSONArray();
+        if (models != null) {
+            for (JsonModel model : models) {
+                array.put(model.toJson());
+            }
+        }
+        return array;
     }
 }

@@ -3,6 +3,7 @@
 package com.kwad.sdk.core.config;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.response.model.SdkConfigData;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 
@@ -65,5 +66,15 @@ public final class HostProvider {
     /** The server's share of a view that must be on screen to count as seen; no server settings here. */
     public static float getVisiblePercent() {
         return 0f;
+    }
+
+    /** The server's SDK settings model; none here. */
+    public static SdkConfigData getSdkConfigData() {
+        return null;
+    }
+
+    /** Whether the server turns on preloading the H5 packages; no server settings here. */
+    public static boolean isH5PreloadEnabled() {
+        return false;
     }
 }

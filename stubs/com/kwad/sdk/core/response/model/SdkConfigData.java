@@ -2,9 +2,13 @@
 // SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
 package com.kwad.sdk.core.response.model;
 
+import com.kwad.sdk.apk.model.AdSceneList;
 import com.kwad.sdk.contentalliance.coupon.model.ActivityInfo;
 
+import java.util.List;
+
 public class SdkConfigData {
+    public List<AdSceneList> h5PreloadConfigs;
 
     public static class CouponActiveConfig extends BaseJsonModel {
         public ActivityInfo activityInfo;

@@ -8,7 +8,7 @@ import com.kwad.sdk.commercial.CommercialEventBuilder;
 import com.kwad.sdk.commercial.CommercialReporter;
 import com.kwad.sdk.commercial.info.CommercialEventInfo;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.JsonModelFactory;
+import com.kwad.sdk.core.JsonModelCreator;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.service.ServiceProvider;
@@ -26,9 +26,9 @@ public final class FilterReporter {
     private static FilterConfig loadFilterConfig() {
         String textCache = ServiceProvider.get(AppConfigService.class).getConfigJson();
         if (!TextUtils.isEmpty(textCache)) {
-            cachedConfig = JsonUtils.fromJson(textCache, new JsonModelFactory() {
+            cachedConfig = JsonUtils.fromJson(textCache, new JsonModelCreator<FilterConfig>() {
                 @Override
-                public final JsonModel createModel() {
+                public final FilterConfig createInstance() {
                     return new FilterConfig();
                 }
             });

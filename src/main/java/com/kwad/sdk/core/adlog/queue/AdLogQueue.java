@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.OO.OoOO.o.OO;
 import com.kwad.sdk.core.JsonModel;
-import com.kwad.sdk.core.ModelCreator;
+import com.kwad.sdk.core.JsonModelCreator;
 import com.kwad.sdk.core.adlog.AdLogExtra;
 import com.kwad.sdk.core.adlog.AdLogFlusher;
 import com.kwad.sdk.core.adlog.payload.AdLogParams;
@@ -41,9 +41,9 @@ public final class AdLogQueue {
 		this.pendingLogs = new CopyOnWriteArrayList<>();
 		config = JsonUtils.fromJson(
 				ServiceProvider.get(AppConfigService.class).getAdLogConfig(),
-				new ModelCreator() {
+				new JsonModelCreator<AdLogAction>() {
 					@Override
-					public final JsonModel create() {
+					public final AdLogAction createInstance() {
 						return createAction();
 					}
 

@@ -44,6 +44,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import shaded.text.runtime.strings.codec.TextDecoder;
 
+import app.logging2.Logs;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -107,8 +109,8 @@ public class H5PreloadManager {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             AdSceneList adSceneList = (AdSceneList) it.next();
-            if (!(adSceneList == null || adSceneList.apkInfos == null)) {
-                for (ApkInfo apkInfo : adSceneList.apkInfos) {
+            if (!(adSceneList == null || adSceneList.packageList == null)) {
+                for (ApkInfo apkInfo : adSceneList.packageList) {
                     fillPackageInfo(apkInfo, adSceneList);
                     if (apkInfo.isValid()) {
                         arrayList.add(apkInfo);
@@ -137,7 +139,7 @@ public class H5PreloadManager {
         } catch (Throwable th) {
             Logger2.printStackTraceOnly(th);
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
-            WebViewLoadReporter.reportLoadResult(str2, str, 2, TextDecoder.decode(new byte[]{}, 21) + shaded.errors.format.util.trace.helper.StackTraceFormatter.getStackTraceString(th), currentTimeMillis3);
+            WebViewLoadReporter.reportLoadResult(str2, str, 2, TextDecoder.decode(new byte[]{}, 21) + Logs.stackTraceToString(th), currentTimeMillis3);
             return null;
         }
     }
@@ -172,7 +174,7 @@ public class H5PreloadManager {
                 File createCacheFile = WebCacheFiles.createCacheFile(context);
                 if (ContextUtils.fileExists(createCacheFile)) {
                     fileInputStream = new FileInputStream(createCacheFile);
-                    list = parseJsonPackages(StreamUtils.readFully(new InputStreamReader(fileInputStream)), new JsonModelCreator<ApkInfo>() {
+                    list = parseJsonPackages(StreamUtils.readToString(fileInputStream), new JsonModelCreator<ApkInfo>() {
                         @Override
                         public final ApkInfo createInstance() {
                             return new ApkInfo();
@@ -299,7 +301,7 @@ public class H5PreloadManager {
                 @Override
                 public final void doTask() {
                     try {
-                        if (!HostProvider.isEnabled(SdkConfigRegistry.ENABLE_H5_PRELOAD)) {
+                        if (!HostProvider.isH5PreloadEnabled()) {
                             return;
                         }
                         H5PreloadManager.this.mInitTime = System.currentTimeMillis();

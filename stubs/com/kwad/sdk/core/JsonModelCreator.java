@@ -2,6 +2,6 @@
 // empty model that JSON is read into.
 package com.kwad.sdk.core;
 
-public interface ModelCreator {
-    JsonModel create();
+public interface JsonModelCreator<T extends JsonModel> {
+    T createInstance();
 }
