@@ -76,4 +76,9 @@ public class CommercialEventBuilder {
         this.businessType = businessType;
         return this;
     }
+    public Object subBusinessType;
+    public CommercialEventBuilder setSubBusinessType(Object subBusinessType) {
+        this.subBusinessType = subBusinessType;
+        return this;
+    }
 }

@@ -27,4 +27,14 @@ public class BaseEvent extends BaseJsonModel {
         this.adTemplate = adTemplate;
         return this;
     }
+
+    public BaseEvent setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+        return this;
+    }
+
+    public BaseEvent setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+        return this;
+    }
 }

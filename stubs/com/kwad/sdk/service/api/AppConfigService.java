@@ -27,4 +27,7 @@ public interface AppConfigService {
 
     /** The settings of the ad-log retry queue, as JSON text. */
     String getAdLogConfig();
+
+    /** The settings of the commercial-log keyword filter, as JSON text. */
+    String getConfigJson();
 }

@@ -2,5 +2,6 @@
 package com.kwai.adclient.kscommerciallogger.model;
 
 public enum SubBusinessType {
-    OTHER
+    OTHER,
+    REAL_TIME
 }

@@ -159,6 +159,7 @@ public class AdMatrixInfo extends BaseJsonModel {
 
     public static class InterstitialCardInfo extends BaseJsonModel {
         public boolean closeAfterClick;
+        public int renderType;
         public AdMatrixInfo.CycleAggregateInfo cycleAggregateInfo;
         public AdMatrixInfo.AdInteractionInfo interactionInfo;
     }

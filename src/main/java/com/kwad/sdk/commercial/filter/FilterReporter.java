@@ -6,7 +6,7 @@ import com.kwad.sdk.commercial.CommercialTemplateHelper;
 import com.ksad.json.annotation.KsJson;
 import com.kwad.sdk.commercial.CommercialEventBuilder;
 import com.kwad.sdk.commercial.CommercialReporter;
-import com.kwad.sdk.commercial.info.CommercialEventInfo;
+import com.kwad.sdk.commercial.event.CommercialEventInfo;
 import com.kwad.sdk.core.JsonModel;
 import com.kwad.sdk.core.JsonModelCreator;
 import com.kwad.sdk.core.response.model.BaseJsonModel;

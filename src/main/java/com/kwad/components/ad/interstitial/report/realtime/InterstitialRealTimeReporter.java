@@ -30,11 +30,11 @@ public final class InterstitialRealTimeReporter {
             CommercialReporter.report(
                     CommercialEventBuilder.create()
                             .setCategory(StringDecoder.decode(new byte[]{}, 49))
-                            .setRatio(1.0D)
-                            .setEventKeys(StringDecoder.decode(new byte[]{}, 96),
+                            .setSampleRate(1.0D)
+                            .setKeys(StringDecoder.decode(new byte[]{}, 96),
                                     com.obfuscation.strings.secondary.StringDecoder.decode(new byte[]{}, 147))
                             .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                            .setInfo(event)
+                            .setEvent(event)
                             .setSubBusinessType(SubBusinessType.REAL_TIME)
             );
         } catch (Throwable ignore) {
@@ -52,11 +52,11 @@ public final class InterstitialRealTimeReporter {
             CommercialReporter.report(
                     CommercialEventBuilder.create()
                             .setCategory(StringDecoder.decode(new byte[]{}, 150))
-                            .setRatio(1.0D)
-                            .setEventKeys(StringDecoder.decode(new byte[]{}, 210),
+                            .setSampleRate(1.0D)
+                            .setKeys(StringDecoder.decode(new byte[]{}, 210),
                                     StringDecoder.decode(new byte[]{}, 239))
                             .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                            .setInfo(event)
+                            .setEvent(event)
                             .setSubBusinessType(SubBusinessType.REAL_TIME)
             );
         } catch (Throwable ignore) {
@@ -71,11 +71,11 @@ public final class InterstitialRealTimeReporter {
             CommercialReporter.report(
                     CommercialEventBuilder.create()
                             .setCategory(StringDecoder.decode(new byte[]{}, 90))
-                            .setRatio(1.0D)
-                            .setEventKeys(StringDecoder.decode(new byte[]{}, 223),
+                            .setSampleRate(1.0D)
+                            .setKeys(StringDecoder.decode(new byte[]{}, 223),
                                     com.obfuscation.strings.secondary.StringDecoder.decode(new byte[]{}, 15))
                             .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                            .setInfo(event)
+                            .setEvent(event)
                             .setSubBusinessType(SubBusinessType.REAL_TIME)
             );
         } catch (Throwable ignore) {
@@ -93,11 +93,11 @@ public final class InterstitialRealTimeReporter {
             CommercialReporter.report(
                     CommercialEventBuilder.create()
                             .setCategory(com.obfuscation.strings.secondary.StringDecoder.decode(new byte[]{}, 3))
-                            .setRatio(1.0D)
-                            .setEventKeys(StringDecoder.decode(new byte[]{}, 206),
+                            .setSampleRate(1.0D)
+                            .setKeys(StringDecoder.decode(new byte[]{}, 206),
                                     com.obfuscation.strings.secondary.StringDecoder.decode(new byte[]{}, 57))
                             .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                            .setInfo(event)
+                            .setEvent(event)
                             .setSubBusinessType(SubBusinessType.REAL_TIME)
             );
         } catch (Throwable ignore) {
@@ -113,11 +113,11 @@ public final class InterstitialRealTimeReporter {
             CommercialReporter.report(
                     CommercialEventBuilder.create()
                             .setCategory(com.obfuscation.strings.secondary.StringDecoder.decode(new byte[]{}, 136))
-                            .setRatio(1.0D)
-                            .setEventKeys(StringDecoder.decode(new byte[]{}, 29),
+                            .setSampleRate(1.0D)
+                            .setKeys(StringDecoder.decode(new byte[]{}, 29),
                                     StringDecoder.decode(new byte[]{}, 134))
                             .setBusinessType(BusinessType.AD_INTERSTITIAL)
-                            .setInfo(event)
+                            .setEvent(event)
                             .setSubBusinessType(SubBusinessType.REAL_TIME)
             );
         } catch (Throwable ignore) {
