@@ -56,4 +56,18 @@ public final class DeviceInfoUtils {
     public static String getTimestamp() {
         return String.valueOf(System.currentTimeMillis());
     }
+
+    private static final Map<String, Object> values = new ConcurrentHashMap<>();
+
+    /** A text value that the SDK keeps under a file and key, for the running process. */
+    public static String getString(String file, String key, String defaultValue) {
+        Object value = values.get(file + '/' + key);
+        return value instanceof String ? (String) value : defaultValue;
+    }
+
+    public static void putString(String file, String key, String value) {
+        if (value != null) {
+            values.put(file + '/' + key, value);
+        }
+    }
 }

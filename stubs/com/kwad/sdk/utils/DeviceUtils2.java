@@ -10,4 +10,9 @@ public final class DeviceUtils2 {
     public static boolean isAppListAllowed() {
         return false;
     }
+
+    /** Whether the host app lets the SDK read the device's OAID; it sets nothing, so no. */
+    public static boolean isOaidAllowed() {
+        return false;
+    }
 }

@@ -16,4 +16,13 @@ public final class OaidSystemUtils {
     public static List<String> getPackageNameList() {
         return Collections.emptyList();
     }
+
+    /** Whether the host app hands the SDK an OAID of its own; it sets none. */
+    public static boolean isCustomOaidEnabled() {
+        return false;
+    }
+
+    public static String getCustomOaid() {
+        return null;
+    }
 }
