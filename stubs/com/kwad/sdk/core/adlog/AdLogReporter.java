@@ -36,4 +36,10 @@ public class AdLogReporter {
 
     public static void reportDialogClose(AdTemplate adTemplate) {
     }
+
+    public static void reportSuccess(AdTemplate adTemplate, String event, int type, Object extra) {
+    }
+
+    public static void reportFailure(AdTemplate adTemplate, String event, int type, Object extra) {
+    }
 }

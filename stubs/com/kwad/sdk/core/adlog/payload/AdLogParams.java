@@ -86,4 +86,20 @@ public class AdLogParams extends BaseJsonModel {
     public double score;
     public String trackParams;
     public int type;
+    public int reportType;
+    public int detailedLog;
+
+    public static AdLogParams create() {
+        return new AdLogParams();
+    }
+
+    public AdLogParams setReportType(int reportType) {
+        this.reportType = reportType;
+        return this;
+    }
+
+    public AdLogParams setDetailedLog(int detailedLog) {
+        this.detailedLog = detailedLog;
+        return this;
+    }
 }
