@@ -186,6 +186,7 @@ public class AdInfo extends BaseJsonModel {
             public String firstFrame;
             public long likeCount;
             public String materialUrl;
+            public String materialName;
             public long photoId;
             public String ruleId;
             public int source;

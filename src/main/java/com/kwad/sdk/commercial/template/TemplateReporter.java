@@ -45,17 +45,17 @@ public final class TemplateReporter {
             AdInfo adInfo = AdInfoHelper.getAdInfo(adTemplate);
             int operationType = adInfo.adBaseInfo.adOperationType;
             if (operationType == 1) {
-                String downloadUrl = AdInfoUtils.getDownloadUrl(adInfo);
+                String downloadUrl = AdInfoUtils.getAppDownloadUrl(adInfo);
                 if (UrlUtils.isInvalidUrl(downloadUrl)) {
                     reportTemplate(adTemplate, TextDecoder.decode(new byte[]{}, 176), downloadUrl);
                 }
             } else if (operationType == 2) {
-                String landingUrl = AdInfoUtils.getLandingUrl(adInfo);
+                String landingUrl = AdInfoUtils.getH5Url(adInfo);
                 if (UrlUtils.isInvalidUrl(landingUrl)) {
                     reportTemplate(adTemplate, StringDecoder.decode(new byte[]{}, 226), landingUrl);
                 }
             }
-            AdInfo.AdMaterialInfo.MaterialFeature feature = AdInfoUtils.getMaterialFeature(adInfo);
+            AdInfo.AdMaterialInfo.MaterialFeature feature = AdInfoUtils.getFirstMaterialFeature(adInfo);
             int featureType = feature.featureType;
             String materialUrl = feature.materialUrl;
             if (featureType == 1) {

@@ -71,6 +71,14 @@ public final class AdInfoUtils {
         return StringUtils.isNotEmpty(list) ? list.get(0) : materialFeature;
     }
 
+    public static long getMaterialId(@NonNull AdInfo adInfo) {
+        return getFirstMaterialFeature(adInfo).photoId;
+    }
+
+    public static String getMaterialName(@NonNull AdInfo adInfo) {
+        return getFirstMaterialFeature(adInfo).materialName;
+    }
+
     public static String getFirstFrameUrl(@NonNull AdInfo adInfo) {
         int materialType = getMaterialType(adInfo);
         String str = "";
