@@ -37,7 +37,7 @@ public class DownloadHelperImpl implements DownloadHelper {
 
     @Override
     public boolean isEnabled() {
-        return AdSdkManager.getInstance().isEnabled();
+        return AdSdkManager.getInstance().isEnabled(AppContextHolder.getContext());
     }
 
     @Override
