@@ -74,8 +74,8 @@ public abstract class BaseClickTouchListener implements View.OnClickListener, Vi
         int type = -1;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                clickInfo.setX((int) event.getRawX());
-                clickInfo.setY((int) event.getRawY());
+                clickInfo.setDownX((int) event.getRawX());
+                clickInfo.setDownY((int) event.getRawY());
                 clickInfo.setDownRawX(event.getRawX());
                 clickInfo.setDownRawY(event.getRawY());
                 clickInfo.setDownTime(System.currentTimeMillis());

@@ -168,8 +168,8 @@ public class VideoTouchHandler extends DetectComponent {
         return new MaterialInfo.Builder()
                 .setOffset(clickInfo.getOffset())
                 .setVideoUrl(clickInfo.getVideoUrl())
-                .setWidth(clickInfo.getRawX())
-                .setHeightRatio(clickInfo.getRawY())
+                .setWidth(clickInfo.getWidth())
+                .setHeightRatio(clickInfo.getHeightRatio())
                 .setTitle(clickInfo.getTitle())
                 .setStartTime(clickInfo.getStartTime())
                 .setVideoSize(ScreenUtils2.getVisibleLocationOnScreen(imgView))
@@ -179,7 +179,7 @@ public class VideoTouchHandler extends DetectComponent {
                 .setAppStatus(clickInfo.getAppStatus())
                 .setAreaRatio(clickInfo.getAreaRatio())
                 .setRating(clickInfo.getRating())
-                .setTouchRecords(clickInfo.getTouchRecords())
+                .setClickActions(clickInfo.getTouchRecords())
                 .setExtraCount(AdSdkManager.getConfig().isDownloadOnWifi() ? 1 : 2)
                 .setDescription(clickTag)
                 .setDensity(density)
@@ -189,7 +189,7 @@ public class VideoTouchHandler extends DetectComponent {
                 .setAdType(finishFlag)
                 .setVideoType(clickInfo.getVideoType())
                 .setDurationRatio(clickInfo.getDurationRatio())
-                .setDownloaded(clickInfo.getVideoFlag())
+                .setDownloaded(clickInfo.getDownloaded())
                 .build();
     }
 
