@@ -24,4 +24,10 @@ public interface AppConfigService {
 
     /** Whether downloads go through the host's HTTP client. */
     boolean isProxyEnabled();
+
+    /** The settings of the ad-log retry queue, as JSON text. */
+    String getAdLogConfig();
+
+    /** The settings of the commercial-log keyword filter, as JSON text. */
+    String getConfigJson();
 }
