@@ -89,7 +89,7 @@ public class AdEventReporter {
         extras.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 67),
                 AdSdkManager.getInstance().getAppId());
         extras.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 228),
-                adModel.getReportExtra());
+                adModel.getLogExtraJson());
         sendWithMapExtra(adModel, eventName, eventCategory, extras);
     }
 
@@ -116,7 +116,7 @@ public class AdEventReporter {
                 json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 71), adModel.isFlagged() ? 1 : 0);
                 json.put(OO.oo0oOoOO(new byte[]{}, 47), adModel.getAdType());
                 json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 144), adModel.getRenderMode());
-                json.put(OO.oo0oOoOO(new byte[]{}, 161), adModel.getAdSource());
+                json.put(OO.oo0oOoOO(new byte[]{}, 161), adModel.getSource());
                 if (extras != null) {
                     if (!extras.containsKey(oo0oOoOO.oo0oOoOO(new byte[]{}, 57))) {
                         extras.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 28), 0);
@@ -219,9 +219,9 @@ public class AdEventReporter {
         if (!TextUtils.isEmpty(deviceId)) {
             HashMap<String, String> queries = new HashMap<>();
             queries.put(OO.oo0oOoOO(new byte[]{}, 68),
-                    adModel.getEventKey());
+                    adModel.getLogKey());
             queries.put(OO.oo0oOoOO(new byte[]{}, 142),
-                    adModel.getEventValue());
+                    adModel.getAdId());
             queries.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 86),
                     adModel.getEventType());
             queries.put(OO.oo0oOoOO(new byte[]{}, 81),
@@ -312,8 +312,8 @@ public class AdEventReporter {
         if (model == null) {
             return;
         }
-        new AdEvent.Builder().setValue(model.getEventValue())
-                .setTag(model.getEventTag())
+        new AdEvent.Builder().setValue(model.getAdId())
+                .setTag(model.getAdTag())
                 .setEventName(eventName)
                 .setCategory(eventCategory)
                 .setExtras(extras)
@@ -328,8 +328,8 @@ public class AdEventReporter {
         if (adModel == null) return;
 
         new AdEvent.Builder()
-                .setValue(adModel.getEventValue())
-                .setTag(adModel.getEventTag())
+                .setValue(adModel.getAdId())
+                .setTag(adModel.getAdTag())
                 .setEventName(eventName)
                 .setCategory(eventCategory)
                 .send(callback);
@@ -373,8 +373,8 @@ public class AdEventReporter {
             return;
         }
         new AdEvent.Builder()
-                .setValue(model.getEventValue())
-                .setTag(model.getEventTag())
+                .setValue(model.getAdId())
+                .setTag(model.getAdTag())
                 .setEventName(eventName)
                 .setCategory(eventCategory)
                 .setExtras(extraData)
@@ -449,7 +449,7 @@ public class AdEventReporter {
         } catch (Exception e) {
             // ignore
         }
-        sendFromJson(eventName, adModel.getEventValue(), adModel.getEventTag(), jsonEvent);
+        sendFromJson(eventName, adModel.getAdId(), adModel.getAdTag(), jsonEvent);
     }
 
     public static void reportAdSource(AdModel adModel, String eventName, String eventCategory, Map<String, Object> extras) {
@@ -722,7 +722,7 @@ public class AdEventReporter {
                     dataContainer.put(OO.oo0oOoOO(new byte[]{},
                             44), model.getRenderMode());
                     dataContainer.put(oo0oOoOO.oo0oOoOO(new byte[]{},
-                            0), model.getAdSource());
+                            0), model.getSource());
                     // 特殊广告处理
                     AdSpecialCheck.process(dataContainer, model);
                     putDeviceStats(dataContainer);
@@ -738,9 +738,9 @@ public class AdEventReporter {
         if (!TextUtils.isEmpty(deviceId) && OO.oo0oOoOO(new byte[]{}, 110).equals(eventName)) {
             HashMap<String, String> queries = new HashMap<>();
             queries.put(OO.oo0oOoOO(new byte[]{}, 195),
-                    model.getEventKey());
+                    model.getLogKey());
             queries.put(OO.oo0oOoOO(new byte[]{}, 215),
-                    model.getEventValue());
+                    model.getAdId());
             queries.put(OO.oo0oOoOO(new byte[]{}, 130),
                     model.getEventType());
             queries.put(OO.oo0oOoOO(new byte[]{},
@@ -765,7 +765,7 @@ public class AdEventReporter {
             LogUtils.debug(
                     oo0oOoOO.oo0oOoOO(new byte[]{}, 107),
                     oOoOoOO.o0o0OOO.oOO0Oo0.oo0oOoOO.oo0oOoOO.o000Oo0(eventName)
-                            .append(oo0oOoOO.oo0oOoOO(new byte[]{}, 180)).append(model.getEventValue()).toString());
+                            .append(oo0oOoOO.oo0oOoOO(new byte[]{}, 180)).append(model.getAdId()).toString());
         }
     }
 
@@ -822,7 +822,7 @@ public class AdEventReporter {
         if (model == null) {
             return;
         }
-        if (!AdSpecialCheck.isSpecial(model)) {
+        if (!AdModel.isVideoImageMode(model)) {
             return;
         }
         long duration = 0;
@@ -844,7 +844,7 @@ public class AdEventReporter {
     }
 
     public static JSONObject buildEventJson(AdModel adModel, String tag, String type) {
-        return buildEventJson(adModel.getEventTag(), adModel.getEventValue(), adModel.getEventType(), tag, type);
+        return buildEventJson(adModel.getAdTag(), adModel.getAdId(), adModel.getEventType(), tag, type);
     }
 
     public static JSONObject buildEventJson(String eventName, String eventValue, String eventType, String mEventTag, String label) {
@@ -1021,7 +1021,7 @@ public class AdEventReporter {
         if (model == null) {
             return;
         }
-        if (model.getReportSwitch() != 1) {
+        if (!model.isReportEnabled()) {
             return;
         }
         sendEventCallback(model, eventName, OO.oo0oOoOO(new byte[]{},
@@ -1030,7 +1030,7 @@ public class AdEventReporter {
             public void fill(JSONObject data) throws JSONException {
                 JSONObject extra = new JSONObject();
                 int materialType = status;
-                int modelId = model.getLinkMode();
+                int modelId = model.getLandingMode();
                 extra.put(OO.oo0oOoOO(new byte[]{}, 163), modelId);
                 extra.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 199), width);
                 extra.put(OO.oo0oOoOO(new byte[]{}, 101), height);
@@ -1150,7 +1150,7 @@ public class AdEventReporter {
         Object value = data.opt(OO.oo0oOoOO(new byte[]{},
                 255));
         if (value == null) {
-            value = adModel.getEventValue();
+            value = adModel.getAdId();
         }
         String label = data.optString(OO.oo0oOoOO(new byte[]{}, 6));
         if (TextUtils.isEmpty(label)) {
@@ -1159,7 +1159,7 @@ public class AdEventReporter {
         Object refer = data.opt(OO.oo0oOoOO(new byte[]{},
                 157));
         if (refer == null) {
-            refer = adModel.getEventTag();
+            refer = adModel.getAdTag();
         }
         try {
             data.putOpt(OO.oo0oOoOO(new byte[]{},

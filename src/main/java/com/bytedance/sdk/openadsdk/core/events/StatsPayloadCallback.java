@@ -40,7 +40,7 @@ class StatsPayloadCallback implements EventCallback {
         meta.put(StringDecoder.decode(new byte[]{}, 2), outer.adModel.isFlagged() ? 1 : 0);
         meta.put(StringDecoder.decode(new byte[]{}, 172), outer.adModel.getAdType());
         meta.put(StringDecoder.decode(new byte[]{}, 86), outer.adModel.getRenderMode());
-        meta.put(StringDecoder.decode(new byte[]{}, 148), outer.adModel.getAdSource());
+        meta.put(StringDecoder.decode(new byte[]{}, 148), outer.adModel.getSource());
         Map extras = outer.extras;
         if (extras != null) {
             for (Map.Entry e : (Set<Map.Entry>) extras.entrySet()) {
