@@ -712,7 +712,7 @@ public class AdEventReporter {
                     dataContainer.put(oo0oOoOO.oo0oOoOO(new byte[]{},
                             7), AdSdkManager.getInstance().getThemeStatus());
                     dataContainer.put(OO.oo0oOoOO(new byte[]{},
-                            121), AdLiveChecker.getInstance().getPluginState());
+                            121), AdLiveChecker.getInstance().getState());
                     dataContainer.put(oo0oOoOO.oo0oOoOO(new byte[]{},
                             87), DeviceAdModeManager.getInstance().getMode());
                     dataContainer.put(OO.oo0oOoOO(new byte[]{},
