@@ -8,6 +8,9 @@ package com.bytedance.sdk.openadsdk.core.settings;
 import android.util.SparseArray;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AdEventData {
     private int deviceId;
     private int toolType;
@@ -30,6 +33,8 @@ public class AdEventData {
     private String title;
     private View targetView;
     private View rootView;
+    // ids of the views whose clicks count as the ad's clicks
+    private final List<Integer> clickIds = new ArrayList<>();
     // touch records by action; raw because each listener keeps its own record type
     @SuppressWarnings("rawtypes")
     private final SparseArray touchRecords = new SparseArray();
@@ -128,6 +133,10 @@ public class AdEventData {
 
     public void setRootView(View rootView) {
         this.rootView = rootView;
+    }
+
+    public List<Integer> getClickIds() {
+        return clickIds;
     }
 
     @SuppressWarnings("rawtypes")
