@@ -25,7 +25,7 @@ public class SplashAdLoader {
     private final AdResponseListener adRequester;
     
     public SplashAdLoader() {
-        adRequester = AppContextHolder.getAdListener();
+        adRequester = AppContextHolder.getAdLoader();
     }
     
     /**
