@@ -113,7 +113,7 @@ public class RewardExitStage extends RewardStage {
                 .build();
 
         AdEventReporter.reportAdDetail(oo0oOoOO.oo0oOoOO(new byte[]{}, 53), adModel, info,
-                scene, true, activity.getRewardDuration(), -1, false);
+                scene, true, activity.getEventExtra(), -1, false);
     }
 
     @Override

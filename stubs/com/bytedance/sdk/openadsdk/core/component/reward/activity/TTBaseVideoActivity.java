@@ -1,0 +1,62 @@
+// Stand-in for the ad SDK's rewarded-video activity (SDK internal, not in the tree): the reward video page is not
+// rebuilt; it keeps the page state that the reward controllers set and read, and has no video or extra-info source.
+package com.bytedance.sdk.openadsdk.core.component.reward.activity;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class TTBaseVideoActivity extends Activity {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<String, Object> eventExtra = new HashMap<>();
+    private int state;
+    private boolean controlsVisible;
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setControlsVisible(boolean visible, boolean animate) {
+        controlsVisible = visible;
+    }
+
+    // The extras that go with the page's ad events.
+    public Map<String, Object> getEventExtra() {
+        return eventExtra;
+    }
+
+    public boolean isExtraReportEnabled() {
+        return false;
+    }
+
+    public ExtraInfoProvider getExtraInfoProvider() {
+        return null;
+    }
+
+    public VideoController getVideoController() {
+        return null;
+    }
+
+    public interface ExtraInfoProvider {
+        int getState();
+
+        void appendToJson(JSONObject json) throws Exception;
+
+        void appendToMap(Map<String, Object> map);
+    }
+
+    public interface VideoController {
+        long getCurrentPosition();
+
+        int getPlayPercent();
+    }
+}
