@@ -19,13 +19,12 @@ import android.widget.TextView;
 
 import com.strings.crypto.runtime.StringDecoder;
 import com.bytedance.sdk.component.adexpress.image.BlurUtils;
-import com.bytedance.sdk.component.adexpress.image.DisplayUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.image.ImageCallback;
 import com.bytedance.sdk.component.image.ImageResponse;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
-import com.bytedance.sdk.openadsdk.core.device.ScreenUtils;
+import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
@@ -105,7 +104,7 @@ public class BottomBar {
         this.coverView = coverView;
 
         coverImage = new ImageView(activity);
-        FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(activity, 76f));
+        FrameLayout.LayoutParams imageLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(activity, 76f));
         imageLayoutParams.gravity = Gravity.BOTTOM;
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         this.container.addView(coverImage, imageLayoutParams);
@@ -114,15 +113,15 @@ public class BottomBar {
     public void addBottomBar() {
         bottomBar = new LinearLayout(activity);
         bottomBar.setGravity(Gravity.CENTER_HORIZONTAL);
-        bottomBar.setPadding(0, ScreenUtils.dpToPx(activity, 16.0f), 0, 0);
-        FrameLayout.LayoutParams bottomBarLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(activity, 76f));
+        bottomBar.setPadding(0, ScreenUtils2.dpToPx(activity, 16.0f), 0, 0);
+        FrameLayout.LayoutParams bottomBarLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils2.dpToPx(activity, 76f));
         titleText = new TextView(activity);
         titleText.setTextSize(12);
         titleText.setTextColor(Color.WHITE);
         titleText.setSingleLine();
         titleText.setEllipsize(TextUtils.TruncateAt.START);
         titleText.setGravity(Gravity.RIGHT);
-        titleText.setMaxWidth(ScreenUtils.dpToPx(activity, 260f));
+        titleText.setMaxWidth(ScreenUtils2.dpToPx(activity, 260f));
         bottomBar.addView(titleText);
         TextView detailText = new TextView(activity);
         detailText.setTextSize(12);
@@ -138,17 +137,17 @@ public class BottomBar {
             }
         });
         LinearLayout.LayoutParams detailLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        detailLayoutParams.leftMargin = ScreenUtils.dpToPx(activity, 10.0f);
+        detailLayoutParams.leftMargin = ScreenUtils2.dpToPx(activity, 10.0f);
         bottomBar.addView(detailText, detailLayoutParams);
 
         loadBlurredImage(25, VideoInfoHolder.getVideoPath(adModel));
-        int height = ScreenUtils.dpToPx(activity, 76f);
+        int height = ScreenUtils2.dpToPx(activity, 76f);
         container.addView(bottomBar, bottomBarLayoutParams);
 
         try {
-            int realHeight = DisplayUtils.getScreenHeight(activity);
+            int realHeight = ScreenUtils2.getScreenHeight(activity);
             // Slide the bar up from the bottom edge, accounting for the notch or navigation bar
-            int targetY = realHeight - height + (ScreenUtils.isNotchScreen(activity) ? DisplayUtils.getRealHeight(activity) - realHeight - getNavBarHeight() : ScreenUtils.getNavigationBarHeight(activity));
+            int targetY = realHeight - height + (ScreenUtils2.isNotchScreen(activity) ? ScreenUtils2.getRealScreenHeight(activity) - realHeight - getNavBarHeight() : ScreenUtils2.getNavigationBarHeight(activity));
 
             slideAnimator = ObjectAnimator.ofFloat(bottomBar, StringDecoder.decode(new byte[]{}, 152), realHeight, targetY);
             slideAnimator.setDuration(300);
@@ -163,12 +162,12 @@ public class BottomBar {
     }
 
     public void loadBlurredImage(final int radius, String url) {
-        ImageLoader.load(url).type(2).config(Bitmap.Config.ARGB_8888).execute(new ImageCallback<Bitmap>() {
+        ImageLoader.load(url).type(2).config(Bitmap.Config.ARGB_8888).execute(new ImageCallback() {
             @Override
             @ATSMethod(1)
-            public void onSuccess(ImageResponse<Bitmap> response) {
+            public void onSuccess(ImageResponse response) {
                 try {
-                    Bitmap bitmap = response.getResult();
+                    Bitmap bitmap = (Bitmap) response.getData();
                     if (bitmap == null) {
                         return;
                     }
@@ -178,7 +177,7 @@ public class BottomBar {
                         return;
                     }
                     Drawable resultDrawable = new BitmapDrawable(activity.getResources(), result);
-                    TaskExecutor.post(new Runnable() {
+                    TaskExecutor.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (bottomBar != null) {
