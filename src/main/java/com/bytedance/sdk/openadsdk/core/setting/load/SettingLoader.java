@@ -201,7 +201,7 @@ public class SettingLoader {
                 SettingLoader.setSettingsUrl(requestUrl);
                 try {
                     if (response != null && response.isSuccess()) {
-                        JSONObject settings = ResponseCodec.parseBytes(response.getBody(),
+                        JSONObject settings = ResponseCodec.parseBytes(response.getBodyBytes(),
                                 StringDecoder.decode(new byte[]{}, 35));
                         SettingLoader.setLoadDuration(System.currentTimeMillis()
                                 - SettingLoader.getStartTime());
