@@ -154,7 +154,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
                 if (jsonObject == null) {
                     adEventListener.reportError(-1, StringDecoder.decode(new byte[]{}, 146));
                     if (eventListener != null) {
-                        eventListener.onFailed(-1);
+                        eventListener.onLoadFailed(-1);
                     }
                     return;
                 }
@@ -222,7 +222,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
                         }
                         if (remaining.get() <= 0) {
                             if (eventListener != null) {
-                                eventListener.onFailed(-2);
+                                eventListener.onLoadFailed(-2);
                             }
                         } else {
                             remaining.get();
@@ -234,7 +234,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
                     if (remaining.get() <= 0) {
                         adEventListener.reportError(-3, StringDecoder.decode(new byte[]{}, 66));
                         if (eventListener != null) {
-                            eventListener.onFailed(-3);
+                            eventListener.onLoadFailed(-3);
                         }
                     } else {
                         remaining.get();
@@ -260,7 +260,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
             if (remaining.get() <= 0) {
                 adEventListener.reportError(-3, e.getMessage());
                 if (eventListener != null) {
-                    eventListener.onFailed(-3);
+                    eventListener.onLoadFailed(-3);
                 }
             } else {
                 remaining.get();

@@ -71,12 +71,12 @@ public class WebViewWidget implements ImageLoader, ViewObserver {
   public void loadData() {
     if (model == null) {
       if (callback != null) {
-        callback.onError(-1);
+        callback.onLoadFailed(-1);
       }
       return;
     }
-    String templateName = model.getTemplateName();
-    String type = model.getType();
+    String templateName = model.getTemplateId();
+    String type = model.getTemplateUrl();
     JSONObject json = TemplateCache.getInstance().getJson(templateName, type);
     if (json == null) {
       AdLoader.load(model, new AdLoader.LoadListener() {
@@ -88,7 +88,7 @@ public class WebViewWidget implements ImageLoader, ViewObserver {
         @Override
         public void onFailure() {
           if (callback != null) {
-            callback.onError(-1);
+            callback.onLoadFailed(-1);
           }
         }
       });
@@ -121,7 +121,7 @@ public class WebViewWidget implements ImageLoader, ViewObserver {
         widget = builder.buildViewFromData(json);
         if (widget == null) {
           if (callback != null) {
-            callback.onError(-1);
+            callback.onLoadFailed(-1);
           }
           return;
         }
@@ -131,7 +131,7 @@ public class WebViewWidget implements ImageLoader, ViewObserver {
         container.addView(widget.getView(), new FrameLayout.LayoutParams(
                 widget.getFixedWidth(), widget.getFixedHeight()));
         if (callback != null) {
-          callback.onSuccess(widget.getView());
+          callback.onLoadSuccess(widget.getView());
         }
       }
     });
