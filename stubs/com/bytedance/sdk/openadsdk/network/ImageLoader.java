@@ -1,11 +1,13 @@
-// Stand-in for the ad SDK's image pipeline (not served): fetches an image's bytes from its address on a background
-// thread and hands them to the caller's callback.
+// Stand-in for the ad SDK's image pipeline (not served): fetches an image from its address on a background thread,
+// decodes it in the pixel format asked for and hands the bitmap to the caller's callback.
 package com.bytedance.sdk.openadsdk.network;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.bytedance.sdk.component.image.ImageCallback;
 import com.bytedance.sdk.component.image.ImageResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -15,6 +17,8 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private final String url;
+    private Bitmap.Config config = Bitmap.Config.ARGB_8888;
+    private int mode;
 
     private ImageLoader(String url) {
         this.url = url;
@@ -24,7 +28,21 @@ public class ImageLoader {
         return new ImageLoader(url);
     }
 
-    public void fetch(final ImageCallback callback) {
+    public ImageLoader config(Bitmap.Config config) {
+        this.config = config;
+        return this;
+    }
+
+    public ImageLoader mode(int mode) {
+        this.mode = mode;
+        return this;
+    }
+
+    public void fetch(ImageCallback callback) {
+        load(callback, Thread.NORM_PRIORITY);
+    }
+
+    public void load(final ImageCallback callback, final int priority) {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -36,19 +54,20 @@ public class ImageLoader {
                         callback.onFailed(code, connection.getResponseMessage(), null);
                         return;
                     }
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = config;
+                    final Bitmap bitmap;
                     try (InputStream in = connection.getInputStream()) {
-                        byte[] buf = new byte[8192];
-                        int n;
-                        while ((n = in.read(buf)) > 0) {
-                            out.write(buf, 0, n);
-                        }
+                        bitmap = BitmapFactory.decodeStream(in, null, options);
                     }
-                    final byte[] data = out.toByteArray();
+                    if (bitmap == null) {
+                        callback.onFailed(code, "not an image", null);
+                        return;
+                    }
                     callback.onSuccess(new ImageResponse() {
                         @Override
                         public Object getData() {
-                            return data;
+                            return bitmap;
                         }
                     });
                 } catch (Exception e) {

@@ -5,12 +5,14 @@ package com.bytedance.sdk.openadsdk.core.http;
 import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.cache2.HttpCall;
 import com.bytedance.sdk.component.cache2.UriRequest;
+import com.bytedance.sdk.component.client.NetworkClient;
 import com.bytedance.sdk.component.net.http.RequestConfig;
 import com.bytedance.sdk.openadsdk.core.model.LoadInfo;
 
 public class HttpClientProvider {
     private static final HttpClientProvider INSTANCE = new HttpClientProvider();
     private final NetClient netClient = new NetClient();
+    private final NetworkClient networkClient = new NetworkClient.Builder().build();
 
     public static HttpClientProvider getInstance() {
         return INSTANCE;
@@ -22,6 +24,10 @@ public class HttpClientProvider {
 
     public NetClient getClient() {
         return netClient;
+    }
+
+    public NetworkClient getNetworkClient() {
+        return networkClient;
     }
 
     public static class NetClient {

@@ -104,6 +104,7 @@ public class AdConfigCache {
         private int ratio;
         private int bidType;
         private boolean enabled = false;
+        private int cacheMode;
 
         public SlotConfig(JSONObject json) {
             if (json == null) return;
@@ -123,6 +124,10 @@ public class AdConfigCache {
         public static int setPriority(SlotConfig slotConfig, int priority) {
             slotConfig.priority = priority;
             return priority;
+        }
+
+        public int getCacheMode() {
+            return cacheMode;
         }
 
         public int getBidType() {
