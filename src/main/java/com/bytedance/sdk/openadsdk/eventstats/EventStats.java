@@ -65,7 +65,7 @@ public class EventStats {
         AdToggleConfig adToggleConfig = AutoService.get(AdToggleConfig.class);
         if (adToggleConfig == null || adToggleConfig.isEnabled()) {
             try {
-                typeKey = String.valueOf(AppUtils.getTypeCode(adModel));
+                typeKey = String.valueOf(AppUtils.resolveAdTypeValue(adModel));
                 String groupKey = AppUtils.getExtraStringOrDefault(adModel, oo0oOoOO.oo0oOoOO(new byte[]{}, 140));
                 // Resolve the event name to a counter; unknown names are ignored
                 switch (event.hashCode()) {

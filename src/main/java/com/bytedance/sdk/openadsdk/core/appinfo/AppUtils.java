@@ -59,7 +59,7 @@ public class AppUtils {
   }
 
   public static String getAdConfig() {
-    return AdDeviceInfo.getInfo();
+    return String.valueOf(AdDeviceInfo.getDeviceInfo());
   }
 
   public static String getSdkName() {

@@ -108,7 +108,7 @@ public class DeviceInfoService {
 
     @ATSMethod(15)
     public String getTotalStorage() {
-        return String.valueOf(AppUtils.getTotalStorage());
+        return String.valueOf(AppUtils.getDataStorageTotal());
     }
 
     @ATSMethod(16)
@@ -154,7 +154,7 @@ public class DeviceInfoService {
 
     @ATSMethod(20)
     public String getScreenSize() {
-        return DeviceInfo.getScreenSize();
+        return java.util.Arrays.toString(ScreenUtils2.getScreenSize(AppContextHolder.getContext()));
     }
 
     @ATSMethod(21)

@@ -21,7 +21,7 @@ public abstract class PluginRequestSender {
         AdToggleConfig config = AutoService.get(AdToggleConfig.class);
         if (config != null && config.isAvailable()) {
             JSONObject json = createAdJson(context);
-            config.request(oo0oOoOO.oo0oOoOO(new byte[]{}, 147), json, new PluginFunction() {
+            config.invoke(oo0oOoOO.oo0oOoOO(new byte[]{}, 147), json, new PluginFunction() {
                 @Override
                 public <T> T applyFunction(int eventCode, PluginValueSet valueSet, Class<T> returnType)
                 {

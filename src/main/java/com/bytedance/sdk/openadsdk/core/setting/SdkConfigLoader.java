@@ -18,7 +18,7 @@ public class SdkConfigLoader {
     public static volatile boolean adEnabled = true;
 
     public static void loadConfig() {
-        JSONObject sdkSetting = AppContextHolder.getInstance().getSdkSetting();
+        JSONObject sdkSetting = AppContextHolder.getInstance().getConfigJson();
         if (sdkSetting == null) {
             return;
         }

@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.stats2.HeaderChecker;
-import com.bytedance.sdk.component.panglearmor.ArmorCrypto;
+import com.bytedance.sdk.component.panglearmor.ArmorCipher;
 import com.bytedance.sdk.component.utils.CryptoUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -44,12 +44,12 @@ public class ResponseCodec {
 
     public JSONObject encryptToJson(String str) {
         JSONObject result = null;
-        if (TextUtils.isEmpty(str) || !ArmorCrypto.isAvailable()) {
+        if (TextUtils.isEmpty(str) || !ArmorCipher.isAvailable()) {
             return null;
         }
         try {
             byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
-            byte[] encrypted = ArmorCrypto.getInstance().encrypt(bytes);
+            byte[] encrypted = ArmorCipher.getInstance().encrypt(bytes);
             if (encrypted != null) {
                 String encodeToString = Base64.encodeToString(encrypted, 0);
                 if (!TextUtils.isEmpty(encodeToString)) {
@@ -145,11 +145,11 @@ public class ResponseCodec {
     }
 
     private Pair<Integer, JSONObject> loadWithCache(String str, boolean reportFailure) {
-        JSONObject json = (TextUtils.isEmpty(str) || !ArmorCrypto.isAvailable()) ? null : encryptToJson(str);
+        JSONObject json = (TextUtils.isEmpty(str) || !ArmorCipher.isAvailable()) ? null : encryptToJson(str);
         if (json != null && !TextUtils.isEmpty(json.optString(TextDecoder.decode(new byte[]{}, 111)))) {
             return new Pair<>(4, json);
         }
-        if (ArmorCrypto.isAvailable() && reportFailure) {
+        if (ArmorCipher.isAvailable() && reportFailure) {
             EventReporter.getInstance().reportIdTimed(3, -1L, null);
         }
         return fallbackParse(str);
@@ -158,7 +158,7 @@ public class ResponseCodec {
     private static String decodeBytes(byte[] data, String str) {
         try {
             if (data != null && data.length != 0) {
-                byte[] decrypted = ArmorCrypto.getInstance().decrypt(data);
+                byte[] decrypted = ArmorCipher.getInstance().decrypt(data);
                 String decompress = GzipUtils.decompress(decrypted);
                 if (TextUtils.isEmpty(decompress)) {
                     EventReporter.getInstance().reportIdTimed((decrypted == null || decrypted.length == 0) ? 1 : 2, -1L, str);
@@ -188,14 +188,14 @@ public class ResponseCodec {
         if (TextUtils.isEmpty(str)) {
             return fallbackParse(str);
         }
-        if (ArmorCrypto.isAvailable()) {
+        if (ArmorCipher.isAvailable()) {
             byte[] compress = GzipUtils.compress(str.getBytes(StandardCharsets.UTF_8));
-            encrypted = ArmorCrypto.getInstance().encrypt(compress);
+            encrypted = ArmorCipher.getInstance().encrypt(compress);
         } else {
             encrypted = null;
         }
         if (encrypted == null || encrypted.length == 0) {
-            if (ArmorCrypto.isAvailable()) {
+            if (ArmorCipher.isAvailable()) {
                 EventReporter.getInstance().reportIdTimed(3, -1L, tag);
             }
             return fallbackParse(str);
@@ -266,7 +266,7 @@ public class ResponseCodec {
             if (optInt == 3) {
                 payload = CryptoUtils.decode(payload);
             } else if (optInt == 4) {
-                payload = ArmorCrypto.getInstance().decrypt(payload);
+                payload = ArmorCipher.getInstance().decrypt(payload);
                 if (TextUtils.isEmpty(payload) && reportFailure) {
                     EventReporter.getInstance().reportIdTimed(1, -1L, null);
                 }

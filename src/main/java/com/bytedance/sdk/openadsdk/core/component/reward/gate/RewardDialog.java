@@ -192,7 +192,7 @@ public abstract class RewardDialog {
                 boolean nativeEvent = json.optBoolean(StringDecoder.decode(new byte[]{}, 177), false);
                 if (renderingObj != null && nativeEvent && adInfo != null) {
                     dialog.dismiss();
-                    AppUtils.registerWebHandlers();
+                    AppUtils.registerBridgeMethods();
                     com.bytedance.sdk.component.router.config.parser.RouteConfigParser.parse(renderingObj);
                     HashMap<String, Object> webParam = new HashMap<>();
                     webParam.put(StringDecoder.decode(new byte[]{}, 8), callback);
