@@ -1,7 +1,31 @@
 // Stand-in for the missing part of the ad SDK: AidlInterfaces, with the members the tree's files use.
 package com.bytedance.sdk.openadsdk.core;
 
-public class AidlInterfaces {
+public class AidlInterfaces implements android.os.IInterface {
+    // The ad's callbacks in the process that shows it, as the broadcast service hands them on; this build runs in one
+    // process, so they are only its interface.
+    @Override
+    public android.os.IBinder asBinder() {
+        return null;
+    }
+    public void onShow() throws android.os.RemoteException {
+    }
+    public void onClick() throws android.os.RemoteException {
+    }
+    public void onSkip() throws android.os.RemoteException {
+    }
+    public void onClose() throws android.os.RemoteException {
+    }
+    public void onError() throws android.os.RemoteException {
+    }
+    public void onComplete() throws android.os.RemoteException {
+    }
+    public void onDismiss() throws android.os.RemoteException {
+    }
+    public void onResult(boolean success, int code, String message, int type, String props) throws android.os.RemoteException {
+    }
+    public void onResultData(boolean success, int type, Object data) throws android.os.RemoteException {
+    }
 
     public static class Stub {
         public Stub() {

@@ -19,4 +19,8 @@ public class RemoteBinderBase {
     public android.os.Bundle dispatch(String p0, String p1, android.os.Bundle p2) throws android.os.RemoteException {
         return null;
     }
+    public void registerCallback(String p0, com.bytedance.sdk.openadsdk.core.AidlInterfaces p1) throws android.os.RemoteException {
+    }
+    public void dispatchCallback(String p0, String p1, android.os.Bundle p2) throws android.os.RemoteException {
+    }
 }
