@@ -425,4 +425,5 @@ public class AdSettings implements SettingsSource {
     public boolean isTrackTimeEnabled() { return false; }
     public boolean shouldSkipFlaggedEvents() { return false; }
     public boolean isNewRequestVersion(String slotId) { return false; }
+    public boolean isSplashPreloadEnabled(String codeId) { return false; }
 }
