@@ -3,12 +3,15 @@
 package com.bytedance.sdk.openadsdk.core.live;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bytedance.sdk.openadsdk.core.live.deeplink2.LiveCallback;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.crash.AdTypeInfo;
 
 import java.util.Map;
+
+import org.json.JSONObject;
 
 public class AdLiveChecker {
     private static final AdLiveChecker INSTANCE = new AdLiveChecker();
@@ -64,5 +67,12 @@ public class AdLiveChecker {
     }
 
     public void update(AdTypeInfo info) {
+    }
+
+    public void onAdClicked(AdModel ad) {
+    }
+
+    // With no live room there are no room params to put into the maps.
+    public void fillLiveParams(View view, JSONObject liveInfo, Map<String, Object> params, Map<String, Object> extra) {
     }
 }
