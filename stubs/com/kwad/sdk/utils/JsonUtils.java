@@ -3,6 +3,9 @@
 package com.kwad.sdk.utils;
 
 import com.kwad.sdk.core.JsonModel;
+import com.kwad.sdk.core.JsonModelCreator;
+
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,5 +48,30 @@ public final class JsonUtils {
 
     public static void addToArray(JSONArray array, JSONObject item) {
         array.put(item);
+    }
+
+    /** Reads JSON text into the model that the creator makes; null when the text is not JSON. */
+    public static <T extends JsonModel> T fromJson(String json, JsonModelCreator<T> creator) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            T model = creator.createInstance();
+            model.parseJson(new JSONObject(json));
+            return model;
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** The models as a JSON array of the objects that they write. */
+    public static JSONArray toJsonArray(List<? extends JsonModel> models) {
+        JSONArray array = new JSONArray();
+        if (models != null) {
+            for (JsonModel model : models) {
+                array.put(model.toJson());
+            }
+        }
+        return array;
     }
 }

@@ -2,14 +2,17 @@
 // client configuration.
 package com.bytedance.sdk.openadsdk.core.http;
 
+import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.cache2.HttpCall;
 import com.bytedance.sdk.component.cache2.UriRequest;
+import com.bytedance.sdk.component.client.NetworkClient;
 import com.bytedance.sdk.component.net.http.RequestConfig;
 import com.bytedance.sdk.openadsdk.core.model.LoadInfo;
 
 public class HttpClientProvider {
     private static final HttpClientProvider INSTANCE = new HttpClientProvider();
     private final NetClient netClient = new NetClient();
+    private final NetworkClient networkClient = new NetworkClient.Builder().build();
 
     public static HttpClientProvider getInstance() {
         return INSTANCE;
@@ -23,6 +26,10 @@ public class HttpClientProvider {
         return netClient;
     }
 
+    public NetworkClient getNetworkClient() {
+        return networkClient;
+    }
+
     public static class NetClient {
         private final RequestConfig config = new RequestConfig();
         private final LoadInfo loadInfo = new LoadInfo();
@@ -33,6 +40,11 @@ public class HttpClientProvider {
 
         public UriRequest newRequest() {
             return new UriRequest(config);
+        }
+
+        public CacheDownloader newDownloader() {
+            return new CacheDownloader() {
+            };
         }
 
         public RequestConfig getRequestConfig() {

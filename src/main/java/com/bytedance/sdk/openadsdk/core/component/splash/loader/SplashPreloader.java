@@ -10,11 +10,11 @@ import com.bytedance.sdk.openadsdk.core.component.splash.controller.SplashCallba
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd2;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashRequest;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
-import com.bytedance.sdk.openadsdk.core.log.Logger;
+import com.bytedance.sdk.openadsdk.core.log.LogManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
-import com.bytedance.sdk.openadsdk.ad.material.info.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.component.splash.controller.SplashController;
 
 import guard.text.runtime.cipher.bytes.ByteStringDecoder;
@@ -77,7 +77,7 @@ public class SplashPreloader {
         fetcher.loadMaterial(result, cacheKey, new SplashLoader.LoadCallback() {
             @Override
             public void onTimeout() {
-                Logger.error(ByteStringDecoder.decode(new byte[]{}, 52),
+                LogManager.error(ByteStringDecoder.decode(new byte[]{}, 52),
                         StringDecoder.decode(new byte[]{}, 40));
                 
                 if (callback == null) {
@@ -89,7 +89,7 @@ public class SplashPreloader {
            
             @Override
             public void onSuccess(SplashAd2 splashAd) {
-                Logger.error(ByteStringDecoder.decode(new byte[]{}, 38),
+                LogManager.error(ByteStringDecoder.decode(new byte[]{}, 38),
                         new StringBuilder(StringDecoder.decode(new byte[]{}, 159))
                                 .append(System.currentTimeMillis() - startTime).toString());
                 
