@@ -33,7 +33,7 @@ public class RewardVideoPreloader {
         long duration = startTime == null ? 0 : SystemClock.elapsedRealtime() - startTime;
         String tag = success ? OO.oo0oOoOO(new byte[]{}, 44)
                 : oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 69);
-        Map<String, Object> extra = AppUtils.buildPreloadEventParams(success, model, duration, videoSize, success || msg == null ? null : msg);
+        Map<String, Object> extra = AppUtils.buildTrackMap(success, model, duration, videoSize, success || msg == null ? null : msg);
         AdEventReporter.sendMapEvent(
                 model,
                 isReward ?
@@ -94,7 +94,7 @@ public class RewardVideoPreloader {
     }
 
     private static File getVideoFile(String key, int dirType) {
-        return new File(VideoCache.getApi(dirType).getCacheDir(), key);
+        return new File(VideoCache.getCache(dirType).getPreloadDir(), key);
     }
 
     public interface PreloadCallback<T> {
