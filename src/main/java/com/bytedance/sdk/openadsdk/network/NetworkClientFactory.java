@@ -46,7 +46,7 @@ public class NetworkClientFactory {
     public static LoaderConfig buildDefaultClient() {
         // Memory cache: a sixteenth of the heap, kept between 5 MB and 10 MB.
         int memory = Math.max(Math.min(Long.valueOf(Runtime.getRuntime().maxMemory()).intValue() / 16, 10485760), 5242880);
-        FileCacheConfig cacheConfig = new FileCacheConfig(memory, 0, 41943040L, true, true, new File(VideoCache.getDefaultDir()));
+        FileCacheConfig cacheConfig = new FileCacheConfig(memory, 0, 41943040L, true, true, new File(VideoCache.buildDefaultPath()));
         return new DefaultLoaderConfig.Builder()
                 .setCacheConfig(cacheConfig)
                 .setExecutor(ThreadHelper.getExecutor())

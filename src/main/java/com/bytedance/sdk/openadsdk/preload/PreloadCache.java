@@ -71,7 +71,7 @@ public class PreloadCache {
         public int compareEntries(CacheEntry la, CacheEntry rb) {
           long diffAccess = rb.getLastAccess() - la.getLastAccess();
           if (diffAccess == 0) { 
-            String cacheDir = VideoCache.getCachePrefix();
+            String cacheDir = VideoCache.buildDefaultPath();
             long a = la.getLastModified(cacheDir);
             long b = rb.getLastModified(cacheDir);
             return (int)(a - b);
@@ -92,7 +92,7 @@ public class PreloadCache {
   private void delete(Map<String, CacheEntry> entries) {
     for (String name : entries.keySet()) {
       CacheEntry e = entries.get(name);
-      e.deleteFile(VideoCache.getCachePrefix());
+      e.deleteFile(VideoCache.buildDefaultPath());
     }
   }
 
@@ -280,7 +280,7 @@ public class PreloadCache {
    * @param current 本地尚不存在的文件数量
    */
   private void cleanupFiles(int current) {
-    String cacheDir = VideoCache.getCachePrefix();
+    String cacheDir = VideoCache.buildDefaultPath();
     File file = new File(cacheDir);
     File[] entries = file.listFiles();
     // 预下载数量配置
@@ -366,8 +366,8 @@ public class PreloadCache {
     info.setCacheKey(cacheKey);
     info.setSize(0);
 
-    VideoRequest req = new VideoRequest(VideoCache.getCachePrefix(), info, info, 0, 0);
-    req.setDownloadDir(VideoCache.getCachePrefix());
+    VideoRequest req = new VideoRequest(VideoCache.buildDefaultPath(), info, info, 0, 0);
+    req.setDownloadDir(VideoCache.buildDefaultPath());
     return req;
   }
 }
