@@ -7,7 +7,7 @@ import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.client.NetworkClient;
-import com.bytedance.sdk.component.net.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.utils.CodecUtils;
@@ -133,7 +133,7 @@ public class PreloadCache {
       }
     }
     String s = arr.toString();
-    LogHelper.getInstance().putString(OO.oo0oOoOO(new byte[]{}, 84), s);
+    LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 84), s);
   }
 
   private NetworkClient getDownloader() {
@@ -328,9 +328,9 @@ public class PreloadCache {
     NetworkClient downloader = getDownloader();
     CacheDownloader requester = downloader.createRequester();
     requester.setUrl(url);
-    requester.setPaths(dir, file);
+    requester.setFileInfo(dir, file);
 
-    requester.enqueue(new Callback2() {
+    requester.execute(new RequestCallback() {
       @Override public void onResponse(BaseRequest request, DownloadResponse response) {
         PreloadCache.releaseFile(PreloadCache.this, file);
       }
@@ -359,7 +359,7 @@ public class PreloadCache {
     }
     String cacheKey = entry.getFileName();
     if (TextUtils.isEmpty(cacheKey)) {
-      cacheKey = CodecUtils.md5(entry.getUrl());
+      cacheKey = CodecUtils.digest(entry.getUrl());
     }
     VideoInfo info = new VideoInfo();
     info.setUrl(entry.getUrl());
