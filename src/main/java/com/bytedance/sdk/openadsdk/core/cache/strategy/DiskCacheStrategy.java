@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.cache.strategy;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.cache.store.CacheManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;

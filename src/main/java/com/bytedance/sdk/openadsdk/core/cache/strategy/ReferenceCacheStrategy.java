@@ -3,7 +3,7 @@ package com.bytedance.sdk.openadsdk.core.cache.strategy;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.cache.CacheFileHelper;
