@@ -7,7 +7,7 @@ import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.client.NetworkClient;
-import com.bytedance.sdk.component.net.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.cache2.CacheDownloader;
 import com.bytedance.sdk.component.utils.CodecUtils;
@@ -71,7 +71,7 @@ public class PreloadCache {
         public int compareEntries(CacheEntry la, CacheEntry rb) {
           long diffAccess = rb.getLastAccess() - la.getLastAccess();
           if (diffAccess == 0) { 
-            String cacheDir = VideoCache.getCachePrefix();
+            String cacheDir = VideoCache.buildDefaultPath();
             long a = la.getLastModified(cacheDir);
             long b = rb.getLastModified(cacheDir);
             return (int)(a - b);
@@ -92,7 +92,7 @@ public class PreloadCache {
   private void delete(Map<String, CacheEntry> entries) {
     for (String name : entries.keySet()) {
       CacheEntry e = entries.get(name);
-      e.deleteFile(VideoCache.getCachePrefix());
+      e.deleteFile(VideoCache.buildDefaultPath());
     }
   }
 
@@ -133,7 +133,7 @@ public class PreloadCache {
       }
     }
     String s = arr.toString();
-    LogHelper.getInstance().putString(OO.oo0oOoOO(new byte[]{}, 84), s);
+    LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 84), s);
   }
 
   private NetworkClient getDownloader() {
@@ -280,7 +280,7 @@ public class PreloadCache {
    * @param current 本地尚不存在的文件数量
    */
   private void cleanupFiles(int current) {
-    String cacheDir = VideoCache.getCachePrefix();
+    String cacheDir = VideoCache.buildDefaultPath();
     File file = new File(cacheDir);
     File[] entries = file.listFiles();
     // 预下载数量配置
@@ -328,9 +328,9 @@ public class PreloadCache {
     NetworkClient downloader = getDownloader();
     CacheDownloader requester = downloader.createRequester();
     requester.setUrl(url);
-    requester.setPaths(dir, file);
+    requester.setFileInfo(dir, file);
 
-    requester.enqueue(new Callback2() {
+    requester.execute(new RequestCallback() {
       @Override public void onResponse(BaseRequest request, DownloadResponse response) {
         PreloadCache.releaseFile(PreloadCache.this, file);
       }
@@ -359,15 +359,15 @@ public class PreloadCache {
     }
     String cacheKey = entry.getFileName();
     if (TextUtils.isEmpty(cacheKey)) {
-      cacheKey = CodecUtils.md5(entry.getUrl());
+      cacheKey = CodecUtils.digest(entry.getUrl());
     }
     VideoInfo info = new VideoInfo();
     info.setUrl(entry.getUrl());
     info.setCacheKey(cacheKey);
     info.setSize(0);
 
-    VideoRequest req = new VideoRequest(VideoCache.getCachePrefix(), info, info, 0, 0);
-    req.setDownloadDir(VideoCache.getCachePrefix());
+    VideoRequest req = new VideoRequest(VideoCache.buildDefaultPath(), info, info, 0, 0);
+    req.setDownloadDir(VideoCache.buildDefaultPath());
     return req;
   }
 }
