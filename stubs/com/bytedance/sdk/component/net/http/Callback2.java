@@ -39,6 +39,14 @@ public class Callback2 {
         return body;
     }
 
+    // a file part of a form: its bytes under a field name and a file name
+    public static Callback2 create(ContentType mediaType, byte[] bytes, String name, String fileName) {
+        Callback2 body = create(mediaType, bytes);
+        body.name = name;
+        body.fileName = fileName;
+        return body;
+    }
+
     public String getName() {
         return name;
     }

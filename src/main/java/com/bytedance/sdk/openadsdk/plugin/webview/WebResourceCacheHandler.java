@@ -482,7 +482,7 @@ public class WebResourceCacheHandler extends BaseEventLog {
 
     private int uploadFile(final byte[] array, final int retries, final File file) {
         try {
-            final RequestConfig client = HttpClientProvider.getInstance().getHttpManager().getClient();
+            final RequestConfig client = HttpClientProvider.getInstance().getClient().getRequestConfig();
             final Callback2 body = Callback2.create(ContentType.parse(StringDecoder.decode(new byte[]{}, 37)), array, StringDecoder.decode(new byte[]{}, 42), file.getName());
             final String host = AppContextHolder.getSettings().getUploadHost();
             final String path = StringDecoder.decode(new byte[]{}, 3) + AdSdkManager.getInstance().getAppId() + StringDecoder.decode(new byte[]{}, 125);

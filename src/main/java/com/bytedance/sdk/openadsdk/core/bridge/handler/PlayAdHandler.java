@@ -81,31 +81,31 @@ public class PlayAdHandler extends AsyncCall<JSONObject, JSONObject> {
                 }
             }
         } catch (Throwable th) {
-            EventReporter.getInstance().report(StringResolver.resolve(new byte[]{}, 136), StringResolver.resolve(new byte[]{}, 55), 0, reportData);
+            EventReporter.getInstance().reportCodeDetail(StringResolver.resolve(new byte[]{}, 136), StringResolver.resolve(new byte[]{}, 55), 0, reportData);
             LiveController.getInstance().onPlayRequestDone(adModel);
             throw th;
         }
         switch (failCode) {
             case 1:
-                EventReporter.getInstance().report(StringResolver.resolve(new byte[]{}, 133), StringResolver.resolve(new byte[]{}, 87), 1, reportData);
+                EventReporter.getInstance().reportCodeDetail(StringResolver.resolve(new byte[]{}, 133), StringResolver.resolve(new byte[]{}, 87), 1, reportData);
                 LiveController.getInstance().onPlayRequestDone(null);
                 return;
             case 2:
-                EventReporter.getInstance().report(StringResolver.resolve(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 253), 2, reportData);
+                EventReporter.getInstance().reportCodeDetail(StringResolver.resolve(new byte[]{}, 143), StringDecoder.decode(new byte[]{}, 253), 2, reportData);
                 LiveController.getInstance().onPlayRequestDone(null);
                 return;
             case 3:
-                EventReporter.getInstance().report(StringDecoder.decode(new byte[]{}, 105), StringResolver.resolve(new byte[]{}, 147), 3, reportData);
+                EventReporter.getInstance().reportCodeDetail(StringDecoder.decode(new byte[]{}, 105), StringResolver.resolve(new byte[]{}, 147), 3, reportData);
                 LiveController.getInstance().onPlayRequestDone(null);
                 return;
             case 4:
-                EventReporter.getInstance().report(StringResolver.resolve(new byte[]{}, 137), StringResolver.resolve(new byte[]{}, 32), 4, reportData);
+                EventReporter.getInstance().reportCodeDetail(StringResolver.resolve(new byte[]{}, 137), StringResolver.resolve(new byte[]{}, 32), 4, reportData);
                 LiveController.getInstance().onPlayRequestDone(adModel);
                 return;
             default:
                 break;
         }
-        EventReporter.getInstance().report(StringResolver.resolve(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 29), 0, reportData);
+        EventReporter.getInstance().reportCodeDetail(StringResolver.resolve(new byte[]{}, 67), StringDecoder.decode(new byte[]{}, 29), 0, reportData);
         LiveController.getInstance().onPlayRequestDone(adModel);
         try {
             JSONObject result = new JSONObject();

@@ -260,7 +260,7 @@ public class PageLoader {
     private void reportTiming() {
         AdModel ad = currentAd;
         if (ad != null) {
-            ad.setPreloadResult(resultCode);
+            ad.setPreloadState(resultCode);
             ad.setPreloadCode(durationMs);
         }
     }

@@ -74,7 +74,7 @@ public class ClickAreaChecker extends DetectComponent {
             return true;
         }
         if (isClickIdView(v, context == null ? AppContextHolder.getContext() : context)) {
-            if (adModel.getClickMode() == 1) {
+            if (adModel.getClickArea() == 1) {
                 return clickInfo.isClickAllowed();
             } else {
                 return true;

@@ -189,7 +189,7 @@ public class WebPageLauncher implements AdHandler {
             tag.putOpt(OO.oo0oOoOO(new byte[]{}, 131), adInfo.getInteractionType());
         } catch (JSONException ignored) {
         }
-        EventReporter.getInstance().reportEvent(OO.oo0oOoOO(new byte[]{}, 3),
+        EventReporter.getInstance().reportCodeDetail(OO.oo0oOoOO(new byte[]{}, 3),
                 oo0oOoOO.oo0oOoOO(new byte[]{}, 241), 0, tag);
         if (adInfo.getInteractionType() == 2) {
             return openUrlExternally(adInfo.getWebUrl());
