@@ -264,7 +264,7 @@ public class ResponseCodec {
             String payload = json.optString(StringDecoder.decode(new byte[]{}, 200));
             // 3: CryptoUtils encoding, 4: armor encryption; other types are returned as they are
             if (optInt == 3) {
-                payload = CryptoUtils.decode(payload);
+                payload = CryptoUtils.decrypt(payload);
             } else if (optInt == 4) {
                 payload = ArmorCipher.getInstance().decrypt(payload);
                 if (TextUtils.isEmpty(payload) && reportFailure) {

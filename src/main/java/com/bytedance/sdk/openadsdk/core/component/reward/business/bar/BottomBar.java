@@ -162,7 +162,7 @@ public class BottomBar {
     }
 
     public void loadBlurredImage(final int radius, String url) {
-        ImageLoader.load(url).type(2).config(Bitmap.Config.ARGB_8888).execute(new ImageCallback() {
+        ImageLoader.from(url).mode(2).config(Bitmap.Config.ARGB_8888).load(new ImageCallback() {
             @Override
             @ATSMethod(1)
             public void onSuccess(ImageResponse response) {
