@@ -10,7 +10,7 @@ public final class WebUserAgentTask implements Runnable {
     @Override
     public void run() {
         try {
-            AppUtils.setUserAgent(AppUtils.toEscapedString(new SSWebView(AppContextHolder.getContext()).getSettings().getUserAgentString()));
+            AppUtils.setUserAgentAndReturn(AppUtils.encodeNonPrintable(new SSWebView(AppContextHolder.getContext()).getSettings().getUserAgentString()));
             SettingsCache config = SettingsCache.getInstance();
             config.putString(StringDecoder.decode(new byte[]{}, 30), AppUtils.getUserAgent());
         } catch (Exception unused) {

@@ -71,7 +71,7 @@ public class OpenLinkHandler implements AdHandler {
 
             @Override
             public void onFinish() {
-                if (AdSdkManager.getActivityTracker() != null && !AdSdkManager.getActivityTracker().isBackground()) {
+                if (AdSdkManager.getInstance().getLifecycleTracker() != null && AdSdkManager.getInstance().getLifecycleTracker().isForeground()) {
                     logResult(false);
                     return;
                 }

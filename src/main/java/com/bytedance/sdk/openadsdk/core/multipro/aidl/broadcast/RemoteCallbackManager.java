@@ -158,6 +158,6 @@ public class RemoteCallbackManager extends RemoteBinderBase {
     private void notifyWithResult(AidlInterfaces aidlInterfaces, Bundle data) throws RemoteException {
         boolean success = data.getBoolean(StringCodec.decode(new byte[]{},90));
         int dataType = data.getInt(StringDecoder.decode(new byte[]{},0));
-        aidlInterfaces.onResultData(success, dataType, AppUtils.fromBundle(dataType, data));
+        aidlInterfaces.onResultData(success, dataType, data);
     }
 }
