@@ -76,7 +76,7 @@ public class DelayedTaskHandler extends AsyncCall<JSONObject, JSONObject> {
         if (ctrl.getLoadState() != null && ctrl.getLoadState().isReady()) {
             delayCallback.onReady();
         } else {
-            ctrl.getLoadState().addReadyCallback(delayCallback);
+            ctrl.addReadyCallback(delayCallback);
         }
     }
 

@@ -64,7 +64,7 @@ public class DiskCacheStrategy implements CacheStrategy {
 
     @Override
     public void save(final String key, final AdModel model) {
-        TaskExecutor.executeAsync(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 168)) {
+        TaskExecutor.execute(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 168)) {
             @Override
             public void run() {
                 CacheManager.forType(cacheType).removeByTag(key, model.getRequestId());
