@@ -14,15 +14,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.shield.text.codec.StringDecoder;
-import com.bytedance.sdk.component.utils.tt;
+import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 
 import app.util.codec.strings.StringCodec;
 import app.util.text.helper.MiscHelper;
 
-public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
+public class qv implements com.bytedance.sdk.openadsdk.res.layout.LayoutAdHolder {
     @Override
-    public View s(Context ctx) {
+    public View create(Context ctx) {
         LinearLayout rootView = MiscHelper.createLinearLayout(ctx, 2114387608);
         rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         rootView.setBackgroundColor(Color.WHITE);
@@ -44,15 +44,15 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
             ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f));
 
         int pressedColor = Color.parseColor(StringDecoder.decode(new byte[]{}, 7));
-        com.bytedance.sdk.openadsdk.res.vf cancelOval = new com.bytedance.sdk.openadsdk.res.vf(48);
-        cancelOval.vf(pressedColor);
+        com.bytedance.sdk.openadsdk.res.RoundedDrawable cancelOval = new com.bytedance.sdk.openadsdk.res.RoundedDrawable(48);
+        cancelOval.setColor(pressedColor);
         float cornerRadius = ScreenUtils2.dpToPx(ctx, 2f);
-        cancelOval.vf(cornerRadius);
+        cancelOval.setCornerRadius(cornerRadius);
         
         int normalColor = Color.parseColor(StringDecoder.decode(new byte[]{}, 92));
-        com.bytedance.sdk.openadsdk.res.vf cancelOvalNormal = new com.bytedance.sdk.openadsdk.res.vf(48);
-        cancelOvalNormal.vf(normalColor);
-        cancelOvalNormal.vf(cornerRadius);
+        com.bytedance.sdk.openadsdk.res.RoundedDrawable cancelOvalNormal = new com.bytedance.sdk.openadsdk.res.RoundedDrawable(48);
+        cancelOvalNormal.setColor(normalColor);
+        cancelOvalNormal.setCornerRadius(cornerRadius);
         
         StateListDrawable cancelStateList = new StateListDrawable();
         cancelStateList.addState(new int[]{android.R.attr.state_pressed}, cancelOval);
@@ -71,13 +71,13 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         detailBtn.setPadding(ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f), 
             ScreenUtils2.dpToPx(ctx, 5f), ScreenUtils2.dpToPx(ctx, 5f));
 
-        com.bytedance.sdk.openadsdk.res.m detailOval = new com.bytedance.sdk.openadsdk.res.m(48);
-        detailOval.vf(pressedColor);
-        detailOval.vf(cornerRadius);
+        com.bytedance.sdk.openadsdk.res.CornerDrawable detailOval = new com.bytedance.sdk.openadsdk.res.CornerDrawable(48);
+        detailOval.setColor(pressedColor);
+        detailOval.setCornerRadius(cornerRadius);
         
-        com.bytedance.sdk.openadsdk.res.m detailOvalNormal = new com.bytedance.sdk.openadsdk.res.m(48);
-        detailOvalNormal.vf(normalColor);
-        detailOvalNormal.vf(cornerRadius);
+        com.bytedance.sdk.openadsdk.res.CornerDrawable detailOvalNormal = new com.bytedance.sdk.openadsdk.res.CornerDrawable(48);
+        detailOvalNormal.setColor(normalColor);
+        detailOvalNormal.setCornerRadius(cornerRadius);
         
         StateListDrawable detailStateList = new StateListDrawable();
         detailStateList.addState(new int[]{android.R.attr.state_pressed}, detailOval);
@@ -109,7 +109,7 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         tagParams.setMargins(0, 0, ScreenUtils2.dpToPx(ctx, 6f), 0);
         tag.setLayoutParams(tagParams);
         String iconUrl = StringDecoder.decode(new byte[]{}, 177);
-        com.bytedance.sdk.openadsdk.v.s.vf(com.bytedance.sdk.openadsdk.core.ei.m.vf(iconUrl)).vf((ImageView) tag);
+        ImageUtils.loadImage(ctx, iconUrl, (ImageView) tag);
         tvLl.addView(tag);
 
         View title = new TextView(ctx);
@@ -139,7 +139,7 @@ public class qv implements com.bytedance.sdk.openadsdk.res.layout.vf {
         ((TextView) title2).setEllipsize(TextUtils.TruncateAt.MARQUEE);
         ((TextView) title2).setGravity(Gravity.END);
         ((TextView) title2).setSingleLine(true);
-        ((TextView) title2).setText(tt.vf(ctx, StringCodec.decode(new byte[]{}, 191)));
+        ((TextView) title2).setText(ImageUtils.getString(ctx, StringCodec.decode(new byte[]{}, 191)));
         ((TextView) title2).setTextColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 120)));
         lineDownload.addView(title2);
 
