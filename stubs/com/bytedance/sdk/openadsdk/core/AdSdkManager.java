@@ -220,4 +220,13 @@ public class AdSdkManager {
     // The server's ad switches; with no settings server there are none.
     public org.json.JSONObject getSwitches() { return null; }
     public com.bytedance.sdk.openadsdk.core.settings3.AdSwitch getAdSwitch() { return null; }
+
+    // The host's cache of web resources, which takes the files the SDK drops: here the file is deleted.
+    private final WebResourceCache webResourceCache = new WebResourceCache();
+    public WebResourceCache getWebResourceCache() { return webResourceCache; }
+    public static class WebResourceCache {
+        public boolean deleteFile(java.io.File file) {
+            return file != null && file.delete();
+        }
+    }
 }

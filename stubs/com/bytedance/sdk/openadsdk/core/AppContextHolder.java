@@ -147,4 +147,8 @@ public class AppContextHolder {
             callback.onError(com.bytedance.sdk.openadsdk.TTAdNative.NO_AD, com.bytedance.sdk.openadsdk.TTAdNative.NO_AD_MESSAGE);
         }
     }
+    // The SDK's plug-in is not rebuilt: it is never ready.
+    public boolean isPluginReady() {
+        return false;
+    }
 }

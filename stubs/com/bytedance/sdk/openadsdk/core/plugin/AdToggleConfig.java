@@ -10,6 +10,8 @@ import org.json.JSONObject;
 public interface AdToggleConfig {
     boolean isAvailable();
 
+    void init(android.content.Context context, PluginFunction function);
+
     boolean isEnabled();
 
     void prepare();
