@@ -15,7 +15,7 @@ import com.bytedance.sdk.openadsdk.core.device.AdTypeHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
-import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.plugin.model.slot.AdExtraInfo;
 
 import java.io.File;
 import java.io.FileFilter;
