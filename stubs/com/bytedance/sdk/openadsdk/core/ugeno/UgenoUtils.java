@@ -26,4 +26,27 @@ public class UgenoUtils {
     public static boolean isUgenoAd(com.bytedance.sdk.openadsdk.core.settings.AdModel ad) {
         return ad != null && ad.getUgenoLayoutParams() != null;
     }
+
+    // The template already fetched for this id and address, if any.
+    public static org.json.JSONObject getCachedTemplate(String templateId, String url) {
+        return TemplateCache.getInstance().getJson(templateId, url);
+    }
+
+    // Fetches the template at the address and hands its JSON text on (null when it could not be had).
+    public static void loadTemplate(String templateId, String url, final ResultCallback callback) {
+        com.bytedance.sdk.openadsdk.core.ugeno.template.UGenoLayoutParams params = new com.bytedance.sdk.openadsdk.core.ugeno.template.UGenoLayoutParams();
+        params.setId(templateId);
+        params.setUrl(url);
+        com.bytedance.sdk.openadsdk.core.loader.AdLoader.load(params, new com.bytedance.sdk.openadsdk.core.loader.AdLoader.LoadListener() {
+            @Override
+            public void onSuccess(org.json.JSONObject template) {
+                callback.onResult(template.toString());
+            }
+
+            @Override
+            public void onFailure() {
+                callback.onResult(null);
+            }
+        });
+    }
 }

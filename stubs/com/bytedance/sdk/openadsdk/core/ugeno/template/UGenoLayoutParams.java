@@ -21,6 +21,9 @@ public class UGenoLayoutParams {
     public void setVersion(String version) {
         this.templateVersion = version;
     }
+    public void setUrl(String url) {
+        this.templateUrl = url;
+    }
     public void setKey(String key) {
         this.key = key;
     }

@@ -261,7 +261,7 @@ public class RewardPageController {
 			renderer = renderers.get(url);
 			if (renderer != null) {
 				if (prepare) {
-					renderer.setInteractionType(AdClickUtils.getInteractionType(adModel));
+					renderer.setInteractionType(AppUtils.getInteractionType(adModel));
 				}
 				if (renderer instanceof BaseAdController) {
 					((BaseAdController) renderer).getOptions().setEnabled(soundEnabled);
@@ -273,7 +273,7 @@ public class RewardPageController {
 		} else {
 			renderer = AdBinderFactory.createForUrl(activity, url, adModel, entryTag);
 			if (prepare) {
-				renderer.setInteractionType(AdClickUtils.getInteractionType(adModel));
+				renderer.setInteractionType(AppUtils.getInteractionType(adModel));
 			}
 			if (renderer instanceof BaseAdController) {
 				((BaseAdController) renderer).getOptions().setEnabled(soundEnabled);

@@ -149,7 +149,7 @@ public class RewardVideoPlayer {
         long secondsPos;
 
         if (isVideoPlayable()) {
-            durationMs = VideoInfoHolder.getExtraInfo(adMaterial).getSkipSeconds() * 1000.0 * getVideoView().getSpeedFactor();
+            durationMs = VideoInfoHolder.getExtraInfo(adMaterial).getDuration() * 1000.0 * getVideoView().getSpeedFactor();
 
             if (durationMs - progress > skipThreshold) {
                 //补偿前跳过的播放时间
@@ -415,7 +415,7 @@ public class RewardVideoPlayer {
         progress = playPosition;
         VideoPlayer playerCallback = getVideoView();
         if ( !isPlayerCompleted() && isVideoPlayable() ) {
-            double skippingTime = VideoInfoHolder.getExtraInfo(adMaterial).getSkipSeconds() * 1000.0;
+            double skippingTime = VideoInfoHolder.getExtraInfo(adMaterial).getDuration() * 1000.0;
             countdown = (int) Math.max(0L, Math.round(getVideoDurationSeconds() - (progress + skippingTime) / 1000.0));
         } else if (playerCallback != null && !(activity.getPlayController() instanceof RewardVideoCountdown) ) {
             long currPosition = playerCallback.getPlayedTime();
