@@ -69,7 +69,7 @@ public class NativeExpressJson {
         if (ad == null) {
             return false;
         }
-        int type = SdkConfig.getRetryCount(ad);
+        int type = SdkConfig.getRetryCountOf(ad);
         return type == 2;
     }
 
