@@ -473,7 +473,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
         this.playTracker.setUrl(hasCustomQueryParam() ? StringDecoder.decode(new byte[]{}, 138) : (this.isReward ? StringDecoder.decode(new byte[]{}, 247) : StringDecoder.decode(new byte[]{}, 223)));
         this.jsBridge = new AdInteractionController(this.activity) {
         };
-        this.jsBridge.setWebView(view).setMaterialMeta(this.materialMeta).setTrackInfo(this.materialMeta.getTrackInfo()).setRawJson(this.materialMeta.getRawJson()).setSourceType(this.isReward ? 7 : 5).setSizeProvider(this.sizeProvider).setAdName(AppUtils.getAdName(this.materialMeta)).bindView(view).setInteractionType(AdClickUtils.getInteractionType(this.materialMeta)).setEventTracker(this.eventTracker).setEventTag(this.eventTag).setExtraMap(this.extraMap).setLifecycleListener(this.lifecycleListener).setCloseButton(this.closeButton).setCloseListener(this.closeListener);
+        this.jsBridge.setWebView(view).setMaterialMeta(this.materialMeta).setTrackInfo(this.materialMeta.getTrackInfo()).setRawJson(this.materialMeta.getRawJson()).setSourceType(this.isReward ? 7 : 5).setSizeProvider(this.sizeProvider).setAdName(AppUtils.getAdName(this.materialMeta)).bindView(view).setInteractionType(AppUtils.getInteractionType(this.materialMeta)).setEventTracker(this.eventTracker).setEventTag(this.eventTag).setExtraMap(this.extraMap).setLifecycleListener(this.lifecycleListener).setCloseButton(this.closeButton).setCloseListener(this.closeListener);
         this.jsBridge.setResultCallback(this.resultCallback);
     }
 

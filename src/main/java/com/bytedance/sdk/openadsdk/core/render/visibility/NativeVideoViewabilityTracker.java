@@ -55,7 +55,7 @@ public class NativeVideoViewabilityTracker extends AdViewTracker {
         if (isInterrupted()) {
             return false;
         }
-        if (!AdModel.isSpecialAd(this.adModel)) {
+        if (!AdModel.isVideoImageMode(this.adModel)) {
             return false;
         }
         if (this.renderState == 0) {
@@ -81,7 +81,7 @@ public class NativeVideoViewabilityTracker extends AdViewTracker {
 
     private boolean isNativeVideoAd() {
         AdModel adModel = this.adModel;
-        if (adModel == null || adModel.getAdType() != 1 || !AdModel.isSpecialAd(this.adModel)) {
+        if (adModel == null || adModel.getAdType() != 1 || !AdModel.isVideoImageMode(this.adModel)) {
             return false;
         }
         return true;

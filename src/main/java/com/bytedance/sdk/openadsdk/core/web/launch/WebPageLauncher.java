@@ -65,7 +65,7 @@ public class WebPageLauncher implements AdHandler {
     }
 
     private AdConfig getMediaStats() {
-        if (!AdModel.isSpecialAd(adInfo)) {
+        if (!AdModel.isVideoImageMode(adInfo)) {
             return null;
         }
         if (null == contentView) {
@@ -123,7 +123,7 @@ public class WebPageLauncher implements AdHandler {
             }
             return TTWebPageActivity.class;
         }
-        if (AdModel.isSpecialAd(adInfo) && !wasClickPending
+        if (AdModel.isVideoImageMode(adInfo) && !wasClickPending
                 && !isVideoReady(contentView)
                 && AppUtils.isAppDownloadType(adInfo)) {
             if (UgenoUtils.isNativeType(adInfo)) {
