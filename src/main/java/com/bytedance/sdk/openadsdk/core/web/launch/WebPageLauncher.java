@@ -72,8 +72,8 @@ public class WebPageLauncher implements AdHandler {
             return null;
         }
         AdConfig config = null;
-        if (contentView instanceof AdConfig.ConfigProvider) {
-            config = ((AdConfig.ConfigProvider) contentView).getConfig();
+        if (contentView instanceof AdConfig.ConfigSource) {
+            config = ((AdConfig.ConfigSource) contentView).getConfig();
         }
         if (config != null) {
             extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 226), config.toJson().toString());
@@ -153,7 +153,7 @@ public class WebPageLauncher implements AdHandler {
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 31), pageUrl);
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 57), adInfo.getAdId());
         extraParams.put(OO.oo0oOoOO(new byte[]{}, 198), adInfo.getMaterialId());
-        extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 210), SdkVersion.version);
+        extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 210), SdkVersion.getVersionName());
         extraParams.put(OO.oo0oOoOO(new byte[]{}, 106), adInfo.getSlot());
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 114), adInfo.getRawJson());
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 102),
@@ -168,11 +168,11 @@ public class WebPageLauncher implements AdHandler {
         if (contentView == null) {
             return false;
         }
-        if (!(contentView instanceof AdConfig.ConfigProvider)) {
+        if (!(contentView instanceof AdConfig.ConfigSource)) {
             return false;
         }
         try {
-            return ((AdConfig.ConfigProvider) contentView).isAvailable();
+            return ((AdConfig.ConfigSource) contentView).isAvailable();
         } catch (Throwable t) {
             return false;
         }
