@@ -11,4 +11,8 @@ public class WebViewUtils {
     public static void loadUrl(WebView view, String url) {
         view.loadUrl(url);
     }
+
+    public static void loadUrl(com.bytedance.sdk.component.webview.WebViewHolder holder, String url) {
+        loadUrl(holder.getWebView(), url);
+    }
 }
