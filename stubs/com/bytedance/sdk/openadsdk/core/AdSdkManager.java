@@ -96,6 +96,11 @@ public class AdSdkManager {
         public String getCodeId() {
             return null;
         }
+
+        // The host asks for no Wi-Fi-only downloads here.
+        public boolean isDownloadOnWifi() {
+            return false;
+        }
     }
     public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction() {
         return null;
