@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class PluginSwitch {
 
     public static boolean isPluginEnabled() {
-        return SettingsManager.getInstance().getDataVersion() == 1;
+        return SettingsManager.getInstance().isSwitchOn();
     }
 
     public static boolean isBridgeEnabled() {
@@ -41,7 +41,7 @@ public class PluginSwitch {
     public static void initPlugin(final Function<SparseArray<Object>, Object> callback) {
 
         final Function<SparseArray<Object>, Object> topFunction =
-                AdSdkManager.getInstance().getPluginFunction();
+                AdSdkManager.getInstance().getBridgeFunction();
 
 
         if (!AppContextHolder.getInstance().isPluginReady()) {

@@ -100,7 +100,7 @@ public class StackTraceReporter implements ActivityLifecycleTracker.ForegroundLi
         if (info == null) {
             return;
         }
-        recordStack(i, info.getIdentifier());
+        recordStack(i, info.getSlotId());
     }
 
     private boolean isExpired(Long l) {

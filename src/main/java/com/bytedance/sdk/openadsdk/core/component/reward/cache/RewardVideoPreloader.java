@@ -60,7 +60,7 @@ public class RewardVideoPreloader {
             return;
         }
         String videoUrl = VideoInfoHolder.getVideoId(adModel);
-        File videoFile = getVideoFile(VideoInfoHolder.getVideoName(adModel), adModel.getCacheDirType());
+        File videoFile = getVideoFile(VideoInfoHolder.getVideoName(adModel), adModel.getPlayerType());
         CacheDownloader videoDownloader = HttpClientProvider.getInstance().getClient().newDownloader();
         videoDownloader.setUrl(videoUrl);
         videoDownloader.setFileInfo(videoFile.getParent(), videoFile.getName());

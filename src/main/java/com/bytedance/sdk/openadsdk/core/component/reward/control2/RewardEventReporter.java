@@ -190,7 +190,7 @@ public class RewardEventReporter {
             return true;
         }
 
-        return SdkConfig.getMode(adModel) != 1;
+        return !SdkConfig.isSwitchOn(adModel);
     }
 
     public JSONObject appendExtraInfo(JSONObject extraInfo) {
@@ -303,10 +303,10 @@ public class RewardEventReporter {
 
     public void reportRewardVerify(boolean verified, int rewardAmount, long startTime) {
         new AdEvent.Builder()
-                .setValue(adModel.getEventValue())
+                .setValue(adModel.getAdId())
                 .setEventName(sessionId)
                 .setCategory(verified ? oo0oOoOO.oo0oOoOO(new byte[]{}, 69) : oo0oOoOO.oo0oOoOO(new byte[]{}, 108))
-                .setTag(adModel.getEventTag())
+                .setTag(adModel.getAdTag())
                 .send(new RewardResultCallback(rewardAmount, startTime, appendExtraInfo(new JSONObject())));
     }
 

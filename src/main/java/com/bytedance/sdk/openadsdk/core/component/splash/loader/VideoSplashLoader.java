@@ -108,7 +108,7 @@ public class VideoSplashLoader implements SplashLoadStrategy {
         long startTime = SystemClock.elapsedRealtime();
         
         /*判断是否有缓存*/
-        boolean isCached = VideoCache.getCache(model.getCacheType()).isCached(videoRequest);
+        boolean isCached = VideoCache.getCache(model.getPlayerType()).isCached(videoRequest);
         
         if (isCached) {
             SplashAd splashAd = new SplashAd(params.getAdModel(), params.getSplashType());
