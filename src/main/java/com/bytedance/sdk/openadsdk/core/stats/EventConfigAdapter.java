@@ -90,7 +90,7 @@ public class EventConfigAdapter implements Cipher2 {
 
     @Override
     public HttpClient getHttpClient() {
-        return new HttpClientAdapter(HttpClientProvider.getInstance().getNetClient().getClient());
+        return new HttpClientAdapter(HttpClientProvider.getInstance().getNetClient().getRequestConfig());
     }
 
     @Override
