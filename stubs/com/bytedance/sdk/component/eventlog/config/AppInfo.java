@@ -23,4 +23,22 @@ public interface AppInfo {
     default String getSecondaryName() {
         return null;
     }
+    default String getExtraTableName() {
+        return null;
+    }
+    default String getIndexName() {
+        return null;
+    }
+    default String getEventTableName() {
+        return null;
+    }
+    default String getLogTableName() {
+        return null;
+    }
+    default String getCacheTableName() {
+        return null;
+    }
+    default String getPageTableName() {
+        return null;
+    }
 }

@@ -1,23 +1,36 @@
-// Stand-in for the missing part of the ad SDK: ContextSource, with the members the tree's files use.
+// Stand-in for the missing part of the ad SDK: ContextSource, one session of the event log as its parts see it (the
+// SessionConfig): its name, context and configuration, its database, its retry policies, whether it runs.
 package com.bytedance.sdk.component.stats.api;
 
+import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
+import com.bytedance.sdk.component.eventlog.config.AppInfo;
+
 public interface ContextSource {
-    default android.content.Context getContext() {
-        return null;
-    }
-    default com.bytedance.sdk.component.stats.api.Cipher2 getConfig() {
-        return null;
-    }
-    default com.bytedance.sdk.component.stats.api.ContextSource getDatabaseProvider() {
-        return null;
-    }
-    default android.database.sqlite.SQLiteDatabase getDatabase(android.content.Context p0) {
-        return null;
-    }
-    default com.bytedance.sdk.component.stats.api.ContextSource getCodec() {
-        return null;
-    }
-    default String encode(String p0) {
-        return null;
-    }
+    String getKey();
+
+    android.content.Context getContext();
+
+    com.bytedance.sdk.component.stats.api.Cipher2 getConfig();
+
+    AppInfo getDatabaseProvider();
+
+    RetryPolicy getDefaultPolicy();
+
+    RetryPolicy getNetworkPolicy();
+
+    RetryPolicy getProcessPolicy();
+
+    RetryPolicy getSessionPolicy();
+
+    RetryPolicy getTimePolicy();
+
+    boolean isEnabled();
+
+    void setEnabled(boolean enabled);
+
+    void setStatus(AppInfo appInfo);
+
+    com.bytedance.sdk.component.stats.api.ContextSource getCodec();
+
+    String encode(String text);
 }

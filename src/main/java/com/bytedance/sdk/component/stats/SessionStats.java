@@ -2,9 +2,9 @@ package com.bytedance.sdk.component.stats;
 
 import com.stringcodec.runtime.decode.StringDecoder;
 import com.bytedance.sdk.component.ei.s.scheduler.TaskScheduler;
-import com.bytedance.sdk.component.network.api.ContextSource;
-import com.bytedance.sdk.component.network.api.Encoder;
-import com.bytedance.sdk.component.network.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.stats.api.Encoder;
+import com.bytedance.sdk.component.stats.api.Cipher2;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -39,6 +39,14 @@ public class SessionStats {
     private AtomicLong abortCount = new AtomicLong(0);
     private AtomicLong peakDelay = new AtomicLong(0);
     private AtomicLong closeCount = new AtomicLong(0);
+    private AtomicLong successTime = new AtomicLong(0);
+    private AtomicLong successCount = new AtomicLong(0);
+    private AtomicLong successEventCount = new AtomicLong(0);
+    private AtomicLong sentEventCount = new AtomicLong(0);
+    private AtomicLong noResponseEventCount = new AtomicLong(0);
+    private AtomicLong failedEventCount = new AtomicLong(0);
+    private AtomicLong failureTime = new AtomicLong(0);
+    private AtomicLong failureCount = new AtomicLong(0);
 
     public AtomicLong getSkipCount() {
         return skipCount;
@@ -210,17 +218,17 @@ public class SessionStats {
             event.put(StringDecoder.decode(new byte[]{}, 51), getWriteCount().get());
             event.put(StringResolver.decode(new byte[]{}, 216), expectedSeqNum);
             event.put(StringResolver.decode(new byte[]{}, 41), abortCount);
-            event.put(StringResolver.decode(new byte[]{}, 129), context.getIdentifier());
+            event.put(StringResolver.decode(new byte[]{}, 129), context.getKey());
             event.put(StringResolver.decode(new byte[]{}, 128), TaskScheduler.startTime);
             event.put(StringResolver.decode(new byte[]{}, 242), TaskScheduler.lastFirstRequestTime);
             event.put(StringResolver.decode(new byte[]{}, 233), textBuffer.toString());
             
-            Cipher2 store = context.getCipher();
+            Cipher2 store = context.getConfig();
             if (store != null) {
-                event.put(StringResolver.decode(new byte[]{}, 105), store.getMode());
+                event.put(StringResolver.decode(new byte[]{}, 105), store.getLogLevel());
                 Encoder reaperConfig = store.getEncoder();
                 if (reaperConfig != null) {
-                    event.put(StringResolver.decode(new byte[]{}, 62), reaperConfig.getType());
+                    event.put(StringResolver.decode(new byte[]{}, 62), reaperConfig.getSdkType());
                 }
             }
         } catch (Exception e) {
@@ -229,4 +237,35 @@ public class SessionStats {
         return event;
     }
 
+    public AtomicLong getSuccessTime() {
+        return successTime;
+    }
+
+    public AtomicLong getSuccessCount() {
+        return successCount;
+    }
+
+    public AtomicLong getSuccessEventCount() {
+        return successEventCount;
+    }
+
+    public AtomicLong getSentEventCount() {
+        return sentEventCount;
+    }
+
+    public AtomicLong getNoResponseEventCount() {
+        return noResponseEventCount;
+    }
+
+    public AtomicLong getFailedEventCount() {
+        return failedEventCount;
+    }
+
+    public AtomicLong getFailureTime() {
+        return failureTime;
+    }
+
+    public AtomicLong getFailureCount() {
+        return failureCount;
+    }
 }

@@ -8,9 +8,13 @@ public interface HttpResponse {
     default int getCode() {
         return 0;
     }
-    default void getMessage() {
+    default String getMessage() {
+        return null;
     }
     default String getBody() {
+        return null;
+    }
+    default java.util.Map<String, String> getHeaders() {
         return null;
     }
 }

@@ -8,11 +8,11 @@ import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
 import com.bytedance.sdk.component.ei.report.Logger2;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
 import com.bytedance.sdk.component.ei.chain.BaseDbHelper;
-import com.bytedance.sdk.component.event.core.storage.StoreResult;
+import com.bytedance.sdk.component.ei.chain.ChainResult;
 import com.bytedance.sdk.component.ei.s.vf.storage.StorageFacade;
 import com.bytedance.sdk.component.ei.handler.HandlerManager;
-import com.bytedance.sdk.component.event.model.ContextSource;
-import com.bytedance.sdk.component.event.model.Event;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.guard.text.codec.StringDecoder;
 
 import java.util.ArrayList;
@@ -92,10 +92,10 @@ public abstract class AbstractEventStore extends BaseDbHelper implements EventQu
     }
 
     public List<Event> queryEvents(int i, int i2, Event event, boolean z) {
-        if (this.limits != null && event != null && ReportHelper.isRetryCode(i) && isEventValid(event)) {
+        if (this.limits != null && event != null && ReportHelper.isRetryCode(i) && shouldCache(event)) {
             int maxCount = this.limits.getMaxCount();
             if (maxCount > i2) {
-                return selectEvents(maxCount - i2, KeyedStringDecoder.decode(new byte[]{}, 123), i, z);
+                return query(maxCount - i2, KeyedStringDecoder.decode(new byte[]{}, 123), i, z);
             }
             return null;
         }
@@ -103,24 +103,24 @@ public abstract class AbstractEventStore extends BaseDbHelper implements EventQu
     }
 
     public synchronized void addEvent(Event event) {
-        if (isEventValid(event) && event.getPayload() != null && !TextUtils.isEmpty(event.getEventId())) {
+        if (shouldCache(event) && event.getJson() != null && !TextUtils.isEmpty(event.getId())) {
             this.events.add(event);
             scheduleFlush();
         }
     }
 
-    public StoreResult buildResult(int i, List<Event> list) {
-        StoreResult storeResult = new StoreResult();
-        if (list != null && list.size() != 0 && list.get(0) != null && isEventValid(list.get(0))) {
+    public ChainResult buildResult(int i, List<Event> list) {
+        ChainResult storeResult = new ChainResult();
+        if (list != null && list.size() != 0 && list.get(0) != null && shouldCache(list.get(0))) {
             if (i != 200 && i != -1 && i != -3) {
                 storeResult.setMessage(StringDecoder.decode(new byte[]{}, 113).concat(String.valueOf(i)));
             } else {
                 storeResult.setDeleteResult(delete(list));
             }
-            storeResult.setHandled(true);
+            storeResult.setSuccess(true);
             return storeResult;
         }
-        storeResult.setHandled(false);
+        storeResult.setSuccess(false);
         return storeResult;
     }
 
@@ -128,13 +128,13 @@ public abstract class AbstractEventStore extends BaseDbHelper implements EventQu
         ContextSource contextSource = this.params;
         StorageFacade.insert(getContext(), getTableName(), list, contextSource);
         for (Event event : list) {
-            ReportHelper.reportSingle(event, this.params, KeyedStringDecoder.decode(new byte[]{}, 141));
+            ReportHelper.evaluateRecord(event, this.params, KeyedStringDecoder.decode(new byte[]{}, 141));
         }
     }
 
     @Override
     public List<Event> loadEvents(int i, Event event, boolean z, List<String> list, String str) {
-        List<Event> loaded = selectAllEvents(KeyedStringDecoder.decode(new byte[]{}, 59), i, z);
+        List<Event> loaded = queryByName(KeyedStringDecoder.decode(new byte[]{}, 59), i, z);
         if (removeMatching(loaded, list)) {
             getTableName();
             loaded.size();
@@ -152,14 +152,14 @@ public abstract class AbstractEventStore extends BaseDbHelper implements EventQu
             while (it.hasNext()) {
                 Event next = it.next();
                 if (next != null) {
-                    String eventId = next.getEventId();
+                    String eventId = next.getId();
                     if (!TextUtils.isEmpty(eventId) && list.contains(eventId)) {
                         it.remove();
                     }
                 }
             }
         } catch (Throwable th) {
-            Logger2.logWithConfig(KeyedStringDecoder.decode(new byte[]{}, 53), getTableName() + StringDecoder.decode(new byte[]{}, 231) + th.getMessage(), this.params.getLogConfig());
+            Logger2.logDebug(KeyedStringDecoder.decode(new byte[]{}, 53), getTableName() + StringDecoder.decode(new byte[]{}, 231) + th.getMessage(), this.params.getKey());
         }
     }
 
@@ -196,14 +196,14 @@ public abstract class AbstractEventStore extends BaseDbHelper implements EventQu
                 while (it.hasNext()) {
                     Event next = it.next();
                     if (next != null) {
-                        String eventId = next.getEventId();
+                        String eventId = next.getId();
                         if (!TextUtils.isEmpty(eventId) && list2.contains(eventId)) {
                             it.remove();
                         }
                     }
                 }
             } catch (Throwable th) {
-                Logger2.logWithTag(KeyedStringDecoder.decode(new byte[]{}, 122), KeyedStringDecoder.decode(new byte[]{}, 253) + th.getMessage(), this.params);
+                Logger2.logDebug(KeyedStringDecoder.decode(new byte[]{}, 122), KeyedStringDecoder.decode(new byte[]{}, 253) + th.getMessage(), this.params);
             }
         }
         return list != null && !list.isEmpty();

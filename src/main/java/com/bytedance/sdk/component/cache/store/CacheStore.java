@@ -5,15 +5,15 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.eventlog.core.report.ReportCounts;
+import com.bytedance.sdk.component.events.impl.report.CounterUtils;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
 import com.bytedance.sdk.component.ei.s.scheduler.BatchSizeCalculator;
 import com.bytedance.sdk.component.ei.s.scheduler.TaskScheduler;
 import com.bytedance.sdk.component.ei.s.vf.storage.StorageFacade;
 import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
 import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
-import com.bytedance.sdk.component.eventlog.model.ContextSource;
-import com.bytedance.sdk.component.eventlog.model.Event;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -43,7 +43,7 @@ public class CacheStore extends AbstractEventStore {
 
     @Override
     public String getTableName() {
-        return host.getTableNames().primaryTable();
+        return host.getDatabaseProvider().getLogTableName();
     }
 
     // 从缓存数据库中批量读出，转化为 ResponseInfo 类型对象
@@ -83,7 +83,7 @@ public class CacheStore extends AbstractEventStore {
                         String data = cursor.getString(cursor.getColumnIndex(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 184)));
                         int status = cursor.getInt(cursor.getColumnIndex(OO.oo0oOoOO(new byte[]{}, 226)));
                         if (status == 1) {
-                            data = host.getEncryptor().decrypt(data);
+                            data = host.getConfig().decrypt(data);
                         }
                         // 如果数据为空，记录无效的 id
                         if (TextUtils.isEmpty(data)) {
@@ -209,13 +209,13 @@ public class CacheStore extends AbstractEventStore {
         ids.size();
         String sql = OO.oo0oOoOO(new byte[]{}, 250) + getTableName() + OO.oo0oOoOO(new byte[]{}, 69) + buildInClause(OO.oo0oOoOO(new byte[]{}, 156), ids, 1000, true);
         StorageFacade.executeSql(getContext(), sql, host);
-        ReportCounts.reportCount(TaskScheduler.ConfigProvider.get(), ids.size(), host);
+        CounterUtils.increment(TaskScheduler.ConfigProvider.get(), ids.size(), host);
         removeEvents(ids);
     }
 
     @Override
     public boolean shouldCache(Event event) {
-        return ReportHelper.isCachedState(event);
+        return ReportHelper.isStartState(event);
     }
 
     @Override

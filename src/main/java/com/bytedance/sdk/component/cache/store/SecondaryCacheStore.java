@@ -5,8 +5,8 @@ import android.content.Context;
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
 import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
-import com.bytedance.sdk.component.eventlog.model.ContextSource;
-import com.bytedance.sdk.component.eventlog.model.Event;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
@@ -37,7 +37,7 @@ public class SecondaryCacheStore extends CacheStore {
 
     @Override
     public String getTableName() {
-        return host.getTableNames().secondaryTable();
+        return host.getDatabaseProvider().getEventTableName();
     }
 
     @Override

@@ -2,17 +2,16 @@ package com.bytedance.sdk.component.cache.store;
 
 import android.content.Context;
 
-import com.bytedance.sdk.component.cache.store.GlobalConfigHolder;
 import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
-import com.bytedance.sdk.component.event.model.AppInfo;
-import com.bytedance.sdk.component.event.model.ContextSource;
-import com.bytedance.sdk.component.event.model.Event;
+import com.bytedance.sdk.component.eventlog.config.AppInfo;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.guard.text.codec.StringDecoder;
 
 import guard.strings.builder.codec.DecodingAppender;
 
-public class SqlEventStore extends EventCache {
+public class SqlEventStore extends CacheStore {
     public SqlEventStore(Context context, RetryPolicy retryPolicy, ContextSource contextSource) {
         super(context, retryPolicy, contextSource);
     }
@@ -28,18 +27,18 @@ public class SqlEventStore extends EventCache {
     }
 
     @Override
-    public byte getMode() {
+    public byte storeFlag() {
         return 0;
     }
 
     @Override
-    public byte getStoreType() {
+    public byte storePriority() {
         return 1;
     }
 
     @Override
     public String getTableName() {
-        AppInfo appInfo = GlobalConfigHolder.getAppInfo();
+        AppInfo appInfo = host.getDatabaseProvider();
         if (appInfo != null) {
             return appInfo.getTableName();
         }
@@ -47,7 +46,7 @@ public class SqlEventStore extends EventCache {
     }
 
     @Override
-    public boolean isEventValid(Event event) {
+    public boolean shouldCache(Event event) {
         return ReportHelper.isInitialState(event);
     }
 }

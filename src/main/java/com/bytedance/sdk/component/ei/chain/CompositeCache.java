@@ -2,11 +2,11 @@ package com.bytedance.sdk.component.ei.chain;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.event.api.ContextSource;
-import com.bytedance.sdk.component.event.api.Event;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.ei.report.Logger2;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
-import com.bytedance.sdk.component.event.core.scheduler.policy.SchedulePolicy;
+import com.bytedance.sdk.component.ei.task.dispatch.BatchMessageDispatcher;
 import com.encrypted.strings.alt.AltStringDecoder;
 
 import java.util.ArrayList;
@@ -23,10 +23,10 @@ public class CompositeCache implements CacheStrategy {
     private final CacheStrategy memoryChain;
     private final LoaderChain diskChain;
     private final Queue<String> pendingKeys = new ConcurrentLinkedQueue<>();
-    private SchedulePolicy policy;
+    private BatchMessageDispatcher policy;
 
 
-    public CompositeCache(ContextSource config, SchedulePolicy policy) {
+    public CompositeCache(ContextSource config, BatchMessageDispatcher policy) {
         this.config = config;
         this.policy = policy;
         this.memoryChain = new QueueChain(pendingKeys, config);
@@ -35,7 +35,7 @@ public class CompositeCache implements CacheStrategy {
 
     @Override
     public synchronized void store(Event event) {
-        if (!ReportHelper.isEligible(event, this.config) || !policy.isActive()) {
+        if (!ReportHelper.isEligible(event, this.config) || !policy.isAvailable()) {
             memoryChain.store(event);
         }
         if (event != null) {
@@ -50,7 +50,7 @@ public class CompositeCache implements CacheStrategy {
         try {
             // 主动清除pendingKeys数据
             for (Event event : events) {
-                pendingKeys.remove(event.getEventId());
+                pendingKeys.remove(event.getId());
             }
         } catch (Throwable th) {
             result = new ChainResult();
@@ -91,23 +91,23 @@ public class CompositeCache implements CacheStrategy {
                 if (diskEvents != null && diskEvents.size()!=0) {
                     HashMap<String,Event> eventHashMap = new HashMap<>();
                     for (Event item : diskEvents) {
-                        eventHashMap.put(item.getEventId(),item);
+                        eventHashMap.put(item.getId(),item);
                     }
                     ArrayList<String> caches = new ArrayList<>(pendingKeys);
                     for (Event diskEvent : diskEvents) {
                         boolean contains=false;
                         for (String item : caches) {
-                            if (TextUtils.equals(diskEvent.getEventId(),item)){
+                            if (TextUtils.equals(diskEvent.getId(),item)){
                                 contains=true;
                                 break;
                             }
                         }
                         if (contains) {
-                            eventHashMap.remove(diskEvent.getEventId());
+                            eventHashMap.remove(diskEvent.getId());
                         }
                     }
                     for (Event item : events) {
-                        eventHashMap.put(item.getEventId(),item);
+                        eventHashMap.put(item.getId(),item);
                     }
                     events.clear();
                     Set<String> keys = eventHashMap.keySet();
@@ -128,7 +128,7 @@ public class CompositeCache implements CacheStrategy {
             if (diskEvents != null && diskEvents.size()!=0) {
                 HashMap<String,Event> eventHashMap = new HashMap<>();
                 for (Event item : diskEvents) {
-                    eventHashMap.put(item.getEventId(),item);
+                    eventHashMap.put(item.getId(),item);
                 }
                 if (existCacheSize!=0) {
                     for (String item : caches) {
@@ -153,7 +153,7 @@ public class CompositeCache implements CacheStrategy {
         }
 
         for (Event item : events) {
-            pendingKeys.offer(item.getEventId());
+            pendingKeys.offer(item.getId());
         }
 
         return events;

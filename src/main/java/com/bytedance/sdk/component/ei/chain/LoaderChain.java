@@ -2,17 +2,16 @@ package com.bytedance.sdk.component.ei.chain;
 
 import android.content.Context;
 
-import com.bytedance.sdk.component.event.api.ContextSource;
-import com.bytedance.sdk.component.event.api.Event;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.cache.store.AbstractEventStore;
 import com.bytedance.sdk.component.cache.store.CacheStore;
-import com.bytedance.sdk.component.cache.store.EventCache;
 import com.bytedance.sdk.component.event.core.chain.store.impl.ProcessEventStore;
 import com.bytedance.sdk.component.cache.store.SecondaryCacheStore;
 import com.bytedance.sdk.component.cache.store.SqlEventStore;
 import com.bytedance.sdk.component.event.core.chain.store.impl.TimeEventStore;
 import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
-import com.bytedance.sdk.component.event.core.report.ErrorReporter;
+import com.bytedance.sdk.component.events.impl.report.CounterUtils;
 import com.bytedance.sdk.component.ei.s.scheduler.BatchSizeCalculator;
 import com.bytedance.sdk.component.ei.s.scheduler.TaskScheduler;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -31,7 +30,7 @@ public class LoaderChain implements CacheStrategy {
     private ContextSource config;
     private CacheStore uvLoader;
     private SqlEventStore diskLoader;
-    private EventCache fileLoader;
+    private CacheStore fileLoader;
     private ProcessEventStore cacheLoader;
     private SecondaryCacheStore fallbackLoader;
     private TimeEventStore extraLoader;
@@ -59,7 +58,7 @@ public class LoaderChain implements CacheStrategy {
         }
         if (BatchSizeCalculator.hasDevice(config)) {
             assetLoader = this.config.getDefaultPolicy();
-            fileLoader = new EventCache(context, assetLoader, this.config);
+            fileLoader = new CacheStore(context, assetLoader, this.config);
             handlers.add(fileLoader);
         }
         if (BatchSizeCalculator.hasLocale(config)) {
@@ -91,7 +90,7 @@ public class LoaderChain implements CacheStrategy {
             }
         } catch (Throwable e) {
             LogUtils.logError(e);
-            ErrorReporter.report(TaskScheduler.ConfigProvider.get(), 1, config);
+            CounterUtils.increment(TaskScheduler.ConfigProvider.get(), 1, config);
         }
     }
 
@@ -133,7 +132,7 @@ public class LoaderChain implements CacheStrategy {
     public boolean replace(int code, String matchId, Event newEvent) {
 
         for (AbstractEventStore handler : handlers) {
-            if (handler.replace(code, matchId, newEvent)) {
+            if (handler.checkQuota(code, matchId, newEvent)) {
                 return true;
             }
         }

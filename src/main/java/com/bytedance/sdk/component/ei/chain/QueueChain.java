@@ -1,7 +1,7 @@
 package com.bytedance.sdk.component.ei.chain;
 
-import com.bytedance.sdk.component.event.api.ContextSource;
-import com.bytedance.sdk.component.event.api.Event;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.ei.s.vf.rule.DeviceRule;
 import com.bytedance.sdk.component.ei.s.vf.rule.LocaleRule;
 import com.bytedance.sdk.component.ei.s.vf.rule.NetworkRule;

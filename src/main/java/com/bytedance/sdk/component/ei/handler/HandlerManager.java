@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import com.bytedance.sdk.component.event.api.ContextSource;
+import com.bytedance.sdk.component.stats.api.ContextSource;
 
 import encrypted.strings.runtime.codec.primary.StringDecoder;
 
@@ -16,11 +16,11 @@ public class HandlerManager {
     private static int timeoutMs = 3000;
 
     private HandlerManager(ContextSource contextSource) {
-        if (contextSource == null || contextSource.getThreadConfig() == null || contextSource.getThreadConfig().getLooper() == null) {
+        if (contextSource == null || contextSource.getConfig() == null || contextSource.getConfig().getLooper() == null) {
             handlerThread = new HandlerThread(StringDecoder.decode(new byte[]{}, 192), 10);
             handlerThread.start();
         } else {
-            looper = contextSource.getThreadConfig().getLooper();
+            looper = contextSource.getConfig().getLooper();
         }
     }
 

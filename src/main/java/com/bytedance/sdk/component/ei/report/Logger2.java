@@ -3,8 +3,8 @@ package com.bytedance.sdk.component.ei.report;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.events.api.Cipher2;
-import com.bytedance.sdk.component.events.api.ContextSource;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
 import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
 import com.bytedance.sdk.component.utils.LogUtils;
 
@@ -29,11 +29,11 @@ public class Logger2 {
         if (cacheConfig == null) {
             return null;
         }
-        Cipher2 cipher2 = cacheConfig.getSettings();
+        Cipher2 cipher2 = cacheConfig.getConfig();
         if (cipher2 == null) {
             return null;
         }
-        return cipher2.getLogTag();
+        return cipher2.getName();
     }
 
     private static boolean isEnabled(String config) {
@@ -41,11 +41,11 @@ public class Logger2 {
         if (cacheConfig == null) {
             return false;
         }
-        Cipher2 cipher2 = cacheConfig.getSettings();
+        Cipher2 cipher2 = cacheConfig.getConfig();
         if (cipher2 == null) {
             return false;
         }
-        return cipher2.isLogEnabled();
+        return cipher2.isDebug();
     }
 
     public static void logError(String msg, ContextSource config) {
@@ -116,7 +116,7 @@ public class Logger2 {
                 }
             }
         } catch (Exception e) {
-            LogUtils.exception(e);
+            LogUtils.logException(e);
         }
     }
 }

@@ -6,10 +6,10 @@ import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
 import com.bytedance.sdk.component.eventlog.core.chain.ChainState;
 import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
 import com.bytedance.sdk.component.ei.s.scheduler.TaskScheduler;
-import com.bytedance.sdk.component.eventlog.core.scheduler.upload.UploadResult;
-import com.bytedance.sdk.component.eventlog.model.Cipher2;
-import com.bytedance.sdk.component.eventlog.model.ContextSource;
-import com.bytedance.sdk.component.eventlog.model.Event;
+import com.bytedance.sdk.component.event.core.net.result.ReportResult;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.HashMap;
@@ -55,16 +55,16 @@ public class ReportHelper {
     }
 
     public static void attachTrace(Event event, ContextSource ctx) {
-        if (ctx == null || ctx.getConfig() == null || !ctx.getConfig().isStatsEnabled()) {
+        if (ctx == null || ctx.getConfig() == null || !ctx.getConfig().isEventRecordEnabled()) {
             return;
         }
         try {
-            long initialDelay = System.currentTimeMillis() - event.getCreatedAt();
-            TaskScheduler.counter.recordBytes(initialDelay);
+            long initialDelay = System.currentTimeMillis() - event.getTimestamp();
+            TaskScheduler.stats.recordBytes(initialDelay);
 
-            event.setQueuedAt(System.currentTimeMillis());
+            event.setStartTime(System.currentTimeMillis());
 
-            if (event.getType() == 0 && ctx.getConfig() != null && ctx.getConfig().isTraceEnabled()) {
+            if (event.getStatus() == 0 && ctx.getConfig() != null && ctx.getConfig().isExtraLogEnabled()) {
                 String primaryUrl = getPayload(event, ctx);
 
                 if (shouldSkipTag(primaryUrl)) return;
@@ -93,7 +93,7 @@ public class ReportHelper {
     public static String describeSession(Event event, ContextSource ctx) {
         if (ctx == null || ctx.getConfig() == null) return "";
 
-        if (ctx.getConfig().isLogEnabled()) {
+        if (ctx.getConfig().isDebug()) {
             String url = getPayload(event, ctx);
 
             if (TextUtils.isEmpty(url)) {
@@ -136,7 +136,7 @@ public class ReportHelper {
 
     public static void attachRecords(Event event, ContextSource ctx) {
         try {
-            if (event.getType() == 0 && (ctx.getConfig() != null && ctx.getConfig().isTraceEnabled())) {
+            if (event.getStatus() == 0 && (ctx.getConfig() != null && ctx.getConfig().isExtraLogEnabled())) {
                 JSONObject payload = event.getJson();
                 String currentUrl = getPayload(event, ctx);
 
@@ -165,7 +165,7 @@ public class ReportHelper {
 
     public static boolean isEligible(Event event, ContextSource ctx) {
         if (event == null) return false;
-        return event.getType() == 0 && (isPrimaryType(ctx));
+        return event.getStatus() == 0 && (isPrimaryType(ctx));
     }
 
     public static synchronized int incrementCount(String event) {
@@ -208,7 +208,7 @@ public class ReportHelper {
     }
 
     public static boolean isPlainType(ContextSource ctx) {
-        return ctx != null && TextUtils.equals(ctx.getName(), StringDecoder.decode(new byte[]{}, 44));
+        return ctx != null && TextUtils.equals(ctx.getKey(), StringDecoder.decode(new byte[]{}, 44));
     }
 
     public static synchronized int getAttemptCount(Event event, ContextSource ctx) {
@@ -226,13 +226,13 @@ public class ReportHelper {
 
     public static boolean isTerminalState(Event event) {
         if (event == null) return false;
-        return event.getType() == 0 && event.getPriority() == 2;
+        return event.getStatus() == 0 && event.getPriority() == 2;
     }
 
     public static int getErrorCode(Event event, ContextSource ctx) {
         if (event == null || event.getJson() == null) return -1;
 
-        if (event.getType() == 1) {
+        if (event.getStatus() == 1) {
             String payload = event.getJson().optString(StringDecoder.decode(new byte[]{}, 226));
             try {
                 JSONObject payloadJO = new JSONObject(payload);
@@ -258,7 +258,7 @@ public class ReportHelper {
         }
         if (!isAltType(ctx)) {
             if (!isDebugType(ctx)) {
-                if (event.getSubType() == 3) {
+                if (event.getFlag() == 3) {
                     return event.getJson().optString(StringDecoder.decode(new byte[]{}, 5));
                 } else {
                     return event.getJson().optString(StringDecoder.decode(new byte[]{}, 194));
@@ -276,7 +276,7 @@ public class ReportHelper {
             if (event == null || event.getPriority() != 1) return 0;
 
             JSONObject payload = event.getJson();
-            if (payload == null || event.getType() != 0) return 0;
+            if (payload == null || event.getStatus() != 0) return 0;
 
             JSONObject extra = payload.optJSONObject(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 29));
             String extraStr;
@@ -317,11 +317,11 @@ public class ReportHelper {
 
     public static boolean isFailedRequest(Event event) {
         if (event == null) return false;
-        return event.getType() == 2 && event.getPriority() == 3;
+        return event.getStatus() == 2 && event.getPriority() == 3;
     }
 
     public static boolean isDebugType(ContextSource ctx) {
-        if (ctx != null && TextUtils.equals(ctx.getName(), com.text.strings.decode.StringDecoder.decode(new byte[]{}, 37))) {
+        if (ctx != null && TextUtils.equals(ctx.getKey(), com.text.strings.decode.StringDecoder.decode(new byte[]{}, 37))) {
             return true;
         } else {
             return false;
@@ -333,7 +333,7 @@ public class ReportHelper {
             if (tasks == null || tasks.size() == 0) return;
 
             Event first = tasks.get(0);
-            if (first != null && first.getType() != 0) return;
+            if (first != null && first.getStatus() != 0) return;
 
             long seq = sequence.incrementAndGet();
             for (int i = 0, size = tasks.size(); i < size; i++) {
@@ -367,11 +367,11 @@ public class ReportHelper {
 
     public static boolean isInitialState(Event event) {
         if (event == null) return false;
-        return event.getType() == 1 && event.getPriority() == 2;
+        return event.getStatus() == 1 && event.getPriority() == 2;
     }
 
     public static boolean isAltType(ContextSource ctx) {
-        if (ctx != null && TextUtils.equals(ctx.getName(), com.text.strings.decode.StringDecoder.decode(new byte[]{}, 92))) {
+        if (ctx != null && TextUtils.equals(ctx.getKey(), com.text.strings.decode.StringDecoder.decode(new byte[]{}, 92))) {
             return true;
         } else {
             return false;
@@ -388,7 +388,7 @@ public class ReportHelper {
         Event event = events.get(0);
         if (event == null) return false;
 
-        if (event.getType() == 0 && isPrimaryType(ctx)) {
+        if (event.getStatus() == 0 && isPrimaryType(ctx)) {
             return true;
         }
 
@@ -397,12 +397,12 @@ public class ReportHelper {
 
     public static boolean isPendingState(Event event) {
         if (event == null) return false;
-        return event.getType() == 1 && event.getPriority() == 3;
+        return event.getStatus() == 1 && event.getPriority() == 3;
     }
 
     public static boolean isOtherState(Event event) {
         if (event == null) return false;
-        return event.getType() == 3 && event.getPriority() == 2;
+        return event.getStatus() == 3 && event.getPriority() == 2;
     }
 
     public static String codeToName(int code) {
@@ -452,19 +452,19 @@ public class ReportHelper {
 
     public static void reportTimings(List<Event> list, ContextSource context) {
         try {
-            if (context.getConfig().isStatsEnabled()) {
+            if (context.getConfig().isEventRecordEnabled()) {
                 for (Event et : list) {
-                    if (et != null && et.getStoredAt() != 0) {
-                        long t = System.currentTimeMillis() - et.getStoredAt();
-                        TaskScheduler.counter.getDurationMs().incrementAndGet();
-                        TaskScheduler.counter.getErrorCount().getAndAdd(t);
-                        et.setSentAt(System.currentTimeMillis());
+                    if (et != null && et.getStartTime() != 0) {
+                        long t = System.currentTimeMillis() - et.getStartTime();
+                        TaskScheduler.stats.getDurationMs().incrementAndGet();
+                        TaskScheduler.stats.getErrorCount().getAndAdd(t);
+                        et.setExpireTime(System.currentTimeMillis());
                     }
                     if (et != null) {
                         ReportHelper.attachRecords(et, context);
                     }
                 }
-                TaskScheduler.counter.getSkipCount().getAndAdd(list.size());
+                TaskScheduler.stats.getSkipCount().getAndAdd(list.size());
             }
         } catch (Exception e) {
             LogUtils.logException(e);
@@ -475,13 +475,13 @@ public class ReportHelper {
         if (ctx == null) {
             return false;
         }
-        return TextUtils.equals(ctx.getName(), StringDecoder.decode(new byte[]{}, 88)) ? true : false;
+        return TextUtils.equals(ctx.getKey(), StringDecoder.decode(new byte[]{}, 88)) ? true : false;
     }
 
     public static void maybeLog(JSONObject extra, ResponseInfo response, ContextSource ctx, int defaultState) {
         if (ctx == null) return;
         Cipher2 classifier = ctx.getConfig();
-        if (classifier != null && classifier.isLogEnabled() && isEitherType(ctx)) {
+        if (classifier != null && classifier.isDebug() && isEitherType(ctx)) {
             String traceTag = extra.optString(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 76));
         }
     }
@@ -489,16 +489,16 @@ public class ReportHelper {
     public static void reportBatch(List<Event> batch, int scheduleMode, String tag, ContextSource context) {
         if (context == null) return;
         Cipher2 config = context.getConfig();
-        if (config == null || !config.isLogEnabled() || batch == null || isAltType(context) || isDebugType(context))
+        if (config == null || !config.isDebug() || batch == null || isAltType(context) || isDebugType(context))
             return;
         StringBuilder sb = new StringBuilder();
         boolean hasSpecial = false;
 
         for (Event et : batch) {
-            if (et.getType() == 0) {
+            if (et.getStatus() == 0) {
                 JSONObject payload = et.getJson();
                 String url = getPayload(et, context);
-                if (et.getSubType() == 3) {
+                if (et.getFlag() == 3) {
                     if (payload != null) {
                         url = payload.optString(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 69));
                     }
@@ -517,7 +517,7 @@ public class ReportHelper {
                     }
                 }
                 hasSpecial = true;
-            } else if (et.getType() == 1) {
+            } else if (et.getStatus() == 1) {
                 String desc = getDescription(et, context);
                 int code = getErrorCode(et, context);
                 MiscHelper.appendDecodedIntQuiet(new byte[]{}, 177, sb, code);
@@ -545,14 +545,14 @@ public class ReportHelper {
 
     public static boolean isStartState(Event event) {
         if (event == null) return false;
-        return event.getType() == 0 && event.getPriority() == 1;
+        return event.getStatus() == 0 && event.getPriority() == 1;
     }
 
     private static void recordFailedUrl(Event event, String tag, Cipher2 config, ContextSource ctx) {
         String url = getPayload(event, ctx);
         if (shouldSkipTag(url)) return;
         String errorMessage = getErrorMessage(event, ctx);
-        if (event.getType() == 0 && config.isTraceEnabled()) {
+        if (event.getStatus() == 0 && config.isExtraLogEnabled()) {
             StringBuilder sb = MiscHelper.startBuilder(url);
             MiscHelper.appendDecodedTextVoid(new byte[]{}, 57, sb, errorMessage);
             recordFailure(MiscHelper.appendDecodedTextToString(new byte[]{61}, 145, sb, tag));
@@ -587,9 +587,9 @@ public class ReportHelper {
             result.put(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 55), count);
             result.put(StringDecoder.decode(new byte[]{}, 45), detail);
             result.put(StringDecoder.decode(new byte[]{}, 12), message);
-            Cipher2 config = SessionRegistry.getSession(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 13)).getConfig();
+            Cipher2 config = SessionRegistry.getSession(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 13)).getSettings();
             if (config != null) {
-                result.put(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 225), config.getMeta().getValue());
+                result.put(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 225), config.getName());
             } else {
                 result.put(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 80),
                         com.text.strings.decode.StringDecoder.decode(new byte[]{}, 12));
@@ -606,8 +606,8 @@ public class ReportHelper {
 
     public static void evaluateRecord(Event event, ContextSource ctx, String tag) {
         if (isAltType(ctx) || ctx == null || isDebugType(ctx)) return;
-        Cipher2 config = SessionRegistry.getSession(ctx.getName()).getConfig();
-        if (config != null && config.isLogEnabled()) {
+        Cipher2 config = SessionRegistry.getSession(ctx.getKey()).getSettings();
+        if (config != null && config.isDebug()) {
             if (!TextUtils.isEmpty(getDescription(event, ctx))) {
                 getErrorCode(event, ctx);
             }
@@ -621,19 +621,19 @@ public class ReportHelper {
         if (context == null) return;
         try {
             Cipher2 config = context.getConfig();
-            if (config != null && config.isLogEnabled()) {
+            if (config != null && config.isDebug()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 159));
                 for (Event et : batch) {
-                    if (et.getType() == 1) {
+                    if (et.getStatus() == 1) {
                         sb.append(getDescription(et, context));
                         sb.append(StringDecoder.decode(new byte[]{}, 5));
                         sb.append(getErrorCode(et, context));
                         sb.append(StringDecoder.decode(new byte[]{}, 244));
                         continue;
                     }
-                    if (et.getType() == 0) {
-                        if (et.getSubType() == 3) {
+                    if (et.getStatus() == 0) {
+                        if (et.getFlag() == 3) {
                             if (et.getJson() != null) {
                                 sb.append(et.getJson().optString(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 232)));
                                 long duration = getDuration(context, et);
@@ -663,49 +663,49 @@ public class ReportHelper {
                 Logger2.logInfo(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 81), sb.toString(), context);
             }
         } catch (Exception e) {
-            Logger2.logErrorWithTag(StringDecoder.decode(new byte[]{}, 8), e.getMessage(), context);
+            Logger2.logError(StringDecoder.decode(new byte[]{}, 8), e.getMessage(), context);
         }
     }
 
     public static void recordUploadResult(int code, List<Event> batch, long startTime, ContextSource context,
-            UploadResult result) {
+            ReportResult result) {
         try {
-            if (context != null && context.getConfig().isStatsEnabled()) {
+            if (context != null && context.getConfig().isEventRecordEnabled()) {
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (code == 200) {
-                    TaskScheduler.counter.getSuccessTime().getAndAdd(elapsed);
-                    TaskScheduler.counter.getSuccessCount().incrementAndGet();
-                    TaskScheduler.counter.getSuccessEventCount().getAndAdd(batch.size());
-                    TaskScheduler.counter.getSentEventCount().getAndAdd(batch.size());
+                    TaskScheduler.stats.getSuccessTime().getAndAdd(elapsed);
+                    TaskScheduler.stats.getSuccessCount().incrementAndGet();
+                    TaskScheduler.stats.getSuccessEventCount().getAndAdd(batch.size());
+                    TaskScheduler.stats.getSentEventCount().getAndAdd(batch.size());
                     return;
                 }
                 Logger2.logError(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 225) + code
                         + com.text.strings.decode.StringDecoder.decode(new byte[]{}, 145), context);
                 if (code == -1) {
-                    TaskScheduler.counter.getNoResponseEventCount().getAndAdd(batch.size());
+                    TaskScheduler.stats.getNoResponseEventCount().getAndAdd(batch.size());
                 } else {
-                    TaskScheduler.counter.getFailedEventCount().getAndAdd(batch.size());
+                    TaskScheduler.stats.getFailedEventCount().getAndAdd(batch.size());
                 }
-                TaskScheduler.counter.getFailureTime().getAndAdd(elapsed);
-                TaskScheduler.counter.getFailureCount().incrementAndGet();
+                TaskScheduler.stats.getFailureTime().getAndAdd(elapsed);
+                TaskScheduler.stats.getFailureCount().incrementAndGet();
                 byte type = -1;
                 if (!batch.isEmpty()) {
                     Event first = batch.get(0);
                     if (first != null) {
-                        type = first.getType();
+                        type = first.getStatus();
                     }
                 }
                 if (result != null) {
                     String resultTag = result.tag;
                     int resultCode = result.code;
                     String resultMessage = result.message;
-                    TaskScheduler.counter.getFailureLog().append(type).append(StringDecoder.decode(new byte[]{}, 185)).append(resultTag)
+                    TaskScheduler.stats.getTextBuffer().append(type).append(StringDecoder.decode(new byte[]{}, 185)).append(resultTag)
                             .append(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 192)).append(resultCode)
                             .append(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 96))
                             .append(resultMessage).append(StringDecoder.decode(new byte[]{}, 45));
                     return;
                 }
-                TaskScheduler.counter.getFailureLog().append(type).append(StringDecoder.decode(new byte[]{}, 196)).append(code)
+                TaskScheduler.stats.getTextBuffer().append(type).append(StringDecoder.decode(new byte[]{}, 196)).append(code)
                         .append(com.text.strings.decode.StringDecoder.decode(new byte[]{}, 242));
             }
         } catch (Exception e) {
@@ -716,7 +716,7 @@ public class ReportHelper {
         try {
             Cipher2 config = context.getConfig();
             if (config == null) return;
-            if (config.isStatsEnabled() && batch != null && config.isTraceEnabled()) {
+            if (config.isEventRecordEnabled() && batch != null && config.isExtraLogEnabled()) {
                 for (Event et : batch) {
                     if (et != null) {
                         recordFailedUrl(et, tag, config, context);

@@ -5,14 +5,14 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.eventlog.api.AppInfo;
-import com.bytedance.sdk.component.eventlog.api.Cipher2;
-import com.bytedance.sdk.component.eventlog.api.ContextSource;
-import com.bytedance.sdk.component.eventlog.api.Event;
+import com.bytedance.sdk.component.eventlog.config.AppInfo;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.eventlog.api.ISession;
-import com.bytedance.sdk.component.eventlog.api.Scheduler;
+import com.bytedance.sdk.component.events.api.Scheduler;
 import com.bytedance.sdk.component.eventlog.api.SessionConfig;
-import com.bytedance.sdk.component.eventlog.api.report.Reporter;
+import com.bytedance.sdk.component.event.api.http.EventUploader;
 import com.bytedance.sdk.component.eventlog.core.dispatch.EventDispatcher;
 import com.bytedance.sdk.component.ei.report.Logger2;
 import com.bytedance.sdk.component.ei.s.scheduler.TaskScheduler;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class SessionHolder implements ISession {
 
-    private static volatile Reporter instance = null;
+    private static volatile EventUploader<Event> instance = null;
 
     private Scheduler callback;
 
@@ -52,7 +52,7 @@ public class SessionHolder implements ISession {
         return x0.config;
     }
 
-    public static Reporter getInstance() {
+    public static EventUploader<Event> getInstance() {
         if (instance == null) {
             synchronized (SessionHolder.class) {
                 if (instance == null) {
@@ -68,7 +68,7 @@ public class SessionHolder implements ISession {
         if (config == null) {
             return null;
         }
-        return config.getSettings();
+        return config.getConfig();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SessionHolder implements ISession {
             LogUtils.w(oo0oOoOO.oo0oOoOO(new byte[]{}, 53), OO.oo0oOoOO(new byte[]{}, 68));
             return;
         }
-        final Cipher2 cipher2 = this.config.getSettings();
+        final Cipher2 cipher2 = this.config.getConfig();
         if (event == null || cipher2 == null || this.config.getContext() == null || cipher2.getExecutor() == null) {
             return;
         }
@@ -118,11 +118,11 @@ public class SessionHolder implements ISession {
 
                     @Override // com.bytedance.sdk.component.ei.s.task.PriorityTask
                     public void run() {
-                        SessionHolder.dispatchRequest(SessionHolder.this, event, cipher2.getMode());
+                        SessionHolder.dispatchRequest(SessionHolder.this, event, cipher2.getLogLevel());
                     }
                 });
             }else{
-                dispatchEventCode(event,cipher2.getMode());
+                dispatchEventCode(event,cipher2.getLogLevel());
             }
         }
     }
@@ -161,8 +161,8 @@ public class SessionHolder implements ISession {
         if (context2 == null || cipher2 == null) {
             return false;
         }
-        if (cipher2.getMode() == 1) {
-            return cipher2.isAllowed();
+        if (cipher2.getLogLevel() == 1) {
+            return cipher2.isNetworkAvailable(context2);
         }
         try {
             return AppUtils.isForeground(context2);
@@ -177,7 +177,7 @@ public class SessionHolder implements ISession {
         if (this.config == null) {
             return;
         }
-        final Cipher2 cipher2 = config.getSettings();
+        final Cipher2 cipher2 = config.getConfig();
         if (cipher2 == null || this.config.getContext() == null || cipher2.getExecutor() == null) {
             return;
         }
@@ -196,11 +196,11 @@ public class SessionHolder implements ISession {
                     @Override // com.bytedance.sdk.component.ei.s.task.PriorityTask
                     public void run() {
                         SessionHolder.getConfig(SessionHolder.this);
-                        SessionHolder.dispatchState(SessionHolder.this, cipher2.getMode());
+                        SessionHolder.dispatchState(SessionHolder.this, cipher2.getLogLevel());
                     }
                 });
             }else{
-                dispatchLoad(cipher2.getMode());
+                dispatchLoad(cipher2.getLogLevel());
             }
         }
     }
@@ -239,15 +239,15 @@ public class SessionHolder implements ISession {
             LogUtils.w(OO.oo0oOoOO(new byte[]{}, 70), OO.oo0oOoOO(new byte[]{}, 82));
             return;
         }
-        final Cipher2 cipher2 = config.getSettings();
-        if (cipher2 == null || this.config.getContext() == null || cipher2.getExecutor() == null || !cipher2.isActive()) {
+        final Cipher2 cipher2 = config.getConfig();
+        if (cipher2 == null || this.config.getContext() == null || cipher2.getExecutor() == null || !cipher2.isEnabled()) {
             return;
         }
-        if (cipher2.getMode() == 1) {
+        if (cipher2.getLogLevel() == 1) {
             if (list == null || list.isEmpty()) {
                 return;
             }
-        } else if (cipher2.getMode() == 0 && (TextUtils.isEmpty(str) || list == null || list.isEmpty())) {
+        } else if (cipher2.getLogLevel() == 0 && (TextUtils.isEmpty(str) || list == null || list.isEmpty())) {
             return;
         }
         if (!this.config.isEnabled()) {
@@ -263,11 +263,11 @@ public class SessionHolder implements ISession {
 
                     @Override // com.bytedance.sdk.component.ei.s.task.PriorityTask
                     public void run() {
-                        SessionHolder.dispatchMessage(SessionHolder.this, str, list, z, cipher2.getMode(), jSONObject);
+                        SessionHolder.dispatchMessage(SessionHolder.this, str, list, z, cipher2.getLogLevel(), jSONObject);
                     }
                 });
             }else{
-                dispatchRequestList(str, list, z,cipher2.getMode(), jSONObject);
+                dispatchRequestList(str, list, z,cipher2.getLogLevel(), jSONObject);
             }
         }
     }
@@ -286,11 +286,11 @@ public class SessionHolder implements ISession {
             Logger2.logError(OO.oo0oOoOO(new byte[]{}, 112), oo0oOoOO.oo0oOoOO(new byte[]{}, 127), this.config);
             return;
         }
-        final Cipher2 cipher2 = config.getSettings();
-        if (cipher2 == null || this.config.getContext() == null || cipher2.getExecutor() == null || !cipher2.isActive()) {
+        final Cipher2 cipher2 = config.getConfig();
+        if (cipher2 == null || this.config.getContext() == null || cipher2.getExecutor() == null || !cipher2.isEnabled()) {
             return;
         }
-        if (cipher2.getMode() == 0 && TextUtils.isEmpty(str)) {
+        if (cipher2.getLogLevel() == 0 && TextUtils.isEmpty(str)) {
             return;
         }
         if (!this.config.isEnabled()) {
@@ -303,11 +303,11 @@ public class SessionHolder implements ISession {
 
                     @Override // com.bytedance.sdk.component.ei.s.task.PriorityTask
                     public void run() {
-                        SessionHolder.dispatchEventType(SessionHolder.this, str, cipher2.getMode());
+                        SessionHolder.dispatchEventType(SessionHolder.this, str, cipher2.getLogLevel());
                     }
                 });
             }else{
-                dispatchMessageCode(str,cipher2.getMode());
+                dispatchMessageCode(str,cipher2.getLogLevel());
             }
         }
     }

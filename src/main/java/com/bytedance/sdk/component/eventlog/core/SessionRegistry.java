@@ -3,9 +3,9 @@ package com.bytedance.sdk.component.eventlog.core;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.eventlog.api.AppInfo;
-import com.bytedance.sdk.component.eventlog.api.ContextSource;
-import com.bytedance.sdk.component.eventlog.api.Event;
+import com.bytedance.sdk.component.eventlog.config.AppInfo;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.eventlog.api.ISession;
 import com.bytedance.sdk.component.eventlog.api.Listener;
 import com.bytedance.sdk.component.eventlog.api.SessionConfig;

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.events.api.Cipher2;
-import com.bytedance.sdk.component.events.api.ContextSource;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
 import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.events.api.Scheduler;
 import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
@@ -31,6 +31,21 @@ public class TaskScheduler implements Scheduler {
     private ContextSource config;
 
     public static final SessionStats stats = new SessionStats();
+
+    // The event log's own counters: what the dispatchers, loaders and stores count as they run.
+    public static class ConfigProvider {
+        private static final AtomicLong get = new AtomicLong(), start = new AtomicLong(), error = new AtomicLong(),
+                finish = new AtomicLong(), dispatchFailed = new AtomicLong(), dispatchStarted = new AtomicLong(),
+                retryUnavailable = new AtomicLong();
+
+        public static AtomicLong get() { return get; }
+        public static AtomicLong start() { return start; }
+        public static AtomicLong error() { return error; }
+        public static AtomicLong finish() { return finish; }
+        public static AtomicLong dispatchFailed() { return dispatchFailed; }
+        public static AtomicLong dispatchStarted() { return dispatchStarted; }
+        public static AtomicLong retryUnavailable() { return retryUnavailable; }
+    }
 
     public static final long startTime = System.currentTimeMillis();
 
@@ -67,18 +82,18 @@ public class TaskScheduler implements Scheduler {
 
     @Override
     public void dispatch() {
-        if (config == null || config.getSettings() == null) {
+        if (config == null || config.getConfig() == null) {
             Logger2.logInfo(OO.oo0oOoOO(new byte[] {}, 220), config);
             return;
         }
         Logger2.logInfo(OO.oo0oOoOO(new byte[] {}, 172), config);
-        Cipher2 config = this.config.getSettings();
+        Cipher2 config = this.config.getConfig();
         final BatchMessageDispatcher dispatcher = worker;
         Looper looper = Looper.myLooper();
         if (looper == Looper.getMainLooper()) {
             Executor executor = config.getExecutor();
             if (executor == null) {
-                executor = config.getDefaultExecutor();
+                executor = config.getServiceExecutor();
             }
             if (executor == null) {
                 Logger2.logInfo(OO.oo0oOoOO(new byte[] {}, 15), this.config);
@@ -117,19 +132,19 @@ public class TaskScheduler implements Scheduler {
         if (item1.getFlag() == item2.getFlag()) {
             long item1GroupId = 0;
             if (item1.getParent() != null) {
-                item1GroupId = item1.getParent().getGroupId();
+                item1GroupId = item1.getParent().getCreateTime();
             }
             long item1Sequence = 0;
             if (item1.getParent() != null) {
-                item1Sequence = item1.getParent().getSequence();
+                item1Sequence = item1.getParent().getSequenceId();
             }
             long item2GroupId = 0;
             if (item2.getParent() != null) {
-                item2GroupId = item2.getParent().getGroupId();
+                item2GroupId = item2.getParent().getCreateTime();
             }
             long item2Sequence = 0;
             if (item2.getParent() != null) {
-                item2Sequence = item2.getParent().getSequence();
+                item2Sequence = item2.getParent().getSequenceId();
             }
             if (item1GroupId == 0 || item2GroupId == 0) {
                 return 0;
@@ -189,7 +204,7 @@ public class TaskScheduler implements Scheduler {
         String key = config.getKey();
         task.setTimestamp(System.currentTimeMillis());
         startWorker(key);
-        Cipher2 config = this.config.getSettings();
+        Cipher2 config = this.config.getConfig();
 
         BatchMessageDispatcher worker = this.worker;
         if (worker != null) {
@@ -201,8 +216,8 @@ public class TaskScheduler implements Scheduler {
     // Reports the collected stats once the counter reaches 200.
     private void dispatchTask(final Cipher2 config, Event task) {
         try {
-            if (config != null && config.isStatsEnabled()) {
-                final long sequence = task != null && task.getParent() != null ? task.getParent().getSequence() : 0;
+            if (config != null && config.isEventRecordEnabled()) {
+                final long sequence = task != null && task.getParent() != null ? task.getParent().getSequenceId() : 0;
                 if (sequence == 1) {
                     lastFirstRequestTime = System.currentTimeMillis();
                 }
@@ -213,7 +228,7 @@ public class TaskScheduler implements Scheduler {
                     if (looper == Looper.myLooper()) {
                         Executor executor = config.getExecutor();
                         if (executor == null) {
-                            executor = config.getDefaultExecutor();
+                            executor = config.getServiceExecutor();
                         }
                         if (executor != null) {
                             executor.execute(new PriorityTask(OO.oo0oOoOO(new byte[] {}, 187)) {
@@ -229,7 +244,7 @@ public class TaskScheduler implements Scheduler {
                 }
             }
         } catch (Exception e) {
-            LogUtils.exception(e);
+            LogUtils.logException(e);
         }
     }
 

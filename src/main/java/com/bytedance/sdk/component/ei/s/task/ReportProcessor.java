@@ -3,14 +3,14 @@ package com.bytedance.sdk.component.ei.s.task;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.bytedance.sdk.component.event.api.Cipher2;
-import com.bytedance.sdk.component.event.api.ContextSource;
-import com.bytedance.sdk.component.event.api.Encoder;
-import com.bytedance.sdk.component.event.api.Event;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.stats.api.Encoder;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.event.api.http.EventUploader;
 import com.bytedance.sdk.component.event.api.http.HttpCall;
-import com.bytedance.sdk.component.event.api.http.HttpResponse;
-import com.bytedance.sdk.component.event.api.http.RequestBuilder;
+import com.bytedance.sdk.component.stats.api.net.HttpResponse;
+import com.bytedance.sdk.component.stats.api.net.RequestBuilder;
 import com.bytedance.sdk.component.event.api.http.ResponseCallback;
 import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
 import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
@@ -70,7 +70,7 @@ public class ReportProcessor implements EventUploader<Event> {
 
             String timestamp = signed.substring(0, separator);
             String signature = signed.substring(separator + 1);
-            JSONObject config = getEngine().getCipher().getEncoder().getConfig();
+            JSONObject config = getEngine().getConfig().getEncoder().getExtraInfo();
             String prefix = "";
             if (config != null) {
                 prefix = config.optString(StringDecoder.decode(new byte[]{}, 133));
@@ -152,7 +152,7 @@ public class ReportProcessor implements EventUploader<Event> {
 
     private ContextSource getEngine() {
         if (engine == null) {
-            engine = SessionRegistry.getSession(StringDecoder.decode(new byte[]{}, 101)).getContextSource();
+            engine = SessionRegistry.getSession(StringDecoder.decode(new byte[]{}, 101)).currentConfig();
         }
         return engine;
     }
@@ -165,7 +165,7 @@ public class ReportProcessor implements EventUploader<Event> {
         for (Event event : list) {
             try {
                 JSONObject wrapper = new JSONObject();
-                JSONObject data = event.getData();
+                JSONObject data = event.getJson();
                 String label = data.optString(TextDecoder.decode(new byte[]{}, 159));
                 if (TextUtils.isEmpty(label)) {
                     label = data.optString(TextDecoder.decode(new byte[]{}, 51));
@@ -187,8 +187,8 @@ public class ReportProcessor implements EventUploader<Event> {
                     payload = data.optJSONObject(StringDecoder.decode(new byte[]{}, 241));
                 }
                 wrapper.putOpt(TextDecoder.decode(new byte[]{}, 84), payload);
-                Event responseInfo = new ResponseInfo(event.getEventType(), wrapper);
-                responseInfo.setChannel(event.getChannel());
+                Event responseInfo = new ResponseInfo(event.getId(), wrapper);
+                responseInfo.setFlag(event.getFlag());
                 responseInfo.setPriority(event.getPriority());
                 result.add(responseInfo);
             } catch (Exception e) {
@@ -205,7 +205,7 @@ public class ReportProcessor implements EventUploader<Event> {
         int i = 0;
         String message = TextDecoder.decode(new byte[]{}, 112);
         String lastMessage = StringDecoder.decode(new byte[]{}, 143);
-        Cipher2 cipher = getEngine().getCipher();
+        Cipher2 cipher = getEngine().getConfig();
         String nestedPayload = "";
         ReportResult result = null;
         if (cipher != null) {
@@ -225,7 +225,7 @@ public class ReportProcessor implements EventUploader<Event> {
                     String payload = ReportHelper.getPayload(event, getEngine());
                     if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 203), payload)) {
                         matched = true;
-                        nestedPayload = ReportHelper.getNestedPayload(event.getData(), engine);
+                        nestedPayload = ReportHelper.getNestedPayload(event.getJson(), engine);
                         String errorMessage = ReportHelper.getErrorMessage(event, engine);
                         if (i == 0) {
                             message = errorMessage;
@@ -238,15 +238,15 @@ public class ReportProcessor implements EventUploader<Event> {
                     events.add(event);
                 }
 
-                int encodeVersion = encoder.getEncodeVersion();
+                int encodeVersion = encoder.getRetryCount();
                 if (events.isEmpty()) {
                     return null;
                 }
 
-                JSONObject batch = encoder.buildPayload(buildEvents(events), debugMode);
-                byte[] encoded = encoder.encode(batch, encodeVersion);
+                JSONObject batch = encoder.buildRequestBody(buildEvents(events), debugMode);
+                byte[] encoded = encoder.encodeRequest(batch, encodeVersion);
                 if (encoded == null) {
-                    JSONObject wrapped = encoder.wrap(batch);
+                    JSONObject wrapped = encoder.toDataJson(batch);
                     byte[] bytes = toBytes(wrapped);
                     result = postData(bytes, buildHeaders(wrapped), StringDecoder.decode(new byte[]{97, 17, 99, 2, 99, 62, 77, -110, -37, -40, -124, 50, 16, 41, 36, -35, 102, -34, 31, 18, -69, -33, 94, -8, -84, 21, 50, 55, -39, 86, -84}, 208));
                     body = bytes;
@@ -258,7 +258,7 @@ public class ReportProcessor implements EventUploader<Event> {
                     return result;
                 }
             } catch (Throwable th) {
-                Logger2.logTaggedError(StringDecoder.decode(new byte[]{}, 6), new StringBuilder(StringDecoder.decode(new byte[]{}, 167)).append(th.getMessage()).toString(), getEngine());
+                Logger2.logError(StringDecoder.decode(new byte[]{}, 6), new StringBuilder(StringDecoder.decode(new byte[]{}, 167)).append(th.getMessage()).toString(), getEngine());
                 return new ReportResult(false, 509, th.getMessage(), false, TextDecoder.decode(new byte[]{}, 151));
             }
             if (body != null) {
@@ -268,7 +268,7 @@ public class ReportProcessor implements EventUploader<Event> {
             }
             if (result != null) {
                 StringBuilder builder = BuilderHelper.newBuilder(message);
-                ReportHelper.recordResult(result.success, result.statusCode, result.message, BuilderHelper.appendDecoded(new byte[]{-118}, 35, builder, lastMessage), length, nestedPayload);
+                ReportHelper.recordResult(result.valid, result.code, result.message, BuilderHelper.appendDecoded(new byte[]{-118}, 35, builder, lastMessage), length, nestedPayload);
             }
             return result;
         }
@@ -286,7 +286,7 @@ public class ReportProcessor implements EventUploader<Event> {
             return;
         }
 
-        Cipher2 cipher = source.getCipher();
+        Cipher2 cipher = source.getConfig();
         if (cipher == null) {
             return;
         }
@@ -296,12 +296,12 @@ public class ReportProcessor implements EventUploader<Event> {
             return;
         }
 
-        if (!encoder.isSecondaryEnabled()) {
+        if (!encoder.isAdEnabled()) {
             return;
         }
 
-        RequestBuilder request = encoder.newRequest();
-        request.setUrl(encoder.getSecondaryUrl());
+        RequestBuilder request = encoder.getHeaderProvider();
+        request.setUrl(encoder.getHostName());
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
                 request.addHeader(entry.getKey(), entry.getValue());
@@ -309,11 +309,11 @@ public class ReportProcessor implements EventUploader<Event> {
         }
 
         request.setBody(contentType, body);
-        request.addHeader(TextDecoder.decode(new byte[]{}, 26), cipher.getHeaderValue());
+        request.addHeader(TextDecoder.decode(new byte[]{}, 26), cipher.getUserAgent());
         request.enqueue(new ResponseCallback() {
             @Override
             public void onResponse(HttpCall call, HttpResponse httpResponse) {
-                if (httpResponse == null || !httpResponse.isSuccessful()) {
+                if (httpResponse == null || !httpResponse.isSuccess()) {
                     configOf(ReportProcessor.this);
                     return;
                 }
@@ -343,10 +343,10 @@ public class ReportProcessor implements EventUploader<Event> {
     private ReportResult postData(byte[] body, Map<String, String> headers, String contentType) {
         String responseHeader = TextDecoder.decode(new byte[]{}, 146);
         try {
-            Cipher2 cipher = getEngine().getCipher();
+            Cipher2 cipher = getEngine().getConfig();
             Encoder encoder = cipher.getEncoder();
-            RequestBuilder request = encoder.newRequest();
-            request.setUrl(encoder.getReportUrl());
+            RequestBuilder request = encoder.getHeaderProvider();
+            request.setUrl(encoder.getHostName());
             if (headers != null) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
                     request.addHeader(entry.getKey(), entry.getValue());
@@ -354,7 +354,7 @@ public class ReportProcessor implements EventUploader<Event> {
             }
 
             request.setBody(contentType, body);
-            request.addHeader(StringDecoder.decode(new byte[]{}, 233), cipher.getHeaderValue());
+            request.addHeader(StringDecoder.decode(new byte[]{}, 233), cipher.getUserAgent());
             HttpResponse response = request.execute();
             if (response == null) {
                 return new ReportResult(false, 510, StringDecoder.decode(new byte[]{82, 1, 83, 126, 63, 82, 96, -123, -16, -48, -82}, 48), false, TextDecoder.decode(new byte[]{72, 50, 48, 100, 102, 119, 85, 61, 10}, 197));
@@ -362,7 +362,7 @@ public class ReportProcessor implements EventUploader<Event> {
 
             int checkResult = 0;
             boolean success;
-            if (response.isSuccessful() && !TextUtils.isEmpty(response.getBody())) {
+            if (response.isSuccess() && !TextUtils.isEmpty(response.getBody())) {
                 JSONObject json = new JSONObject(response.getBody());
                 int timestampResult = verifyTimestamp(json);
                 success = isSuccess(json);
@@ -394,7 +394,7 @@ public class ReportProcessor implements EventUploader<Event> {
             sendReport(body, headers, contentType);
             return new ReportResult(success, checkResult, message, retry, responseHeader);
         } catch (Throwable th) {
-            Logger2.logTaggedError(StringDecoder.decode(new byte[]{}, 222), new StringBuilder(TextDecoder.decode(new byte[]{}, 142)).append(th.getMessage()).toString(), getEngine());
+            Logger2.logError(StringDecoder.decode(new byte[]{}, 222), new StringBuilder(TextDecoder.decode(new byte[]{}, 142)).append(th.getMessage()).toString(), getEngine());
             return new ReportResult(false, 511, th.getMessage(), false, responseHeader);
         }
     }
@@ -405,7 +405,7 @@ public class ReportProcessor implements EventUploader<Event> {
 
     @Override
     public ReportResult uploadSingle(JSONObject json) {
-        Cipher2 cipher = getEngine().getCipher();
+        Cipher2 cipher = getEngine().getConfig();
         boolean success = false;
         if (cipher == null || !cipher.isEnabled()) {
             return null;
@@ -417,17 +417,17 @@ public class ReportProcessor implements EventUploader<Event> {
         if (encoder == null) {
             return null;
         }
-        RequestBuilder request = encoder.newRequest();
-        request.setUrl(encoder.getSingleReportUrl());
-        int encodeVersion = encoder.getEncodeVersion();
-        byte[] encoded = encoder.encodeSingle(json, encodeVersion);
+        RequestBuilder request = encoder.getHeaderProvider();
+        request.setUrl(encoder.getHostName());
+        int encodeVersion = encoder.getRetryCount();
+        byte[] encoded = encoder.encryptRequest(json, encodeVersion);
         if (encoded == null) {
-            request.setJsonBody(encoder.wrap(json).toString());
+            request.setJsonBody(encoder.toDataJson(json).toString());
         } else {
             request.setBody(retryValue(encodeVersion), encoded);
             request.addHeader(TextDecoder.decode(new byte[]{}, 111), String.valueOf(encodeVersion));
         }
-        request.addHeader(TextDecoder.decode(new byte[]{}, 60), cipher.getHeaderValue());
+        request.addHeader(TextDecoder.decode(new byte[]{}, 60), cipher.getUserAgent());
         String message = StringDecoder.decode(new byte[]{}, 33);
         int i = 0;
         boolean retry;
@@ -438,7 +438,7 @@ public class ReportProcessor implements EventUploader<Event> {
             if (response == null) {
                 return new ReportResult(false, 0, message, false, TextDecoder.decode(new byte[]{}, 20));
             }
-            if (response.isSuccessful() && !TextUtils.isEmpty(response.getBody())) {
+            if (response.isSuccess() && !TextUtils.isEmpty(response.getBody())) {
                 JSONObject result = new JSONObject(response.getBody());
                 int optInt = result.optInt(StringDecoder.decode(new byte[]{}, 176), -1);
                 message = result.optString(StringDecoder.decode(new byte[]{}, 145), "");
@@ -454,7 +454,7 @@ public class ReportProcessor implements EventUploader<Event> {
         }
         try {
             i = response.getCode();
-            message = !response.isSuccessful() ? response.getMessage() : message;
+            message = !response.isSuccess() ? response.getMessage() : message;
         } catch (Throwable ignored) {
             // keeps whatever was read before the failure
         }

@@ -6,13 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.stats.api.AppInfo;
+import com.bytedance.sdk.component.eventlog.config.AppInfo;
 import com.bytedance.sdk.component.ei.event.DatabaseCache;
 import com.bytedance.sdk.component.cache.store.CacheStore;
-import com.bytedance.sdk.component.cache.store.EventCache;
 import com.bytedance.sdk.component.cache.store.SecondaryCacheStore;
 import com.bytedance.sdk.component.cache.store.SqlEventStore;
-import com.bytedance.sdk.openadsdk.api.plugin.PluginContextWrapper;
+import com.bytedance.sdk.openadsdk.api.plugin.PluginContext;
 
 import java.util.ArrayList;
 
@@ -24,7 +23,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private AppInfo config;
 
     public DbHelper(Context context, AppInfo info) {
-        super(new PluginContextWrapper(context), OO.oo0oOoOO(new byte[] {}, 58), null, 1);
+        super(new PluginContext(context), OO.oo0oOoOO(new byte[] {}, 58), null, 1);
         this.context = context;
         config = info;
     }
@@ -60,9 +59,9 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     private void createTables(SQLiteDatabase db) {
-        db.execSQL(EventCache.buildWhereClause(config.getCacheTableName()));
+        db.execSQL(CacheStore.wrapCondition(config.getCacheTableName()));
         db.execSQL(SqlEventStore.buildName(config.getPageTableName()));
-        db.execSQL(CacheStore.buildCreateSql(config.getLogTableName()));
+        db.execSQL(CacheStore.tableName(config.getLogTableName()));
         db.execSQL(SecondaryCacheStore.wrapValue(config.getEventTableName()));
         db.execSQL(DatabaseCache.createTableSql());
     }

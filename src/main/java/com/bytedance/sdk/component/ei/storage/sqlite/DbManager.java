@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.OO.OoOO.o.OO;
-import com.bytedance.sdk.component.stats.api.AppInfo;
+import com.bytedance.sdk.component.eventlog.config.AppInfo;
 
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 

@@ -5,14 +5,14 @@ import android.os.Message;
 
 import com.bytedance.sdk.component.ei.chain.CacheStrategy;
 import com.bytedance.sdk.component.ei.chain.CompositeCache;
-import com.bytedance.sdk.component.eventlog.impl.chain.DispatchConfig;
+import com.bytedance.sdk.component.eventlog.core.chain.ChainState;
 import com.bytedance.sdk.component.ei.report.Logger2;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
-import com.bytedance.sdk.component.eventlog.impl.report.StatCounter;
+import com.bytedance.sdk.component.events.impl.report.CounterUtils;
 import com.bytedance.sdk.component.ei.s.scheduler.TaskScheduler;
-import com.bytedance.sdk.component.eventlog.model.Cipher2;
-import com.bytedance.sdk.component.eventlog.model.ContextSource;
-import com.bytedance.sdk.component.eventlog.model.Event;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.textcodec.runtime.decode.TextDecoder;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
     private volatile int state = 0;
     private volatile String tag = TextDecoder.decode(new byte[]{}, 212);
     private final HashMap<String, List<Event>> taskGroups = new HashMap<>();
-    private DispatchConfig config;
+    private ChainState config;
     private final Object lock = new Object();
     public CacheStrategy store;
 
@@ -60,7 +60,7 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
     public boolean handleMessage(Message msg) {
         int tid = msg.what;
         try {
-            final boolean batchEnabled = contextSource.getConfig().isBatchEnabled(contextSource.getContext());
+            final boolean batchEnabled = contextSource.getConfig().isNetworkAvailable(contextSource.getContext());
             switch (tid) {
                 case 1:
                     synchronized (BatchMessageDispatcher.class) {
@@ -133,14 +133,14 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
     }
 
     private boolean isEnvReady(Event task, boolean batchEnabled) {
-        return ReportHelper.isPrimaryType(contextSource) && contextSource.isActive();
+        return ReportHelper.isPrimaryType(contextSource) && contextSource.isEnabled();
     }
 
     public boolean storeTask(int type, String pageName, Event task) {
         if (this.contextSource == null) {
             return false;
         } else {
-            return store.storeTask(type, pageName, task);
+            return store.replace(type, pageName, task);
         }
     }
 
@@ -256,7 +256,7 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
 
     public void postMessage(int what, String pageName) {
         try {
-            final boolean batchEnabled = contextSource.getConfig().isBatchEnabled(contextSource.getContext());
+            final boolean batchEnabled = contextSource.getConfig().isNetworkAvailable(contextSource.getContext());
             if (!batchEnabled) {
                 Logger2.logError(
                         StringDecoder.decode(new byte[]{}, 101),
@@ -288,7 +288,7 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
                     StringDecoder.decode(new byte[]{}, 146),
                     StringDecoder.decode(new byte[]{}, 194) + t.getMessage(),
                     contextSource);
-            StatCounter.increment(
+            CounterUtils.increment(
                     TaskScheduler.ConfigProvider.dispatchFailed(),
                     1, contextSource);
         }
@@ -297,8 +297,8 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
     private void addPending(List<Event> tasks, String key, int delayType) {
         pendingTasks.addAll(tasks);
         Cipher2 rule = contextSource.getConfig();
-        if (null != rule && rule.getBatchConfig() != null) {
-            batchSize = rule.getBatchConfig().getBatchSize();
+        if (null != rule && rule.getReportSink() != null) {
+            batchSize = rule.getReportSink().getBatchSize();
         }
         if (pendingTasks.size() >= batchSize) {
             if (handler.hasMessages(5)) {
@@ -314,11 +314,11 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
 
     private void prepareTask(Event task) {
         failCount.set(0);
-        StatCounter.increment(
+        CounterUtils.increment(
                 TaskScheduler.ConfigProvider.dispatchStarted(),
                 1, contextSource);
         store.store(task);
-        ReportHelper.reportSingle(task, contextSource, TextDecoder.decode(new byte[]{}, 129));
+        ReportHelper.evaluateRecord(task, contextSource, TextDecoder.decode(new byte[]{}, 129));
         ReportHelper.attachTrace(task, contextSource);
     }
 
@@ -330,8 +330,8 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
             }
             long delay = idleDelayMs;
             if (null != rule) {
-                if (null != rule.getBatchConfig()) {
-                    delay = rule.getBatchConfig().getFlushDelay();
+                if (null != rule.getReportSink()) {
+                    delay = rule.getReportSink().getFlushDelay();
                 }
             }
             handler.sendEmptyMessageDelayed(5, delay);
@@ -363,20 +363,20 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
         if (tasks.size() <= 1 && !ReportHelper.isAltType(contextSource)
                 && !ReportHelper.isDebugType(this.contextSource)) {
             final boolean isIdleMsg = task0.getPriority() == 1;
-            final boolean isBatch = task0.getCategory() == 0 && task0.getPriority() == 2;
+            final boolean isBatch = task0.getFlag() == 0 && task0.getPriority() == 2;
             if (isIdleMsg) {
                 flushBatch(tasks, TextDecoder.decode(new byte[]{}, 202), delayType);
             } else if (isBatch) {
-                if (task0.getType() == 3) {
+                if (task0.getStatus() == 3) {
                     flushBatch(tasks, TextDecoder.decode(new byte[]{}, 208), delayType);
                 } else {
                     addPending(tasks, StringDecoder.decode(new byte[]{}, 120), delayType);
                 }
-            } else if (task0.getCategory() == 1) {
+            } else if (task0.getFlag() == 1) {
                 flushBatch(tasks, StringDecoder.decode(new byte[]{}, 103), delayType);
-            } else if (task0.getCategory() == 3) {
+            } else if (task0.getFlag() == 3) {
                 flushBatch(tasks, TextDecoder.decode(new byte[]{}, 172), delayType);
-            } else if (task0.getCategory() == 2) {
+            } else if (task0.getFlag() == 2) {
                 flushBatch(tasks, TextDecoder.decode(new byte[]{}, 18), delayType);
             } else {
                 Logger2.logError(
@@ -385,8 +385,8 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
                         contextSource);
             }
         } else {
-            if (task0.getCategory() == 0 && task0.getPriority() == 2 && delayType == 74) {
-                if (task0.getType() == 3) {
+            if (task0.getFlag() == 0 && task0.getPriority() == 2 && delayType == 74) {
+                if (task0.getStatus() == 3) {
                     flushBatch(tasks, StringDecoder.decode(new byte[]{}, 99), delayType);
                 } else {
                     addPending(tasks, TextDecoder.decode(new byte[]{}, 94), delayType);
@@ -406,7 +406,7 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
 
     private void waitForRetry(final int delayType) {
         scheduleFlush(StringDecoder.decode(new byte[]{}, 208));
-        ReportHelper.onCommit(delayType);
+        ReportHelper.codeToName(delayType);
         if (delayType == 72) {
             synchronized (lock) {
                 try {
@@ -430,7 +430,7 @@ public class BatchMessageDispatcher extends BaseDispatcher implements Handler.Ca
                                     contextSource);
                             return;
                         }
-                        StatCounter.increment(
+                        CounterUtils.increment(
                                 TaskScheduler.ConfigProvider.retryUnavailable(),
                                 1, contextSource);
                         retryCount++;

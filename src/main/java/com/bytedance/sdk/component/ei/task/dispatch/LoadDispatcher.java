@@ -2,16 +2,17 @@ package com.bytedance.sdk.component.ei.task.dispatch;
 
 import android.os.Handler;
 
-import com.bytedance.sdk.component.eventlog.api.Cipher2;
-import com.bytedance.sdk.component.eventlog.api.ContextSource;
-import com.bytedance.sdk.component.eventlog.api.Event;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.eventlog.api.Listener;
 import com.bytedance.sdk.component.eventlog.core.SessionHolder;
 import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
-import com.bytedance.sdk.component.eventlog.impl.callback.ChainCallback;
+import com.bytedance.sdk.component.eventlog.core.chain.ChainState;
+import com.bytedance.sdk.component.event.core.net.result.ReportResult;
 import com.bytedance.sdk.component.ei.report.Logger2;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
-import com.bytedance.sdk.component.eventlog.impl.monitor.TaskReporter;
+import com.bytedance.sdk.component.events.impl.report.CounterUtils;
 import com.bytedance.sdk.component.ei.s.task.PriorityTask;
 import com.bytedance.sdk.component.ei.s.scheduler.TaskScheduler;
 import com.cipherstr.runtime.decode.AltStringDecoder;
@@ -51,7 +52,7 @@ public class LoadDispatcher {
         this.netController = netController;
     }
 
-    public void enqueue(List<Event> events, boolean immediate, String traceId, int type, Object lock, ChainCallback callback) {
+    public void enqueue(List<Event> events, boolean immediate, String traceId, int type, Object lock, ChainState callback) {
         loadState = netController.getWorker();
         long sendTime = System.currentTimeMillis();
         ReportHelper.reportBatch(events, type, traceId, requestConfig);
@@ -65,15 +66,15 @@ public class LoadDispatcher {
 
     private void dispatchToExecutor(final List<Event> events, final boolean immediate,
             final long sendTime, final int type, final Object lock) {
-        Cipher2 cipher = requestConfig.getCipher();
+        Cipher2 cipher = requestConfig.getConfig();
         if (cipher == null) {
             return;
         }
 
         Executor executor = cipher.getExecutor();
         Executor priorityExecutor = executor;
-        if (events.get(0).getType() == 1) {
-            priorityExecutor = cipher.getPriorityExecutor();
+        if (events.get(0).getStatus() == 1) {
+            priorityExecutor = cipher.getServiceExecutor();
         }
         if (priorityExecutor == null) {
             return;
@@ -93,16 +94,16 @@ public class LoadDispatcher {
             final long sendTime, final int type, final Object lock) {
                 try {
                     Event firstRequest = events.get(0);
-                    TaskReporter.report(TaskScheduler.ConfigProvider.start(), 1, requestConfig);
+                    CounterUtils.increment(TaskScheduler.ConfigProvider.start(), 1, requestConfig);
 
-                    Response firstResponse = null;
+                    ReportResult firstResponse = null;
 
-                    if (firstRequest.getKind() == 0) {
+                    if (firstRequest.getStatus() == 0) {
                         // 异构数据发送
-                        firstResponse = SessionHolder.getInstance().process(events);
+                        firstResponse = SessionHolder.getInstance().uploadBatch(events);
                         notifyListeners(firstResponse, events);
                         if (firstResponse != null) {
-                            ReportHelper.reportEach(events, firstResponse.message, requestConfig);
+                            ReportHelper.recordFailures(events, firstResponse.message, requestConfig);
                         }
                     } else {
                         // json格式上报
@@ -119,7 +120,7 @@ public class LoadDispatcher {
                                     AltStringDecoder.decode(new byte[]{}, 236) +
                                             e.getMessage(), requestConfig);
                         }
-                        firstResponse = SessionHolder.getInstance().process(resultFormatted);
+                        firstResponse = SessionHolder.getInstance().uploadSingle(resultFormatted);
                     }
                     pendingCount.decrementAndGet();
                     handleResult(immediate, firstResponse, events, sendTime, lock, type);
@@ -128,12 +129,12 @@ public class LoadDispatcher {
                             StringDecoder.decode(new byte[]{}, 1) +
                                     ext.getMessage(), requestConfig);
 
-                    TaskReporter.report(TaskScheduler.ConfigProvider.error(), 1, requestConfig);
+                    CounterUtils.increment(TaskScheduler.ConfigProvider.error(), 1, requestConfig);
                     pendingCount.decrementAndGet();
                 }
     }
 
-    private void notifyListeners(Response firstResponse, List<Event> requests) {
+    private void notifyListeners(ReportResult firstResponse, List<Event> requests) {
         if (firstResponse != null
                 && firstResponse.valid
         ) {
@@ -142,7 +143,7 @@ public class LoadDispatcher {
                 return;
             }
             for (Event event : requests) {
-                if (event.getType() == 1) {
+                if (event.getStatus() == 1) {
                     String payload = ReportHelper.getPayload(event, requestConfig);
                     String description = ReportHelper.getErrorMessage(event, requestConfig);
 
@@ -159,7 +160,7 @@ public class LoadDispatcher {
     private void runTask(List<Event> requests, boolean isRetry, long sendTime, Object lock,
             int fromWhere) {
         pendingCount.incrementAndGet();
-        TaskReporter.report(TaskScheduler.ConfigProvider.start(), 1, requestConfig);
+        CounterUtils.increment(TaskScheduler.ConfigProvider.start(), 1, requestConfig);
         try {
             new Object() {
             };
@@ -167,12 +168,12 @@ public class LoadDispatcher {
             Logger2.logError(StringDecoder.decode(new byte[]{}, 183),
                     AltStringDecoder.decode(new byte[]{}, 123) +
                             ex.getMessage(), requestConfig);
-            TaskReporter.report(TaskScheduler.ConfigProvider.error(), 1, requestConfig);
+            CounterUtils.increment(TaskScheduler.ConfigProvider.error(), 1, requestConfig);
             pendingCount.decrementAndGet();
         }
     }
 
-    private void handleResult(boolean immediate, Response response, List<Event> requests, long sendTime, Object loadTask, int type) {
+    private void handleResult(boolean immediate, ReportResult response, List<Event> requests, long sendTime, Object loadTask, int type) {
         if (immediate) {
             return;
         }
@@ -206,7 +207,7 @@ public class LoadDispatcher {
     }
 
 
-    private void applyResult(int code, List<Event> requests, long startTime, Object lock, int scenario, Response response) {
+    private void applyResult(int code, List<Event> requests, long startTime, Object lock, int scenario, ReportResult response) {
         BatchMessageDispatcher loadState = this.loadState;
         synchronized (lock) {
             if (requests == null || loadState == null) {
@@ -215,11 +216,11 @@ public class LoadDispatcher {
 
             Handler handler = loadState.getHandler();
 
-            ReportHelper.reportResponse(code, requests, startTime, requestConfig, response);
+            ReportHelper.recordUploadResult(code, requests, startTime, requestConfig, response);
 
 
-            loadState.getStore().store(code, requests, scenario);
-            Cipher2 cipher2 = requestConfig.getCipher();
+            loadState.getStore().evict(code, requests, scenario);
+            Cipher2 cipher2 = requestConfig.getConfig();
             if (cipher2 != null) {
                 cipher2.release();
             }
@@ -242,7 +243,7 @@ public class LoadDispatcher {
                     if (cipher2 != null) {
                         Logger2.logError(AltStringDecoder.decode(new byte[]{}, 113),
                                 StringDecoder.decode(new byte[]{}, 13) +
-                                        cipher2.describe(requestConfig.getContext()) +
+                                        cipher2.isNetworkAvailable(requestConfig.getContext()) +
                                         StringDecoder.decode(new byte[]{}, 229) + code, requestConfig);
                     }
 
@@ -282,7 +283,7 @@ public class LoadDispatcher {
             retryCount.set(0);
             lastRetryTime = 0;
             Logger2.logError(AltStringDecoder.decode(new byte[]{}, 55), AltStringDecoder.decode(new byte[]{}, 24), requestConfig);
-            TaskReporter.report(TaskScheduler.ConfigProvider.finish(), 1, requestConfig);
+            CounterUtils.increment(TaskScheduler.ConfigProvider.finish(), 1, requestConfig);
             loadState.postMessage(72, AltStringDecoder.decode(new byte[]{},
                     39));
         }

@@ -92,7 +92,7 @@ public class ResponseInfo implements Event {
     @Override
     public synchronized JSONObject getJson() {
         if (json == null && parent != null) {
-            json = parent.loadJson(getCacheKey());
+            json = parent.toJson(getCacheKey());
         }
         return json;
     }

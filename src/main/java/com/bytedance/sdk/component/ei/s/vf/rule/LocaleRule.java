@@ -3,7 +3,7 @@ package com.bytedance.sdk.component.ei.s.vf.rule;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
 import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
 import com.bytedance.sdk.component.stats.api.ContextSource;
-import com.bytedance.sdk.component.stats.api.Event;
+import com.bytedance.sdk.component.events.api.Event;
 
 import java.util.Queue;
 
@@ -17,6 +17,6 @@ public class LocaleRule extends RuleBase<Event> {
 
   @Override
   public boolean matches(Event event) {
-    return ReportHelper.isCachedState(event);
+    return ReportHelper.isStartState(event);
   }
 }

@@ -4,7 +4,7 @@ import com.guard.text.codec.StringDecoder;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
 import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
 import com.bytedance.sdk.component.stats.api.ContextSource;
-import com.bytedance.sdk.component.stats.api.Event;
+import com.bytedance.sdk.component.events.api.Event;
 
 import java.util.Queue;
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.guard.text.codec.StringDecoder;
 import com.bytedance.sdk.component.stats.core.report.ReportLogger;
 import com.bytedance.sdk.component.stats.api.ContextSource;
-import com.bytedance.sdk.component.stats.api.Event;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.util.List;
@@ -215,7 +215,7 @@ public class DatabaseHelper {
           for (int i = 0; i < list.size(); i++) {
             Event e = list.get(i);
             if (e != null) {
-              JSONObject jsonObject = e.toJson();
+              JSONObject jsonObject = e.getJson();
               if (jsonObject != null) {
                 values.put(StringDecoder.decode(new byte[]{}, 34), e.getId());
                 String s = contextSource.getCodec().encode(jsonObject.toString());

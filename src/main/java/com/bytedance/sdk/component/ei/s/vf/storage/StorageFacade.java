@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.stats.api.ContextSource;
-import com.bytedance.sdk.component.stats.api.Event;
+import com.bytedance.sdk.component.events.api.Event;
 
 import java.util.List;
 
