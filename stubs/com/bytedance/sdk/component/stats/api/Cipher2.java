@@ -61,4 +61,7 @@ public interface Cipher2 {
     }
     default void onResult(Object p0, org.json.JSONObject p1) {
     }
+    // Lets go of what the configuration holds for an upload (one that holds nothing lets go of nothing).
+    default void release() {
+    }
 }
