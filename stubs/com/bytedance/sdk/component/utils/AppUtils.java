@@ -22,4 +22,11 @@ public class AppUtils {
     public static String getCurrentProcessName(Context context) {
         return Application.getProcessName();
     }
+
+    // Whether this process runs in the foreground (the event log sends at once only then).
+    public static boolean isForeground(Context context) {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
 }
