@@ -5,7 +5,7 @@ package com.bykv.vk.openvk.component.video.api.model;
 import org.json.JSONObject;
 
 public class VideoRequest {
-    private final String cacheDir;
+    private String cacheDir;
     private final VideoInfo videoInfo;
     private final VideoInfo secondaryInfo;
     private final int playerType;
@@ -23,6 +23,23 @@ public class VideoRequest {
 
     public VideoInfo getVideoInfo() {
         return videoInfo;
+    }
+
+    public String getDownloadDir() {
+        return cacheDir;
+    }
+
+    public void setDownloadDir(String dir) {
+        cacheDir = dir;
+    }
+
+    // The video is kept under its name and fetched from its path.
+    public String getFileName() {
+        return videoInfo == null ? null : videoInfo.getVideoName();
+    }
+
+    public String getUrl() {
+        return videoInfo == null ? null : videoInfo.getVideoPath();
     }
 
     public void setPlayerConfig(JSONObject playerConfig) {
