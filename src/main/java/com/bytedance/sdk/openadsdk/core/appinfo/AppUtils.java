@@ -79,7 +79,7 @@ public class AppUtils {
   }
 
   public static String getSdkConfig() {
-    return AdSdkManager.getInstance().getConfig();
+    return AppContextHolder.getInstance().getConfigValue();
   }
 
   public static int getTargetSdkVersion(Context context) {
