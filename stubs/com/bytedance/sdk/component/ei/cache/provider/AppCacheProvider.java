@@ -10,8 +10,6 @@ import com.bytedance.sdk.component.stats.api.ContextSource;
 
 import java.util.List;
 
-import org.json.JSONObject;
-
 public class AppCacheProvider {
     private static Scheduler scheduler(ContextSource config) {
         return config == null ? null : SessionRegistry.getSession(config.getKey()).getCallback();
