@@ -362,8 +362,8 @@ public class PreloadCache {
       cacheKey = CodecUtils.digest(entry.getUrl());
     }
     VideoInfo info = new VideoInfo();
-    info.setUrl(entry.getUrl());
-    info.setCacheKey(cacheKey);
+    info.setVideoPath(entry.getUrl());
+    info.setVideoName(cacheKey);
     info.setSize(0);
 
     VideoRequest req = new VideoRequest(VideoCache.buildDefaultPath(), info, info, 0, 0);
