@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
-import com.bytedance.sdk.openadsdk.core.web.launch.handler.AdHandler;
+import com.bytedance.sdk.openadsdk.core.action.chain.handler.AdHandler;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoListener;
 import com.bytedance.sdk.openadsdk.feed.load.model.AdLoadInfo;
 
@@ -272,7 +272,7 @@ public class WebPageLauncher implements AdHandler {
     }
 
     @Override
-    public boolean launchWithParams(Map<String, Object> params) {
+    public boolean handle(Map<String, Object> params) {
         if (null == adInfo) {
             return false;
         }
