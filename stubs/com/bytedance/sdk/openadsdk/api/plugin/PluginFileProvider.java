@@ -29,4 +29,17 @@ public class PluginFileProvider {
     public static java.io.File getTempDir(android.content.Context context) {
         return context.getCacheDir();
     }
+    // The app's own file and cache folders, as the SDK's download and cache code asks for them.
+    public static java.io.File getExternalDir(android.content.Context context, String type) {
+        return context.getExternalFilesDir(type);
+    }
+    public static java.io.File getExternalDir(android.content.Context context) {
+        return context.getExternalCacheDir();
+    }
+    public static java.io.File getInternalDir(android.content.Context context) {
+        return context.getCacheDir();
+    }
+    public static java.io.File getCacheDir(android.content.Context context) {
+        return context.getCacheDir();
+    }
 }

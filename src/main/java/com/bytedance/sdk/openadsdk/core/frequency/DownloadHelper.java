@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.obfuscation.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.storage.local.AdCache;
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.base.storage.AdCache;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.core.device.AdClickHandler;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device.StorageHelper;
-import com.bytedance.sdk.openadsdk.core.permission.PermissionManager;
+import com.bytedance.sdk.openadsdk.core.permission.PermissionChecker;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
 import com.bytedance.sdk.openadsdk.core.settings.SdkConfig;
@@ -28,8 +28,8 @@ import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 import com.bytedance.sdk.openadsdk.crash.ReportInfoUtils;
 import com.bytedance.sdk.openadsdk.platform.PlatformInfo;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
-import com.bytedance.sdk.openadsdk.request.RequestBuilder;
-import com.bytedance.sdk.openadsdk.request.config.result.AdConfigResult;
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
+import com.bytedance.sdk.openadsdk.api.config.model.AdConfigResult;
 
 import java.io.File;
 import java.util.function.Function;
@@ -41,8 +41,8 @@ import org.json.JSONObject;
 public class DownloadHelper {
 
     public static void notifyConfigUpdate() {
-        if (AdSdkManager.getInstance().getPluginFunction() != null) {
-            AdSdkManager.getInstance().getPluginFunction().apply(RequestBuilder.create().setType(20).setResultType(Void.class).build());
+        if (AdSdkManager.getInstance().getBridgeFunction() != null) {
+            AdSdkManager.getInstance().getBridgeFunction().apply(RequestBuilder.create().setType(20).setResultType(Void.class).build());
         } else {
             LogUtils.debug(StringDecoder.decode(new byte[]{
             }, 36), TextDecoder.decode(new byte[]{
@@ -53,7 +53,7 @@ public class DownloadHelper {
 
 
     public static boolean isDownloadAllowed() {
-        return PermissionManager.getInstance().hasPermission(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{
+        return PermissionChecker.getInstance().hasPermission(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{
         }, 238));
     }
 
@@ -62,7 +62,7 @@ public class DownloadHelper {
         String outerPackageName = TextDecoder.decode(new byte[]{
         }, 92);
         try {
-            final Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getPluginFunction();
+            final Function<SparseArray<Object>, Object> function = AdSdkManager.getInstance().getBridgeFunction();
             if (function != null) {
                 function.apply(RequestBuilder.create().setType(1).setResultType(String.class).build());
             }
