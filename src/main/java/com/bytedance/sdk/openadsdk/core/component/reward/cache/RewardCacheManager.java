@@ -57,7 +57,7 @@ public class RewardCacheManager {
     CacheManager.forType(8).clear();
     //清理缓存文件
     File cacheDir;
-    if (!oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 82).equals(com.bytedance.sdk.openadsdk.platform.StorageHelper.getStorageState())
+    if (!oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 82).equals(Environment.getExternalStorageState())
         && Environment.isExternalStorageRemovable() || PluginFileProvider.getExternalDir(context) == null) {
       cacheDir = PluginFileProvider.getInternalDir(context);
     } else {
