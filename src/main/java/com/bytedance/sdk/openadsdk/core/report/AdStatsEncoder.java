@@ -11,7 +11,7 @@ import com.bytedance.sdk.component.panglearmor.ArmorCipher;
 import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
 import com.bytedance.sdk.component.ei.report.ReportHelper;
 import com.bytedance.sdk.component.stats.api.Encoder;
-import com.bytedance.sdk.component.stats.api.Event;
+import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.stats.api.net.RequestBuilder;
 import com.bytedance.sdk.component.utils.CryptoUtils;
 import com.bytedance.sdk.component.utils.ListQueryUtils;
@@ -22,13 +22,15 @@ import com.bytedance.sdk.openadsdk.core.AdRequestCounter;
 import com.bytedance.sdk.openadsdk.core.appinfo.AppUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.AdIdentity;
-import com.bytedance.sdk.openadsdk.core.device.DeviceHelper;
 import com.bytedance.sdk.openadsdk.core.device.DeviceInfo;
+import com.bytedance.sdk.openadsdk.core.device.DeviceHelper;
 import com.bytedance.sdk.openadsdk.core.device.DeviceInfo3;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
-import com.bytedance.sdk.openadsdk.core.network.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
+import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.crash.ReportInfoUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -105,7 +107,7 @@ public class AdStatsEncoder implements Encoder {
 
     @Override
     public RequestBuilder getHeaderProvider() {
-        return new HttpRequestBuilder(HttpClientProvider.getInstance().getNetwork().getClient());
+        return new HttpRequestBuilder(HttpClientProvider.getInstance().getNetClient());
     }
 
     @Override
@@ -131,7 +133,7 @@ public class AdStatsEncoder implements Encoder {
 
         byte[] res = null;
         if (gzipData != null) {
-            if (ArmorCipher.isSupported() && retryCount > 3) {
+            if (ArmorCipher.isAvailable() && retryCount > 3) {
                 res = ArmorCipher.getInstance().encrypt(gzipData);
                 if (res == null) {
                     EventReporter.getInstance().reportIdTimed(3, -1L, StringDecoder.decode(new byte[]{}, 12));
@@ -144,7 +146,7 @@ public class AdStatsEncoder implements Encoder {
 
     @Override
     public String getHostName() {
-        return DeviceHelper.getVersionTag(TextDecoder.decode(new byte[]{}, 84));
+        return com.bytedance.sdk.openadsdk.core.device.AppUtils.getVersionTag(TextDecoder.decode(new byte[]{}, 84));
     }
 
     @Override
@@ -161,7 +163,7 @@ public class AdStatsEncoder implements Encoder {
 
     public String getNetworkType(Context context) {
         try {
-            if (DeviceInfo.isWifiConnected(context)) {
+            if (NetworkUtils.isWifi(context)) {
                 return TextDecoder.decode(new byte[]{}, 99);
             }
             if (DeviceInfo.isMobileConnected(context)) {
@@ -175,7 +177,7 @@ public class AdStatsEncoder implements Encoder {
 
     @Override
     public String getRegion() {
-        return DeviceHelper.getRegion();
+        return SettingsCache.getInstance().getRegion(null);
     }
 
 
@@ -210,10 +212,10 @@ public class AdStatsEncoder implements Encoder {
         Context context = AppContextHolder.getContext();
         try {
             if (hasPlayable) {
-                deviceInfo.put(StringDecoder.decode(new byte[]{}, 12), SdkVersion.version);
-                deviceInfo.put(TextDecoder.decode(new byte[]{}, 103), AppUtils.getAppName());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, 12), SdkVersion.getVersionName());
+                deviceInfo.put(TextDecoder.decode(new byte[]{}, 103), AppUtils.getAppName(context));
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, 23), AppUtils.getAppVersion());
-                deviceInfo.put(TextDecoder.decode(new byte[]{}, 80), DeviceHelper.getOsInfo());
+                deviceInfo.put(TextDecoder.decode(new byte[]{}, 80), com.bytedance.sdk.openadsdk.core.device.AppUtils.getOsInfo());
                 deviceInfo.put(TextDecoder.decode(new byte[]{}, 185), Locale.getDefault().getCountry());
                 deviceInfo.put(TextDecoder.decode(new byte[]{}, 88), Calendar.getInstance().getTimeZone().getID());
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, 210), Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()) / 1000);
@@ -223,13 +225,13 @@ public class AdStatsEncoder implements Encoder {
                 }
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, 238), DeviceHelper.getScreenInfo());
             }
-            deviceInfo.put(TextDecoder.decode(new byte[]{}, 37), DeviceHelper.getCarrierInfo());
+            deviceInfo.put(TextDecoder.decode(new byte[]{}, 37), AdDeviceInfo.getCarrier());
 
             ReportInfoUtils.appendInfo(context, deviceInfo);
 
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 61), AdDeviceInfo.getUuid());
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, 139), AdIdentity.getId(false));
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, 24), SdkVersion.version);
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, 139), AdIdentity.getDeviceId(false));
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, 24), SdkVersion.getVersionName());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 142));
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 86), SdkVersion.isDebug());
 
@@ -240,7 +242,7 @@ public class AdStatsEncoder implements Encoder {
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 134), AdDeviceInfo.getDeviceType());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 145), hasDraw ? 1 : 0);
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 39), getTimeZoneOffset());
-            deviceInfo.put(TextDecoder.decode(new byte[]{}, 59), NetworkUtils.getNetworkTypeCode(context));
+            deviceInfo.put(TextDecoder.decode(new byte[]{}, 59), NetworkUtils.getNetworkType(context));
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 172), TextDecoder.decode(new byte[]{}, 217));
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 151), Build.VERSION.RELEASE);
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 115), Build.VERSION.SDK_INT);
@@ -248,7 +250,7 @@ public class AdStatsEncoder implements Encoder {
                 networkType = getNetworkType(context);
             }
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 223), networkType);
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, 97), AdDeviceInfo.getModelInfo());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, 97), AdDeviceInfo.getModel());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 232), Build.BRAND);
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 147), Build.MANUFACTURER);
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 83), Locale.getDefault().getLanguage());
@@ -269,7 +271,7 @@ public class AdStatsEncoder implements Encoder {
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 60), sdkVersionCode);
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 48), lastUpdateTime);
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 146), DeviceInfo.getStorageInfo());
-            float BatteryPct = DeviceInfo.getBatteryLevel();
+            float BatteryPct = DeviceInfo.BatteryState.getBatteryLevel(context);
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 137), Math.ceil(BatteryPct * 10) / 10);
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 55), (DeviceInfo.isCharging() ? 0 : 1));
 
@@ -295,7 +297,7 @@ public class AdStatsEncoder implements Encoder {
 
     @Override
     public String getSdkName() {
-        return DeviceHelper.getSdkName();
+        return AppUtils.getSdkName();
     }
 
     @Override
@@ -310,13 +312,13 @@ public class AdStatsEncoder implements Encoder {
             JSONArray eventsArray = new JSONArray();
             boolean hasDraw = false;
             for (Event event : events) {
-                JSONObject eventJson = event.toJson();
+                JSONObject eventJson = event.getJson();
                 String eventName = eventJson.optString(TextDecoder.decode(new byte[]{}, 141));
                 if (TextUtils.equals(StringDecoder.decode(new byte[]{}, 10), eventName)) {
                     if (!hasDraw) {
                         hasDraw = true;
                     }
-                    eventJson.putOpt(StringDecoder.decode(new byte[]{}, 129), NetworkUtils.getNetworkState(AppContextHolder.getContext()));
+                    eventJson.putOpt(StringDecoder.decode(new byte[]{}, 129), NetworkUtils.getNetworkInfo(AppContextHolder.getContext()));
                 }
                 eventsArray.put(eventJson);
             }
@@ -359,14 +361,14 @@ public class AdStatsEncoder implements Encoder {
 
     @Override
     public JSONObject toDataJson(JSONObject data) {
-        return CryptoUtils.encryptJson(data);
+        return CryptoUtils.encodeToJson(data.toString());
     }
 
     private void updateTimingFromRequest(Event event) {
         if (event == null) {
             return;
         }
-        JSONObject json = event.toJson();
+        JSONObject json = event.getJson();
         JSONObject extra = json.optJSONObject(StringDecoder.decode(new byte[]{}, 47));
         String lastUpdateTimeStr;
         if (extra != null) {
@@ -374,8 +376,8 @@ public class AdStatsEncoder implements Encoder {
         } else {
             lastUpdateTimeStr = json.optString(StringDecoder.decode(new byte[]{}, 85), "");
         }
-        long lastUpdateTime = DeviceHelper.parseUpdateTime(lastUpdateTimeStr);
-        int sdkVersionCode = DeviceHelper.parseVersionCode(lastUpdateTimeStr);
+        long lastUpdateTime = com.bytedance.sdk.openadsdk.core.device.AppUtils.getTimeFromString(lastUpdateTimeStr);
+        int sdkVersionCode = com.bytedance.sdk.openadsdk.core.device.AppUtils.getTypeFromString(lastUpdateTimeStr);
         // keep the previous values when the event carries none
         this.lastUpdateTime = lastUpdateTime == 0L ? this.lastUpdateTime : lastUpdateTime;
         this.sdkVersionCode = sdkVersionCode == 0 ? this.sdkVersionCode : sdkVersionCode;
