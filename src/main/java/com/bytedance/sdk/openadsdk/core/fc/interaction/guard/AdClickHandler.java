@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bytedance.adsdk.ugeno.container.BaseComponentView;
-import com.bytedance.sdk.component.cache.store.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -183,7 +183,7 @@ public class AdClickHandler {
                     reportResult(adInfo, tag, mode, 0, "");
                 }
             } else {
-                AdEventReporter.sendEventWithJson(adInfo, tag, StringDecoder.decode(new byte[]{}, 242), buildBaseJson());
+                AdEventReporter.sendJsonEventWithPayload(adInfo, tag, StringDecoder.decode(new byte[]{}, 242), buildBaseJson());
             }
 
             JSONObject data = new JSONObject();
@@ -271,7 +271,7 @@ public class AdClickHandler {
             value.put(StringTable.decode(new byte[]{}, 248), state);
         } catch (Exception ignored) {
         }
-        AdEventReporter.sendEventWithJson(adInfo, type, StringDecoder.decode(new byte[]{}, 46), value);
+        AdEventReporter.sendJsonEventWithPayload(adInfo, type, StringDecoder.decode(new byte[]{}, 46), value);
     }
 
     private void reportResult(AdModel model, String tag, int from, int code, String msg) {
@@ -289,7 +289,7 @@ public class AdClickHandler {
             value.put(StringTable.decode(new byte[]{}, 132), from);
         } catch (Exception ignored) {
         }
-        AdEventReporter.sendEventWithJson(adInfo, tag, StringDecoder.decode(new byte[]{}, 124), value);
+        AdEventReporter.sendJsonEventWithPayload(adInfo, tag, StringDecoder.decode(new byte[]{}, 124), value);
     }
 
     private String resolveTemplate(String tmd) {
@@ -312,7 +312,7 @@ public class AdClickHandler {
                 if (getAdConfig(AdClickHandler.this) != null) getAdConfig(AdClickHandler.this).onConfirmed();
 
                 DialogState.confirmed = true;
-                AdEventReporter.sendEventWithJson(getAdInfo(AdClickHandler.this), type, StringDecoder.decode(new byte[]{}, 27), baseJsonOf(AdClickHandler.this));
+                AdEventReporter.sendJsonEventWithPayload(getAdInfo(AdClickHandler.this), type, StringDecoder.decode(new byte[]{}, 27), baseJsonOf(AdClickHandler.this));
             }
 
             @Override
@@ -321,7 +321,7 @@ public class AdClickHandler {
 
             @Override
             public void onDialogCancel() {
-                AdEventReporter.sendEventWithJson(getAdInfo(AdClickHandler.this), type, StringTable.decode(new byte[]{}, 44), baseJsonOf(AdClickHandler.this));
+                AdEventReporter.sendJsonEventWithPayload(getAdInfo(AdClickHandler.this), type, StringTable.decode(new byte[]{}, 44), baseJsonOf(AdClickHandler.this));
             }
         };
     }
