@@ -7,9 +7,12 @@ import android.content.Context;
 import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
 import com.bytedance.sdk.component.eventlog.config.AppInfo;
 import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
 
-public class SessionConfig {
+public class SessionConfig implements ContextSource {
     private final Builder builder;
+    private volatile boolean enabled = true;
+    private volatile AppInfo status;
 
     private SessionConfig(Builder builder) {
         this.builder = builder;
@@ -21,6 +24,55 @@ public class SessionConfig {
 
     public Context getContext() {
         return builder.context;
+    }
+
+    public Cipher2 getConfig() {
+        return builder.config;
+    }
+
+    public AppInfo getDatabaseProvider() {
+        return status != null ? status : builder.databaseProvider;
+    }
+
+    public RetryPolicy getDefaultPolicy() {
+        return builder.defaultPolicy;
+    }
+
+    // The session is given no policy of its own for these stores, so they don't run.
+    public RetryPolicy getNetworkPolicy() {
+        return null;
+    }
+
+    public RetryPolicy getProcessPolicy() {
+        return null;
+    }
+
+    public RetryPolicy getSessionPolicy() {
+        return null;
+    }
+
+    public RetryPolicy getTimePolicy() {
+        return null;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setStatus(AppInfo appInfo) {
+        status = appInfo;
+    }
+
+    public ContextSource getCodec() {
+        return this;
+    }
+
+    public String encode(String text) {
+        return builder.config == null ? text : builder.config.encrypt(text);
     }
 
     public static class Builder {
