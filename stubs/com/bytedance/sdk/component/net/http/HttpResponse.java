@@ -3,7 +3,7 @@ package com.bytedance.sdk.component.net.http;
 
 import java.io.IOException;
 
-public abstract class HttpResponse {
+public abstract class HttpResponse implements java.io.Closeable {
     public abstract void close();
 
     public abstract String getMessage() throws IOException;
