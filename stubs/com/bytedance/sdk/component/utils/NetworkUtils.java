@@ -35,4 +35,7 @@ public class NetworkUtils {
         android.net.NetworkInfo info = activeNetwork(context);
         return info == null ? null : info.getTypeName();
     }
+    public static boolean isValidUrl(String url) {
+        return android.webkit.URLUtil.isNetworkUrl(url);
+    }
 }

@@ -142,4 +142,17 @@ public class AdDeviceInfo {
     public static String getMacAddress() {
         return null;
     }
+    public static String getOsApi() {
+        return String.valueOf(android.os.Build.VERSION.SDK_INT);
+    }
+    // The ids that the host's id services hand out; this stand-in has none.
+    public static String getUuid() {
+        return null;
+    }
+    public static String getInstallId() {
+        return null;
+    }
+    public static String getOpenUdid() {
+        return null;
+    }
 }

@@ -14,4 +14,8 @@ public class AdRequestCounter {
     public static void update() {
         COUNT.set(0);
     }
+
+    public static int getCount() {
+        return COUNT.get();
+    }
 }

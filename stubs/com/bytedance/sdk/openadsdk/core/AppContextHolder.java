@@ -151,4 +151,8 @@ public class AppContextHolder {
     public boolean isPluginReady() {
         return false;
     }
+    // The ad service's download record of an ad's item; with no service there is none.
+    public com.bytedance.sdk.openadsdk.core.settings.DownloadInfo loadDownloadInfo(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String itemId) {
+        return null;
+    }
 }

@@ -13,4 +13,7 @@ public class ReportInfoUtils {
 
     public static void refreshPluginState() {
     }
+
+    public static void appendInfo(android.content.Context context, JSONObject json) {
+    }
 }

@@ -706,6 +706,12 @@ public class DeviceInfo {
         }
     }
 
+    public static boolean isMobileConnected(Context context) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_MOBILE;
+    }
+
     public static boolean isTelevision(Context context) {
         try {
             return (context.getResources().getConfiguration().uiMode & 15) == 4;
