@@ -112,7 +112,7 @@ public class AdStatsEncoder implements Encoder {
 
     @Override
     public boolean isLogEnabled() {
-        return SdkVersion.isDebug();
+        return AdSdkManager.getInstance().isDebug();
     }
 
     @Override
@@ -233,11 +233,11 @@ public class AdStatsEncoder implements Encoder {
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 139), AdIdentity.getDeviceId(false));
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 24), SdkVersion.getVersionName());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 133), StringDecoder.decode(new byte[]{}, 142));
-            deviceInfo.put(StringDecoder.decode(new byte[]{}, 86), SdkVersion.isDebug());
+            deviceInfo.put(StringDecoder.decode(new byte[]{}, 86), AdSdkManager.getInstance().isDebug());
 
             JSONObject clickXy = new JSONObject();
-            clickXy.put(TextDecoder.decode(new byte[]{}, 108), DeviceInfo.getDeviceName(null));
-            clickXy.put(TextDecoder.decode(new byte[]{}, 165), DeviceInfo.getDeviceVersion());
+            clickXy.put(TextDecoder.decode(new byte[]{}, 108), AdDeviceInfo.getDeviceName());
+            clickXy.put(TextDecoder.decode(new byte[]{}, 165), com.bytedance.sdk.openadsdk.core.device.AppUtils.getOsInfo());
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 78), clickXy);
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 134), AdDeviceInfo.getDeviceType());
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 145), hasDraw ? 1 : 0);
@@ -270,10 +270,10 @@ public class AdStatsEncoder implements Encoder {
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 60), AdDeviceInfo.getOsApi());
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 60), sdkVersionCode);
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 48), lastUpdateTime);
-            deviceInfo.put(TextDecoder.decode(new byte[]{}, 146), DeviceInfo.getStorageInfo());
+            deviceInfo.put(TextDecoder.decode(new byte[]{}, 146), com.bytedance.sdk.openadsdk.core.device.AppUtils.getDataStorageTotal());
             float BatteryPct = DeviceInfo.BatteryState.getBatteryLevel(context);
             deviceInfo.put(StringDecoder.decode(new byte[]{}, 137), Math.ceil(BatteryPct * 10) / 10);
-            deviceInfo.put(TextDecoder.decode(new byte[]{}, 55), (DeviceInfo.isCharging() ? 0 : 1));
+            deviceInfo.put(TextDecoder.decode(new byte[]{}, 55), (DeviceInfo.BatteryState.getChargingState(context) == 1 ? 0 : 1));
 
             if (context != null) {
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, 197), AppUtils.getAppInfo(context));
@@ -356,7 +356,7 @@ public class AdStatsEncoder implements Encoder {
 
     @Override
     public boolean isAdEnabled() {
-        return AdSdkManager.getInstance().isEnabled();
+        return AdSdkManager.getInstance().isFeatureEnabled();
     }
 
     @Override
