@@ -49,4 +49,35 @@ public class UgenoUtils {
             }
         });
     }
+
+    public static boolean hasTemplate(com.bytedance.sdk.openadsdk.core.settings.AdModel ad) {
+        return isUgenoAd(ad);
+    }
+
+    // Whether the template of this id has been registered.
+    public static boolean isTemplateReady(android.content.Context context, com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String templateId) {
+        return templateId != null && TEMPLATES.containsKey(templateId);
+    }
+
+    // Starts fetching the ad's template and registers it under the id when it comes; 1 when a fetch started, 0 when the
+    // ad names no template address.
+    public static int prepareTemplate(android.content.Context context, com.bytedance.sdk.openadsdk.core.settings.AdModel ad, final String templateId) {
+        if (ad == null || ad.getUgenoLayoutParams() == null || ad.getUgenoLayoutParams().getTemplateUrl() == null) {
+            return 0;
+        }
+        loadTemplate(templateId, ad.getUgenoLayoutParams().getTemplateUrl(), new ResultCallback() {
+            @Override
+            public void onResult(String json) {
+                if (json != null) {
+                    registerTemplate(templateId, json);
+                }
+            }
+        });
+        return 1;
+    }
+
+    // The address the template page opens with: the page's address as given (the template host adds nothing here).
+    public static String buildTemplateUrl(android.content.Context context, String url, com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String desc) {
+        return url;
+    }
 }
