@@ -86,7 +86,7 @@ public class NetworkClientFactory {
 
                             Map<String, String> headerMap = new HashMap<>();
                             if (request.isHeaderRequired()) {
-                                Headers2 headers = response.headers();
+                                Headers2 headers = response.getHeaders();
                                 int headerCount = headers.size();
                                 for (int i = 0; i < headerCount; i++) {
                                     String name = headers.name(i);
@@ -97,11 +97,11 @@ public class NetworkClientFactory {
                                 }
                             }
 
-                            byte[] bodyData = response.body().bytes();
+                            byte[] bodyData = response.getBody().bytes();
                             int contentLength = bodyData != null ? bodyData.length : 0;
                             headerMap.put(StringCipher.decode(new byte[]{}, 18), String.valueOf(contentLength));
 
-                            result = new FetchResult<>(response.code(), bodyData, "", headerMap);
+                            result = new FetchResult<>(response.getCode(), bodyData, "", headerMap);
                             if (netMetrics != null) {
                                 netMetrics.setEndTime(System.currentTimeMillis());
                             }

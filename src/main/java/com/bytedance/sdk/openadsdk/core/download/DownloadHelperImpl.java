@@ -222,7 +222,7 @@ public class DownloadHelperImpl implements DownloadHelper {
         if (request == null) {
             return false;
         }
-        JSONObject json = request.getJson();
+        JSONObject json = request.getAdJson();
         if (json == null) {
             return false;
         }
