@@ -103,7 +103,7 @@ public class WebViewWidget implements ImageLoader, ViewObserver {
 
   public void renderWidget(final JSONObject json) {
     final ViewTreeBuilder builder = new ViewTreeBuilder(context);
-    dataJson = adInfo.getDataJson();
+    dataJson = adInfo.getTemplateData();
 
     TemplateData tmpData = new TemplateData();
     tmpData.setContext(context);

@@ -18,6 +18,7 @@ import com.bytedance.sdk.openadsdk.core.multipro.model.AdConfig;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ConfigHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
 import com.bytedance.sdk.openadsdk.core.action.chain.handler.AdHandler;
@@ -129,7 +130,7 @@ public class WebPageLauncher implements AdHandler {
             if (UgenoUtils.isNativeType(adInfo)) {
                 return TTNativePageActivity.class;
             }
-            if (adInfo != null && adInfo.isVideoAd()) {
+            if (adInfo != null && AdModel.isVideoImageMode(adInfo)) {
                 return TTWebPageActivity.class;
             }
             return chooseActivityClass(TTVideoWebPageActivity.class);
@@ -154,14 +155,14 @@ public class WebPageLauncher implements AdHandler {
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 57), adInfo.getAdId());
         extraParams.put(OO.oo0oOoOO(new byte[]{}, 198), adInfo.getMaterialId());
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 210), SdkVersion.getVersionName());
-        extraParams.put(OO.oo0oOoOO(new byte[]{}, 106), adInfo.getSlot());
+        extraParams.put(OO.oo0oOoOO(new byte[]{}, 106), adInfo.getSlotId());
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 114), adInfo.getRawJson());
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 102),
-                adInfo.getVideo() == null ? null : adInfo.getVideo().getVideoUrl());
+                adInfo.getVideoUrl());
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 216), traceId);
         extraParams.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 21), sourceType);
         extraParams.put(OO.oo0oOoOO(new byte[]{}, 170), Boolean.TRUE);
-        AppUtils.fillExtraParams(extraParams, adInfo);
+        AppUtils.putAdExtraMap(extraParams, adInfo);
     }
 
     private static boolean isVideoReady(Object contentView) {
@@ -183,7 +184,7 @@ public class WebPageLauncher implements AdHandler {
         try {
             tag.putOpt(oo0oOoOO.oo0oOoOO(new byte[]{}, 29), adInfo.getRawJson());
             tag.putOpt(oo0oOoOO.oo0oOoOO(new byte[]{}, 112), adInfo.getExtraInfo());
-            tag.putOpt(OO.oo0oOoOO(new byte[]{}, 134), adInfo.getStoreUrl());
+            tag.putOpt(OO.oo0oOoOO(new byte[]{}, 134), adInfo.getMarketUrl());
             tag.putOpt(OO.oo0oOoOO(new byte[]{}, 104), Boolean.TRUE);
             tag.putOpt(oo0oOoOO.oo0oOoOO(new byte[]{}, 118), Boolean.TRUE);
             tag.putOpt(OO.oo0oOoOO(new byte[]{}, 131), adInfo.getInteractionType());
@@ -251,13 +252,13 @@ public class WebPageLauncher implements AdHandler {
                 config = new AdConfig();
                 config.duration = 100L;
                 config.enabled = true;
-                config.skipped = AppUtils.isSkippable(adInfo);
+                config.skipped = AdSettings.isSkipEnabled(adInfo);
                 extraParams.put(OO.oo0oOoOO(new byte[]{}, 14), config.toJson().toString());
             }
             // switch to the scrolling page when the played share exceeds the threshold
             if (adInfo.getSkipThreshold() == 0) {
                 return TTVideoScrollWebPageActivity.class;
-            } else if (adInfo.getSkipThreshold() > 0 && percent > adInfo.getSkipThreshold() && AppUtils.isSkippable(adInfo)) {
+            } else if (adInfo.getSkipThreshold() > 0 && percent > adInfo.getSkipThreshold() && AdSettings.isSkipEnabled(adInfo)) {
                 return TTVideoScrollWebPageActivity.class;
             } else {
                 return defaultClass;

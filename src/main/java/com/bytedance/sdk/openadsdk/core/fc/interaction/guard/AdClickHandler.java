@@ -12,7 +12,7 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.LogHelper;
 import com.bytedance.sdk.openadsdk.core.activity.base.TTDelegateActivity;
 import com.bytedance.sdk.openadsdk.core.device.DownloadDialogHelper;
-import com.bytedance.sdk.openadsdk.core.fc.action.AdClickUtils;
+import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.download.interaction.callback.ConfirmListener;
 import com.bytedance.sdk.openadsdk.core.download.interaction.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
@@ -170,7 +170,7 @@ public class AdClickHandler {
                 ratio = info.getDescription();
             } else {
                 url = adInfo.getAppInfoJson();
-                id = AdClickUtils.getDisplayName(adInfo);
+                id = AppUtils.getDisplayName(adInfo);
                 AdCreative creative = adInfo.getCreative();
                 if (creative != null) {
                     ratio = creative.getDescription();
