@@ -93,7 +93,7 @@ public class PreloadUtils {
             super(StringPool.decode(new byte[]{}, 167));
             this.requestInfo = adRequest;
             this.forceReport = forceReport;
-            this.handler = AdSdkManager.getInstance().getHandler();
+            this.handler = AdSdkManager.getInstance().getBridgeFunction();
             AdRequest request = this.requestInfo;
             if (request != null && request.getAdJson() != null) {
                 JSONObject rootObj = this.requestInfo.getAdJson();
@@ -180,7 +180,7 @@ public class PreloadUtils {
                             .put(TextDecoder.decode(new byte[]{}, 93), targetId)
                             .put(StringPool.decode(new byte[]{}, 229), this.requestInfo.getEventType())
                             .put(StringPool.decode(new byte[]{}, 158), cacheItem.getExtraInfoJson().toString());
-                    Object ret = this.handler.apply(RequestBuilder.builder().setType(2).setResultClass(Boolean.class).setParam(0, params).build());
+                    Object ret = this.handler.apply(RequestBuilder.create().setType(2).setResultType(Boolean.class).put(0, params).build());
                     if (ret != null && (Boolean) ret) {
                         return;
                     }
@@ -203,7 +203,7 @@ public class PreloadUtils {
                     payload.remove(TextDecoder.decode(new byte[]{}, 137));
 
                     payload.putOpt(StringPool.decode(new byte[]{}, 248), SdkConfig.getReportParams(cacheItem));
-                    AdEventReporter.sendEventWithJson(cacheItem, tag, this.requestInfo.getEventType(), payload);
+                    AdEventReporter.sendJsonEventWithPayload(cacheItem, tag, this.requestInfo.getEventType(), payload);
                 }
             } catch (Throwable throwable) {
             }
