@@ -29,7 +29,7 @@ import com.bytedance.sdk.openadsdk.crash.ReportInfoUtils;
 import com.bytedance.sdk.openadsdk.platform.PlatformInfo;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
-import com.bytedance.sdk.openadsdk.api.config.model.AdConfigResult;
+import com.bytedance.sdk.openadsdk.config.security.model.AdConfigResult;
 
 import java.io.File;
 import java.util.function.Function;
@@ -127,7 +127,7 @@ public class DownloadHelper {
     public static String getDownloadDir() {
         String downloadDir = ReportInfoUtils.getPluginPath();
         AdConfigResult update = AdSdkManager.getInstance().getConfigResult();
-        if (update != null && !update.isEnabled()) {
+        if (update != null && !update.isStorageAllowed()) {
             try {
                 downloadDir = getDownloadFolder();
             } catch (Throwable ignored) {
@@ -322,7 +322,7 @@ public class DownloadHelper {
         AdCache localCache = LogHelper.getStore();
         if (!TextUtils.isEmpty(urlPathKey) && renderType == 4 || localCache.getBoolean(StringDecoder.decode(new byte[]{
         }, 69), false)) {
-            localCache.putBoolean(StringDecoder.decode(new byte[]{
+            localCache.put(StringDecoder.decode(new byte[]{
             }, 186), false);
             return true;
         }
