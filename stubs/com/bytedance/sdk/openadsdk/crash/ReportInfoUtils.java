@@ -16,4 +16,14 @@ public class ReportInfoUtils {
 
     public static void appendInfo(android.content.Context context, JSONObject json) {
     }
+
+    // The SDK's download records and plug-in directory are not rebuilt: no URL has a record, and there is no
+    // plug-in path.
+    public static boolean isValidPath(String url) {
+        return false;
+    }
+
+    public static String getPluginPath() {
+        return null;
+    }
 }
