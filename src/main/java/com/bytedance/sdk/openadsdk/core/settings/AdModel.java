@@ -186,6 +186,8 @@ public class AdModel implements AdMeta {
     private long preloadCode;
     private List<AdCreative> paramList = new ArrayList<>();
     private AdCreative creative;
+    private int downloadMode;
+    private String appInfoJson;
     private boolean prefetched;
     private int responseTimeout;
     private AdSettings2 settings2;
@@ -1407,6 +1409,14 @@ public class AdModel implements AdMeta {
 
     public AdCreative getCreative() {
         return creative;
+    }
+
+    public int getDownloadMode() {
+        return downloadMode;
+    }
+
+    public String getAppInfoJson() {
+        return appInfoJson;
     }
 
     public int getAdPosition() {
