@@ -214,7 +214,7 @@ public class AdStatsEncoder implements Encoder {
             if (hasPlayable) {
                 deviceInfo.put(StringDecoder.decode(new byte[]{}, 12), SdkVersion.getVersionName());
                 deviceInfo.put(TextDecoder.decode(new byte[]{}, 103), AppUtils.getAppName(context));
-                deviceInfo.put(StringDecoder.decode(new byte[]{}, 23), AppUtils.getAppVersion());
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, 23), com.bytedance.sdk.openadsdk.core.device.AppUtils.getVersionName());
                 deviceInfo.put(TextDecoder.decode(new byte[]{}, 80), com.bytedance.sdk.openadsdk.core.device.AppUtils.getOsInfo());
                 deviceInfo.put(TextDecoder.decode(new byte[]{}, 185), Locale.getDefault().getCountry());
                 deviceInfo.put(TextDecoder.decode(new byte[]{}, 88), Calendar.getInstance().getTimeZone().getID());
@@ -276,7 +276,7 @@ public class AdStatsEncoder implements Encoder {
             deviceInfo.put(TextDecoder.decode(new byte[]{}, 55), (DeviceInfo.BatteryState.getChargingState(context) == 1 ? 0 : 1));
 
             if (context != null) {
-                deviceInfo.put(StringDecoder.decode(new byte[]{}, 197), AppUtils.getAppInfo(context));
+                deviceInfo.put(StringDecoder.decode(new byte[]{}, 197), AppUtils.getMetaDataJson(context));
             }
 
             if (AdRequestCounter.getCount() > 0) {
