@@ -246,7 +246,7 @@ public class AdClickHandler {
                 JSONObject content = new JSONObject(resultUrl);
                 content.put(StringTable.decode(new byte[]{}, 153), SdkConfig.getTag(adInfo));
                 content.put(StringTable.decode(new byte[]{}, 55), SdkConfig.getUrl(adInfo));
-                content.put(StringDecoder.decode(new byte[]{}, 134), formatDownloadCount(adInfo.getAdTimeStamp()));
+                content.put(StringDecoder.decode(new byte[]{}, 134), formatDownloadCount(adInfo.getCreateTime()));
                 ReportInfo report = adInfo.getReportInfo();
                 if (report == null) {
                     return content.toString();
@@ -280,7 +280,7 @@ public class AdClickHandler {
             if (6 == from) {
                 value.put(StringTable.decode(new byte[]{}, 60), code);
                 if (model != null) {
-                    String variation = model.getTemplate().getTemplateKey();
+                    String variation = model.getTemplateId();
                     value.put(StringTable.decode(new byte[]{}, 184), msg);
                     value.put(StringDecoder.decode(new byte[]{}, 197), resolveTemplate(variation));
                 }
