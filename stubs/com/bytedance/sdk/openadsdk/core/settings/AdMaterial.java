@@ -19,6 +19,8 @@ public class AdMaterial {
     private String privacyUrl;
     private String permissionsUrl;
     private java.util.List<String> permissions;
+    private String extras;
+    private String ratio;
 
     public String getTitle() {
         return title;
@@ -86,5 +88,13 @@ public class AdMaterial {
 
     public java.util.List<String> getPermissions() {
         return permissions;
+    }
+
+    public String getExtras() {
+        return extras;
+    }
+
+    public String getRatio() {
+        return ratio;
     }
 }
