@@ -26,7 +26,6 @@ import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
 import com.bytedance.sdk.openadsdk.core.settings.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 import com.bytedance.sdk.openadsdk.crash.ReportInfoUtils;
-import com.bytedance.sdk.openadsdk.platform.PlatformInfo;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 import com.bytedance.sdk.openadsdk.config.security.model.AdConfigResult;
@@ -356,7 +355,7 @@ public class DownloadHelper {
                 downloadDir = downloadFile.getPath();
             }
             if (TextUtils.isEmpty(downloadDir)) {
-                String pName = PlatformInfo.getPlatformName();
+                String pName = Environment.getExternalStorageState();
                 if (TextDecoder.decode(new byte[]{
                 }, 237).equals(pName)) {
                     File downloadFile = PluginFileProvider.getExternalDir(AppContextHolder.getContext(), Environment.DIRECTORY_DOWNLOADS);
