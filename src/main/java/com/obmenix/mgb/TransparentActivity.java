@@ -11,7 +11,7 @@ import com.shared.text.codec.StringDecoder;
 import com.app.bridge.LifecycleBridge;
 
 import lib.strings.core.codec.text.TextDecoder;
-import lib.support.core.common.util.Logger2;
+import app.cache2.Logger2;
 import app.cache2.UiThreadPoster;
 
 public class TransparentActivity extends Activity {
