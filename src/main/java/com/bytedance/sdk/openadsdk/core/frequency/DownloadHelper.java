@@ -82,7 +82,7 @@ public class DownloadHelper {
         }
         final long startTime = System.currentTimeMillis();
 
-        tracker.addAdViewListener(new ActivityLifecycleTracker.ResumeHook() {
+        tracker.setResumeHook(new ActivityLifecycleTracker.ResumeHook() {
             @Override
             public void onResumed() {
                 if (!ScreenUtils2.isDeviceUnlocked()) {
@@ -112,7 +112,7 @@ public class DownloadHelper {
         }
 
         if (System.currentTimeMillis() - startTime >= SdkConfig.getTimeout(ad) * 1000L) {
-            final String appName = ad.getAppInfo() != null ? ad.getAppInfo().getAppName() : "";
+            final String appName = ad.getAppInfo() != null ? ad.getAppInfo().getName() : "";
             final String title = TextUtils.isEmpty(appName) ? TextDecoder.decode(new byte[]{
             }, 39) : StringDecoder.decode(new byte[]{
             }, 69);
@@ -275,7 +275,7 @@ public class DownloadHelper {
             return;
         }
 
-        final String appName = ad.getAppInfo() != null ? ad.getAppInfo().getAppName() : "";
+        final String appName = ad.getAppInfo() != null ? ad.getAppInfo().getName() : "";
         final String title = TextUtils.isEmpty(appName) ? StringDecoder.decode(new byte[]{
         }, 107) : StringDecoder.decode(new byte[]{
         }, 113);
@@ -284,7 +284,7 @@ public class DownloadHelper {
         if (tracker == null) {
             return;
         }
-        tracker.addAdViewListener(new ActivityLifecycleTracker.ResumeHook() {
+        tracker.setResumeHook(new ActivityLifecycleTracker.ResumeHook() {
             @Override
             public void onResumed() {
 
