@@ -26,7 +26,6 @@ import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
 import com.bytedance.sdk.openadsdk.core.settings.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.settings2.AdSettings;
 import com.bytedance.sdk.openadsdk.crash.ReportInfoUtils;
-import com.bytedance.sdk.openadsdk.platform.PlatformInfo;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 import com.bytedance.sdk.openadsdk.config.security.model.AdConfigResult;
@@ -83,7 +82,7 @@ public class DownloadHelper {
         }
         final long startTime = System.currentTimeMillis();
 
-        tracker.addAdViewListener(new ActivityLifecycleTracker.ResumeHook() {
+        tracker.setResumeHook(new ActivityLifecycleTracker.ResumeHook() {
             @Override
             public void onResumed() {
                 if (!ScreenUtils2.isDeviceUnlocked()) {
@@ -113,7 +112,7 @@ public class DownloadHelper {
         }
 
         if (System.currentTimeMillis() - startTime >= SdkConfig.getTimeout(ad) * 1000L) {
-            final String appName = ad.getAppInfo() != null ? ad.getAppInfo().getAppName() : "";
+            final String appName = ad.getAppInfo() != null ? ad.getAppInfo().getName() : "";
             final String title = TextUtils.isEmpty(appName) ? TextDecoder.decode(new byte[]{
             }, 39) : StringDecoder.decode(new byte[]{
             }, 69);
@@ -276,7 +275,7 @@ public class DownloadHelper {
             return;
         }
 
-        final String appName = ad.getAppInfo() != null ? ad.getAppInfo().getAppName() : "";
+        final String appName = ad.getAppInfo() != null ? ad.getAppInfo().getName() : "";
         final String title = TextUtils.isEmpty(appName) ? StringDecoder.decode(new byte[]{
         }, 107) : StringDecoder.decode(new byte[]{
         }, 113);
@@ -285,7 +284,7 @@ public class DownloadHelper {
         if (tracker == null) {
             return;
         }
-        tracker.addAdViewListener(new ActivityLifecycleTracker.ResumeHook() {
+        tracker.setResumeHook(new ActivityLifecycleTracker.ResumeHook() {
             @Override
             public void onResumed() {
 
@@ -356,7 +355,7 @@ public class DownloadHelper {
                 downloadDir = downloadFile.getPath();
             }
             if (TextUtils.isEmpty(downloadDir)) {
-                String pName = PlatformInfo.getPlatformName();
+                String pName = Environment.getExternalStorageState();
                 if (TextDecoder.decode(new byte[]{
                 }, 237).equals(pName)) {
                     File downloadFile = PluginFileProvider.getExternalDir(AppContextHolder.getContext(), Environment.DIRECTORY_DOWNLOADS);
