@@ -85,4 +85,8 @@ public class LogUtils {
     }
     public static void log(String tag, Object message, Object value) {
     }
+    public static void d(String tag, String message) {
+    }
+    public static void e(Throwable error) {
+    }
 }

@@ -45,6 +45,9 @@ public class AdSdkManager {
     public static com.bytedance.sdk.openadsdk.core.AdSdkManager get() {
         return getInstance();
     }
+    // The SDK's event queue is not rebuilt: nothing is held, so there is nothing to send.
+    public void flush() {
+    }
     public boolean isDebug() {
         return false;
     }

@@ -64,6 +64,10 @@ public class AppContextHolder {
     public boolean isEnabledFor(String slot) {
         return false;
     }
+    // The settings server is not rebuilt: it holds no info for any tag and ad type.
+    public String getInfo(String tag, int adType) {
+        return null;
+    }
     // Writes nothing out: this stand-in keeps nothing pending.
     public void flush() {
     }

@@ -754,7 +754,7 @@ public class AdEventRecorder implements EventListener {
                     putValue(json, StringDecoder.decode(new byte[]{},
                             156), state);
                     if (adModel != null) {
-                        if (AdConfig.isSupported(adModel)) {
+                        if (AdConfig.isAppAd(adModel)) {
                             putValue(json, StringDecoder.decode(new byte[]{},
                                     139), StringDecoder.decode(new byte[]{},
                                     52));
