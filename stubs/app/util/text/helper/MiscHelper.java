@@ -744,4 +744,9 @@ public final class MiscHelper extends HiddenStrings {
     public static StringBuilder toStringBuilder(String value) {
         return new StringBuilder().append(value);
     }
+
+    // The bridge call of the given type and result class, as MiscHelper.kt builds it.
+    public static com.bytedance.sdk.openadsdk.bridge.RequestBuilder createConfigBuilder(int requestId, Class<?> className) {
+        return com.bytedance.sdk.openadsdk.bridge.RequestBuilder.create().setType(requestId).setResultType(className);
+    }
 }

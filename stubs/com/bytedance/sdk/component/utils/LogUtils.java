@@ -89,4 +89,6 @@ public class LogUtils {
     }
     public static void e(Throwable error) {
     }
+    public static void e(String tag, Throwable error) {
+    }
 }

@@ -48,6 +48,9 @@ public class AdSdkManager {
     // The SDK's event queue is not rebuilt: nothing is held, so there is nothing to send.
     public void flush() {
     }
+    public String getSdkVersion() {
+        return SdkVersion.getVersionName();
+    }
     public boolean isDebug() {
         return false;
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.strings.codec.base.StringDecoder;
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -66,7 +66,7 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putLong(TextDecoder.decode(new byte[]{}, 128), minPrice);
-                Object result = callback.apply(RequestBuilder.newBuilder().setParamCount(3).setReturnType(Object.class).putParam(0, Integer.valueOf(2)).putParam(1, bundle).build());
+                Object result = callback.apply(RequestBuilder.create().setType(3).setResultType(Object.class).put(0, Integer.valueOf(2)).put(1, bundle).build());
                 if (result instanceof Integer) {
                     return (Integer) result;
                 }
@@ -82,7 +82,7 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
         boolean isLive = false;
         if (callback != null) {
             try {
-                Object getLiveState = callback.apply(RequestBuilder.newBuilder().setParamCount(3).setReturnType(Object.class).putParam(0, Integer.valueOf(3)).build());
+                Object getLiveState = callback.apply(RequestBuilder.create().setType(3).setResultType(Object.class).put(0, Integer.valueOf(3)).build());
                 if (getLiveState instanceof Boolean) {
                     isLive = (Boolean) getLiveState;
                 }
@@ -105,7 +105,7 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
     public String getSessionId() {
         if (callback != null) {
             try {
-                Object sessionId = callback.apply(RequestBuilder.newBuilder().setParamCount(3).setReturnType(Object.class).putParam(0, Integer.valueOf(4)).build());
+                Object sessionId = callback.apply(RequestBuilder.create().setType(3).setResultType(Object.class).put(0, Integer.valueOf(4)).build());
                 if (sessionId instanceof String) {
                     return (String) sessionId;
                 }
@@ -141,7 +141,7 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
         int openResult;
         if (callback != null) {
             openResult = 0;
-            Object apply = callback.apply(MiscHelper.createConfigBuilder(0, Integer.class).putParam(0, buildUrl(ad, params)).build());
+            Object apply = callback.apply(MiscHelper.createConfigBuilder(0, Integer.class).put(0, buildUrl(ad, params)).build());
             if (apply != null) {
                 openState = (Integer) apply;
             } else {
@@ -192,7 +192,7 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
             for (Map.Entry entry : (Set<Map.Entry>) reportParams.entrySet()) {
                 json.put((String) entry.getKey(), entry.getValue());
             }
-            callback.apply(RequestBuilder.newBuilder().setParamCount(4).setReturnType(Void.class).putParam(0, event).putParam(1, json).build());
+            callback.apply(RequestBuilder.create().setType(4).setResultType(Void.class).put(0, event).put(1, json).build());
         } catch (Throwable th) {
             if (LogUtils.isDebug()) {
                 LogUtils.e(StringDecoder.decode(new byte[]{}, 12), TextDecoder.decode(new byte[]{}, 53), th);
@@ -208,14 +208,14 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
         result.put(TextDecoder.decode(new byte[]{}, 116), adModel.getRequestId());
         if (callback != null) {
             int interactionType = AppUtils.getInteractionType(adModel);
-            String label = (String) callback.apply(MiscHelper.createConfigBuilder(1, String.class).putParam(0, Integer.valueOf(interactionType)).build());
-            String reportTag = (String) callback.apply(MiscHelper.createConfigBuilder(2, String.class).putParam(0, Integer.valueOf(interactionType)).putParam(1, Boolean.valueOf(LiveReportUtils.isReportable(adModel))).build());
+            String label = (String) callback.apply(MiscHelper.createConfigBuilder(1, String.class).put(0, Integer.valueOf(interactionType)).build());
+            String reportTag = (String) callback.apply(MiscHelper.createConfigBuilder(2, String.class).put(0, Integer.valueOf(interactionType)).put(1, Boolean.valueOf(LiveReportUtils.isReportable(adModel))).build());
             result.put(TextDecoder.decode(new byte[]{}, 19), label);
             result.put(TextDecoder.decode(new byte[]{}, 120), reportTag);
         }
         result.put(TextDecoder.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 31));
         result.put(StringDecoder.decode(new byte[]{}, 167), StringDecoder.decode(new byte[]{}, 91));
-        String mergedJson = mergeJsonParams(adModel, adModel.getRawExtra(), extraParams);
+        String mergedJson = mergeJsonParams(adModel, adModel.getRawJsonExtra(), extraParams);
         if (!TextUtils.isEmpty(mergedJson)) {
             result.put(StringDecoder.decode(new byte[]{}, 171), mergedJson);
         }
@@ -262,7 +262,7 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
     public int getPlayStatus() {
         if (callback != null) {
             try {
-                Object playStatus = callback.apply(RequestBuilder.newBuilder().setParamCount(3).setReturnType(Object.class).putParam(0, Integer.valueOf(1)).build());
+                Object playStatus = callback.apply(RequestBuilder.create().setType(3).setResultType(Object.class).put(0, Integer.valueOf(1)).build());
                 if (playStatus instanceof Integer) {
                     return (Integer) playStatus;
                 }
@@ -297,7 +297,7 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
         if (ad == null) {
             return -1;
         }
-        if (TextUtils.isEmpty(ad.getPlayUrl())) {
+        if (TextUtils.isEmpty(ad.getRoomId())) {
             return -1;
         }
         if (this.callback == null) {
@@ -305,8 +305,8 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
         }
         try {
             Bundle bundle = new Bundle();
-            bundle.putString(TextDecoder.decode(new byte[]{}, 198), ad.getPlayUrl());
-            Object result = callback.apply(RequestBuilder.newBuilder().setParamCount(3).setReturnType(Object.class).putParam(0, Integer.valueOf(5)).putParam(1, bundle).build());
+            bundle.putString(TextDecoder.decode(new byte[]{}, 198), ad.getRoomId());
+            Object result = callback.apply(RequestBuilder.create().setType(3).setResultType(Object.class).put(0, Integer.valueOf(5)).put(1, bundle).build());
             if (result == null) {
                 return 4;
             }
@@ -333,7 +333,7 @@ public class LiveAdPlugin extends BaseDeepLinkHandler {
         try {
             Bundle bundle = new Bundle();
             bundle.putString(StringDecoder.decode(new byte[]{}, 219), action);
-            Object result = callback.apply(RequestBuilder.newBuilder().setParamCount(3).setReturnType(Object.class).putParam(0, Integer.valueOf(6)).putParam(1, bundle).build());
+            Object result = callback.apply(RequestBuilder.create().setType(3).setResultType(Object.class).put(0, Integer.valueOf(6)).put(1, bundle).build());
             if (result instanceof Integer) {
                 return (Integer) result;
             }

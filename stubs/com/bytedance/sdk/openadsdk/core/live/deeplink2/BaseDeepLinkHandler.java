@@ -1,0 +1,108 @@
+// Stand-in for the ad SDK's live-room handler base (not in the tree; the live plug-in is not served and not rebuilt):
+// it keeps the plug-in's call function and extra JSON, tells live ads and their prices, and leaves each live call to
+// the handlers that extend it.
+package com.bytedance.sdk.openadsdk.core.live.deeplink2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.bytedance.sdk.openadsdk.core.live.reward.BaseRewardPage;
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
+import com.bytedance.sdk.openadsdk.crash.AdTypeInfo;
+
+import java.util.Map;
+import java.util.function.Function;
+
+import org.json.JSONObject;
+
+public abstract class BaseDeepLinkHandler {
+    protected volatile Function<SparseArray<Object>, Object> callback;
+    protected JSONObject extraJson;
+
+    public void setCallback(Function<SparseArray<Object>, Object> callback) {
+        this.callback = callback;
+    }
+
+    public boolean canHandle(AdModel ad) {
+        return ad != null && ad.isLive();
+    }
+
+    // The ad's price, 0 when it has none.
+    public long getPrice(AdModel ad) {
+        if (ad == null || TextUtils.isEmpty(ad.getPrice())) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(ad.getPrice().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // A live ad opens its room directly when it carries a deep link.
+    public boolean isDirectOpen(AdModel ad, int mode) {
+        ClickExtra extra = ad == null ? null : ad.getClickExtra();
+        return extra != null && !TextUtils.isEmpty(extra.getDeepLinkUrl());
+    }
+
+    // The live plug-in's own opener is not rebuilt: 0 leaves the deep link to the program's handler.
+    public int openDeepLink(AdModel ad) {
+        return 0;
+    }
+
+    // The SDK's report server is not rebuilt: the open result goes nowhere.
+    public void reportOpenResult(AdModel ad, String url, int adType, int state, int result) {
+    }
+
+    // The ad's raw extra JSON with the given params put over it, "" when both are empty.
+    public String mergeJsonParams(AdModel ad, String rawJson, Map<String, Object> params) {
+        JSONObject json;
+        try {
+            json = TextUtils.isEmpty(rawJson) ? new JSONObject() : new JSONObject(rawJson);
+            if (params != null) {
+                for (Map.Entry<String, Object> entry : params.entrySet()) {
+                    json.put(entry.getKey(), entry.getValue());
+                }
+            }
+        } catch (Exception e) {
+            return rawJson == null ? "" : rawJson;
+        }
+        return json.length() == 0 ? "" : json.toString();
+    }
+
+    public abstract int getRewardState(AdModel ad);
+
+    public abstract int getLiveState();
+
+    public abstract JSONObject getExtra();
+
+    public abstract String getSessionId();
+
+    public abstract boolean isLiveReady();
+
+    public abstract int startLive(Context context, AdModel ad, Map<String, Object> params);
+
+    public abstract int getPlayStatus();
+
+    public abstract boolean isAvailable(AdModel ad);
+
+    public abstract void onEvent(String event, AdModel ad, long eventValue);
+
+    public abstract void onDestroy();
+
+    public abstract int reportFailure(AdModel ad, LiveCallback liveCallback, String source);
+
+    public abstract boolean isSupported();
+
+    public abstract int preload(Context context, AdModel ad, Map<String, Object> params);
+
+    public abstract int handleAction(String action);
+
+    public abstract void onMediaState(String name, boolean enabled);
+
+    public abstract int setPlayerState(BaseRewardPage page, boolean enabled);
+
+    public abstract void setListener(AdTypeInfo adTypeInfo);
+}
