@@ -2,5 +2,9 @@
 package com.bytedance.android.metrics;
 
 public enum EnterFromMerge {
-    AD_UNION_EXCITATION, AD_UNION_INSERT, AD_UNION_FEED, AD_UNION_DRAW, NO_VALUE
+    AD_UNION_EXCITATION, AD_UNION_INSERT, AD_UNION_FEED, AD_UNION_DRAW, NO_VALUE;
+
+    public String lowerName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

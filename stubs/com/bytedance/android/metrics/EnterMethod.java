@@ -2,5 +2,9 @@
 package com.bytedance.android.metrics;
 
 public enum EnterMethod {
-    LIVE_CELL, LIVE_CARD, NO_VALUE
+    LIVE_CELL, LIVE_CARD, NO_VALUE;
+
+    public String lowerName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

@@ -91,4 +91,10 @@ public class LogUtils {
     }
     public static void e(String tag, Throwable error) {
     }
+    public static void logDebug(String tag, String message) {
+    }
+    public static void logErrorMessage(String tag, String message) {
+    }
+    public static void logWarning(String tag, Throwable error) {
+    }
 }

@@ -48,6 +48,14 @@ public class AdSdkManager {
     // The SDK's event queue is not rebuilt: nothing is held, so there is nothing to send.
     public void flush() {
     }
+    // The live plug-in is not served: the host hands in no live provider.
+    public Object getLiveProvider() {
+        return null;
+    }
+    public android.app.Application getApplication() {
+        android.content.Context context = AppContextHolder.getContext();
+        return context instanceof android.app.Application ? (android.app.Application) context : null;
+    }
     public String getSdkVersion() {
         return SdkVersion.getVersionName();
     }

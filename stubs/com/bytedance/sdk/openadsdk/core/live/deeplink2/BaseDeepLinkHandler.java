@@ -1,12 +1,13 @@
 // Stand-in for the ad SDK's live-room handler base (not in the tree; the live plug-in is not served and not rebuilt):
-// it keeps the plug-in's call function and extra JSON, tells live ads and their prices, and leaves each live call to
-// the handlers that extend it.
+// it keeps the plug-in's call function, extra JSON and session, tells live ads and their prices, and leaves each live
+// call to the handlers that extend it.
 package com.bytedance.sdk.openadsdk.core.live.deeplink2;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.bytedance.sdk.openadsdk.core.live.listener.ResultListener;
 import com.bytedance.sdk.openadsdk.core.live.reward.BaseRewardPage;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
@@ -20,6 +21,7 @@ import org.json.JSONObject;
 public abstract class BaseDeepLinkHandler {
     protected volatile Function<SparseArray<Object>, Object> callback;
     protected JSONObject extraJson;
+    protected String sessionKey;
 
     public void setCallback(Function<SparseArray<Object>, Object> callback) {
         this.callback = callback;
@@ -72,37 +74,120 @@ public abstract class BaseDeepLinkHandler {
         return json.length() == 0 ? "" : json.toString();
     }
 
-    public abstract int getRewardState(AdModel ad);
+    // The live calls below are the handlers' own; one that a handler does not take is not handled (-1, false, null).
+    public int getRewardState(AdModel ad) {
+        return -1;
+    }
 
-    public abstract int getLiveState();
+    public int getLiveState() {
+        return -1;
+    }
 
-    public abstract JSONObject getExtra();
+    public JSONObject getExtra() {
+        return extraJson;
+    }
 
-    public abstract String getSessionId();
+    public String getSessionId() {
+        return sessionKey;
+    }
 
-    public abstract boolean isLiveReady();
+    public boolean isLiveReady() {
+        return false;
+    }
 
-    public abstract int startLive(Context context, AdModel ad, Map<String, Object> params);
+    public int startLive(Context context, AdModel ad, Map<String, Object> params) {
+        return -1;
+    }
 
-    public abstract int getPlayStatus();
+    public int getPlayStatus() {
+        return -1;
+    }
 
-    public abstract boolean isAvailable(AdModel ad);
+    public boolean isAvailable(AdModel ad) {
+        return false;
+    }
 
-    public abstract void onEvent(String event, AdModel ad, long eventValue);
+    public void onEvent(String event, AdModel ad, long eventValue) {
+    }
 
-    public abstract void onDestroy();
+    public void onDestroy() {
+    }
 
-    public abstract int reportFailure(AdModel ad, LiveCallback liveCallback, String source);
+    public int reportFailure(AdModel ad, LiveCallback liveCallback, String source) {
+        return -1;
+    }
 
-    public abstract boolean isSupported();
+    public boolean isSupported() {
+        return false;
+    }
 
-    public abstract int preload(Context context, AdModel ad, Map<String, Object> params);
+    public int preload(Context context, AdModel ad, Map<String, Object> params) {
+        return -1;
+    }
 
-    public abstract int handleAction(String action);
+    public int handleAction(String action) {
+        return -1;
+    }
 
-    public abstract void onMediaState(String name, boolean enabled);
+    public void onMediaState(String name, boolean enabled) {
+    }
 
-    public abstract int setPlayerState(BaseRewardPage page, boolean enabled);
+    public int setPlayerState(BaseRewardPage page, boolean enabled) {
+        return -1;
+    }
 
-    public abstract void setListener(AdTypeInfo adTypeInfo);
+    public void setListener(AdTypeInfo adTypeInfo) {
+    }
+
+    public void onUrlChanged(String url) {
+    }
+
+    public String getVersion() {
+        return null;
+    }
+
+    public boolean canLaunch(AdModel ad) {
+        return false;
+    }
+
+    public int verifyAccount(String auth) {
+        return -1;
+    }
+
+    public int sendCallback(ResultListener listener, boolean arg) {
+        return -1;
+    }
+
+    public void notifyStatus(String eventName, boolean statusFlag) {
+    }
+
+    @Deprecated
+    public int legacyStatus(AdModel ad) {
+        return -1;
+    }
+
+    public int handleUnsupported(AdModel ad, LiveCallback callback, String fallback) {
+        return -1;
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public int open(Context context, AdModel ad, Map<String, Object> params) {
+        return -1;
+    }
+
+    public int checkPrecondition(Context context, AdModel ad, Map<String, Object> params) {
+        return -1;
+    }
+
+    // 0: the handler's default way of launching the live room.
+    public int getLaunchMode() {
+        return 0;
+    }
+
+    // Nothing is fetched ahead for an ad here: the live plug-in is not rebuilt.
+    public void prepareAd(AdModel ad) {
+    }
 }

@@ -11,7 +11,7 @@ import com.strings.codec.text.StringDecoder;
 import com.bytedance.android.metrics.EnterFromMerge;
 import com.bytedance.android.metrics.EnterMethod;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.ThreadUtils;
+import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.ServiceFactory;
@@ -100,11 +100,11 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
         try {
             Object result = this.callback.apply(
                     RequestBuilder.create()
-                            .setFunctionId(8)
+                            .setType(8)
                             // Expected return type
                             .setResultType(Boolean.class)
                             // Pass request params
-                            .setParam(0, reqParams)
+                            .put(0, reqParams)
                             .build()
             );
             verified = result != null ? (Boolean) result : false;
@@ -127,9 +127,9 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
         reqParams.put(StringDecoder.decode(new byte[]{}, 215), StringCipher.decode(new byte[]{}, 109));
         reqParams.put(StringDecoder.decode(new byte[]{}, 14), new Object[]{providerObj, listener, arg});
         Object result = this.callback.apply(RequestBuilder.create()
-                .setFunctionId(7)
+                .setType(7)
                 .setResultType(Void.class)
-                .setParam(0, reqParams)
+                .put(0, reqParams)
                 .build());
         LogUtils.logDebug(StringCipher.decode(new byte[]{}, 12), StringDecoder.decode(new byte[]{}, 46) + result + StringDecoder.decode(new byte[]{}, 224) + arg);
         return 1;
@@ -149,9 +149,9 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
         reqParams.put(StringDecoder.decode(new byte[]{}, 6), eventName);
         reqParams.put(StringCipher.decode(new byte[]{}, 111), new Object[]{statusFlag});
         this.callback.apply(RequestBuilder.create()
-                .setFunctionId(7)
+                .setType(7)
                 .setResultType(Void.class)
-                .setParam(0, reqParams)
+                .put(0, reqParams)
                 .build());
     }
 
@@ -184,7 +184,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
             reportOpenResult(ad, method, enterFrom, 1, enterFrom == 7 ? 1 : 2);
             return 1;
         }
-        ad.getLiveState();
+        ad.getLiveStatus();
         if (this.callback == null) {
             return 4;
         }
@@ -214,7 +214,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
             if (cfg != null) {
                 long timeout = cfg.getTimestamp();
                 if (timeout > 0L) {
-                    ThreadUtils.getHandler().postDelayed(new Runnable() {
+                    HandlerUtils.getHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (flag.compareAndSet(false, true)) {
@@ -353,7 +353,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
     }
 
     private int launchInternal(Context context, AdModel ad, int enterFrom, String method, Map<String, Object> params) {
-        LogUtils.logDebug(StringCipher.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 176) + ad.getLiveState());
+        LogUtils.logDebug(StringCipher.decode(new byte[]{}, 139), StringDecoder.decode(new byte[]{}, 176) + ad.getLiveStatus());
         int status;
         int code;
         // Source reported with the result; a direct deep link open reports 7
@@ -365,11 +365,11 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
                     // Attach prepared bundle
                     .put(StringCipher.decode(new byte[]{}, 185), this.buildParams(context, ad, params));
             Object result = this.callback.apply(RequestBuilder.create()
-                    .setFunctionId(0)
+                    .setType(0)
                     // Expected return type
                     .setResultType(Integer.class)
                     // Pass request params
-                    .setParam(0, reqParams)
+                    .put(0, reqParams)
                     .build());
             code = result != null ? (Integer) result : 0;
             this.sessionKey = method;
@@ -412,7 +412,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
         Bundle bundle = new Bundle();
         if (ad != null) {
             try {
-                bundle.putLong(StringDecoder.decode(new byte[]{}, 197), Long.parseLong(ad.getNumericId()));
+                bundle.putLong(StringDecoder.decode(new byte[]{}, 197), Long.parseLong(ad.getNumericExtra()));
             } catch (Exception e) {
                 LogUtils.logException(e);
             }
@@ -432,7 +432,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
 
             int materialType = ad.getAdSlotType();
             int countdown = this.readCountdown(ad);
-            AdSettings2 adSettings = ad.getAdSettings();
+            AdSettings2 adSettings = ad.getSettings2();
             int twoStep = -1;
             String script = "";
             if (ChainedAdHandler.isRetryableCode(interactionType)) {
@@ -457,7 +457,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
                             }
 
                             json.put(StringCipher.decode(new byte[]{}, 200), twoStep);
-                            json.put(StringDecoder.decode(new byte[]{126, 23, 99, 11, 92, 3, 100, -69, -12, -57, -108, 120, 68, 102, 91, -65, 74, -79, 112, 112, -53, -82, 3, -88, -23, 30, 19, 22, -9, 54, -97, -43, -95}, 25), ConfigValidator.shouldSkip(ad.getLogExtra()));
+                            json.put(StringDecoder.decode(new byte[]{126, 23, 99, 11, 92, 3, 100, -69, -12, -57, -108, 120, 68, 102, 91, -65, 74, -79, 112, 112, -53, -82, 3, -88, -23, 30, 19, 22, -9, 54, -97, -43, -95}, 25), ConfigValidator.shouldSkip(ad.getRawJsonExtra()));
                             json.put(StringCipher.decode(new byte[]{118, 116, 101, 106, 121, 53, 122, 68, 112, 72, 115, 48, 66, 49, 83, 52, 104, 75, 97, 98, 102, 73, 53, 53, 116, 114, 119, 65, 102, 43, 74, 80, 77, 78, 51, 114, 10}, 185), adSettings.getAdId());
                             resolvedType = interactionType;
                         }
@@ -570,7 +570,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
             extras.putString(StringDecoder.decode(new byte[]{}, 45), enterMethodName(AppUtils.getInteractionType(ad)));
             extras.putInt(StringDecoder.decode(new byte[]{}, 53), materialType);
             bundle.putBundle(StringCipher.decode(new byte[]{}, 156), extras);
-            script = ad.getLogExtra();
+            script = ad.getRawJsonExtra();
             if (twoStep != -1) {
                 try {
                     if (!TextUtils.isEmpty(script)) {
@@ -591,7 +591,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
             bundle.putString(StringDecoder.decode(new byte[]{}, 22), script);
         }
 
-        if (ad.getLiveConfig() == null) {
+        if (ad.getLiveInteraction() == null) {
             return bundle;
         } else {
             Object obj = params.get(StringCipher.decode(new byte[]{}, 184));
@@ -617,7 +617,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
         if (ad != null && items != null) {
             ItemMarks info = ServiceFactory.get(ad.getAdId(), ItemMarks.class);
             if (info != null && !info.keys.isEmpty()) {
-                String ownerId = ad.getOwnerId();
+                String ownerId = ad.getRoomId();
 
                 for (int i = 0; i < items.length(); ++i) {
                     try {
