@@ -122,15 +122,15 @@ public class PreloadUtils {
                         if (requestExtra == null || this.cacheItem == null) {
                             return;
                         }
-                        if (isSameAd(requestExtra, this.cacheItem.getExtraInfo())) {
+                        if (isSameAd(requestExtra, this.cacheItem.getExtraJson())) {
                             return;
                         }
 
                         // Merge the request's extra data into the model and parse again
-                        this.cacheItem.setExtraInfo(requestExtra.toString());
-                        this.cacheItem.setLoadTime(String.valueOf(requestExtra.optLong(TextDecoder.decode(new byte[]{}, 132))));
+                        this.cacheItem.setExtraJson(requestExtra);
+                        this.cacheItem.setLoadTime(requestExtra.optLong(TextDecoder.decode(new byte[]{}, 132)));
 
-                        JSONObject extraJson = this.cacheItem.getExtraInfoJson();
+                        JSONObject extraJson = this.cacheItem.getExtraJson();
                         dataObj.put(StringPool.decode(new byte[]{}, 164), extraJson);
                         AdParser data2 = AdParser.parse(dataObj);
                         if (data2 == null) {
@@ -179,7 +179,7 @@ public class PreloadUtils {
                     AdRequestParams params = new AdRequestParams<>()
                             .put(TextDecoder.decode(new byte[]{}, 93), targetId)
                             .put(StringPool.decode(new byte[]{}, 229), this.requestInfo.getEventType())
-                            .put(StringPool.decode(new byte[]{}, 158), cacheItem.getExtraInfoJson().toString());
+                            .put(StringPool.decode(new byte[]{}, 158), cacheItem.getExtraJson().toString());
                     Object ret = this.handler.apply(RequestBuilder.create().setType(2).setResultType(Boolean.class).put(0, params).build());
                     if (ret != null && (Boolean) ret) {
                         return;
