@@ -35,6 +35,9 @@ public class AdInteractionController {
     private final InteractComponent interactComponent = new InteractComponent();
     private final LoadState loadState = new LoadState();
 
+    public AdInteractionController() {
+    }
+
     public AdInteractionController(Context context) {
         this.context = context;
     }
