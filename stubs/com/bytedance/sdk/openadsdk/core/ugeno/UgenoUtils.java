@@ -80,4 +80,9 @@ public class UgenoUtils {
     public static String buildTemplateUrl(android.content.Context context, String url, com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String desc) {
         return url;
     }
+
+    // Whether the ad's landing page is a native page laid out by the template engine.
+    public static boolean isNativeType(com.bytedance.sdk.openadsdk.core.settings.AdModel ad) {
+        return isUgenoAd(ad);
+    }
 }
