@@ -24,7 +24,7 @@ import java.lang.reflect.Type;
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
     private final DefaultDispatcher transport = new DefaultDispatcher();
-    private final AdInteractionController controller = new AdInteractionController();
+    private final AdInteractionController controller = new AdInteractionController(RuntimeEnvironment.getApplication());
     private Dispatcher2 bridge;
 
     @Before
