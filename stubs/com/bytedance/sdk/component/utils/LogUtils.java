@@ -85,4 +85,16 @@ public class LogUtils {
     }
     public static void log(String tag, Object message, Object value) {
     }
+    public static void d(String tag, String message) {
+    }
+    public static void e(Throwable error) {
+    }
+    public static void e(String tag, Throwable error) {
+    }
+    public static void logDebug(String tag, String message) {
+    }
+    public static void logErrorMessage(String tag, String message) {
+    }
+    public static void logWarning(String tag, Throwable error) {
+    }
 }
