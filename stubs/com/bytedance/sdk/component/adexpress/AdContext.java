@@ -15,6 +15,9 @@ public class AdContext {
     public static boolean isRenderFlagSet() {
         return false;
     }
+    public static boolean isWebViewPoolEnabled() {
+        return false;
+    }
     public static int getRenderMode() {
         return 0;
     }

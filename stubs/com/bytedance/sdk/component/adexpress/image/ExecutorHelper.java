@@ -6,9 +6,11 @@ import java.util.concurrent.Executors;
 
 public class ExecutorHelper {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final java.util.concurrent.ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor();
 
-    public static java.util.concurrent.ScheduledFuture<?> schedule(com.bytedance.sdk.component.adexpress.dynamic.animation.effect.BaseAnimation.ResumeTask p0, long p1, java.util.concurrent.TimeUnit p2) {
-        return null;
+    // Runs a task once after the delay.
+    public static java.util.concurrent.ScheduledFuture<?> schedule(Runnable task, long delay, java.util.concurrent.TimeUnit unit) {
+        return SCHEDULER.schedule(task, delay, unit);
     }
 
     // Runs a background task; the priority only orders the SDK's own pools and is not kept here.

@@ -4,6 +4,10 @@ package com.bytedance.sdk.component.adexpress.timeout;
 public class AdSize {
     private final int width;
     private final int height;
+    // What the render asks for beyond its size; nothing in the tree sets these.
+    private boolean fullScreen;
+    private int mode;
+    private String size;
 
     public AdSize(int width, int height) {
         this.width = width;
@@ -16,5 +20,17 @@ public class AdSize {
 
     public int getHeight() {
         return height;
+    }
+
+    public boolean isFullScreen() {
+        return fullScreen;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public String getSize() {
+        return size;
     }
 }

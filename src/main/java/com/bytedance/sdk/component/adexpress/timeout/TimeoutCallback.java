@@ -28,7 +28,7 @@ public class TimeoutCallback implements LoadController {
         this.config = config;
         this.finished = new AtomicBoolean(false);
         this.renderer = renderer;
-        renderer.setClickListener(config);
+        renderer.setCallback(config);
     }
 
     public BaseWebViewController getRendererView() {
@@ -42,7 +42,7 @@ public class TimeoutCallback implements LoadController {
             onFailure(callback, 107, StringDecoder.decode(new byte[]{}, 54) + timeout);
         } else {
             timeoutFuture = ExecutorHelper.schedule(new TimeoutTask(1, callback), timeout, TimeUnit.MILLISECONDS);
-            renderer.setCallback(new RenderResultCallback() {
+            renderer.render(new RenderResultCallback() {
                 @Override
                 public void onRenderSuccess(View materialMeta, AdSize dynamicHeight) {
                     cancelTimeout();

@@ -14,7 +14,7 @@ import com.bytedance.component.sdk.annotation.UiThread;
 import com.bytedance.sdk.component.adexpress.AdContext;
 import com.bytedance.sdk.component.adexpress.ActivityLifecycleListener;
 import com.bytedance.sdk.component.adexpress.ClickInfo;
-import com.bytedance.sdk.component.adexpress.cache.WebResourceCache;
+import com.bytedance.sdk.component.adexpress.cache.BaseRewardPage;
 import com.bytedance.sdk.component.adexpress.image.DimensionUtils;
 import com.bytedance.sdk.component.adexpress.theme.ThemeChangeListener;
 import com.bytedance.sdk.component.adexpress.theme.ThemeStatusBroadcastReceiver;
@@ -123,7 +123,7 @@ public abstract class BaseWebViewController implements AdRenderListener, AdSizeL
     public void onSizeChanged(final AdSize size) {
         if (size == null) {
             if (renderCallback != null) {
-                renderCallback.onError(105, StringDecoder.decode(new byte[0], 49));
+                renderCallback.onRenderFail(105, StringDecoder.decode(new byte[0], 49));
             }
             return;
         }
@@ -133,7 +133,7 @@ public abstract class BaseWebViewController implements AdRenderListener, AdSizeL
         if (getRenderType() == 0) {
             if (width <= 0 || height <= 0) {
                 if (renderCallback != null) {
-                    renderCallback.onError(105, StringCodec.decode(new byte[0], 247) + width + StringCodec.decode(new byte[0], 83) + height);
+                    renderCallback.onRenderFail(105, StringCodec.decode(new byte[0], 247) + width + StringCodec.decode(new byte[0], 83) + height);
                 }
                 return;
             }
@@ -195,7 +195,7 @@ public abstract class BaseWebViewController implements AdRenderListener, AdSizeL
 
     private void notifyError(int code, String message) {
         if (renderCallback != null) {
-            renderCallback.onError(code, message);
+            renderCallback.onRenderFail(code, message);
         }
     }
 
@@ -307,28 +307,28 @@ public abstract class BaseWebViewController implements AdRenderListener, AdSizeL
     public void render(RenderResultCallback renderCallback) {
         this.renderCallback = renderCallback;
         if (getSSWebView() == null || getSSWebView().getWebView() == null) {
-            renderCallback.onError(102, StringDecoder.decode(new byte[0], 161) + (getSSWebView() == null) + StringDecoder.decode(new byte[0], 132));
+            renderCallback.onRenderFail(102, StringDecoder.decode(new byte[0], 161) + (getSSWebView() == null) + StringDecoder.decode(new byte[0], 132));
             return;
         }
         if (TextUtils.isEmpty(url)) {
-            renderCallback.onError(102, StringDecoder.decode(new byte[0], 246));
+            renderCallback.onRenderFail(102, StringDecoder.decode(new byte[0], 246));
             return;
         }
 
         if (!request.usesSecondaryPool()) {
-            if ((isVideo || WebResourceCache.isValidPayload(materials))) {
+            if ((isVideo || BaseRewardPage.isValidPayload(materials))) {
 
             } else {
-                renderCallback.onError(103, StringDecoder.decode(new byte[0], 84) + (materials == null));
+                renderCallback.onRenderFail(103, StringDecoder.decode(new byte[0], 84) + (materials == null));
                 return;
             }
-            if (isVideo && !WebResourceCache.hasValidItems(materials)) {
-                renderCallback.onError(103, StringDecoder.decode(new byte[0], 17) + (materials == null));
+            if (isVideo && !BaseRewardPage.hasValidItems(materials)) {
+                renderCallback.onRenderFail(103, StringDecoder.decode(new byte[0], 17) + (materials == null));
                 return;
             }
         } else if (getRenderType() == 9) {
-            if (!WebResourceCache.isValidResponse(materials)) {
-                renderCallback.onError(103, StringDecoder.decode(new byte[0], 9) + (materials == null));
+            if (!BaseRewardPage.isValidResponse(materials)) {
+                renderCallback.onRenderFail(103, StringDecoder.decode(new byte[0], 9) + (materials == null));
                 return;
             }
         }
@@ -339,10 +339,10 @@ public abstract class BaseWebViewController implements AdRenderListener, AdSizeL
                 String js = StringDecoder.decode(new byte[0], 97);
                 webView.clearView();
                 request.getRecorder().onLoadStart();
-                WebViewUtils.evaluateScript(webView.getWebView(), js);
+                WebViewUtils.loadJavascript(webView.getWebView(), js);
             } catch (Exception e) {
                 WebViewPool.getInstance().destroyView(webView);
-                renderCallback.onError(102, StringDecoder.decode(new byte[0], 147) + e.getMessage());
+                renderCallback.onRenderFail(102, StringDecoder.decode(new byte[0], 147) + e.getMessage());
                 return;
             }
         } else {
