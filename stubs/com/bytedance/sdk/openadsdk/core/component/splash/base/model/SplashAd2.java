@@ -15,6 +15,8 @@ public class SplashAd2 {
     private long pageTime2;
     private String sourceName;
     private int adType;
+    private int preloadCode;
+    private String preloadMessage;
 
     public SplashAd2(AdResponse response, boolean cached) {
         this.response = response;
@@ -55,5 +57,17 @@ public class SplashAd2 {
 
     public void setAdType(int adType) {
         this.adType = adType;
+    }
+
+    public String getAdId() {
+        return ad == null ? null : ad.getAdId();
+    }
+
+    public void update(int preloadCode) {
+        this.preloadCode = preloadCode;
+    }
+
+    public void update(String preloadMessage) {
+        this.preloadMessage = preloadMessage;
     }
 }

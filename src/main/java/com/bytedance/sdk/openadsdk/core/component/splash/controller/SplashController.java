@@ -7,11 +7,11 @@ import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
 import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.loader.SplashAdLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.loader.SplashPreloader;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashAd2;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashRequest;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashResult;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd2;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashRequest;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
 import com.bytedance.sdk.openadsdk.core.log.LogManager;
-import com.bytedance.sdk.openadsdk.data.model.meta.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 
 import strings.runtime.codec.decoder.impl.SecondaryStringDecoder;
 
@@ -100,15 +100,15 @@ public class SplashController {
 				public void onSuccess(SplashAd2 loadData) {
 					callback.onSuccess(loadData);
 					if(SplashLoader.isFlagEnabled(stage) && helper!=null && request!=null) {
-						helper.saveCache(request.getAdSlot(), request.getLoadParams());
+						helper.preload(request.getExtraInfo(), request.getTrackingEvent());
 					}
 				}
 
 				@Override
-				public void onFail(SplashResult result) {
+				public void onFailure(SplashResult result) {
 					if(result!=null && request!=null ) {
-						request.update(result.getState());
-						request.update(result.getDetail());
+						request.update(result.getResultCode());
+						request.update(result.getErrorMessage());
 					}
 					new SplashAdLoader().load(request, new SplashCallback<SplashAd2, SplashResult>() {
 						@Override
@@ -116,7 +116,7 @@ public class SplashController {
 							if(cancelled){
 								// 已取消 则把结果交给缓存管理
 								if(helper!=null && request!=null ) {
-									helper.storeAd(loadData, request.getAdSlot(), true, 1);
+									helper.loadSplash(loadData, request.getExtraInfo(), true, 1);
 								}
 								return;
 							}
@@ -124,10 +124,10 @@ public class SplashController {
 						}
 
 						@Override
-						public void onFail(SplashResult result) {
-							callback.onFail(result);
+						public void onFailure(SplashResult result) {
+							callback.onFailure(result);
 							if(SplashLoader.isFlagEnabled(stage) && helper!=null && request!=null) {
-								helper.saveCache(request.getAdSlot(), request.getLoadParams());
+								helper.preload(request.getExtraInfo(), request.getTrackingEvent());
 							}
 						}
 					});
@@ -146,17 +146,17 @@ public class SplashController {
 				public void onSuccess(SplashAd2 loadData){
 					splashAd = loadData;
 					if(splashResult!=null && loadData!=null) {
-						loadData.update(splashResult.getState());
-						loadData.update(splashResult.getDetail());
+						loadData.update(splashResult.getResultCode());
+						loadData.update(splashResult.getErrorMessage());
 					}
 					LogManager.error(StringDecoder.decode(new byte[]{}, 221), StringDecoder.decode(new byte[]{}, 42) + loadData.getAdId());
 					callback.onSuccess(loadData);
 				}
 
 				@Override
-				public void onFail(SplashResult result) {
+				public void onFailure(SplashResult result) {
 					LogManager.error(StringDecoder.decode(new byte[]{}, 247), SecondaryStringDecoder.decode(new byte[]{}, 246));
-					callback.onFail(result);
+					callback.onFailure(result);
 				}
 
 			});
@@ -170,14 +170,14 @@ public class SplashController {
 				}
 
 				@Override
-				public void onFail(SplashResult result) {
+				public void onFailure(SplashResult result) {
 					splashResult = result;
 					LogManager.error(StringDecoder.decode(new byte[]{}, 80), StringDecoder.decode(new byte[]{}, 131));
 					if(splashAd!=null && result!=null) {
-						splashAd.update(result.getState());
-						splashAd.update(result.getDetail());
+						splashAd.update(result.getResultCode());
+						splashAd.update(result.getErrorMessage());
 					}
-					callback.onFail(result);
+					callback.onFailure(result);
 				}
 
 			});
@@ -196,8 +196,8 @@ public class SplashController {
 					splashAd = loadData;
 					if(!loaded && !cancelled) {
 						if(splashResult!=null && loadData!=null) {
-							loadData.update(splashResult.getState());
-							loadData.update(splashResult.getDetail());
+							loadData.update(splashResult.getResultCode());
+							loadData.update(splashResult.getErrorMessage());
 						}
 						loaded = true;
 						callback.onSuccess(loadData);
@@ -205,19 +205,19 @@ public class SplashController {
 					}
 					// 已展示或已取消 则把结果交给缓存管理
 					if(helper!=null && request!=null) {
-						helper.storeAd(loadData, request.getAdSlot(), true, 3);
+						helper.loadSplash(loadData, request.getExtraInfo(), true, 3);
 					}
 				}
 
 				@Override
-				public void onFail(SplashResult result) {
+				public void onFailure(SplashResult result) {
 					resultReceived = true;
 					// 预加载也已失败 才回调失败
 					if(hasResult) {
-						callback.onFail(result);
+						callback.onFailure(result);
 					}
 					if(SplashLoader.isFlagEnabled(stage) && helper!=null && request!=null) {
-						helper.saveCache(request.getAdSlot(), request.getLoadParams());
+						helper.preload(request.getExtraInfo(), request.getTrackingEvent());
 					}
 				}
 
@@ -236,16 +236,16 @@ public class SplashController {
 				}
 
 				@Override
-				public void onFail(SplashResult result) {
+				public void onFailure(SplashResult result) {
 					splashResult = result;
 					if(splashAd!=null && result!=null) {
-						splashAd.update(result.getState());
-						splashAd.update(result.getDetail());
+						splashAd.update(result.getResultCode());
+						splashAd.update(result.getErrorMessage());
 					}
 					hasResult = true;
 					// 实时请求也已失败 才回调失败
 					if(resultReceived) {
-						callback.onFail(result);
+						callback.onFailure(result);
 					}
 				}
 
@@ -264,8 +264,8 @@ public class SplashController {
 				}
 
 				@Override
-				public void onFail(SplashResult result) {
-					callback.onFail(result);
+				public void onFailure(SplashResult result) {
+					callback.onFailure(result);
 				}
 
 			});
@@ -284,7 +284,7 @@ public class SplashController {
 	}
 
 	public static boolean isAdValid(AdExtraInfo extraInfo, TrackingEvent trackingToken){
-		if(extraInfo==null || trackingToken==null || TextUtils.isEmpty(extraInfo.getValue())){
+		if(extraInfo==null || trackingToken==null || TextUtils.isEmpty(extraInfo.getToken())){
 			return false;
 		}
 		if(trackingToken.eventType>0){
