@@ -6,6 +6,7 @@ public class SplashResult {
     private int statusCode;
     private String errorMessage;
     private boolean loading;
+    private long elapsedTime;
 
     public void setResultCode(int resultCode) {
         this.resultCode = resultCode;
@@ -17,6 +18,10 @@ public class SplashResult {
 
     public void setErrorMessage(String errorMessage) {
         this.errorMessage = errorMessage;
+    }
+
+    public void setElapsedTime(long elapsedTime) {
+        this.elapsedTime = elapsedTime;
     }
 
     public void setLoading(boolean loading) {
