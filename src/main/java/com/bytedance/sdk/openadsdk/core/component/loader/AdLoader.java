@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.OO.OoOO.o.OO;
 import com.bykv.vk.openvk.component.video.api.model.VideoUrlModel;
 import com.bykv.vk.openvk.component.video.api.preload.VideoPreloader;
-import com.bytedance.sdk.openadsdk.api.model.request.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.api.model.result.AdLoadInfo;
 import com.bytedance.sdk.openadsdk.api.model.result.AdUnitInfo;
 import com.bytedance.sdk.openadsdk.bridge.ad.listener.feed.DrawFeedAdListener;

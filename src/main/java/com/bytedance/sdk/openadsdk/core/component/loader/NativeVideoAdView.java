@@ -18,7 +18,7 @@ import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.adapter.nativead.BaseNativeAdView;
 import com.bytedance.sdk.openadsdk.adapter.nativead.info.AdErrorInfo;
-import com.bytedance.sdk.openadsdk.adapter.nativead.slot.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.bridge.caller.EasyPlayWidgetCaller;
 import com.bytedance.sdk.openadsdk.bridge.caller.InteractionCaller;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;

@@ -50,8 +50,8 @@ import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownView
 import com.bytedance.sdk.openadsdk.core.component.splash.load.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashLoadContext;
 import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashLoadedAd;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashRequest;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashResult;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashRequest;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
 import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashShowInfo;
 import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker;
