@@ -45,6 +45,20 @@ public class AdSdkManager {
     public static com.bytedance.sdk.openadsdk.core.AdSdkManager get() {
         return getInstance();
     }
+    // The SDK's event queue is not rebuilt: nothing is held, so there is nothing to send.
+    public void flush() {
+    }
+    // The live plug-in is not served: the host hands in no live provider.
+    public Object getLiveProvider() {
+        return null;
+    }
+    public android.app.Application getApplication() {
+        android.content.Context context = AppContextHolder.getContext();
+        return context instanceof android.app.Application ? (android.app.Application) context : null;
+    }
+    public String getSdkVersion() {
+        return SdkVersion.getVersionName();
+    }
     public boolean isDebug() {
         return false;
     }
