@@ -11,6 +11,8 @@ public class SplashRequest {
     private final TrackingEvent trackingEvent;
     private final String sourceTag;
     private final int adType;
+    private int failureCode;
+    private String failureMessage;
 
     public SplashRequest(String codeId, AdExtraInfo extraInfo, TrackingEvent trackingEvent, String sourceTag, int adType) {
         this.codeId = codeId;
@@ -38,5 +40,14 @@ public class SplashRequest {
 
     public int getAdType() {
         return adType;
+    }
+
+    // The preload's failure code and message, carried onto the request before the real-time load.
+    public void update(int code) {
+        failureCode = code;
+    }
+
+    public void update(String message) {
+        failureMessage = message;
     }
 }
