@@ -97,14 +97,14 @@ public class SplashPreloader {
                     return;
                 }
                 
-                if ((splashAd == null) || (splashAd.getAdModel() == null)) {
+                if ((splashAd == null) || (splashAd.getAd() == null)) {
                     if (splashAd == null) {
                         result.setResultCode(1);
                         result.setErrorMessage(StringDecoder.decode(new byte[]{}, 130));
                         
                         callback.onFailure(result);
                         return;
-                    } else if (splashAd.getAdModel() == null) {
+                    } else if (splashAd.getAd() == null) {
                         result.setResultCode(1);
                         result.setErrorMessage(ByteStringDecoder.decode(new byte[]{}, 249));
                         
@@ -113,7 +113,7 @@ public class SplashPreloader {
                     }
                 }
                 
-                AdModel model = splashAd.getAdModel();
+                AdModel model = splashAd.getAd();
                 
                 cache.setStartTime(startTime);
                 cache.setLoadStart(System.currentTimeMillis());
@@ -157,7 +157,7 @@ public class SplashPreloader {
         }
         
         final long startTime = System.currentTimeMillis();
-        final AdModel model = splashAd.getAdModel();
+        final AdModel model = splashAd.getAd();
         
         AdResponseListener.Timed checker = new AdResponseListener.Timed() {
             @Override
@@ -178,7 +178,7 @@ public class SplashPreloader {
             }
         };
         
-        AppContextHolder.getAdListener().checkPreloadCache(model.getMaterialId(),
+        AppContextHolder.getAdLoader().checkPreloadCache(model.getMaterialId(),
                 model.getRawJson(), checker);
     }
     
