@@ -15,6 +15,14 @@ public interface AdResponseListener {
     // Loads the ad's material ahead of its show.
     void preload(AdModel ad, String uuid);
 
+    // Checks whether the ad's material is in the preload cache; the answer comes through the checker.
+    void checkPreloadCache(String materialId, String rawJson, Timed checker);
+
+    // The answer to a preload-cache check: found or not, the time waited and the time left.
+    interface Timed {
+        void onResult(boolean success, long wait, long remaining);
+    }
+
     // The answer to an ad load, with the request's event data.
     interface LoadCallback {
         void onError(int code, String message, AdEventInfo eventInfo);

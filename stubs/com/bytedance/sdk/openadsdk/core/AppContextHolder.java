@@ -94,7 +94,19 @@ public class AppContextHolder {
         @Override
         public void preload(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String uuid) {
         }
+
+        // Nothing is preloaded, so no material is in the cache.
+        @Override
+        public void checkPreloadCache(String materialId, String rawJson, Timed checker) {
+            if (checker != null) {
+                checker.onResult(false, 0, 0);
+            }
+        }
     };
+    // The splash preload cache switch of the settings server, which doesn't answer: off.
+    public boolean isSplashCacheEnabled() {
+        return false;
+    }
     public static AdResponseListener getAdLoader() {
         return AD_LOADER;
     }

@@ -4,7 +4,7 @@ import com.guard.strings.runtime.StringDecoder;
 import com.bytedance.sdk.openadsdk.core.AdResponseListener;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.cache.page.PageLoader;
-import com.bytedance.sdk.openadsdk.core.cache.page.PageLoadListener;
+import com.bytedance.sdk.openadsdk.core.cache.page.PreloadListener;
 import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
 import com.bytedance.sdk.openadsdk.core.component.splash.controller.SplashCallback;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd2;
@@ -118,14 +118,14 @@ public class SplashPreloader {
                 cache.setStartTime(startTime);
                 cache.setLoadStart(System.currentTimeMillis());
                 
-                cache.load(model, new PageLoadListener() {
+                cache.load(model, new PreloadListener() {
                     @Override
-                    public void onReady() {
+                    public void onPreloadSkipped() {
                         callback.onSuccess(splashAd);
                     }
                     
                     @Override
-                    public void onResult(boolean success, long time) {
+                    public void onPreloadFinished(boolean success, long time) {
                         if (success) {
                             callback.onSuccess(splashAd);
                             return;
@@ -138,7 +138,7 @@ public class SplashPreloader {
                     }
                     
                     @Override
-                    public void onFailed() {
+                    public void onPreloadFailed() {
                         if (cacheEnabled) {
                             checkPreload(splashAd, callback);
                             return;
