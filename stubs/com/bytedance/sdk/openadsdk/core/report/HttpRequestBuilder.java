@@ -72,7 +72,8 @@ public class HttpRequestBuilder implements RequestBuilder, HttpCall {
         });
     }
 
-    private static HttpResponse wrap(final DownloadResponse response) {
+    // The response as the event log reads it.
+    public static HttpResponse wrap(final DownloadResponse response) {
         if (response == null) {
             return null;
         }

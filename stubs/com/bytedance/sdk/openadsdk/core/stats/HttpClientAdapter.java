@@ -3,10 +3,10 @@
 package com.bytedance.sdk.openadsdk.core.stats;
 
 import com.bytedance.sdk.component.cache2.UriRequest;
-import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.net.http.RequestConfig;
 import com.bytedance.sdk.component.stats.api.net.HttpClient;
 import com.bytedance.sdk.component.stats.api.net.HttpResponse;
+import com.bytedance.sdk.openadsdk.core.report.HttpRequestBuilder;
 
 public class HttpClientAdapter implements HttpClient {
     private final UriRequest request;
@@ -27,25 +27,6 @@ public class HttpClientAdapter implements HttpClient {
 
     @Override
     public HttpResponse execute() {
-        final DownloadResponse response = request.execute();
-        if (response == null) {
-            return null;
-        }
-        return new HttpResponse() {
-            @Override
-            public boolean isSuccess() {
-                return response.isSuccess();
-            }
-
-            @Override
-            public int getCode() {
-                return response.getCode();
-            }
-
-            @Override
-            public String getBody() {
-                return response.getBody();
-            }
-        };
+        return HttpRequestBuilder.wrap(request.execute());
     }
 }

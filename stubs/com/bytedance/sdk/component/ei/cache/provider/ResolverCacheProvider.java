@@ -2,33 +2,16 @@
 // The app runs the log in one process, so it hands the events and addresses to the session itself.
 package com.bytedance.sdk.component.ei.cache.provider;
 
-import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
 import com.bytedance.sdk.component.eventlog.core.dispatch.EventDispatcher;
-import com.bytedance.sdk.component.events.api.Event;
-import com.bytedance.sdk.component.events.api.Scheduler;
 import com.bytedance.sdk.component.stats.api.ContextSource;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public class ResolverCacheProvider {
-    private static Scheduler scheduler(ContextSource config) {
-        return config == null ? null : SessionRegistry.getSession(config.getKey()).getCallback();
-    }
-
+public class ResolverCacheProvider extends AppCacheProvider {
     public static void notifyProvider(ContextSource config) {
-        Scheduler scheduler = scheduler(config);
-        if (scheduler != null) {
-            scheduler.start();
-        }
-    }
-
-    public static void reportResponse(Event event, ContextSource config) {
-        Scheduler scheduler = scheduler(config);
-        if (scheduler != null) {
-            scheduler.enqueue(event);
-        }
+        sendCleanup(config);
     }
 
     public static void reportBatch(String tag, List<String> urls, boolean extra, ContextSource config, JSONObject body) {
