@@ -1,6 +1,7 @@
 package app.ad.log
 
 import android.util.Log
+import app.ads.loader.LogChannel
 
 /** Logs [message] under [tag] through this logger at debug level. */
 fun TaggedLogger.log(tag: String, message: String) = debug(tag, message)
@@ -18,6 +19,15 @@ object LogUtils {
     fun log(tag: String, message: String) {
         LogForest.instance.log(Log.DEBUG, tag, message, null)
     }
+
+    @JvmStatic
+    fun logD(tag: String, message: String) = log(tag, message)
+
+    @JvmStatic
+    fun logW(tag: String, message: String) = LogForest.instance.log(Log.WARN, tag, message, null)
+
+    @JvmStatic
+    fun logList(tag: String, list: List<*>) = LogChannel.logList(tag, list)
 
     @JvmStatic
     fun log(logger: TaggedLogger, tag: String, message: String) {

@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import androidx.lifecycle.MutableLiveData
-import app.ads.sdk.request.loader.model.EntryData
+import app.overlay.control.ContentInfo
 import app.overlay.control.TypedValue2
 import app.cache.request.FetchRequest
 import app.cache.request.ResourceKey
@@ -32,7 +32,7 @@ class RequestConfig private constructor() {
     }
 
     private val timeouts: MutableMap<String, Long> = mutableMapOf()
-    val entryLiveData: MutableLiveData<Envelope<EntryData>> = MutableLiveData()
+    val entryLiveData: MutableLiveData<Envelope<ContentInfo>> = MutableLiveData()
     val cacheLiveData: MutableLiveData<Envelope<TypeFilter>> = MutableLiveData()
     var debugFlag: Boolean = false
         private set
@@ -104,7 +104,7 @@ class RequestConfig private constructor() {
         hosts.add(host)
         return this
     }
-    fun getCurrentEntry(): EntryData? {
+    fun getCurrentEntry(): ContentInfo? {
         return entryLiveData.value?.data
     }
     fun removeRequestInterceptor(interceptor: ResultCallback<TypedValue2<FetchRequest>>) {

@@ -8,14 +8,13 @@ import app.ads.loader.EventTracker2
 import app.ads.loader.RequestConfig
 import app.overlay.control.ContentInfo
 import app.cache.request.ResourceKey
-import app.net.core.data.model.content.item.AdSlot
+import app.cache.request.FetchRequest
+import app.cache.request.TypeFilter
 import ad.preload.cache.SessionDispatcher
-import app.net.core.data.model.log.LogUtils
+import app.ad.log.LogUtils
 import app.ad.callback.Envelope
-import app.net.request.ads.FeatureSettings
 import ad.queue.AdQueue
 import ad.preload.cache.AdPreloadManager
-import app.net.request.ads.queue.loader.AdRequest
 import app.util.codec.strings.impl.TextDecoder
 import app.util.text.helper.TextBuilder
 import com.support.strings.decoder.StringDecoder
@@ -36,9 +35,9 @@ object SyncController {
         if (false != uploadStarted.get()) {
             return null;
         }
-        val value: Envelope<SessionDispatcher>? = RequestConfig.getInstance().getCacheLiveData().getValue();
-        if (null != value && false != value.isSuccess()) {
-            val enabled = FeatureSettings.getInstance().getEnabled();
+        val value: Envelope<TypeFilter>? = RequestConfig.getInstance().cacheLiveData.getValue();
+        if (null != value && false != value.isSuccess) {
+            val enabled = RequestConfig.getInstance().debugEnabled;
             if (!enabled) {
                 val tag = StringDecoder.decode(byteArrayOf(), 210);
                 val builder = StringBuilder();
@@ -53,7 +52,7 @@ object SyncController {
                     LogUtils.logD(StringDecoder.decode(byteArrayOf(), 250), "${StringDecoder.decode(byteArrayOf(), 154)}${ctrlresult?.size}]");
                     if (null != ctrlresult) {
                         for (task in ctrlresult) {
-                            AdQueue.getInstance().enqueue(task);
+                            AdQueue.instance.enqueue(task);
                         }
                     }
                 }
@@ -62,7 +61,7 @@ object SyncController {
             val tag = TextDecoder.decode(byteArrayOf(), 62);
             val builder = StringBuilder()
                 .append(StringDecoder.decode(byteArrayOf(), 225))
-                .append(value?.isSuccess());
+                .append(value?.isSuccess);
             LogUtils.logW(tag, TextBuilder.buildText(byteArrayOf(), 114, builder));
             return null;
         }
@@ -85,14 +84,14 @@ object SyncController {
             return CoroutineLauncher.launchTask {
                 for (adItem1 in trackedList) {
                     LogUtils.logD(TextDecoder.decode(byteArrayOf(), 138), TextDecoder.decode(byteArrayOf(), 139) + adItem1);
-                    val request = AdRequest(AdSlot(adItem1.name), adItem1);
-                    AdQueue.getInstance().enqueue(request);
+                    val request = SessionDispatcher(FetchRequest(adItem1.name), adItem1);
+                    AdQueue.instance.enqueue(request);
                 }
             }
         }
     }
 
-    suspend fun collectItems(xmlEntity: GroupXmlParser?): SessionDispatcher {
+    suspend fun collectItems(xmlEntity: GroupXmlParser?): TypeFilter {
         if (null == xmlEntity) {
             throw NullPointerException(TextDecoder.decode(byteArrayOf(), 181));
         } else {
@@ -117,7 +116,7 @@ object SyncController {
 
                     LogUtils.logD(TextDecoder.decode(byteArrayOf(), 105), StringDecoder.decode(byteArrayOf(), 212) + destination.size + "]");
                     LogUtils.logList(TextDecoder.decode(byteArrayOf(), 216), destination)
-                    SessionDispatcher(destination);
+                    TypeFilter(destination);
                 }
             }
         }
@@ -125,7 +124,7 @@ object SyncController {
 
     fun onEnabledChanged(enable: Boolean) {
         LogUtils.logD(StringDecoder.decode(byteArrayOf(), 88), StringDecoder.decode(byteArrayOf(), 89) + enable);
-        if (false != enable || null == RequestConfig.getInstance().getEntryLiveData().getValue()) {
+        if (false != enable || null == RequestConfig.getInstance().entryLiveData.getValue()) {
             CoroutineLauncher.launchTask {
                 var envelope: Envelope<ContentInfo>? = null;
                 try {
@@ -136,7 +135,7 @@ object SyncController {
                     error.printStackTrace();
                     envelope = Envelope.create(message = error.message);
                 }
-                RequestConfig.getInstance().getEntryLiveData().setValue(envelope);
+                RequestConfig.getInstance().entryLiveData.setValue(envelope);
             }
         }
     }
@@ -146,10 +145,10 @@ object SyncController {
             throw NullPointerException(StringDecoder.decode(byteArrayOf(), 94))
         } else {
             val result = ContentInfo();
-            result.setTitle(xmlEntity.getValueOr(StringDecoder.decode(byteArrayOf(), 155), ""));
-            result.setMessage(xmlEntity.getValueOr(TextDecoder.decode(byteArrayOf(), 7), ""));
-            result.setButtonText(xmlEntity.getValueOr(StringDecoder.decode(byteArrayOf(), 96), ""));
-            result.setLink(xmlEntity.getValueOr(StringDecoder.decode(byteArrayOf(), 185), ""));
+            result.title = xmlEntity.getValueOr(StringDecoder.decode(byteArrayOf(), 155), "");
+            result.message = xmlEntity.getValueOr(TextDecoder.decode(byteArrayOf(), 7), "");
+            result.buttonText = xmlEntity.getValueOr(StringDecoder.decode(byteArrayOf(), 96), "");
+            result.link = xmlEntity.getValueOr(StringDecoder.decode(byteArrayOf(), 185), "");
             LogUtils.logD(StringDecoder.decode(byteArrayOf(), 97), TextDecoder.decode(byteArrayOf(), 97) + result);
             return result;
         }
@@ -157,18 +156,18 @@ object SyncController {
 
     fun onRefreshChanged(enable: Boolean) {
         LogUtils.logD(TextDecoder.decode(byteArrayOf(), 110), StringDecoder.decode(byteArrayOf(), 183) + enable);
-        if (false != enable || null == RequestConfig.getInstance().getCacheLiveData().getValue()) {
+        if (false != enable || null == RequestConfig.getInstance().cacheLiveData.getValue()) {
             CoroutineLauncher.launchTask {
-                var envelope: Envelope<SessionDispatcher>? = null;
+                var envelope: Envelope<TypeFilter>? = null;
                 try {
                     val entity = AdManager.getManager()!!.getGroupSource();
-                    val data: SessionDispatcher = collectItems(entity);
+                    val data: TypeFilter = collectItems(entity);
                     envelope = Envelope.createWithData(data);
                 } catch (error: Exception) {
                     error.printStackTrace();
                     envelope = Envelope.create(message = error.message);
                 }
-                RequestConfig.getInstance().getCacheLiveData().setValue(envelope);
+                RequestConfig.getInstance().cacheLiveData.setValue(envelope);
                 startUpload();
                 startSave();
             }

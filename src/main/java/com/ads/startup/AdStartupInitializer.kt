@@ -5,7 +5,7 @@ import android.content.Context
 import app.core.ads.impl.AdEventHandler
 import app.ads.sdk.loader.source.AdSourceUtil
 import app.ad.nativead.view.holder.AdSourceUtil as AdParamCallback
-import app.core.ads.impl.state.AdStateFlags
+import app.net.request.SyncController
 import app.core.feature.AdFeature
 import app.core.platform.registry.ComponentRegistry
 import app.core.platform.service.ad.AdManager
@@ -78,8 +78,8 @@ class AdStartupInitializer : AppInitializer, AdFeature {
             // 按状态类型更新对应的开关
             if (oldState != null) {
                 when (oldState.ordinal) {
-                    0 -> AdStateFlags.setFirstTypeEnabled(newState == StateValue.ENABLED)
-                    1 -> AdStateFlags.setSecondTypeEnabled(newState == StateValue.ENABLED)
+                    0 -> SyncController.onEnabledChanged(newState == StateValue.ENABLED)
+                    1 -> SyncController.onRefreshChanged(newState == StateValue.ENABLED)
                 }
             }
         }

@@ -12,6 +12,7 @@ object CoroutineLauncher {
     @JvmField
     val IO: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /** Starts [block] on the main thread, where its results go to live data and views. */
     @JvmStatic
-    fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = IO.launch(block = block)
+    fun launchTask(block: suspend CoroutineScope.() -> Unit): Job = IO.launch(Dispatchers.Main, block = block)
 }
