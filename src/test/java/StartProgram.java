@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import app.data.sync.SessionStore;
+import configserver.ConfigServer;
+import shadows.ShadowStartupApplication;
 import app.weather.model2.ServiceStatus;
 import weatherapi.WeatherApiServer;
 import android.graphics.Bitmap;
@@ -25,21 +27,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (mvn -B -q test -Dtest=StartProgram): Robolectric creates the Application from
- * the manifest, the launcher activity of the manifest is started (and any activity that it starts
+ * The start command (mvn -B -q test -Dtest=StartProgram): the config server replacement starts and
+ * the API host setting points at it, Robolectric creates the Application from the manifest, the launcher activity of the manifest is started (and any activity that it starts
  * in turn), the main looper runs, then the screen it reaches is printed and saved to
  * target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // The config server replacement, and the API host setting pointed at it before the program starts
+        ConfigServer config = ConfigServer.shared();
+        ShadowStartupApplication.putSetting("api_host", config.url());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
         // The weather API replacement, the base-URL setting pointed at it, and a stored city
@@ -53,6 +61,8 @@ public class StartProgram {
             info.metaData.putString(com.textguard.runtime.util.StringDecoder.decode(new byte[]{}, 103), weather.baseUrl());
             SessionStore.INSTANCE.saveSession(new ServiceStatus("Hangzhou", "", "", "", 120.16, 30.29));
             launch(app);
+            System.out.println("Config server calls: appCfg/v39 " + config.calls("appCfg/v39")
+                    + ", advanceCfg/V8 " + config.calls("advanceCfg/V8"));
         } finally {
             weather.stop();
         }
@@ -65,14 +75,15 @@ public class StartProgram {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("Starting " + type.getName());
-            activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            activity = controller.get();
             try {
-                runMainLooper();
+                controller.setup();
             } catch (RuntimeException e) {
-                // The program stops here (e.g. on a hidden string the stand-ins answer with ""): show where
-                System.out.println("Stopped: " + e);
-                e.printStackTrace(System.out);
+                stopped(e);
             }
+            // The main looper runs on after a stop: the program's other work (the config load) goes on
+            runMainLooper();
             intent = shadowOf(app).getNextStartedActivity();
         }
         System.out.println("Resumed activity: " + activity.getClass().getName()
@@ -90,11 +101,25 @@ public class StartProgram {
     private static void runMainLooper() throws InterruptedException {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 50; i++) {
-            looper.idle();
+            try {
+                looper.idle();
+            } catch (RuntimeException e) {
+                stopped(e);
+            }
             Thread.sleep(20);
         }
-        looper.idleFor(Duration.ofSeconds(10));
-        looper.idle();
+        try {
+            looper.idleFor(Duration.ofSeconds(10));
+            looper.idle();
+        } catch (RuntimeException e) {
+            stopped(e);
+        }
+    }
+
+    /** The program stops here (e.g. on a hidden string the stand-ins answer with ""): show where. */
+    private static void stopped(RuntimeException e) {
+        System.out.println("Stopped: " + e);
+        e.printStackTrace(System.out);
     }
 
     private static void printFragments(List<Fragment> fragments, String indent) {

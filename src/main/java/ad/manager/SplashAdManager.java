@@ -813,6 +813,7 @@ public class SplashAdManager extends InstanceRegistry {
             public void onActivityStarted(@NonNull Activity activity) {
                 if (isNotBlockedFor(activity.getLocalClassName())) {
                     activityCount++;
+                    openGameAwaken();
                 }
             }
 
