@@ -1,19 +1,21 @@
 package app.request;
 
-/**
- * Adds the tracker's lifecycle observer to the lifecycle of its request (on the main thread).
- */
+import java.util.Objects;
+
 public final class ObserverRegistration implements Runnable {
-    public final RequestTracker tracker;
+    public final RequestTracker repository;
     public final RequestBuilder2 request;
 
-    public ObserverRegistration(RequestTracker tracker, RequestBuilder2 request) {
-        this.tracker = tracker;
-        this.request = request;
+    public ObserverRegistration(RequestTracker repository, RequestBuilder2 builder) {
+        this.repository = repository;
+        request = builder;
     }
 
-    @Override
-    public void run() {
-        request.lifecycle.addObserver(tracker.lifecycleObserver);
+    @Override // java.lang.Runnable
+    public final void run() {
+        RequestTracker repo = repository;
+        RequestBuilder2 requestBuilder = request;
+        Objects.requireNonNull(repo);
+        requestBuilder.lifecycle.addObserver(repo.lifecycleObserver);
     }
 }

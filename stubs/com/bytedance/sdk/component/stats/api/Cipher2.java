@@ -61,6 +61,10 @@ public interface Cipher2 {
     }
     default void onResult(Object p0, org.json.JSONObject p1) {
     }
+    // The provider that the log's relay reaches the main process through (the SDK's configuration hands out none).
+    default com.bytedance.sdk.openadsdk.core.dispatch.bridge.ProviderFactory.TableProvider getProvider() {
+        return null;
+    }
     // Lets go of what the configuration holds for an upload (one that holds nothing lets go of nothing).
     default void release() {
     }

@@ -15,9 +15,9 @@ public class BatchSizeCalculator {
         return config.getProcessPolicy() != null;
     }
 
-    // The device store is the CacheStore that hasLocale already runs on the default policy: one of the two runs.
+    // The device store (EventCache, the cache table) runs on the default policy, as the locale store does.
     public static boolean hasDevice(ContextSource config) {
-        return false;
+        return config.getDefaultPolicy() != null;
     }
 
     public static boolean hasLocale(ContextSource config) {

@@ -6,6 +6,7 @@ import com.bytedance.sdk.component.stats.api.ContextSource;
 import com.bytedance.sdk.component.events.api.Event;
 import com.bytedance.sdk.component.cache.store.AbstractEventStore;
 import com.bytedance.sdk.component.cache.store.CacheStore;
+import com.bytedance.sdk.component.cache.store.EventCache;
 import com.bytedance.sdk.component.event.core.chain.store.impl.ProcessEventStore;
 import com.bytedance.sdk.component.cache.store.SecondaryCacheStore;
 import com.bytedance.sdk.component.cache.store.SqlEventStore;
@@ -30,7 +31,7 @@ public class LoaderChain implements CacheStrategy {
     private ContextSource config;
     private CacheStore uvLoader;
     private SqlEventStore diskLoader;
-    private CacheStore fileLoader;
+    private EventCache fileLoader;
     private ProcessEventStore cacheLoader;
     private SecondaryCacheStore fallbackLoader;
     private TimeEventStore extraLoader;
@@ -58,7 +59,7 @@ public class LoaderChain implements CacheStrategy {
         }
         if (BatchSizeCalculator.hasDevice(config)) {
             assetLoader = this.config.getDefaultPolicy();
-            fileLoader = new CacheStore(context, assetLoader, this.config);
+            fileLoader = new EventCache(context, assetLoader, this.config);
             handlers.add(fileLoader);
         }
         if (BatchSizeCalculator.hasLocale(config)) {

@@ -9,6 +9,7 @@ import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.eventlog.config.AppInfo;
 import com.bytedance.sdk.component.ei.event.DatabaseCache;
 import com.bytedance.sdk.component.cache.store.CacheStore;
+import com.bytedance.sdk.component.cache.store.EventCache;
 import com.bytedance.sdk.component.cache.store.SecondaryCacheStore;
 import com.bytedance.sdk.component.cache.store.SqlEventStore;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginContext;
@@ -59,7 +60,7 @@ public class DbHelper extends SQLiteOpenHelper {
     }
 
     private void createTables(SQLiteDatabase db) {
-        db.execSQL(CacheStore.wrapCondition(config.getCacheTableName()));
+        db.execSQL(EventCache.buildWhereClause(config.getCacheTableName()));
         db.execSQL(SqlEventStore.buildName(config.getPageTableName()));
         db.execSQL(CacheStore.tableName(config.getLogTableName()));
         db.execSQL(SecondaryCacheStore.wrapValue(config.getEventTableName()));

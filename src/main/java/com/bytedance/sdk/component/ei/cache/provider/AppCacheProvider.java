@@ -1,4 +1,4 @@
-package com.bytedance.sdk.component.ei.s.s.s;
+package com.bytedance.sdk.component.ei.cache.provider;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -6,12 +6,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.guard.text.codec.StringDecoder;
-import com.bytedance.sdk.component.eventlog.core.m_2;
-import com.bytedance.sdk.component.ei.s.vf.storage.m;
-import com.bytedance.sdk.component.ei.s.vf.storage.qv;
-import com.bytedance.sdk.component.eventlog.core.vf_2;
-import com.bytedance.sdk.component.ei.vf.cy;
-import com.bytedance.sdk.component.ei.vf.v;
+import com.bytedance.sdk.openadsdk.core.dispatch.bridge.ProviderFactory.TableProvider;
+import com.bytedance.sdk.component.ei.s.vf.storage.RelayCodec;
+import com.bytedance.sdk.component.ei.s.vf.storage.PackageNameCache;
+import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
+import com.bytedance.sdk.component.stats.api.ContextSource;
+import com.bytedance.sdk.component.events.api.Scheduler;
+import com.bytedance.sdk.component.events.api.Event;
+import com.bytedance.sdk.component.eventlog.core.dispatch.EventDispatcher;
+import com.bytedance.sdk.component.ei.report.Logger2;
+import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,29 +25,29 @@ import app.util.text.helper.MiscHelper;
 
 import org.json.JSONObject;
 
-public class s {
+public class AppCacheProvider {
 
-    private cy m_3;
+    private ContextSource m_3;
     private String s;
-    private v qv_3;
-    public static m_2 vf_4;
+    private Scheduler qv_3;
+    public static TableProvider vf_4;
 
 
-    private static String m(cy source) {
-        StringBuilder builder = MiscHelper.newBuilder(qv.vf(source));
+    private static String m(ContextSource source) {
+        StringBuilder builder = MiscHelper.newBuilder(PackageNameCache.getPackagePath(source));
         return MiscHelper.appendDecodedOnlyResult(new byte[]{}, 52, builder);
     }
 
-    private v s() {
+    private Scheduler s() {
         if (qv_3 == null) {
-            qv_3 = vf_2.m(s).qv();
+            qv_3 = SessionRegistry.getSession(s).getCallback();
         }
         return qv_3;
     }
 
-    private cy vf() {
+    private ContextSource vf() {
         if (m_3 == null) {
-            m_3 = vf_2.m(s).m();
+            m_3 = SessionRegistry.getSession(s).currentConfig();
         }
         return m_3;
     }
@@ -56,7 +60,7 @@ public class s {
     public String getType(Uri uri) {
 
         vf();
-        v cache = s();
+        Scheduler cache = s();
         if (cache == null) {
             return null;
         }
@@ -97,23 +101,23 @@ public class s {
         switch (index) {
             case 0:
                 vf();
-                cache.vf();
+                cache.start();
                 break;
             case 1:
                 vf();
                 break;
             case 4:
                 String event = uri.getQueryParameter(StringTable.decode(new byte[]{}, 208));
-                com.bytedance.sdk.component.ei.s.x.vf.vf(vf()).vf(event);
+                EventDispatcher.getDispatcher(vf()).sendMessage(event);
                 break;
             case 2:
                 vf();
                 String resp = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, 240));
                 if (!TextUtils.isEmpty(resp)) {
-                    String respDecode = m.s(resp);
-                    com.bytedance.sdk.component.ei.vf.s thisEvent = com.bytedance.sdk.component.ei.s.qv.vf.vf.qv(respDecode);
+                    String respDecode = RelayCodec.decode(resp);
+                    Event thisEvent = ResponseInfo.parse(respDecode);
                     if (thisEvent != null) {
-                        s().vf(thisEvent);
+                        s().enqueue(thisEvent);
                     }
                 }
                 break;
@@ -125,17 +129,17 @@ public class s {
                     String requestId = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, 50));
                     boolean global = Boolean.valueOf(uri.getQueryParameter(StringDecoder.decode(new byte[]{}, 0)));
                     String eventNames = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, 74));
-                    eventNames = m.s(eventNames);
+                    eventNames = RelayCodec.decode(eventNames);
                     String[] events = eventNames.split(StringDecoder.decode(new byte[]{}, 10));
                     if (events.length > 0) {
                         ArrayList<String> eventList = new ArrayList<>();
                         for (String encodedEvent : events) {
-                            String event2 = m.s(encodedEvent);
+                            String event2 = RelayCodec.decode(encodedEvent);
                             if (!TextUtils.isEmpty(event2)) {
                                 eventList.add(event2);
                             }
                         }
-                        com.bytedance.sdk.component.ei.s.x.vf.vf(vf()).vf(requestId, eventList, global, null, new JSONObject());
+                        EventDispatcher.getDispatcher(vf()).sendRequest(requestId, eventList, global, null, new JSONObject());
                     }
                 } catch (Throwable ignored) {
 
@@ -148,13 +152,13 @@ public class s {
         return null;
     }
 
-    public static void s(cy source) {
+    public static void sendCleanup(ContextSource source) {
 
         if (source == null) {
             return;
         }
         try {
-            m_2 provider = vf(source);
+            TableProvider provider = vf(source);
             if (null != provider) {
 
                 StringBuilder sb = new StringBuilder(m(source));
@@ -167,11 +171,11 @@ public class s {
     }
 
     // Lazily resolves the shared provider.
-    public static m_2 vf(cy source) {
+    public static TableProvider vf(ContextSource source) {
 
         try {
             if (vf_4 == null) {
-                vf_4 = source.qv().p();
+                vf_4 = source.getConfig().getProvider();
             }
             return vf_4;
         } catch (Exception ignored) {
@@ -192,15 +196,15 @@ public class s {
         return null;
     }
 
-    public static void vf(com.bytedance.sdk.component.ei.vf.s event, cy source) {
+    public static void reportResponse(Event event, ContextSource source) {
         if (event == null || source == null) {
             return;
         }
         try {
-            m_2 provider = vf(source);
+            TableProvider provider = vf(source);
             if (provider != null) {
 
-                String encode = m.vf(event.x());
+                String encode = RelayCodec.encode(event.toJson());
 
                 StringBuilder sb = new StringBuilder(m(source));
                 sb.append(StringDecoder.decode(new byte[]{}, 87)).append(encode);
@@ -210,11 +214,11 @@ public class s {
         } catch (Throwable t) {
             StringBuilder sb = new StringBuilder(StringTable.decode(new byte[]{}, 249));
             sb.append(t.toString());
-            com.bytedance.sdk.component.ei.s.m.m.m(sb.toString(), source);
+            Logger2.logError(sb.toString(), source);
         }
     }
 
-    public static void vf(String requestId, List<String> eventList, boolean isLocalGlobal, cy source) {
+    public static void reportBatch(String requestId, List<String> eventList, boolean isLocalGlobal, ContextSource source) {
         if (eventList == null || eventList.isEmpty()) {
             return;
         }
@@ -225,15 +229,15 @@ public class s {
         try {
             StringBuilder builder = new StringBuilder();
             for (String event : eventList) {
-                builder.append(m.vf(event));
+                builder.append(RelayCodec.encode(event));
                 builder.append(StringTable.decode(new byte[]{}, 215));
             }
 
-            String encodedEvents = m.vf(builder.toString());
+            String encodedEvents = RelayCodec.encode(builder.toString());
             StringBuilder nn = new StringBuilder(StringTable.decode(new byte[]{}, 66));
             String args = nn.append(String.valueOf(requestId)).append(StringTable.decode(new byte[]{}, 102)).append(String.valueOf(encodedEvents)).append(StringDecoder.decode(new byte[]{}, 235)).append(String.valueOf(isLocalGlobal)).toString();
 
-            m_2 provider = vf(source);
+            TableProvider provider = vf(source);
             if (provider != null) {
 
                 StringBuilder sb = new StringBuilder(m(source));
@@ -245,7 +249,7 @@ public class s {
         }
     }
 
-    public static void vf(String event, cy source) {
+    public static void reportEvent(String event, ContextSource source) {
         if (TextUtils.isEmpty(event)) {
             return;
         }
@@ -253,7 +257,7 @@ public class s {
             return;
         }
         try {
-            m_2 provider = vf(source);
+            TableProvider provider = vf(source);
             if (provider != null) {
 
                 StringBuilder builder = new StringBuilder(m(source));

@@ -1,11 +1,21 @@
-package com.bytedance.sdk.component.ei.s.vf.vf.s;
+package com.bytedance.sdk.component.cache.store;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.ei.s.scheduler.vf_2;
-import com.bytedance.sdk.component.ei.s.vf.storage.s_2;
+import com.bytedance.sdk.component.ei.report.Logger2;
+import com.bytedance.sdk.component.ei.report.ReportHelper;
+import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
+import com.bytedance.sdk.component.ei.s.qv.retry.RetryPolicy;
+import com.bytedance.sdk.component.ei.s.scheduler.BatchSizeCalculator;
+import com.bytedance.sdk.component.ei.s.scheduler.TaskScheduler;
+import com.bytedance.sdk.component.ei.s.vf.storage.StorageFacade;
+import com.bytedance.sdk.component.eventlog.config.AppInfo;
+import com.bytedance.sdk.component.events.api.Event;
+import com.bytedance.sdk.component.events.impl.report.CounterUtils;
+import com.bytedance.sdk.component.stats.api.Cipher2;
+import com.bytedance.sdk.component.stats.api.ContextSource;
 import com.text.codec.runtime.TextDecoder;
 import app.util.text.helper.MiscHelper;
 import app.util.strings.codec.runtime.StringDecoder;
@@ -16,19 +26,19 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class x extends s {
+public class EventCache extends AbstractEventStore {
     private final Context qv;
-    private com.bytedance.sdk.component.ei.s.qv.s.vf cy;
+    private RetryPolicy cy;
     public List<String> m_5 = new ArrayList<>();
-    public com.bytedance.sdk.component.ei.vf.cy s_4;
+    public ContextSource s_4;
 
-    public x(final Context context, final com.bytedance.sdk.component.ei.s.qv.s.vf retryPolicy, final com.bytedance.sdk.component.ei.vf.cy iparams) {
-        super(context, iparams, retryPolicy == null ? com.bytedance.sdk.component.ei.s.qv.s.vf.m() : retryPolicy);
+    public EventCache(final Context context, final RetryPolicy retryPolicy, final ContextSource iparams) {
+        super(context, iparams, retryPolicy == null ? RetryPolicy.createDefault() : retryPolicy);
         qv = context;
         cy = retryPolicy;
         s_4 = iparams;
         if (retryPolicy == null) {
-            cy = com.bytedance.sdk.component.ei.s.qv.s.vf.m();
+            cy = RetryPolicy.createDefault();
         }
     }
 
@@ -41,83 +51,83 @@ public class x extends s {
     }
 
     @Override
-    public List<com.bytedance.sdk.component.ei.vf.s> vf(final String table, final int count, final boolean priority) {
-        final com.bytedance.sdk.component.ei.s.qv.s.vf cfg = cy;
+    public List<Event> queryByName(final String table, final int count, final boolean priority) {
+        final RetryPolicy cfg = cy;
         if (cfg == null) {
-            return new ArrayList<com.bytedance.sdk.component.ei.vf.s>();
+            return new ArrayList<Event>();
         }
-        return vf(cfg.s(), table, count, priority);
+        return query(cfg.getMaxCount(), table, count, priority);
     }
 
     @Override
-    public String delete(final List<com.bytedance.sdk.component.ei.vf.s> list) {
+    public String delete(final List<Event> list) {
         if (list == null || list.size() == 0) {
             return StringDecoder.decode(new byte[]{}, 151);
         }
         final LinkedList<String> idsl = new LinkedList<>();
-        for (final com.bytedance.sdk.component.ei.vf.s event : list) {
-            idsl.add(event.m());
+        for (final Event event : list) {
+            idsl.add(event.getId());
         }
-        com.bytedance.sdk.component.ei.s.m.vf.vf(list, s_4, vf());
+        ReportHelper.reportSummary(list, s_4, getTableName());
         final String sql = TextDecoder.decode(new byte[]{}, 100)
-                + vf() + StringDecoder.decode(new byte[]{}, 186)
+                + getTableName() + StringDecoder.decode(new byte[]{}, 186)
                 + vf(TextDecoder.decode(new byte[]{}, 66), idsl, 1000, true);
-        final String ret = s_2.vf(getContext(), sql, s_4);
-        vf(idsl);
+        final String ret = StorageFacade.executeSql(getContext(), sql, s_4);
+        removeEvents(idsl);
         return ret;
     }
 
 
     @Override
-    public boolean vf(com.bytedance.sdk.component.ei.vf.s iEvent) {
-        return com.bytedance.sdk.component.ei.s.m.vf.m(iEvent);
+    public boolean shouldCache(Event iEvent) {
+        return ReportHelper.isTerminalState(iEvent);
     }
 
     public String m(List<String> ids) {
-        vf();
+        getTableName();
         ids.size();
         final String sql = TextDecoder.decode(new byte[]{}, 200)
-                + vf() + StringDecoder.decode(new byte[]{}, 53)
+                + getTableName() + StringDecoder.decode(new byte[]{}, 53)
                 + vf(StringDecoder.decode(new byte[]{}, 104), ids, 1000, true);
-        String ret = s_2.vf(getContext(), sql, s_4);
-        com.bytedance.sdk.component.ei.s.m.s.vf(com.bytedance.sdk.component.ei.s.s.s_2.vf.d(), ids.size(), s_4);
-        vf(ids);
+        String ret = StorageFacade.executeSql(getContext(), sql, s_4);
+        CounterUtils.increment(TaskScheduler.ConfigProvider.get(), ids.size(), s_4);
+        removeEvents(ids);
         return ret;
     }
 
     @Override
-    public com.bytedance.sdk.component.ei.vf.cy qv() {
+    public ContextSource getParams() {
         return s_4;
     }
 
 
-    private void qv(List<com.bytedance.sdk.component.ei.vf.s> list) {
+    private void qv(List<Event> list) {
         LinkedList<String> ids = new LinkedList<>();
-        for (final com.bytedance.sdk.component.ei.vf.s event : list) {
-            ids.add(event.m());
+        for (final Event event : list) {
+            ids.add(event.getId());
         }
         String sql = TextDecoder.decode(new byte[]{}, 140)
-                + vf() + StringDecoder.decode(new byte[]{}, 253)
+                + getTableName() + StringDecoder.decode(new byte[]{}, 253)
                 + vf(StringDecoder.decode(new byte[]{}, 215), ids, 1000, true);
-        s_2.vf(getContext(), sql, s_4);
+        StorageFacade.executeSql(getContext(), sql, s_4);
     }
 
     @Override
-    public String vf() {
-        com.bytedance.sdk.component.ei.vf.x appInfo = s_4.s();
+    public String getTableName() {
+        AppInfo appInfo = s_4.getDatabaseProvider();
         if (appInfo != null) {
-            return appInfo.s();
+            return appInfo.getCacheTableName();
         }
         return null;
     }
 
     @Override
-    public List<com.bytedance.sdk.component.ei.vf.s> vf(final int priority, final String table, final int code, final boolean exporting) {
-        long passBatch = vf_2.vf(priority, getContext(), s_4);
+    public List<Event> query(final int priority, final String table, final int code, final boolean exporting) {
+        long passBatch = BatchSizeCalculator.calculate(priority, getContext(), s_4);
         StringBuilder debugRoute = new StringBuilder();
-        debugRoute.append(vf());
+        debugRoute.append(getTableName());
         MiscHelper.appendDecodedLongVoid(new byte[]{}, 158, debugRoute, passBatch);
-        com.bytedance.sdk.component.ei.s.m.m.s(MiscHelper.appendDecodedIntResult(new byte[]{}, 35, debugRoute, priority), s_4);
+        Logger2.logDebug(MiscHelper.appendDecodedIntResult(new byte[]{}, 35, debugRoute, priority), s_4);
         if (passBatch <= 0) {
             passBatch = 1L;
         } else if (passBatch > 100L) {
@@ -125,13 +135,13 @@ public class x extends s {
         }
         final StringBuilder orderBy = MiscHelper.newBuilder(table);
         final String sortOrder = MiscHelper.appendDecodedLongResult(new byte[]{}, 199, orderBy, passBatch);
-        List<com.bytedance.sdk.component.ei.vf.s> validEvents = new ArrayList<>();
+        List<Event> validEvents = new ArrayList<>();
         m_5.clear();
         Cursor cursor = null;
         try {
-            cursor = s_2.query(
+            cursor = StorageFacade.query(
                     getContext(),
-                    vf(),
+                    getTableName(),
                     new String[]{},
                     null,
                     null,
@@ -141,7 +151,7 @@ public class x extends s {
                     s_4
             );
             if (cursor != null) {
-                com.bytedance.sdk.component.ei.vf.qv cipher = s_4.qv();
+                Cipher2 cipher = s_4.getConfig();
                 while (cursor.moveToNext()) {
                     try {
                         String id = cursor.getString(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 196)));
@@ -149,7 +159,7 @@ public class x extends s {
                         int crypt_mod = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 168)));
                         int sequenceNo = cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 71)));
                         if (crypt_mod == 1) {
-                            jsonStr = cipher.vf(jsonStr);
+                            jsonStr = cipher.decrypt(jsonStr);
                         }
                         if (TextUtils.isEmpty(jsonStr)) {
                             m_5.add(id);
@@ -166,15 +176,15 @@ public class x extends s {
                             jsonFlags.put(TextDecoder.decode(new byte[]{}, 142), System.currentTimeMillis());
                             json.put(StringDecoder.decode(new byte[]{107, 102, 87, 111, 119, 76, 68, 54, 109, 108, 65, 118, 74, 51, 83, 90, 115, 65, 61, 61, 10}, 62), jsonFlags.toString());
                         }
-                        com.bytedance.sdk.component.ei.s.qv.vf.vf event = new com.bytedance.sdk.component.ei.s.qv.vf.vf(id, json);
-                        event.vf(m());
-                        event.s(s());
-                        com.bytedance.sdk.component.ei.s.m.vf.vf(json, event,
+                        ResponseInfo event = new ResponseInfo(id, json);
+                        event.setFlag(m());
+                        event.setPriority(s());
+                        ReportHelper.maybeLog(json, event,
                                 s_4,
                                 sequenceNo);
                         validEvents.add(event);
                     } catch (Throwable t) {
-                        com.bytedance.sdk.component.ei.s.m.m.m(t.getMessage(), s_4);
+                        Logger2.logError(t.getMessage(), s_4);
                     }
                 }
             }
@@ -185,19 +195,19 @@ public class x extends s {
                     m(m_5);
                     m_5.clear();
                 }
-                if (com.bytedance.sdk.component.ei.s.m.vf.vf(code) && !exporting) {
+                if (ReportHelper.isRetryCode(code) && !exporting) {
                     vf(validEvents, 5, 604800000L);
                 }
             } catch (Exception e) {
 
             }
         }
-        com.bytedance.sdk.component.ei.s.m.m.s(vf() + StringDecoder.decode(new byte[]{}, 170) + validEvents.size(),
+        Logger2.logDebug(getTableName() + StringDecoder.decode(new byte[]{}, 170) + validEvents.size(),
                 s_4);
         return validEvents;
     }
 
-    public static String cy(String key) {
+    public static String buildWhereClause(String key) {
         final StringBuilder tk = new StringBuilder(StringDecoder.decode(new byte[]{}, 96)).append(key);
         return MiscHelper.appendDecodedOnly(new byte[]{}, 43, tk);
     }
@@ -209,14 +219,14 @@ public class x extends s {
 
     private void vf(int flag, long howLongAgo) {
         long deleteAgoTime = System.currentTimeMillis() - howLongAgo;
-        s_2.delete(getContext(),
-                vf(),
+        StorageFacade.delete(getContext(),
+                getTableName(),
                 StringDecoder.decode(new byte[]{}, 213),
                 new String[]{"" + deleteAgoTime, "" + flag + ""},
                 s_4);
     }
 
-    public void vf(List<com.bytedance.sdk.component.ei.vf.s> abandoned, int flag, long howLongAgo) {
+    public void vf(List<Event> abandoned, int flag, long howLongAgo) {
         if (abandoned == null || abandoned.size() == 0) {
             return;
         }

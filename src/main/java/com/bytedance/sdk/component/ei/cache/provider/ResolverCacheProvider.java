@@ -1,4 +1,4 @@
-package com.bytedance.sdk.component.ei.s.s.s;
+package com.bytedance.sdk.component.ei.cache.provider;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -8,12 +8,16 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.guard.text.codec.StringDecoder;
-import com.bytedance.sdk.component.ei.report.m;
-import com.bytedance.sdk.component.ei.s.vf.storage.qv;
-import com.bytedance.sdk.component.eventlog.core.vf_2;
-import com.bytedance.sdk.component.ei.vf.cy;
-import com.bytedance.sdk.component.ei.vf.uv;
-import com.bytedance.sdk.component.ei.vf.v;
+import com.bytedance.sdk.component.ei.report.Logger2;
+import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
+import com.bytedance.sdk.component.ei.s.vf.storage.PackageNameCache;
+import com.bytedance.sdk.component.ei.s.vf.storage.RelayCodec;
+import com.bytedance.sdk.component.eventlog.api.ISession;
+import com.bytedance.sdk.component.eventlog.core.SessionRegistry;
+import com.bytedance.sdk.component.eventlog.core.dispatch.EventDispatcher;
+import com.bytedance.sdk.component.events.api.Event;
+import com.bytedance.sdk.component.events.api.Scheduler;
+import com.bytedance.sdk.component.stats.api.ContextSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,38 +27,38 @@ import app.util.text.helper.MiscHelper;
 
 import org.json.JSONObject;
 
-public class vf {
-    private cy m_3;
+public class ResolverCacheProvider {
+    private ContextSource m_3;
     private Context s;
     private String vf_4;
-    private v qv_3;
+    private Scheduler qv_3;
 
-    public vf(String the) {
+    public ResolverCacheProvider(String the) {
 
         this.vf_4 = the;
-        uv s = vf_2.m(the);
-        m_3 = s.m();
-        qv_3 = s.qv();
+        ISession s = SessionRegistry.getSession(the);
+        m_3 = s.currentConfig();
+        qv_3 = s.getCallback();
     }
 
-    private static String m(cy source) {
+    private static String m(ContextSource source) {
 
-        StringBuilder sb = MiscHelper.newBuilder(qv.vf(source));
+        StringBuilder sb = MiscHelper.newBuilder(PackageNameCache.getPackagePath(source));
         sb.append(StringTable.decode(new byte[]{}, 12));
-        sb.append(StringTable.decode(new byte[]{}, 116).equals(source.cy()) ? StringDecoder.decode(new byte[]{}, 94) : StringDecoder.decode(new byte[]{}, 49));
+        sb.append(StringTable.decode(new byte[]{}, 116).equals(source.getKey()) ? StringDecoder.decode(new byte[]{}, 94) : StringDecoder.decode(new byte[]{}, 49));
         return MiscHelper.appendDecoded(new byte[]{}, 14, sb);
     }
 
-    private v m() {
+    private Scheduler m() {
         if (qv_3 == null) {
-            qv_3 = vf_2.m(this.vf_4).qv();
+            qv_3 = SessionRegistry.getSession(this.vf_4).getCallback();
         }
         return qv_3;
     }
 
-    private cy s() {
+    private ContextSource s() {
         if (m_3 == null) {
-            m_3 = vf_2.m(this.vf_4).m();
+            m_3 = SessionRegistry.getSession(this.vf_4).currentConfig();
         }
         return m_3;
     }
@@ -66,9 +70,9 @@ public class vf {
     // Dispatches the call on the third segment of the URI path.
     public String getType(Uri uri){
         s();
-        v cache = m();
+        Scheduler cache = m();
         if (cache == null) {
-            m.qv(StringTable.decode(new byte[]{}, 199), s());
+            Logger2.logInfo(StringTable.decode(new byte[]{}, 199), s());
             return null;
         }
         String fuckPhone = uri.getPath();
@@ -110,10 +114,10 @@ public class vf {
             case 2:
                 s();
                 String resp = uri.getQueryParameter(StringTable.decode(new byte[]{}, 30));
-                String respDecode = com.bytedance.sdk.component.ei.s.vf.vf.m.s(resp);
-                com.bytedance.sdk.component.ei.vf.s thisEvent = com.bytedance.sdk.component.ei.s.qv.vf.vf.qv(respDecode);
+                String respDecode = RelayCodec.decode(resp);
+                Event thisEvent = ResponseInfo.parse(respDecode);
                 if (thisEvent != null) {
-                    cache.vf(thisEvent);
+                    cache.enqueue(thisEvent);
                 }
                 break;
             case 3:
@@ -125,22 +129,22 @@ public class vf {
                     String extra = uri.getQueryParameter(StringDecoder.decode(new byte[]{}, 251));
                     JSONObject tempExtra = null;
                     try{
-                        tempExtra = new JSONObject(com.bytedance.sdk.component.ei.s.vf.vf.m.s(extra));
+                        tempExtra = new JSONObject(RelayCodec.decode(extra));
                     }catch (Exception ignored){
 
                     }
 
-                    eventNames = com.bytedance.sdk.component.ei.s.vf.vf.m.s(eventNames);
+                    eventNames = RelayCodec.decode(eventNames);
                     String[] events = eventNames.split(StringDecoder.decode(new byte[]{}, 110));
                     if (events.length > 0) {
                         ArrayList<String> eventList = new ArrayList<>();
                         for (String encodedEvent : events) {
-                            String event = com.bytedance.sdk.component.ei.s.vf.vf.m.s(encodedEvent);
+                            String event = RelayCodec.decode(encodedEvent);
                             if (!TextUtils.isEmpty(event)) {
                                 eventList.add(event);
                             }
                         }
-                        com.bytedance.sdk.component.ei.s.x.vf.vf(s()).vf(requestId, eventList, global, null, tempExtra);
+                        EventDispatcher.getDispatcher(s()).sendRequest(requestId, eventList, global, null, tempExtra);
                     }
                 } catch (Throwable ignored) {
 
@@ -148,14 +152,14 @@ public class vf {
                 break;
             case 0:
                 s();
-                cache.vf();
+                cache.start();
                 break;
             case 1:
                 s();
                 break;
             case 4:
                 String event = uri.getQueryParameter(StringTable.decode(new byte[]{}, 246));
-                com.bytedance.sdk.component.ei.s.x.vf.vf(s()).vf(event);
+                EventDispatcher.getDispatcher(s()).sendMessage(event);
                 break;
             default:
                 break;
@@ -164,7 +168,7 @@ public class vf {
         return null;
     }
 
-    public static void vf(cy source) {
+    public static void notifyProvider(ContextSource source) {
 
         if (source == null) {
             return;
@@ -182,7 +186,7 @@ public class vf {
         }
     }
 
-    private static ContentResolver s(cy source) {
+    private static ContentResolver s(ContextSource source) {
         try {
             if (source.getContext() != null) {
                 return source.getContext().getContentResolver();
@@ -196,7 +200,7 @@ public class vf {
         return null;
     }
 
-    public static void vf(com.bytedance.sdk.component.ei.vf.s event, cy source) {
+    public static void reportResponse(Event event, ContextSource source) {
         if (event == null) {
             return;
         }
@@ -204,7 +208,7 @@ public class vf {
             ContentResolver resolver = s(source);
             if (resolver != null) {
 
-                String encode = com.bytedance.sdk.component.ei.s.vf.vf.m.vf(event.x());
+                String encode = RelayCodec.encode(event.toJson());
                 StringBuilder sb = new StringBuilder(m(source));
                 sb.append(StringTable.decode(new byte[]{}, 204)).append(encode);
                 Uri uri = Uri.parse(sb.toString());
@@ -213,11 +217,11 @@ public class vf {
         } catch (Throwable t) {
             StringBuilder sb = new StringBuilder(StringDecoder.decode(new byte[]{}, 95));
             sb.append(t.toString());
-            m.m(sb.toString(), source);
+            Logger2.logError(sb.toString(), source);
         }
     }
 
-    public static void vf(String requestId, List<String> eventList, boolean isLocalGlobal, cy source, JSONObject extra) {
+    public static void reportBatch(String requestId, List<String> eventList, boolean isLocalGlobal, ContextSource source, JSONObject extra) {
         if (TextUtils.isEmpty(requestId) || eventList == null || eventList.isEmpty()) {
             return;
         }
@@ -225,12 +229,12 @@ public class vf {
             StringBuilder builder = new StringBuilder();
 
             for (String event : eventList) {
-                builder.append(com.bytedance.sdk.component.ei.s.vf.vf.m.vf(event));
+                builder.append(RelayCodec.encode(event));
                 builder.append(StringTable.decode(new byte[]{}, 136));
             }
 
-            String encodedEvents = com.bytedance.sdk.component.ei.s.vf.vf.m.vf(builder.toString());
-            String encodedExtra = com.bytedance.sdk.component.ei.s.vf.vf.m.vf(extra.toString());
+            String encodedEvents = RelayCodec.encode(builder.toString());
+            String encodedExtra = RelayCodec.encode(extra.toString());
             StringBuilder nn = new StringBuilder(StringDecoder.decode(new byte[]{}, 93));
             String args = nn.append(String.valueOf(requestId)).append(StringDecoder.decode(new byte[]{}, 83)).append(String.valueOf(encodedEvents)).append(StringTable.decode(new byte[]{}, 119)).append(String.valueOf(isLocalGlobal)).append(StringTable.decode(new byte[]{}, 206)).append(encodedExtra).toString();
 
@@ -246,7 +250,7 @@ public class vf {
         }
     }
 
-    public static void vf(String event, cy source) {
+    public static void reportEvent(String event, ContextSource source) {
         if (TextUtils.isEmpty(event)) {
             return;
         }
