@@ -85,6 +85,11 @@ public class AdSdkManager {
             return false;
         }
 
+        // The host's switch of the SDK's extra page reports: off here.
+        public boolean isEnabled() {
+            return false;
+        }
+
         // The host hands in no start state or flag here.
         public int getSdkState() {
             return 0;

@@ -14,8 +14,8 @@ public class PluginFileProvider {
     public static java.io.File getExternalFilesDir(android.content.Context p0, Object p1) {
         return null;
     }
-    public static String getRootDir(android.content.Context p0) {
-        return null;
+    public static java.io.File getRootDir(android.content.Context context) {
+        return context.getFilesDir();
     }
     public static android.content.SharedPreferences getSharedPreferences(android.content.Context context, String name, int mode) {
         return context.getSharedPreferences(name, mode);

@@ -22,4 +22,10 @@ public class PlayableManager {
 
     public void release(AdModel adModel) {
     }
+
+    public void resume(AdModel adModel) {
+    }
+
+    public void pause(AdModel adModel) {
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.bytedance.sdk.component.adexpress.cache.WebResourceCache;
+import com.bytedance.sdk.component.adexpress.cache.BaseRewardPage;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
@@ -18,8 +18,8 @@ import com.bytedance.sdk.openadsdk.core.settings2.DeviceReporter;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsManager;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsManager;
-import com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateManager;
-import com.bytedance.sdk.openadsdk.process.ProcessUtils;
+import com.bytedance.sdk.openadsdk.core.ugeno.cache.TemplateCacheManager;
+import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
 import com.guard.strings.codec.StringDecoder;
 
 import java.io.File;
@@ -52,13 +52,13 @@ public class CrashHandler {
         }
 
         try {
-            DeviceReporter.clear();
+            DeviceReporter.clearCaches();
         } catch (Throwable ignored) {
         }
 
         try {
-            WebResourceCache.clearCacheDir();
-            TemplateManager.getInstance().clear();
+            BaseRewardPage.clearCache();
+            TemplateCacheManager.getInstance().clearCache();
         } catch (Throwable ignored) {
         }
 
@@ -67,8 +67,8 @@ public class CrashHandler {
                     AdSdkManager.get().getBridgeFunction();
             if (trackerHandler != null) {
                 trackerHandler.apply(RequestBuilder.create()
-                        .setAction(7)
-                        .setReturnType(Void.class)
+                        .setType(7)
+                        .setResultType(Void.class)
                         .build());
             }
 
@@ -92,7 +92,7 @@ public class CrashHandler {
         try {
             String process = ProcessUtils.getProcessName();
             if (TextDecoder.decode(new byte[]{}, 222).equals(process)) {
-                File externalCache = PluginFileProvider.getNamedDir(
+                File externalCache = PluginFileProvider.getExternalDir(
                         context, StringDecoder.decode(new byte[]{}, 185));
                 if (externalCache != null) {
                     externalCache.mkdirs();

@@ -29,6 +29,44 @@ public class TTBaseVideoActivity extends Activity {
         controlsVisible = visible;
     }
 
+    // The page's countdown and controls: the page's video and views are not rebuilt, so these keep their state only.
+    private int countdownState;
+    private boolean playing;
+
+    public void setCountdownState(int countdownState) {
+        this.countdownState = countdownState;
+    }
+
+    public boolean isSkippable() {
+        return false;
+    }
+
+    public void resumeVideo() {
+        playing = true;
+    }
+
+    public void stopPlayback() {
+        playing = false;
+    }
+
+    public void onStartPlay() {
+        playing = true;
+    }
+
+    public void hideControls() {
+        controlsVisible = false;
+    }
+
+    public void showPlayableEndCard() {
+    }
+
+    public void dismissEndCard() {
+    }
+
+    public void closePage() {
+        finish();
+    }
+
     // The extras that go with the page's ad events.
     public Map<String, Object> getEventExtra() {
         return eventExtra;

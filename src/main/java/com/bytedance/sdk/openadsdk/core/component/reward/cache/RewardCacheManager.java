@@ -11,7 +11,6 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.cache.store.CacheManager;
-import com.bytedance.sdk.openadsdk.core.device.AdTypeHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
@@ -115,11 +114,11 @@ public class RewardCacheManager {
   }
 
   public synchronized AdModel getValidAd(boolean isL2Bidding, String slotId) {
-    AdModel cachedAd = com.bytedance.sdk.openadsdk.core.component.reward.loader.RewardAdLoader.get(isL2Bidding, false).getCachedAd(slotId, 0L);
+    AdModel cachedAd = CacheManager.forType(isL2Bidding ? 7 : 8).get(slotId, false, 0L);
     if (cachedAd == null) {
       return null;
     }
-    if (AdTypeHelper.isNonVideoAd(cachedAd)) {
+    if (!AdModel.isVideoImageMode(cachedAd)) {
       if (TextUtils.isEmpty(slotId) || !slotId.endsWith(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 245))) {
         return cachedAd;
       }
@@ -138,10 +137,10 @@ public class RewardCacheManager {
       jsonObject.put(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 132), adModel.getCreativeId());
       jsonObject.put(OO.oo0oOoOO(new byte[]{}, 237), adModel.getGroupId());
       jsonObject.put(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 142), adModel.getRequestId());
-      jsonObject.put(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 214), adModel.getExtInfo());
+      jsonObject.put(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 214), adModel.getExt());
       jsonObject.put(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 53), adModel.getCacheTime());
       jsonObject.put(OO.oo0oOoOO(new byte[]{}, 203), adModel.getCacheDuration());
-      jsonObject.put(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 79), adModel.getCacheStatus());
+      jsonObject.put(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 79), adModel.getCacheFlag());
       return jsonObject;
     } catch (JSONException e) {
       LogUtils.logException(e);

@@ -36,7 +36,7 @@ public class RewardCountdownStage extends RewardStage {
         if (adModel == null) {
             return false;
         }
-        return !AdModel.isSpecialAd(adModel);
+        return !AdModel.isVideoImageMode(adModel);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class RewardCountdownStage extends RewardStage {
     public View createView() {
         View root;
         if (layoutMode == 2) {
-            switch (adModel.getTemplateType()) {
+            switch (adModel.getLayoutType()) {
                 case 3:
                     root = ViewFactory.createAltView3(activity);
                     break;
@@ -130,7 +130,7 @@ public class RewardCountdownStage extends RewardStage {
                     break;
             }
         } else {
-            switch (adModel.getTemplateType()) {
+            switch (adModel.getLayoutType()) {
                 case 3:
                     root = ViewFactory.createView3(activity);
                     break;
@@ -158,7 +158,7 @@ public class RewardCountdownStage extends RewardStage {
         layout.setBottomVisibility(View.GONE);
 
         topController.setShowSound(AdChecker.check(adModel));
-        topController.setShowDislike(adModel.shouldShowDislike());
+        topController.setShowDislike(adModel.isDislikeEnabled());
     }
 
 }

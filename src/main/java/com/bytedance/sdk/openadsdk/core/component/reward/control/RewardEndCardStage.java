@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoAct
 import com.bytedance.sdk.openadsdk.core.component.reward.endcard.layout.RewardJointEndCardFrameLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.EndCardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.TipsRewardPresenter;
-import com.bytedance.sdk.openadsdk.core.component.reward.gate.Result2;
+import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog.Result2;
 import com.bytedance.sdk.openadsdk.core.device.AdEligibility;
 import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
@@ -55,7 +55,7 @@ public class RewardEndCardStage extends RewardStage {
     }
 
     public static int getEndCardType(AdModel adModel) {
-        return DynamicAdConfig.isTypeValid(adModel) ? 6 : 0;
+        return DynamicAdConfig.hasValidConfig(adModel) ? 6 : 0;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RewardEndCardStage extends RewardStage {
 
     @Override
     public boolean isPlayableReady() {
-        return DynamicAdConfig.isTypeOneStateTwo(adModel) && AdModel.isSpecialAd(adModel);
+        return DynamicAdConfig.isTypeOneStateTwo(adModel) && AdModel.isVideoImageMode(adModel);
     }
 
     @Override
@@ -113,12 +113,12 @@ public class RewardEndCardStage extends RewardStage {
     }
 
     public void showEndCardByType() {
-        switch (adModel.getCardType()) {
+        switch (DynamicAdConfig.getType(adModel)) {
             case 1:
                 layout.setTopVisibility(View.VISIBLE);
-                topController.setShowDislike(adModel.shouldShowDislike());
+                topController.setShowDislike(adModel.isDislikeEnabled());
                 if (DynamicAdConfig.isTypeOneStateTwo(adModel)) {
-                    topController.setShowSound(AdModel.isSpecialAd(adModel));
+                    topController.setShowSound(AdModel.isVideoImageMode(adModel));
                 } else {
                     topController.setShowSound(AdChecker.check(adModel));
                 }
@@ -131,7 +131,7 @@ public class RewardEndCardStage extends RewardStage {
             case 0:
                 layout.setTopVisibility(View.VISIBLE);
                 topController.setShowSound(true);
-                topController.setShowDislike(adModel.shouldShowDislike());
+                topController.setShowDislike(adModel.isDislikeEnabled());
                 break;
             default:
                 break;
@@ -228,11 +228,11 @@ public class RewardEndCardStage extends RewardStage {
         // hide bottom layout.
         layout.setBottomVisibility(View.GONE);
 
-        if (DynamicAdConfig.isTypeValid(adModel)) {
+        if (DynamicAdConfig.hasValidConfig(adModel)) {
             showEndCardByType();
         } else {
             topController.setShowSound(true);
-            topController.setShowDislike(adModel.shouldShowDislike());
+            topController.setShowDislike(adModel.isDislikeEnabled());
         }
     }
 
@@ -246,9 +246,9 @@ public class RewardEndCardStage extends RewardStage {
         activity.stopPlayback();
 
         final TipsRewardPresenter tip = new TipsRewardPresenter(activity, adModel);
-        tip.setHasEndCard(endCardController.hasEndCard());
-        tip.setVideoReady(isVideoReady());
-        return tip.buildStage(new EndCardCallback() {
+        tip.setClosable(endCardController.hasEndCard());
+        tip.setForced(isVideoReady());
+        return tip.showDialog(new EndCardCallback() {
             @Override
             public void onShow() {
                 if (callback != null) {

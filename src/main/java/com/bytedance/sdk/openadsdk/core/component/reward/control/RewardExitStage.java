@@ -16,7 +16,6 @@ import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
-import com.bytedance.sdk.openadsdk.core.live.deeplink.DeepLinkHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdDisplayConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
@@ -40,7 +39,7 @@ public class RewardExitStage extends RewardStage {
     public RewardExitStage(TTBaseVideoActivity activity, AdModel adModel) {
         super(activity, adModel);
         // 是否直播deeplink模式
-        liveMode = DeepLinkHelper.getMode(adModel) == 1;
+        liveMode = AdLiveChecker.getInstance().checkState(adModel) == 1;
     }
 
     public static int getExitType(AdModel adModel) {
@@ -144,7 +143,7 @@ public class RewardExitStage extends RewardStage {
         map.put(OO.oo0oOoOO(new byte[]{}, 78), oo0oOoOO.oo0oOoOO(new byte[]{}, 204));
 
         // Set deeplink mode.
-        int mode = DeepLinkHelper.getMode(model);
+        int mode = AdLiveChecker.getInstance().checkState(model);
         map.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 170), mode);
         final int ret = AdLiveChecker.getInstance().check(context, model, map);
         return ret == 0;

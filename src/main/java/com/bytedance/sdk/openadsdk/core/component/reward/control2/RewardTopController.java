@@ -11,12 +11,15 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.settings.DynamicAdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardStage;
 import com.bytedance.sdk.openadsdk.core.component.reward.top.RewardBrowserMixTopLayoutImpl;
 import com.bytedance.sdk.openadsdk.core.component.reward.top.TopLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.top.TopLayoutImpl;
 import com.bytedance.sdk.openadsdk.core.component.reward.view.ugen.UgenBanner;
 import com.bytedance.sdk.openadsdk.core.touch.ExpressTouchListener;
 import com.bytedance.sdk.openadsdk.widget.TopProxyLayout;
+
+import com.lql.wlqx.R;
 
 import guard.strings.runtime.cipher.text.StringCipher;
 
@@ -84,7 +87,7 @@ public class RewardTopController {
     }
     public void init(
             AdModel adModel,
-            final BaseRewardPage videoAdPresenter,
+            final RewardStage videoAdPresenter,
             boolean isFullScreen,
             ExpressTouchListener expressTouchListener
     ) {

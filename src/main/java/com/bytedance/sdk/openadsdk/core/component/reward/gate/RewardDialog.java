@@ -90,6 +90,14 @@ public abstract class RewardDialog {
         this.rewardEnabled = rewardEnabled;
     }
 
+    public void setClosable(boolean closable) {
+        this.closable = closable;
+    }
+
+    public void setForced(boolean forced) {
+        this.forced = forced;
+    }
+
     public void dismiss() {
         result.dismissDialog();
     }
