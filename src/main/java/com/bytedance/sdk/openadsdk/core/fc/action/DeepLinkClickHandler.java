@@ -7,10 +7,11 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.utils.ActivityStarter;
+import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.launch.LaunchHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.model.LookupKeyHolder;
-import com.bytedance.sdk.openadsdk.core.stats.ClickReportManager;
+import com.bytedance.sdk.openadsdk.core.settings.ClickExtra;
+import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.events.EventReporter;
 import com.stringcodec.runtime.alt.AltStringDecoder;
 
@@ -25,18 +26,18 @@ public class DeepLinkClickHandler extends ClickHandler {
 
     @Override
     public boolean performClick() {
-        if (adModel.getDeepLink() == null) {
+        if (adModel.getDeepLinkUrl() == null) {
             return false;
         }
-        String deeplinkUrl = adModel.getDeepLink().getUrl();
+        String deeplinkUrl = adModel.getDeepLinkUrl();
         if (!TextUtils.isEmpty(deeplinkUrl)) {
-            LookupKeyHolder.setLookupKey((String) null);
+            ClickExtra.setLookupKey((String) null);
             Uri uri = Uri.parse(deeplinkUrl);
             Intent intent = new Intent(StringDecoder.decode(new byte[0], 172));
             intent.setData(uri);
-            LaunchHelper.prepareIntent(intent);
+            AppUtils.applyIntentFlags(intent);
             if (isDownload) {
-                EventReporter.reportWithExtra(adModel, tag, AltStringDecoder.decode(new byte[0], 42), buildUrlExtra(deeplinkUrl));
+                AdEventReporter.sendEventWithStrings(adModel, tag, AltStringDecoder.decode(new byte[0], 42), buildUrlExtra(deeplinkUrl));
             }
             try {
                 Context ctx = getContext();
@@ -47,23 +48,23 @@ public class DeepLinkClickHandler extends ClickHandler {
                 if (!clickRes) {
                     HashMap<String, Object> props = new HashMap<>();
                     props.put(StringDecoder.decode(new byte[0], 84), StringDecoder.decode(new byte[0], 9));
-                    EventReporter.reportWithParams(adModel, tag, StringDecoder.decode(new byte[0], 172), props);
+                    AdEventReporter.reportWithCommonParams(adModel, tag, StringDecoder.decode(new byte[0], 172), props);
                 }
                 LaunchHelper.onBeforeLaunch(isDownload, adModel, tag);
                 ActivityStarter.startActivity(ctx, intent,
                         TextUtils.equals(AltStringDecoder.decode(new byte[0], 79), StringDecoder.decode(new byte[0], 99)));
-                ClickReportManager.getInstance().reportAsync(adModel, tag, isDownload);
+                EventReporter.getInstance().reportAsync(adModel, tag, isDownload);
                 if (isDownload) {
-                    EventReporter.report(adModel, tag, StringDecoder.decode(new byte[0], 7));
-                    EventReporter.reportResult(adModel, tag, StringDecoder.decode(new byte[0], 54), (Throwable) null);
+                    AdEventReporter.sendSimpleEvent(adModel, tag, StringDecoder.decode(new byte[0], 7));
+                    AdEventReporter.reportThrowable(adModel, tag, StringDecoder.decode(new byte[0], 54), (Throwable) null);
                     return true;
                 }
-                EventReporter.reportResult(adModel, tag, AltStringDecoder.decode(new byte[0], 250), (Throwable) null);
+                AdEventReporter.reportThrowable(adModel, tag, AltStringDecoder.decode(new byte[0], 250), (Throwable) null);
                 return true;
             } catch (Throwable th) {
-                EventReporter.report(adModel, tag, StringDecoder.decode(new byte[0], 109));
+                AdEventReporter.sendSimpleEvent(adModel, tag, StringDecoder.decode(new byte[0], 109));
                 if (isDownload) {
-                    EventReporter.report(adModel, tag, StringDecoder.decode(new byte[0], 216));
+                    AdEventReporter.sendSimpleEvent(adModel, tag, StringDecoder.decode(new byte[0], 216));
                     reportFailure(adModel, tag, StringDecoder.decode(new byte[0], 200), th);
                 } else {
                     reportFailure(adModel, tag, AltStringDecoder.decode(new byte[0], 71), th);
@@ -75,7 +76,7 @@ public class DeepLinkClickHandler extends ClickHandler {
         }
         this.handled = true;
         if (!handleEvent(tag, StringDecoder.decode(new byte[0], 117), adModel)) {
-            EventReporter.reportWithParams(adModel, tag, AltStringDecoder.decode(new byte[0], 192), null);
+            AdEventReporter.reportWithCommonParams(adModel, tag, AltStringDecoder.decode(new byte[0], 192), null);
         }
         return false;
     }
