@@ -48,4 +48,9 @@ public final class AppUtils {
             return "";
         }
     }
+
+    /** The app's part of the request key; the SDK's key data is not in the tree, so none. */
+    public static String getAppSuffix(Context context) {
+        return "";
+    }
 }

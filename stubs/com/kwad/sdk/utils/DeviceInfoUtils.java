@@ -70,4 +70,37 @@ public final class DeviceInfoUtils {
             values.put(file + '/' + key, value);
         }
     }
+
+    /** The device's ad id (egid), its expiry, the id the callback last gave and the device id they belong to. */
+    public static String getEgid(Context context) {
+        return getString("egid", "egid", "");
+    }
+
+    public static void saveEgid(Context context, String egid) {
+        putString("egid", "egid", egid);
+    }
+
+    public static long getExpireTime(Context context) {
+        return Long.parseLong(getString("egid", "expireTime", "0"));
+    }
+
+    public static void saveExpireTime(Context context, long time) {
+        putString("egid", "expireTime", String.valueOf(time));
+    }
+
+    public static String getCallbackEgid(Context context) {
+        return getString("egid", "callbackEgid", "");
+    }
+
+    public static void saveCallbackEgid(Context context, String egid) {
+        putString("egid", "callbackEgid", egid);
+    }
+
+    public static String getSavedDeviceId(Context context) {
+        return getString("egid", "deviceId", "");
+    }
+
+    public static void saveDeviceId(Context context, String deviceId) {
+        putString("egid", "deviceId", deviceId);
+    }
 }

@@ -19,6 +19,11 @@ public final class DeviceUtils {
         return info.totalMem;
     }
 
+    /** The device id that the SDK's ids are kept for. */
+    public static String currentDeviceId() {
+        return DeviceIdUtils.getDeviceId();
+    }
+
     /** The device score that the SDK's server hands out; none here. */
     public static int getDeviceScore(Context context) {
         return 0;

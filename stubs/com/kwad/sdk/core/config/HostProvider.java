@@ -77,4 +77,14 @@ public final class HostProvider {
     public static boolean isH5PreloadEnabled() {
         return false;
     }
+
+    /** Whether the server turns on the device-fingerprint policy; no server settings here. */
+    public static boolean isDfpPolicyEnabled() {
+        return false;
+    }
+
+    /** Whether the server asks for the device's ad id on every request; no server settings here. */
+    public static boolean isForceRequestEgid() {
+        return false;
+    }
 }

@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import com.kwad.sdk.components.BaseComponent;
 import com.kwad.sdk.components.ExtraInfoComponent;
 import com.kwad.sdk.core.config.HostProvider;
-import com.kwad.sdk.core.config.SdkConfigRegistry;
-import com.kwad.sdk.core.crypto.DataStore;
 import com.kwad.sdk.core.crypto.RequestCipher;
+import com.kwad.sdk.core.crypto.RequestCryptor;
 import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.utils.DeviceInfoUtils;
 import com.kwad.sdk.utils.DeviceUtils;
@@ -36,7 +35,7 @@ public final class EgidManager extends BaseComponent implements ExtraInfoCompone
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(com.textcodec.runtime.core.StringDecoder.decode(new byte[]{}, 101), 0);
-            if (HostProvider.isEnabled(SdkConfigRegistry.DFP_POLICY)) {
+            if (HostProvider.isDfpPolicyEnabled()) {
                 jSONObject.put(StringDecoder.decode(new byte[]{}, 91), 1);
             }
             KWEGIDDFP.handlePolicy(jSONObject);
@@ -176,7 +175,7 @@ public final class EgidManager extends BaseComponent implements ExtraInfoCompone
     }
 
     @Override
-    public final DataStore createDataStore() {
+    public final RequestCryptor createDataStore() {
         return new RequestCipher();
     }
 
