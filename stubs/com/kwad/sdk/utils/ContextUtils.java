@@ -47,4 +47,31 @@ public final class ContextUtils {
             return null;
         }
     }
+
+    public static void delete(String path) {
+        deleteFile(new File(path));
+    }
+
+    /** Makes the folder where it is missing. */
+    public static void createDirectory(File dir) throws IOException {
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("can't make " + dir);
+        }
+    }
+
+    public static void ensureDirectory(File dir) throws IOException {
+        createDirectory(dir);
+    }
+
+    public static void copyFile(File source, File target) throws IOException {
+        java.nio.file.Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** Copies the app's asset at the path into the file. */
+    public static void installFile(Context context, String assetPath, File target) throws IOException {
+        try (java.io.InputStream in = context.getAssets().open(assetPath);
+             java.io.OutputStream out = new java.io.FileOutputStream(target)) {
+            in.transferTo(out);
+        }
+    }
 }

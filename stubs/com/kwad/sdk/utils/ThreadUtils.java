@@ -20,6 +20,10 @@ public final class ThreadUtils {
         MAIN.postAtTime(runnable, token, SystemClock.uptimeMillis() + delayMillis);
     }
 
+    public static void runOnUiThreadDelay(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+
     public static void postOnUiThread(Runnable runnable) {
         MAIN.post(runnable);
     }

@@ -153,7 +153,7 @@ public final class LoadScheduler implements PluginEngine {
 
             @Override
             public final void dispatch(PluginTask pluginTask) {
-                this.owner.getUpdater().update(pluginTask);
+                this.owner.getUpdater().download(pluginTask);
             }
         }
     }

@@ -11,14 +11,15 @@ import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.library.solder.lib.ext.LoaderConfig;
 import com.kwad.library.solder.lib.plugin.Plugin2;
 import com.kwad.library.solder.lib.plugin.PluginStorage;
-import com.kwad.library.solder.lib.utils.Md5Util;
-import com.kwad.sdk.utils.FileDigestUtils;
 import com.kwad.sdk.utils.ContextUtils;
+import com.kwad.sdk.utils.FileUtils;
+import com.kwad.sdk.utils.HashUtils;
 
 import java.io.File;
 import java.io.IOException;
 
 import app.util.text.helper.TextBuilder;
+import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
 public final class PluginFileStore implements PluginStorage {
     private final Context mContext;
@@ -47,14 +48,14 @@ public final class PluginFileStore implements PluginStorage {
     }
 
     private boolean verifyFile(String str, String str2, boolean z) {
-        if (!ContextUtils.fileExists(str)) {
+        if (!ContextUtils.pathExists(str)) {
             return false;
         }
         if (TextUtils.isEmpty(str2)) {
             return true;
         }
         // Checksum mismatch: the file is discarded.
-        if (!TextUtils.equals(str2, FileDigestUtils.getFileDigest(str))) {
+        if (!TextUtils.equals(str2, FileUtils.getChecksum(new File(str)))) {
             StringBuilder sb = new StringBuilder(OO.oo0oOoOO(new byte[]{}, 172));
             sb.append(str2);
             TextBuilder.appendDecodedTextQuiet(new byte[]{}, 60, sb, str);
@@ -96,7 +97,7 @@ public final class PluginFileStore implements PluginStorage {
         String json3;
         String string2 = getPluginPath(p1apiPlugin);
         if (TextUtils.isEmpty(string2)) {
-            json3 = oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 241);
+            json3 = oo0oOoOO.oo0oOoOO(new byte[]{}, 241);
             throw new PluginError.InstallError(json3, 3006);
         } else {
             StringBuilder stringBuilder2 = new StringBuilder(OO.oo0oOoOO(new byte[]{}, 232));
@@ -104,20 +105,20 @@ public final class PluginFileStore implements PluginStorage {
             stringBuilder2.append(OO.oo0oOoOO(new byte[]{}, 201));
             stringBuilder2.append(string2);
             File file = new File(string2);
-            if (!file.exists() || pluginConfig.isForceReinstall() || !verifyFile(file.getAbsolutePath(), p1apiPlugin.getChecksum(), true)) {
-                String string4 = p1apiPlugin.getSourcePath();
+            if (!file.exists() || pluginConfig.isForceReinstall() || !verifyFile(file.getAbsolutePath(), p1apiPlugin.getLoadDir(), true)) {
+                String string4 = p1apiPlugin.getKey();
                 stringBuilder3 = new StringBuilder(OO.oo0oOoOO(new byte[]{}, 253));
                 stringBuilder3.append(p1apiPlugin.getId());
-                stringBuilder3.append(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 0));
+                stringBuilder3.append(oo0oOoOO.oo0oOoOO(new byte[]{}, 0));
                 stringBuilder3.append(string4);
                 File file2 = new File(string4);
                 if (!file2.exists()) {
                     json2 = OO.oo0oOoOO(new byte[]{}, 254);
                     throw new PluginError.InstallError(json2, 3001);
                 } else {
-                    StringBuilder stringBuilder3b = new StringBuilder(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 43));
+                    StringBuilder stringBuilder3b = new StringBuilder(oo0oOoOO.oo0oOoOO(new byte[]{}, 43));
                     stringBuilder3b.append(p1apiPlugin.getId());
-                    if (verifyFile(string4, p1apiPlugin.getChecksum(), true)) {
+                    if (verifyFile(string4, p1apiPlugin.getLoadDir(), true)) {
                         if (file2.renameTo(file)) {
                             String msg = OO.oo0oOoOO(new byte[]{}, 168);
                             stringBuilder3b = new StringBuilder(msg);
@@ -128,7 +129,7 @@ public final class PluginFileStore implements PluginStorage {
                             try {
                                 checkFreeSpace();
                             } catch (Throwable throwable3) {
-                                SolderLog.e(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 81), throwable3);
+                                SolderLog.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 81), throwable3);
                                 throw new PluginError.InstallError(throwable3, 3005);
                             }
                             try {
@@ -136,16 +137,16 @@ public final class PluginFileStore implements PluginStorage {
                                 ContextUtils.deleteFile(file2);
                                 return string2;
                             } catch (Throwable throwable2) {
-                                SolderLog.e(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 133), throwable2);
+                                SolderLog.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 133), throwable2);
                                 throw new PluginError.InstallError(throwable2, 3004);
                             }
                         }
                     } else {
                         stringBuilder3b = new StringBuilder(OO.oo0oOoOO(new byte[]{}, 228));
-                        stringBuilder3b.append(p1apiPlugin.getChecksum()).append(OO.oo0oOoOO(new byte[]{}, 251)).append(string4);
+                        stringBuilder3b.append(p1apiPlugin.getLoadDir()).append(OO.oo0oOoOO(new byte[]{}, 251)).append(string4);
                         String msg2 = OO.oo0oOoOO(new byte[]{}, 220);
                         stringBuilder3b = new StringBuilder(msg2);
-                        stringBuilder3b.append(p1apiPlugin.getChecksum());
+                        stringBuilder3b.append(p1apiPlugin.getLoadDir());
                         json = TextBuilder.appendDecodedThenText(new byte[]{}, 133, stringBuilder3b, string4);
                         throw new PluginError.InstallError(json, 3003);
                     }
@@ -176,7 +177,7 @@ public final class PluginFileStore implements PluginStorage {
         if (str == null) {
             return null;
         }
-        String MD5 = Md5Util.getMD5(str);
+        String MD5 = HashUtils.hash(str);
         if (MD5 == null) {
             return null;
         }

@@ -52,10 +52,10 @@ public final class PluginLoader implements Loader {
         }
         plugin.setPluginId(pluginId);
         plugin.setVersion(version);
-        boolean isExists = store.getStore().scanFiles(pluginId, version, pluginTask.getPluginName());
+        boolean isExists = store.getStore().verifyEntry(pluginId, version, pluginTask.getPluginName());
         if (isExists) {
-            String name = store.getStore().getFilePath(pluginId, version);
-            if (ContextUtils.isFileExists(name)) {
+            String name = store.getStore().getEntryPath(pluginId, version);
+            if (ContextUtils.pathExists(name)) {
                 new StringBuilder(TextDecoder.decode(new byte[]{}, 218))
                         .append(pluginId);
                 plugin.setName(name);
@@ -66,7 +66,7 @@ public final class PluginLoader implements Loader {
             }
         }
         new StringBuilder(TextDecoder.decode(new byte[]{}, 28)).append(pluginId);
-        String destFileName = store.getStore().savePlugin(plugin);
+        String destFileName = store.getStore().install(plugin);
         plugin.setName(destFileName);
         plugin.load(mContext, destFileName);
         cachePlugin(pluginId, plugin);
@@ -159,7 +159,7 @@ public final class PluginLoader implements Loader {
                 if (pluginTask.getVersion().equals(fileInfo.version)) {
                     targetFileInfo = fileInfo;
                 } else {
-                    pluginTask.getStorage().getStore().deleteVersion(pluginTask.getPluginId(), fileInfo.version);
+                    pluginTask.getStorage().getStore().removeEntry(pluginTask.getPluginId(), fileInfo.version);
                 }
             }
         }
@@ -175,7 +175,7 @@ public final class PluginLoader implements Loader {
             }
             dispatchUpdater = true;
         } else {
-            String name = pluginTask.getStorage().getStore().getFilePath(targetFileInfo.pluginId, targetFileInfo.version);
+            String name = pluginTask.getStorage().getStore().getEntryPath(targetFileInfo.pluginId, targetFileInfo.version);
             new StringBuilder(TextDecoder.decode(new byte[]{}, 24)).append(name);
             pluginTask.setErrorMsg(name);
             pluginTask.setFallbackMsg(name);
@@ -184,7 +184,7 @@ public final class PluginLoader implements Loader {
         }
         if (dispatchUpdater) {
             try {
-                boolean update = pluginTask.getStorage().getUpdater().update(pluginTask);
+                boolean update = pluginTask.getStorage().getUpdater().download(pluginTask);
                 if (!update) {
                     return;
                 }

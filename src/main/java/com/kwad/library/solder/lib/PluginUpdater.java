@@ -55,14 +55,14 @@ public final class PluginUpdater implements PluginDownloader {
         task.appendLog(TextDecoder.decode(new byte[]{}, 30));
         notifyStarted(task);
         if (task.isFinished()) {
-            task.getStorage().getStore().removeOld(task.getPluginId());
+            task.getStorage().getStore().removePath(task.getPluginId());
         }
         if (task.isCanceled()) {
             notifyCanceled(task);
             return false;
         }
         try {
-            task.getStorage().getStore().prepare();
+            task.getStorage().getStore().checkFreeSpace();
         } catch (Throwable e) {
             SolderLog.e(StringDecoder.decode(new byte[]{}, 176), e);
             notifyError(task, new PluginError.UpdateError(e, 2005));
@@ -71,7 +71,7 @@ public final class PluginUpdater implements PluginDownloader {
         if (task.isPreload()) {
             File file;
             try {
-                file = task.getStorage().getStore().fetch(task.getPath(), false);
+                file = task.getStorage().getStore().createFile(task.getPath(), false);
             } catch (Throwable e) {
                 new StringBuilder(TextDecoder.decode(new byte[]{}, 214)).append(e.getLocalizedMessage());
                 notifyError(task, new PluginError.UpdateError(e, 2003));
@@ -95,7 +95,7 @@ public final class PluginUpdater implements PluginDownloader {
                     .append(TextDecoder.decode(new byte[]{}, 10)).append(task.getDownloadUrl());
             File file;
             try {
-                file = task.getStorage().getStore().fetch(task.getDownloadUrl(), task.getStorage().getConfig().isForceDownload());
+                file = task.getStorage().getStore().createFile(task.getDownloadUrl(), task.getStorage().getConfig().isForceDownload());
             } catch (Throwable e) {
                 SolderLog.e(StringDecoder.decode(new byte[]{}, 43),
                         new StringBuilder(StringDecoder.decode(new byte[]{}, 108)).append(e.getLocalizedMessage()).toString());
@@ -141,7 +141,7 @@ public final class PluginUpdater implements PluginDownloader {
         if (listener == null) {
             throw new PluginError.UpdateError(TextDecoder.decode(new byte[]{}, 41), 2008);
         }
-        listener.onFileReady(task, file);
+        listener.onDownloaded(task, file);
         final long time = System.currentTimeMillis() - start;
         LogUtils.warn(StringDecoder.decode(new byte[]{}, 191),
                 new StringBuilder(StringDecoder.decode(new byte[]{}, 26)).append(task.getPluginId())

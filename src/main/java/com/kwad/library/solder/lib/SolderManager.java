@@ -75,7 +75,7 @@ public final class SolderManager {
                     thr.setName(str.toString());
                     SolderManager.getThreadNames().put(threadName, 1);
                 } catch (Throwable t) {
-                    SolderLog.logMessage(StringDecoder.decode(new byte[]{}, 126), Logs.stackTraceToString(t));
+                    SolderLog.e(StringDecoder.decode(new byte[]{}, 126), Logs.stackTraceToString(t));
                 }
 
                 return thr;
@@ -97,7 +97,7 @@ public final class SolderManager {
                 .build();
         PluginLoader loader = new PluginLoader(context);
         PluginFileStore fileStore = new PluginFileStore(context, config);
-        PluginDownloader downloader = new PluginDownloader(context);
+        PluginDownloader downloader = new PluginUpdater(context);
         downloader.setCallback(new PluginDownloader.DownloadCallback() {
             @Override
             public final void onDownloaded(PluginTask task, File file) throws PluginError.UpdateError {
@@ -189,7 +189,7 @@ public final class SolderManager {
             @Override
             public final void onError(final R task, PluginError error) {
                 super.onError(task, error);
-                SolderLog.logMessage(StringDecoder.decode(new byte[]{}, 106), (new StringBuilder(StringDecoder.decode(new byte[]{}, 95))).append(error.getCode()).append(StringDecoder.decode(new byte[]{}, 131)).append(error.getMessage()).toString());
+                SolderLog.e(StringDecoder.decode(new byte[]{}, 106), (new StringBuilder(StringDecoder.decode(new byte[]{}, 95))).append(error.getCode()).append(StringDecoder.decode(new byte[]{}, 131)).append(error.getMessage()).toString());
                 SolderManager.getEngine(SolderManager.this).cancelLoad(task);
                 // Update errors wait a second before the next attempt
                 boolean retry = task.getError() instanceof PluginError.UpdateError;

@@ -23,7 +23,7 @@ public abstract class PluginTask<P extends Plugin2> {
     public PluginInfo info;
     public String pluginName;
     public P plugin;
-    public PluginStorage storage;
+    public PluginEngine storage;
     public String errorMsg;
     public String fallbackMsg;
     public boolean finished;
@@ -88,7 +88,7 @@ public abstract class PluginTask<P extends Plugin2> {
         }
     }
 
-    public final PluginTask<P> setStorage(PluginStorage storage) {
+    public final PluginTask<P> setStorage(PluginEngine storage) {
         this.storage = storage;
         return this;
     }
@@ -168,7 +168,7 @@ public abstract class PluginTask<P extends Plugin2> {
         return TextBuilder.charFill(new StringBuilder(StringDecoder.decode(new byte[]{}, 87)), this.pluginId, '\'', '}');
     }
 
-    public final PluginStorage getStorage() {
+    public final PluginEngine getStorage() {
         return this.storage;
     }
 
