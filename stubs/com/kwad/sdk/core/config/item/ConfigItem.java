@@ -21,6 +21,10 @@ public abstract class ConfigItem<T> {
         ConfigManager.register(this);
     }
 
+    public T getValue() {
+        return value;
+    }
+
     public String getKey() {
         return key;
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.Nullable;
 
 import com.strings.codec.impl.StringDecoder;
-import com.kwad.components.ad.fullscreen.config.FullscreenConfigHelper;
+import com.kwad.components.ad.fullscreen.config.FullscreenConfigs;
 import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.AdMatrixUtils;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -27,7 +27,7 @@ public final class ShowRecordStore {
     public static boolean shouldShow(final Context context, final AdTemplate adTemplate) {
         final ShowRecord showRecord = loadRecord(context);
         // A missing record counts as not having reached the limit.
-        final boolean belowLimit = !(showRecord != null && showRecord.reachedCount(FullscreenConfigHelper.getMaxShowCount()));
+        final boolean belowLimit = !(showRecord != null && showRecord.reachedCount(FullscreenConfigs.maxShowCount.getValue()));
         final boolean tipEnabled = AdMatrixUtils.isFullscreenTipEnabled(adTemplate);
         return belowLimit && tipEnabled;
     }
