@@ -13,6 +13,9 @@ public class AdLogReporter {
     }
 
     // The SDK's ad log server is not rebuilt: the reports below send nothing.
+    public static void reportRewardVerified(AdTemplate adTemplate, boolean neoScan) {
+    }
+
     public static void reportBackground(AdTemplate adTemplate, String reason, int type) {
     }
 

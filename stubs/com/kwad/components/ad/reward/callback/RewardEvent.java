@@ -5,6 +5,11 @@ package com.kwad.components.ad.reward.callback;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class RewardEvent extends BaseJsonModel {
+    /** The reward task's status: none yet (where RewardStatusManager starts it), or completed. */
+    public static final int STATUS_NONE = 0;
+    public static final int STATUS_COMPLETED = 1;
+
+    public int status;
     public int rewardPoint;
     public int rewardType;
 
@@ -13,6 +18,10 @@ public class RewardEvent extends BaseJsonModel {
 
     public RewardEvent(int rewardType) {
         this.rewardType = rewardType;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public int getType() {

@@ -5,6 +5,9 @@ package com.kwad.components.core.webview.jshandler;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 
 public class StatusUpdateHandler {
+    /** Hands a status to the page's script; the script bridge is not rebuilt, so nothing is sent. */
+    public void notifyStatus(BaseJsonModel status) {
+    }
 
     public static class TaskState extends BaseJsonModel {
         public int id;

@@ -1,5 +1,5 @@
 // Stand-in for the template helper of the Kuaishou ad SDK (com.kwad), which is not served: reads
-// the live-stream and reservation parts of an ad.
+// the live-stream, reservation and card tips parts of an ad.
 package com.kwad.sdk.core.response.adinfo;
 
 import com.kwad.sdk.core.response.model.AdInfo;
@@ -20,5 +20,13 @@ public final class AdTemplateHelper {
             return null;
         }
         return adInfo.adMatrixInfo.adDataV2.merchantLiveReservationInfo;
+    }
+
+    /** The ad's card tips; an empty one where the ad's data has none. */
+    public static AdMatrixInfo.CardTipsInfo getTipsInfo(AdTemplate adTemplate) {
+        AdInfo adInfo = AdInfoHelper.getAdInfo(adTemplate);
+        AdMatrixInfo.CardTipsInfo info = adInfo.adMatrixInfo == null || adInfo.adMatrixInfo.adDataV2 == null
+                ? null : adInfo.adMatrixInfo.adDataV2.cardTipsInfo;
+        return info != null ? info : new AdMatrixInfo.CardTipsInfo();
     }
 }

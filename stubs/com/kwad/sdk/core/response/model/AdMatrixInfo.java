@@ -29,6 +29,8 @@ public class AdMatrixInfo extends BaseJsonModel {
         public AdMatrixInfo.FeedInfo adUnionFeedLiveMediaInfo;
         public AdMatrixInfo.FeedInfo adUnionFeedLiveTemplateInfo;
         public AdMatrixInfo.AggregationCardInfo aggregationCardInfo;
+        /** Read by the card tips; no parser sets it. */
+        public AdMatrixInfo.CardTipsInfo cardTipsInfo;
         public AdMatrixInfo.AdBannerTKInfo bannerTKInfo;
         public AdMatrixInfo.BottomBannerInfo bottomBannerInfo;
         public AdMatrixInfo.BaseMatrixTemplate complianceCardInfo;
@@ -146,6 +148,10 @@ public class AdMatrixInfo extends BaseJsonModel {
     }
 
     public static class FeedTKInfo extends BaseJsonModel {
+    }
+
+    public static class CardTipsInfo extends BaseJsonModel {
+        public String title;
     }
 
     public static class FullScreenInfo extends BaseJsonModel {

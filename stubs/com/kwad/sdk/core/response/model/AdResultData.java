@@ -20,6 +20,7 @@ public class AdResultData extends BaseJsonModel {
     public int result;
     public String errorMsg;
     public String testErrorMsg;
+    public AdGlobalConfigInfo adGlobalConfigInfo;
 
     public AdResultData() {
     }

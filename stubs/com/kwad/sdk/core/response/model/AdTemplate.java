@@ -56,4 +56,8 @@ public class AdTemplate extends BaseJsonModel {
     public int swipeAngle;
     public int type;
     public boolean watched;
+
+    public String getUniqueId() {
+        return mUniqueId;
+    }
 }

@@ -14,7 +14,7 @@ import androidx.core.view.animation.PathInterpolatorCompat;
 import com.protect.strings.StringDecoder;
 import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.sdk.R;
-import com.kwad.sdk.core.response.helper.AdTemplateHelper;
+import com.kwad.sdk.core.response.adinfo.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.utils.AsyncTask2;
 

@@ -95,7 +95,7 @@ public final class LiveEndPagePresenter extends BaseTipsView implements View.OnC
             if (rewardPage.rewardCountdownEnabled) {
                 String text = String.format(TextDecoder.decode(new byte[]{}, 11), countdown);
                 spannableString = new SpannableString(text);
-                int color = getRoot().getResources().getColor(R.color.ksad_reward_main_color);
+                int color = getRootView().getResources().getColor(R.color.ksad_reward_main_color);
                 // colour two parts of the title text
                 spannableString.setSpan(new ForegroundColorSpan(color), StringDecoder.decode(new byte[]{}, 49).indexOf(TextDecoder.decode(new byte[]{}, 102)) + 3, StringDecoder.decode(new byte[]{}, 65).indexOf(TextDecoder.decode(new byte[]{}, 136)) + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(color), text.length() - 2, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -116,9 +116,9 @@ public final class LiveEndPagePresenter extends BaseTipsView implements View.OnC
 
     public final void attachView(ViewGroup stub) {
         if (rewardPage.mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            super.inflateFromStub(stub, R.id.ksad_reward_origin_live_end_page_stub_landscape, R.id.ksad_live_end_page_layout_root_landscape);
+            super.bindView(stub, R.id.ksad_reward_origin_live_end_page_stub_landscape, R.id.ksad_live_end_page_layout_root_landscape);
         } else {
-            super.inflateFromStub(stub, R.id.ksad_reward_origin_live_end_page_stub, R.id.ksad_live_end_page_layout_root);
+            super.bindView(stub, R.id.ksad_reward_origin_live_end_page_stub, R.id.ksad_live_end_page_layout_root);
         }
         initView();
     }
@@ -144,7 +144,7 @@ public final class LiveEndPagePresenter extends BaseTipsView implements View.OnC
             final int remainingSeconds = (int) (Math.max((AdInfoUtils.getRewardTimeMs(adInfo) - playTime), 0L) / 1000L);
             String text = String.format(TextDecoder.decode(new byte[]{}, 98), remainingSeconds);
             SpannableString spannableString = new SpannableString(text);
-            int color = getRoot().getResources().getColor(R.color.ksad_reward_main_color);
+            int color = getRootView().getResources().getColor(R.color.ksad_reward_main_color);
             // colour two parts of the title text
             spannableString.setSpan(new ForegroundColorSpan(color), TextDecoder.decode(new byte[]{}, 17).indexOf(TextDecoder.decode(new byte[]{}, 127)) + 3, TextDecoder.decode(new byte[]{}, 184).indexOf(StringDecoder.decode(new byte[]{}, 32)) + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             spannableString.setSpan(new ForegroundColorSpan(color), text.length() - 2, text.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -14,7 +14,7 @@ import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdGlobalConfigInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.utils.ToastUtil;
+import com.kwad.sdk.utils.ToastUtils;
 
 import app.util.strings.codec.table.StringTable;
 import app.util.text.helper.MiscHelper;
@@ -113,7 +113,7 @@ public class RewardStatusManager {
         MiscHelper.logDebugBool(new StringBuilder(StringTable.decode(new byte[0], 71)).append(isRewardCompleted).append(StringDecoder.decode(new byte[0], 44)), this.toastShown, tag);
         if (!this.toastShown && isRewardCompleted) {
             this.toastShown = true;
-            ToastUtil.showToast(context, StringDecoder.decode(new byte[0], 137));
+            ToastUtils.showToast(context, StringDecoder.decode(new byte[0], 137));
         }
     }
 
