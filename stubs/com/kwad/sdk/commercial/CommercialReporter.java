@@ -12,6 +12,9 @@ public final class CommercialReporter {
     public static void report(CommercialEventBuilder event) {
     }
 
+    public static void report(BaseJsonModel message) {
+    }
+
     public static void report(String eventName, BaseJsonModel message) {
     }
 

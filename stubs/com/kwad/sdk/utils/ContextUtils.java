@@ -74,4 +74,9 @@ public final class ContextUtils {
             in.transferTo(out);
         }
     }
+
+    /** Whether the file is there and holds something. */
+    public static boolean isFileValid(File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
 }

@@ -103,4 +103,14 @@ public final class DeviceInfoUtils {
     public static void saveDeviceId(Context context, String deviceId) {
         putString("egid", "deviceId", deviceId);
     }
+
+    /** A number that the SDK keeps under a file and key, for the running process. */
+    public static long getLong(String file, String key, long defaultValue) {
+        Object value = values.get(file + '/' + key);
+        return value instanceof Long ? (Long) value : defaultValue;
+    }
+
+    public static void putLong(String file, String key, long value) {
+        values.put(file + '/' + key, value);
+    }
 }

@@ -87,4 +87,14 @@ public final class HostProvider {
     public static boolean isForceRequestEgid() {
         return false;
     }
+
+    /** The server's video preload mode (negative whole file, positive that many KB); no server settings here. */
+    public static int getCacheMode() {
+        return 0;
+    }
+
+    /** The server's kind of video cache; no server settings here. */
+    public static int getVideoCacheType() {
+        return 0;
+    }
 }

@@ -11,4 +11,10 @@ public class MatrixConfigInfo extends BaseJsonModel {
     public List<String> methodNames;
     public ReflectTarget target;
     public int version;
+    /** Read by the trigger rules; no parser sets them. */
+    public int ruleId;
+    public List<String> nameKeywords;
+    public List<String> stackKeywords;
+    public List<String> requiredClasses;
+    public ReflectTarget valueSource;
 }

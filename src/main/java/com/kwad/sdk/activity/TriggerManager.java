@@ -16,7 +16,7 @@ import com.kwad.sdk.utils.ElementParser;
 import java.util.Iterator;
 import java.util.List;
 
-import app.logging2.util.text.format.ThrowableFormatter;
+import app.logging2.Logs;
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
 public class TriggerManager {
@@ -244,7 +244,7 @@ public class TriggerManager {
           }
           return;
         } catch (Exception e) {
-            Logger2.w(TAG, ThrowableFormatter.Logs.stackTraceToString(e));
+            Logger2.w(TAG, Logs.stackTraceToString(e));
         }
       }
     });
@@ -268,7 +268,7 @@ public class TriggerManager {
       }
       catch (Exception localException1)
       {
-        Logger2.w(TAG, ThrowableFormatter.Logs.stackTraceToString(localException1));
+        Logger2.w(TAG, Logs.stackTraceToString(localException1));
       }
       try
       {
@@ -277,7 +277,7 @@ public class TriggerManager {
       }
       catch (Exception localException2)
       {
-        Logger2.w( TAG, ThrowableFormatter.Logs.stackTraceToString(localException2));
+        Logger2.w( TAG, Logs.stackTraceToString(localException2));
       }
     }
   }
@@ -291,7 +291,7 @@ public class TriggerManager {
 
   public final void setRules(ActivityRuleConfig activityRuleConfig)
   {
-    List<MatrixConfigInfo> list = activityRuleConfig.rules;
+    List<MatrixConfigInfo> list = activityRuleConfig.matrixConfigInfos;
     if ((list != null) && (!list.isEmpty()))
       rules = list;
   }
@@ -323,7 +323,7 @@ public class TriggerManager {
                           }
                       }
                   } catch (Exception e) {
-                      Logger2.w(TriggerManager.TAG, ThrowableFormatter.Logs.stackTraceToString(e));
+                      Logger2.w(TriggerManager.TAG, Logs.stackTraceToString(e));
                   }
 
                   return;

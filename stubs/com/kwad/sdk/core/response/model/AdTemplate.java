@@ -17,6 +17,9 @@ public class AdTemplate extends BaseJsonModel {
     public int defaultType;
     public int downLoadType;
     public long downloadDuration;
+    /** The video preload's size, kind and outcome (1 done, 2 failed). */
+    public long downloadSize;
+    public int downloadStatus;
     public String extra;
     public boolean fromCache;
     public String impAdExtra;
@@ -59,5 +62,17 @@ public class AdTemplate extends BaseJsonModel {
 
     public String getUniqueId() {
         return mUniqueId;
+    }
+
+    public void setDownloadSize(long downloadSize) {
+        this.downloadSize = downloadSize;
+    }
+
+    public void setDownloadType(int downloadType) {
+        this.downLoadType = downloadType;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
     }
 }

@@ -11,4 +11,33 @@ public class ReportRecord extends BaseJsonModel {
     public long startTime;
     public int status;
     public int type;
+    public int ruleId;
+    public String configValue;
+    public int stackCount;
+    public long lastTime;
+    public long time;
+
+    public void setRuleId(int ruleId) {
+        this.ruleId = ruleId;
+    }
+
+    public void setConfigValue(String configValue) {
+        this.configValue = configValue;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setStackCount(int stackCount) {
+        this.stackCount = stackCount;
+    }
+
+    public void setLastTime(long lastTime) {
+        this.lastTime = lastTime;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 }
