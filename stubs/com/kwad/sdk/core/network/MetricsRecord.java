@@ -2,19 +2,29 @@
 // SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
 package com.kwad.sdk.core.network;
 
-import com.kwad.sdk.core.response.model.BaseJsonModel;
-
-public class MetricsRecord extends BaseJsonModel {
+public class MetricsRecord extends NetworkInfo2 {
+    /** Read by the request tracker; no parser sets them. */
+    public long start;
+    public long connectDuration;
+    public long responseDuration;
+    public long totalDuration;
+    public long responseCost;
+    public long finishStartCost;
+    public long finishCost;
+    public long totalTime;
+    public int state;
+    public int retry;
+    public String remoteIp;
+    public String source;
+    public int recommendAvgLatency;
+    public int backUpAvgLatency;
+    public int otherBestLatency;
     public long connectCost;
     public long connectStartTime;
     public int connectionReused;
     public long dataParseCost;
     public long dnsCost;
     public long dnsStartTime;
-    public int errorCode;
-    public String errorMessage;
-    public String host;
-    public int httpCode;
     public int netType;
     public int protocolVersion;
     public int proxyUsed;

@@ -2,12 +2,15 @@
 // SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
 package com.kwad.sdk.core.network;
 
-import com.kwad.sdk.core.response.model.BaseJsonModel;
+import com.kwad.sdk.commercial.model.BaseReportData;
 
-public class NetworkInfo2 extends BaseJsonModel {
+public class NetworkInfo2 extends BaseReportData {
     public int errorCode;
     public String errorMessage;
     public String host;
     public int httpCode;
     public String url;
+    /** Read by the request tracker; no parser sets them. */
+    public String sessionId;
+    public int retried;
 }

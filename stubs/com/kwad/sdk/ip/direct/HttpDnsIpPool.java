@@ -10,4 +10,21 @@ public final class HttpDnsIpPool {
     public static String getIp(String host) {
         return null;
     }
+
+    /** The address in use and the pool's latencies; the pool is empty, so none. */
+    public static String getCurrentIp() {
+        return null;
+    }
+
+    public static long getRecommendAvgLatency() {
+        return 0L;
+    }
+
+    public static long getBackUpAvgLatency() {
+        return 0L;
+    }
+
+    public static long getOtherBestLatency() {
+        return 0L;
+    }
 }

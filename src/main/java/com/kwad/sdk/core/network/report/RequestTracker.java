@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import shade.guard.strings.text.codec.TextDecoder;
-import shade.util.log.format.trace.ThrowableFormatter;
 
 import com.guard.strings.codec.StringDecoder;
 import com.kwad.sdk.commercial.model.BaseReportData;
@@ -17,6 +16,8 @@ import com.kwad.sdk.core.network.NetworkInfo2;
 import com.kwad.sdk.core.network.ReportListener;
 import com.kwad.sdk.ip.direct.HttpDnsIpPool;
 import com.kwad.sdk.service.ServiceProvider;
+
+import app.logging2.Logs;
 
 import java.util.Random;
 
@@ -200,7 +201,7 @@ public final class RequestTracker implements Tracker {
             this.metrics.host = host;
             log(StringDecoder.decode(new byte[]{}, 158) + host);
         } catch (Exception e) {
-            Logger2.e(StringDecoder.decode(new byte[]{}, 16), ThrowableFormatter.Logs.stackTraceToString(e));
+            Logger2.e(StringDecoder.decode(new byte[]{}, 16), Logs.stackTraceToString(e));
         }
         return this;
     }
