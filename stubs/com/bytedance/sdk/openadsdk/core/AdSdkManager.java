@@ -124,7 +124,14 @@ public class AdSdkManager {
     public boolean isRestricted() { return false; }
     public boolean isDisabled() { return false; }
     public boolean isDebugHostEnabled() { return false; }
-    public String getDebugHost() { return null; }
+    // The debug host and its two domains, which the settings set only while the debug tools are on.
+    private volatile String debugHost;
+    private volatile String primaryDomain;
+    private volatile String secondaryDomain;
+    public String getDebugHost() { return debugHost; }
+    public void setHost(String host) { debugHost = host; }
+    public void setPrimaryDomain(String domain) { primaryDomain = domain; }
+    public void setSecondaryDomain(String domain) { secondaryDomain = domain; }
     public Object getTestConfig() { return null; }
     public boolean isReportingDisabled() { return false; }
     public boolean isBltEnabled() { return false; }

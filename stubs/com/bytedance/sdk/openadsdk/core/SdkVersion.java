@@ -27,5 +27,10 @@ public class SdkVersion {
     public static boolean isPlayerSupported() {
         return false;
     }
+    public static boolean isAvailable() {
+        return false;
+    }
+    // The lowest SDK version name that the settings' debug switch applies to; the host names none.
+    public static String minVersionName;
     public static String APP_VERSION;
 }

@@ -9,4 +9,7 @@ public class DebugTools {
     public static boolean isEnabled() {
         return enabled;
     }
+    // The debug tools are not rebuilt: nothing is recorded.
+    public static void record(int type, String value) {
+    }
 }

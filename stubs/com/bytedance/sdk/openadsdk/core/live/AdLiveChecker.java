@@ -66,6 +66,9 @@ public class AdLiveChecker {
     public void refresh() {
     }
 
+    public void start() {
+    }
+
     public void update(AdTypeInfo info) {
     }
 

@@ -1,5 +1,9 @@
-// Stand-in for the ad SDK's settings source interface (not in the tree): the type the SDK's settings object implements.
+// Stand-in for the ad SDK's settings source interface (not in the tree): the type the SDK's settings object implements,
+// with the two members that AdSettings overrides (load the stored settings; apply the settings JSON).
 package com.bytedance.sdk.openadsdk.core.settings2;
 
 public interface SettingsSource {
+    void loadConfig();
+
+    void parse(org.json.JSONObject json);
 }

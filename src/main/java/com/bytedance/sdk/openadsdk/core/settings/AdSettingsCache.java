@@ -2,7 +2,7 @@ package com.bytedance.sdk.openadsdk.core.settings;
 
 import com.encoded.strings.support.StringDecoder;
 
-import com.bytedance.sdk.component.cache.store.AdCache;
+import com.bytedance.sdk.component.base.storage.AdCache;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public class AdSettingsCache {
 
   public static void writeTo(final AdCache cache) {
     if (cache != null && settingsJson != null) {
-      cache.putString(StringCodec.decode(new byte[]{}, 211), settingsJson.toString());
+      cache.put(StringCodec.decode(new byte[]{}, 211), settingsJson.toString());
     }
   }
 

@@ -444,6 +444,11 @@ public class SettingsCache {
         return enabledFlag == 1;
     }
 
+    // Whether a slot's settings are also kept where other processes read them; the settings server names no such slot.
+    public boolean isCacheable(String name) {
+        return false;
+    }
+
     public boolean isValidStatus(int status) {
         return status == 3 || status == 4;
     }
