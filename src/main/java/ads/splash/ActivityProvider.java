@@ -2,15 +2,15 @@ package ads.splash;
 
 import android.app.Activity;
 
-import ad.manager.ActivityTracker;
-import app.proxy.ProxyActivity;
+import ad.manager.AdManager;
+import app.activity.AppManager;
 
 public class ActivityProvider {
 
     public static Activity getActivity() {
-        Activity activity = ActivityTracker.getInstance().getActivity();
+        Activity activity = AdManager.getSharedInstance().getCurrentActivity();
         if (null == activity)
-            activity = ProxyActivity.getFallbackActivity();
+            activity = AppManager.Helper.getTopActivity();
         return activity;
     }
 

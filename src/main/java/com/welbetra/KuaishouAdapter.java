@@ -39,17 +39,16 @@ import ksadapter.core.agent.impl.FullScreenVideoInteractionListener;
 import ksadapter.core.agent.impl.DrawAdLoadListener;
 
 import app.cache2.LogUtil;
-import adsdk.core.common.app.lifecycle.ActivityTracker;
+import ads.splash.ActivityProvider;
 import adsdk.util.text.codec.impl.TextDecoder;
-import adsdk.util.strings.builder.StringBuilders;
-import adsdk.core.ad.util.EcpmUtil;
-import app.ads.WidthHelper;
+import app.util.text.helper.MiscHelper;
+import app.ads.ConfigLoader;
+import app.util.display.DisplayUtils;
 import ad.manager.AdHost;
-import adsdk.core.ad.manager.AdSdkManager;
 import ad.manager.ParamStore;
 import ad.manager.BaseAdAdapter;
-import adsdk.core.ad.manager.AdRequestInfo;
-import adsdk.core.ad.feed.AdSlot2;
+import ad.manager.AdRequest;
+import ad.nativead.AdSlot2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +83,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
         return StringDecoder.decode(new byte[]{}, 166);
     }
     @Override
-    public void loadAD(AdRequestInfo AdNetworkRequestDataInfo) {
+    public void loadAD(AdRequest AdNetworkRequestDataInfo) {
         LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 126)
                 + AdNetworkRequestDataInfo.getType());
         if(!BidResult.enabled){
@@ -171,15 +170,15 @@ public class KuaishouAdapter extends BaseAdAdapter {
                 long posId = Long.parseLong(AdNetworkRequestDataInfo.getPosId());
                 JSONObject object = new JSONObject();
                 try {
-                    object.put("tradeId", AdNetworkRequestDataInfo.getTradeId());
-                    object.put("", AdNetworkRequestDataInfo.getExtraInfo());
+                    object.put("tradeId", AdNetworkRequestDataInfo.getBidToken());
+                    object.put("", AdNetworkRequestDataInfo.getExtras());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 HashMap<String, String> map = new HashMap<>();
-                map.put("thirdUserId", UserIdProvider.getUserId());
+                map.put("thirdUserId", DeviceInfo.getCachedDeviceId());
                 map.put("extraData", object.toString());
-                LogUtil.debugMessage("SHLogUtil", UserIdProvider.getUserId() + "+++" + object.toString());
+                LogUtil.debugMessage("SHLogUtil", DeviceInfo.getCachedDeviceId() + "+++" + object.toString());
                 KsScene scene = new KsScene.Builder(posId).rewardCallbackExtraData(map).build();
                 KsAdSDK.getLoadManager().loadRewardVideoAd(scene,
                         new CacheStore(ksVideoAgent, AdNetworkRequestDataInfo));
@@ -188,14 +187,14 @@ public class KuaishouAdapter extends BaseAdAdapter {
             case 5: {
                 int width = Integer.valueOf((String) AdNetworkRequestDataInfo.getParams().get("width"));
                 if (width == 0) {
-                    width = WidthHelper.getScreenWidth();
+                    width = DisplayUtils.getScreenWidth(app.report.AdManager.getManager().getApplication());
                 }
                 LogUtil.debugMessage(TAG, "trueWidth = " + width);
                 KsScene scene = new KsScene.Builder(Long.parseLong(AdNetworkRequestDataInfo.getPosId())).width(width)
                         .adNum(1).build();
-                AdSlot2 feedModel = new AdSlot2(AdSdkManager.getSharedInstance().getApplication(),
+                AdSlot2 feedModel = new AdSlot2(app.report.AdManager.getManager().getApplication(),
                         AdNetworkRequestDataInfo);
-                feedModel.setRenderType("model");
+                feedModel.setSource("model");
                 KsAdSDK.getLoadManager().loadConfigFeedAd(scene,
                         new AboutFragment(AdNetworkRequestDataInfo, feedModel));
                 break;
@@ -219,7 +218,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
         }
     }
     @Override
-    public void openAD(AdRequestInfo AdNetworkRequestDataInfo, AdHost iAdVideoContainer) {
+    public void openAD(AdRequest AdNetworkRequestDataInfo, AdHost iAdVideoContainer) {
         LogUtil.debugMessage(TAG, StringDecoder.decode(new byte[]{}, 70)
                 + AdNetworkRequestDataInfo.getType());
         String type = AdNetworkRequestDataInfo.getType();
@@ -254,7 +253,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
                 ksSpalshAgent.adMap.remove(AdNetworkRequestDataInfo.getRequestId());
                 if (ad != null) {
                     if (AdNetworkRequestDataInfo.isBidding()) {
-                        ad.setBidEcpm(EcpmUtil.toBidEcpm(ad.getECPM()));
+                        ad.setBidEcpm(ConfigLoader.randomScaledDown(ad.getECPM()));
                     }
                     Logger2.getInstance().showSplash(AdNetworkRequestDataInfo, iAdVideoContainer, ad);
                 } else {
@@ -265,22 +264,22 @@ public class KuaishouAdapter extends BaseAdAdapter {
             case 2: {
                 KsInterstitialAd ad = ksPlaqueAgent.adMap.get(AdNetworkRequestDataInfo.getRequestId());
                 KsVideoPlayConfig.Builder builder = new KsVideoPlayConfig.Builder();
-                String sceneType = AdNetworkRequestDataInfo.getAdSceneType();
+                String sceneType = AdNetworkRequestDataInfo.getCategory();
                 // Sound stays off when the interstitial follows a video ad.
                 boolean afterVideo = sceneType.equals("plaquevideo_plaque") || sceneType.equals("rewardvideo_plaque");
                 KsVideoPlayConfig config = builder.videoSoundEnable(!afterVideo).build();
                 if (ad != null) {
                     if (AdNetworkRequestDataInfo.isBidding()) {
-                        ad.setBidEcpm(EcpmUtil.toBidEcpm(ad.getECPM()));
+                        ad.setBidEcpm(ConfigLoader.randomScaledDown(ad.getECPM()));
                     }
                     ad.setAdInteractionListener(new ActivityLauncher(AdNetworkRequestDataInfo));
                     if (iAdVideoContainer != null && iAdVideoContainer.getActivity() != null) {
                         KsGroupAgent.tjShowEvent(AdNetworkRequestDataInfo);
                         LogUtil.infoMessage(TAG,
-                                StringBuilders.newBuilder("KsInterstitialAdAgent show with Activity : ")
-                                        .append(ActivityTracker.getInstance().getTopActivity())
+                                MiscHelper.newBuilder("KsInterstitialAdAgent show with Activity : ")
+                                        .append(ActivityProvider.getActivity())
                                         .toString());
-                        ad.showInterstitialAd(ActivityTracker.getInstance().getTopActivity(), config);
+                        ad.showInterstitialAd(ActivityProvider.getActivity(), config);
                     } else {
                         LogUtil.debugMessage(TAG, "KsInterstitialAdAgent    container is null");
                     }
@@ -297,7 +296,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
                 ksPlaqueVideoAgent.adMap.remove(AdNetworkRequestDataInfo.getRequestId());
                 if (ad != null && ad.isAdEnable()) {
                     if (AdNetworkRequestDataInfo.isBidding()) {
-                        ad.setBidEcpm(EcpmUtil.toBidEcpm(ad.getECPM()));
+                        ad.setBidEcpm(ConfigLoader.randomScaledDown(ad.getECPM()));
                     }
                     ad.setFullScreenVideoAdInteractionListener(
                             new FullScreenVideoInteractionListener(ksPlaqueVideoAgent, AdNetworkRequestDataInfo));
@@ -318,7 +317,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
                 ksVideoAgent.adMap.remove(AdNetworkRequestDataInfo.getRequestId());
                 if (ad != null && ad.isAdEnable()) {
                     ksVideoAgent.rewardVerified = false;
-                    Configuration configuration = AdSdkManager.getSharedInstance()
+                    Configuration configuration = app.report.AdManager.getManager()
                             .getApplication().getResources().getConfiguration();
                     Configuration current = iAdVideoContainer != null && iAdVideoContainer.getActivity() != null
                             ? iAdVideoContainer.getActivity().getResources().getConfiguration() : configuration;
@@ -329,7 +328,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
                     ad.setRewardAdInteractionListener(new HashUtil(ksVideoAgent, AdNetworkRequestDataInfo));
                     if (iAdVideoContainer != null && iAdVideoContainer.getActivity() != null) {
                         if (AdNetworkRequestDataInfo.isBidding()) {
-                            ad.setBidEcpm(EcpmUtil.toBidEcpm(ad.getECPM()));
+                            ad.setBidEcpm(ConfigLoader.randomScaledDown(ad.getECPM()));
                         }
                         KsGroupAgent.tjShowEvent(AdNetworkRequestDataInfo);
                         ad.showRewardVideoAd(iAdVideoContainer.getActivity(), config);
@@ -347,11 +346,11 @@ public class KuaishouAdapter extends BaseAdAdapter {
         }
     }
     @Override
-    public void checkAD(AdRequestInfo AdNetworkRequestDataInfo) {
+    public void checkAD(AdRequest AdNetworkRequestDataInfo) {
 
     }
     @Override
-    public void closeAD(AdRequestInfo AdNetworkRequestDataInfo) {
+    public void closeAD(AdRequest AdNetworkRequestDataInfo) {
         String type = AdNetworkRequestDataInfo.getType();
         LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 138)
                 + AdNetworkRequestDataInfo.getType());
@@ -381,7 +380,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
         }
         switch (index) {
             case 1:
-                AdNetworkRequestDataInfo.onAdFinished();
+                AdNetworkRequestDataInfo.finish();
                 break;
             case 2: {
                 AdController ksPlaqueAgent = this.ksPlaqueAgent;
@@ -402,8 +401,8 @@ public class KuaishouAdapter extends BaseAdAdapter {
                     }
                     if (dialog instanceof Dialog) {
                         ((Dialog) dialog).dismiss();
-                        AdNetworkRequestDataInfo.onAdClosed();
-                        AdNetworkRequestDataInfo.onAdFinished();
+                        AdNetworkRequestDataInfo.onClosed();
+                        AdNetworkRequestDataInfo.finish();
                     }
                 }
                 break;
@@ -413,7 +412,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
         }
     }
     @Override
-    public void clearTimeOutAd(AdRequestInfo AdNetworkRequestDataInfo) {
+    public void clearTimeOutAd(AdRequest AdNetworkRequestDataInfo) {
         String type = AdNetworkRequestDataInfo.getType();
         int index;
         switch (type.hashCode()) {
@@ -441,7 +440,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
                 AdController ksPlaqueAgent = this.ksPlaqueAgent;
                 KsInterstitialAd ad = ksPlaqueAgent.adMap.get(AdNetworkRequestDataInfo.getRequestId());
                 if (AdNetworkRequestDataInfo.isBidding()) {
-                    ksPlaqueAgent.lossInfo.winEcpm = EcpmUtil.toWinEcpm(ad.getECPM());
+                    ksPlaqueAgent.lossInfo.winEcpm = ConfigLoader.randomUpperScale(ad.getECPM());
                     ad.reportAdExposureFailed(2, ksPlaqueAgent.lossInfo);
                 }
                 ksPlaqueAgent.adMap.remove(AdNetworkRequestDataInfo.getRequestId());
@@ -451,7 +450,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
                 Logger2 ksSpalshAgent = this.ksSpalshAgent;
                 KsSplashScreenAd ad = ksSpalshAgent.adMap.get(AdNetworkRequestDataInfo.getRequestId());
                 if (AdNetworkRequestDataInfo.isBidding()) {
-                    Logger2.lossInfo.winEcpm = EcpmUtil.toWinEcpm(ad.getECPM());
+                    Logger2.lossInfo.winEcpm = ConfigLoader.randomUpperScale(ad.getECPM());
                     ad.reportAdExposureFailed(2, Logger2.lossInfo);
                 }
                 ksSpalshAgent.adMap.remove(AdNetworkRequestDataInfo.getRequestId());
@@ -460,7 +459,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
             case 2: {
                 AdTask ksMsgNativeAgent = this.ksMsgNativeAgent;
                 if (AdNetworkRequestDataInfo.isBidding()) {
-                    ksMsgNativeAgent.lossInfo.winEcpm = EcpmUtil.toWinEcpm(
+                    ksMsgNativeAgent.lossInfo.winEcpm = ConfigLoader.randomUpperScale(
                             ksMsgNativeAgent.adMap.get(AdNetworkRequestDataInfo.getRequestId()).getECPM());
                     ksMsgNativeAgent.adMap.get(AdNetworkRequestDataInfo.getRequestId())
                             .reportAdExposureFailed(2, ksMsgNativeAgent.lossInfo);
@@ -472,7 +471,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
                 RouteRequest ksVideoAgent = this.ksVideoAgent;
                 KsRewardVideoAd ad = ksVideoAgent.adMap.get(AdNetworkRequestDataInfo.getRequestId());
                 if (AdNetworkRequestDataInfo.isBidding()) {
-                    ksVideoAgent.lossInfo.winEcpm = EcpmUtil.toWinEcpm(ad.getECPM());
+                    ksVideoAgent.lossInfo.winEcpm = ConfigLoader.randomUpperScale(ad.getECPM());
                     ad.reportAdExposureFailed(2, ksVideoAgent.lossInfo);
                 }
                 ksVideoAgent.adMap.remove(AdNetworkRequestDataInfo.getRequestId());
@@ -482,7 +481,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
                 AdManager ksPlaqueVideoAgent = this.ksPlaqueVideoAgent;
                 KsFullScreenVideoAd ad = ksPlaqueVideoAgent.adMap.get(AdNetworkRequestDataInfo.getRequestId());
                 if (AdNetworkRequestDataInfo.isBidding()) {
-                    ksPlaqueVideoAgent.lossInfo.winEcpm = EcpmUtil.toWinEcpm(ad.getECPM());
+                    ksPlaqueVideoAgent.lossInfo.winEcpm = ConfigLoader.randomUpperScale(ad.getECPM());
                     ad.reportAdExposureFailed(2, ksPlaqueVideoAgent.lossInfo);
                 }
                 ksPlaqueVideoAgent.adMap.remove(AdNetworkRequestDataInfo.getRequestId());
@@ -509,7 +508,7 @@ public class KuaishouAdapter extends BaseAdAdapter {
         if (codeId != null && appId != null) {
             LogUtil.debugMessage(TAG, "KSSpalsh   Start load Splash");
             Logger2.codeId = codeId;
-            BidResult.init(AdSdkManager.getSharedInstance().getApplication(), appId);
+            BidResult.init(app.report.AdManager.getManager().getApplication(), appId);
             KsScene scene = new KsScene.Builder(Long.parseLong(codeId)).build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new NavigationSession(splashAgent));
         } else {
@@ -519,6 +518,6 @@ public class KuaishouAdapter extends BaseAdAdapter {
 
     @Override
     public void loadAdSource(ParamStore store) {
-        BidResult.init(AdSdkManager.getSharedInstance().getApplication(), store.getTag());
+        BidResult.init(app.report.AdManager.getManager().getApplication(), store.getTag());
     }
 }

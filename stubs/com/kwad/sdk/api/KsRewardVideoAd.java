@@ -19,6 +19,14 @@ public interface KsRewardVideoAd {
     void reportAdExposureFailed(int reason, Object lossInfo);
 
     interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdClicked();
+
+        void onRewardVerify();
+
+        void onAdClosed();
+
         void onExtraRewardVerify(int extraRewardType);
     }
 }

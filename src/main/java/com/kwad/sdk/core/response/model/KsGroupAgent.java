@@ -2,22 +2,21 @@ package com.kwad.sdk.core.response.model;
 
 import android.text.TextUtils;
 
-import com.welbetra.SdkTag;
+import com.welbetra.KuaishouAdapter;
 import com.strcodec.strings.decode.StringDecoder;
-import com.brinerix.config.ConfigStore;
+import com.brinerix.config.NativeBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import adinit.listener.core.callback.AdInitListener;
+import ad.manager.AdRequest;
+import app.cache2.LogUtil;
+import app.cache2.ResourceForwarder;
+import app.report.AdManager;
+import app.sdk.core.common.download.AppDownloadManager;
 
 import adsdk.codec.strings.text.decode.TextDecoder;
-import adsdk.runtime.core.app.context.AppContext;
-import adsdk.runtime.core.report.tracker.TrackerRegistry;
-import adsdk.runtime.core.report.util.EventForwarder;
-import adsdk.runtime.core.report.util.SdkLog;
-import adsdk.runtime.model.event.SdkAdEvent;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +33,7 @@ public class KsGroupAgent {
         String adData = json.optString(TextDecoder.decode(new byte[]{}, 131));
 
         String msg=StringDecoder.decode(new byte[]{}, 105)+json;
-        AdInitListener.log(TextDecoder.decode(new byte[]{}, 120),msg);
+        LogUtil.logMessage(TextDecoder.decode(new byte[]{}, 120),msg);
 
         JSONObject ksInfo=null;
 
@@ -98,7 +97,7 @@ public class KsGroupAgent {
             String actionText = null;
             try {
                 actionText = adInfoList.get(StringDecoder.decode(new byte[]{}, 183)).toString();
-                SdkLog.debug(StringDecoder.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 216) +actionText );
+                LogUtil.debug(StringDecoder.decode(new byte[]{}, 183), StringDecoder.decode(new byte[]{}, 216) +actionText );
             } catch (Throwable t) {
                 t.printStackTrace();
             }
@@ -132,14 +131,14 @@ public class KsGroupAgent {
     }
 
     private static boolean isReportData(){
-        String value = ConfigStore.resolve(TextDecoder.decode(new byte[]{}, 241));
+        String value = NativeBridge.resolve(TextDecoder.decode(new byte[]{}, 241));
         boolean isReportData = false;
         if (!TextUtils.isEmpty(value)) {
             try {
                 JSONObject object=new JSONObject(value);
                 if (object.has(TextDecoder.decode(new byte[]{}, 97))){
                     int  data_type = object.getInt(TextDecoder.decode(new byte[]{}, 14));
-                    SdkLog.info(SdkTag.TAG, StringDecoder.decode(new byte[]{}, 37)+data_type);
+                    LogUtil.info(KuaishouAdapter.TAG, StringDecoder.decode(new byte[]{}, 37)+data_type);
 
                     isReportData = data_type==1;
                 }
@@ -147,7 +146,7 @@ public class KsGroupAgent {
                 e.printStackTrace();
             }
         } else {
-            SdkLog.info(SdkTag.TAG, StringDecoder.decode(new byte[]{}, 28));
+            LogUtil.info(KuaishouAdapter.TAG, StringDecoder.decode(new byte[]{}, 28));
         }
         return isReportData;
     }
@@ -167,30 +166,30 @@ public class KsGroupAgent {
         }
         map.put(TextDecoder.decode(new byte[]{}, 78),type);
 
-            if (TrackerRegistry.cachedSimCount != null) {
+            if (AppDownloadManager.reportSender != null) {
                 int len = map.size();
                 if (len == 0){
                     return;
                 }
-                SdkLog.debug(SdkTag.TAG,TextDecoder.decode(new byte[]{}, 28)+map);
-                TrackerRegistry.cachedSimCount.track(AppContext.getInstance().getApplication(),
+                LogUtil.debug(KuaishouAdapter.TAG,TextDecoder.decode(new byte[]{}, 28)+map);
+                AppDownloadManager.reportSender.report(AdManager.getManager().getApplication(),
                         TextDecoder.decode(new byte[]{}, 133),map);
 
             }
     }
 
 
-    public static void tjShowEvent(SdkAdEvent sdkEvent){
-        HashMap map=hashMaps.get(sdkEvent.getAdKey());
+    public static void tjShowEvent(AdRequest sdkEvent){
+        HashMap map=hashMaps.get(sdkEvent.getPosId());
         if (map==null){
             return;
         }
-        Integer adIndex = sdkEvent.getAdIndex();
+        Integer adIndex = sdkEvent.getIndex();
 
         map.put(StringDecoder.decode(new byte[]{}, 234),adIndex);
-        SdkLog.debug(SdkTag.TAG,StringDecoder.decode(new byte[]{}, 53)+map);
+        LogUtil.debug(KuaishouAdapter.TAG,StringDecoder.decode(new byte[]{}, 53)+map);
 
-        EventForwarder.forward(AppContext.getInstance().getApplication(),
+        ResourceForwarder.forward(AdManager.getManager().getApplication(),
                 TextDecoder.decode(new byte[]{}, 221),map);
     }
 }
