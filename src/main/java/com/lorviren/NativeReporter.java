@@ -4,7 +4,7 @@ import com.common.strings.codec.StringDecoder;
 
 import sdk.core.util.text.codec.TextDecoder;
 import app.report.AdManager;
-import app.upload.ui.ReportUploader;
+import app.ad.tracking.DelegatingSender;
 
 public class NativeReporter {
 
@@ -22,7 +22,7 @@ public class NativeReporter {
     public static void logMessage(int position, String msg) {
         if ((AdManager.getManager().getPrimarySource() == null) || (!AdManager.getManager().getPrimarySource().getValueOr(
                 StringDecoder.decode(new byte[]{}, 221), "").equals(StringDecoder.decode(new byte[]{}, 32)))) {
-            ReportUploader.getInstance5().enqueue(msg);
+            DelegatingSender.getInstance().send(msg);
         }
     }
 

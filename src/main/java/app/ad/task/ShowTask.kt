@@ -1,6 +1,6 @@
 package app.ad.task
 
-import app.sdk.core.ad.display.EventTracker
+import app.ads.loader.EventTracker2 as EventTracker
 import app.background.work.TaskBase
 import com.strings.codec.runtime.StringDecoder
 

@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import androidx.lifecycle.MutableLiveData
 import app.cache.request.IndexedEntry
 import app.cache.request.ResourceKey
 import java.util.concurrent.CopyOnWriteArrayList
@@ -30,8 +31,24 @@ class EventTracker2 private constructor() {
         return at in 1 until id.length - 1 && id.substring(at + 1).all { it.isDigit() }
     }
 
+    /** The shown ads that wait to be shown again, in the order they were shown. */
+    val pending: List<IndexedEntry> get() = entries
+
+    /** Whether the shown ads are taken up again (the same switch that the reload reads). */
+    val verbose: Boolean get() = getLoggingEnabled()
+
+    /** How long the show task waits before it takes up the next shown ad. */
+    val timeoutMillis: Long = 0L
+
+    /** The first shown ad that waits, taken off the list; null when none waits. */
+    val pendingEntry: IndexedEntry? get() = entries.firstOrNull()?.also { entries.remove(it) }
+
+    /** The types of the shown ads that were taken up, for the ad layer to show again. */
+    val messages = MutableLiveData<String>()
+
     companion object {
-        private val instance = EventTracker2()
+        @JvmField
+        val instance = EventTracker2()
 
         @JvmStatic
         fun getInstance(): EventTracker2 = instance
