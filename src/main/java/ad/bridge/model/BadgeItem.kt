@@ -8,7 +8,7 @@ data class BadgeItem(
     val title: String? = null,
     val imageUrl: String? = null,
     val desc: KeyValue? = null,
-    val intent: Intent? = null,
+    val intent: Intent,
     val isShortcut: Boolean = false,
     val isTop: Boolean = false,
     val shortTitle: String = "",

@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.util.cache.ExpiringCache
 import app.ui.base.BaseBindingFragment
-import app.ui.actions.ViewHelper
-import app.common.util.helper.AppLog
+import app.ui.actions.persistAndOpen
+import app.ui.actions.setClickAction
+import app.databinding.state.AppLog2
 import app.databinding.state.requireApplication
 import app.core.format.builder.append.DecodedAppender
 import app.core.text.codec.decode.TextDecoder
 import app.ui.binding3.RecyclerScreenBinding
 import app.redeem.ui.dao.DsrRecord
-import app.swipe.menu.SwipeMenu
-import app.swipe.menu.SwipeMenuBridge
-import app.swipe.menu.SwipeMenuItem
-import app.widget.adapter.quick.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.lql.wlqx.R
 import com.text.codec.runtime.StringDecoder
-import com.yanzhenjie.recyclerview.SwipeMenuLayout
+import com.yanzhenjie.recyclerview.SwipeMenu
+import com.yanzhenjie.recyclerview.SwipeMenuBridge
+import com.yanzhenjie.recyclerview.SwipeMenuItem
 
 class SwipeMenuFragment : BaseBindingFragment<RecyclerScreenBinding, DsrRecordViewModel>(R.layout.r5q) {
 
@@ -37,23 +37,22 @@ class SwipeMenuFragment : BaseBindingFragment<RecyclerScreenBinding, DsrRecordVi
     private fun addDeleteItem(leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int) {
         val deleteItem = SwipeMenuItem(requireActivity()).apply {
             // 32dp converted to pixels
-            width = (32f * requireApplication().resources.displayMetrics.density + 0.5f).toInt()
-            text = StringDecoder.decode(byteArrayOf(), 143)
-            textColor = ColorStateList.valueOf(Color.WHITE)
-            background = ContextCompat.getDrawable(this.context, R.drawable.mvk)
+            setWidth((32f * requireApplication().resources.displayMetrics.density + 0.5f).toInt())
+            setText(StringDecoder.decode(byteArrayOf(), 143))
+            setTextColor(Color.WHITE)
+            setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.mvk))
         }
         rightMenu.menuItems.add(deleteItem)
     }
 
     private fun deleteItem(bridge: SwipeMenuBridge, position: Int) {
-        val swipeLayout = bridge.controller as SwipeMenuLayout
-        swipeLayout.o000ooO0(swipeLayout.o0OOo0oO)
+        bridge.closeMenu()
 
-        val menuPosition = bridge.menuPosition
+        val menuPosition = bridge.position
         val direction = bridge.direction
         val builder = StringBuilder()
         DecodedAppender.append(byteArrayOf(), 124, builder, menuPosition)
-        AppLog.log(
+        AppLog2.logDebug(
             builder.append(TextDecoder.decode(byteArrayOf(), 213)).append(direction)
                 .append(' ').append(position).toString()
         )
@@ -66,11 +65,11 @@ class SwipeMenuFragment : BaseBindingFragment<RecyclerScreenBinding, DsrRecordVi
     private fun openItem(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val record = adapter.data[position] as DsrRecord
         if (ExpiringCache.instance == null) {
-            ExpiringCache.instance = ExpiringCache(null)
+            ExpiringCache.instance = ExpiringCache()
         }
         val drop = ExpiringCache.instance!!
         drop.put(StringDecoder.decode(byteArrayOf(), 214), record)
-        ViewHelper.persistAndOpen(view.context, TextDecoder.decode(byteArrayOf(), 157))
+        persistAndOpen(view.context, TextDecoder.decode(byteArrayOf(), 157))
     }
 
     override fun initViews() {
@@ -82,17 +81,17 @@ class SwipeMenuFragment : BaseBindingFragment<RecyclerScreenBinding, DsrRecordVi
             recyclerView.adapter = adapter
             titleBar.run {
                 setTitle(StringDecoder.decode(byteArrayOf(), 51))
-                this.binding.titleView.textSize = 18f
-                this.binding.titleView.typeface = Typeface.DEFAULT_BOLD
+                this.binding.title.textSize = 18f
+                this.binding.title.typeface = Typeface.DEFAULT_BOLD
                 this.binding.endView.visibility = View.GONE
-                this.binding.titleView.setTextColor(Color.WHITE)
+                this.binding.title.setTextColor(Color.WHITE)
             }
         }
     }
 
     override fun setupObservers() = binding.run {
-        ViewHelper.clickProxy(actionText) {
-            ViewHelper.persistAndOpen(it.context, TextDecoder.decode(byteArrayOf(), 27))
+        setClickAction(actionText) {
+            persistAndOpen(it.context, TextDecoder.decode(byteArrayOf(), 27))
         }
         adapter.setOnItemClickListener(::openItem)
     }

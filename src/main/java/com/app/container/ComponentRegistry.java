@@ -4,18 +4,18 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import app.component.api.registry.map.config.ConfigStore;
-import app.component.api.registry.map.MapProvider;
-import app.component.dispatch.AdError2;
+import app.core.base.common.loader.service.AttributionService;
+import sdk.platform.base.common.service.ServiceMapProvider;
+import app.analytics.attribution.AttributionServiceImpl;
 
-public final class ComponentRegistry implements MapProvider {
+public final class ComponentRegistry implements ServiceMapProvider {
     
     private static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
     
     static {
         SparseArray<Object> oneComponentConf = new SparseArray<>();
-        oneComponentConf.put(0, new AdError2());
-        registry.put(ConfigStore.class, oneComponentConf);
+        oneComponentConf.put(0, new AttributionServiceImpl());
+        registry.put(AttributionService.class, oneComponentConf);
     }
     
     @Override

@@ -139,7 +139,7 @@ class ConfigRepository {
                 val remote = postSignedRequest(params)
                 remote.data?.tiwaiConfigs?.get(0)?.content?.apply {
                     extraMaterialsMap = fetchConfigMap(params)
-                    fetchConfigItems(params)
+                    materialList = fetchConfigItems(params)
                     extraMaterials = fetchConfigList(params)
                 }
                 remote

@@ -18,10 +18,14 @@ public abstract class TitleBarBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView title;
 
-  protected TitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backIcon, android.widget.TextView title) {
+  @NonNull
+  public final View endView;
+
+  protected TitleBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backIcon, android.widget.TextView title, View endView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
     this.title = title;
+    this.endView = endView;
   }
 
   @NonNull

@@ -19,6 +19,7 @@ public class TitleBarBindingImpl extends TitleBarBinding {
   static {
     sViewsWithIds.put(R.id.title_bar_back, 1);
     sViewsWithIds.put(R.id.title_bar_title, 2);
+    sViewsWithIds.put(R.id.title_bar_end, 3);
   }
   @NonNull
   private final android.widget.LinearLayout mboundView0;
@@ -26,13 +27,14 @@ public class TitleBarBindingImpl extends TitleBarBinding {
   private long mDirtyFlags = -1L;
 
   public TitleBarBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private TitleBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[2]);
+        , (android.widget.TextView) bindings[2]
+        , (View) bindings[3]);
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -2,8 +2,9 @@ package app.sdk.platform.core.notification
 
 import android.content.Context
 import app.logging2.Logs
-import app.sdk.platform.core.Platform
-import app.sdk.platform.core.SettingsGroup
+import app.core.push.api.PushPlatform as Platform
+import app.core.push.api.channel.PushChannel
+import app.fenmenix.drag.RomDetector
 import com.OO.OoOO.o.OO
 
 /**
@@ -20,22 +21,22 @@ import com.OO.OoOO.o.OO
 object NotificationBridge {
 
     private lateinit var config: NotificationConfig
-    private var activeHandler: AdListener? = null
+    private var activeHandler: PushChannel? = null
 
     /**
      * Determine the active platform and find the matching handler in the config.
      * Returns `null` if no configured handler matches the active platform.
      */
-    private fun findActiveHandler(): AdListener? {
+    private fun findActiveHandler(): PushChannel? {
         val platform = when {
-            SettingsGroup.isPrimary() -> Platform.PRIMARY
-            SettingsGroup.isSecondary() -> Platform.SECONDARY
-            SettingsGroup.isTertiary() -> Platform.TERTIARY
-            SettingsGroup.isQuaternary() -> Platform.QUATERNARY
-            SettingsGroup.isQuinary() -> Platform.QUINARY
+            RomDetector.isVendorGroupOne() -> Platform.PRIMARY
+            RomDetector.isVendorGroupTwo() -> Platform.SECONDARY
+            RomDetector.isVendorGroupThree() -> Platform.TERTIARY
+            RomDetector.isVendorGroupFour() -> Platform.QUATERNARY
+            RomDetector.isCustomRom() -> Platform.QUINARY
             else -> Platform.DEFAULT
         }
-        return config.getHandlers().find { it.platform == platform }
+        return config.getHandlers().find { it.getChannel() == platform }
     }
 
     /**
@@ -53,7 +54,7 @@ object NotificationBridge {
             )
         }
 
-        activeHandler?.setup(context, config.isEnabled)
+        activeHandler?.initialize(context, config.isEnabled)
 
     }
 

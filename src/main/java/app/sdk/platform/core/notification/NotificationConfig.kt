@@ -1,5 +1,7 @@
 package app.sdk.platform.core.notification
 
+import app.core.push.api.channel.PushChannel
+
 /**
  * Configuration model for the notification bridge.
  *
@@ -14,9 +16,9 @@ class NotificationConfig private constructor() {
 
     var isEnabled: Boolean = false
 
-    private val handlers: MutableList<AdListener> = mutableListOf()
+    private val handlers: MutableList<PushChannel> = mutableListOf()
 
-    fun getHandlers(): List<AdListener> = handlers
+    fun getHandlers(): List<PushChannel> = handlers
 
     class Builder {
         private val config = NotificationConfig()
@@ -31,8 +33,8 @@ class NotificationConfig private constructor() {
          * Register a notification handler.
          * Handlers for an already registered [AdListener.platform] are ignored.
          */
-        fun addHandler(handler: AdListener): Builder {
-            if (config.handlers.none { it.platform == handler.platform }) {
+        fun addHandler(handler: PushChannel): Builder {
+            if (config.handlers.none { it.getChannel() == handler.getChannel() }) {
                 config.handlers.add(handler)
             }
             return this
