@@ -9,11 +9,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.logging2.Logs
-import app.runtime.status.check.RuntimeStatus
+import app.binding.timer.AppSdk
 import app.util.codec.strings.impl.TextDecoder
 import app.util.text.helper.MiscHelper
 import app.binding.services.ServiceLocator
-import app.ui.result.CoroutineScopes
+import app.ui.result.mainScope
 import com.common.strings.runtime.StringDecoder
 import com.wallpaper.LiveWallpaperService
 import java.util.concurrent.atomic.AtomicBoolean
@@ -36,7 +36,7 @@ object WallpaperController {
     private var serviceRunningState: MutableLiveData<Boolean> = MutableLiveData()
     private var wallpaperSetState: MutableLiveData<Boolean> = MutableLiveData()
     private var application: Application? = null
-    val context: Context get() = application!!
+    @JvmStatic val context: Context get() = application!!
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val started = AtomicBoolean(false)
 
@@ -53,7 +53,7 @@ object WallpaperController {
     }
 
     fun updateServiceState(visible: Boolean, activated: Boolean) {
-            CoroutineScopes.mainScope.launch {
+            mainScope.launch {
                 if (!visible) {
                     serviceRunningState.value = false
                 } else {
@@ -105,7 +105,7 @@ object WallpaperController {
         return manager.wallpaperInfo?.packageName == context.packageName
     }
     fun startWallpaper(context: Context) {
-        if (!RuntimeStatus.isReady()) {
+        if (!AppSdk.isReady()) {
             createLogger().verboseShort(TextDecoder.decode(byteArrayOf(), 32))
             return
         }

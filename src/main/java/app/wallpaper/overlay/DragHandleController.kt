@@ -25,7 +25,7 @@ internal object DragHandleController {
         val span = WallpaperRenderer.getInstance()
         val iconBitmap = span.getBitmapFor(ThumbnailSource.DEFAULT)
         val bitmapWidth = iconBitmap?.width ?: 0
-        val context = WallpaperController.getContext()
+        val context = WallpaperController.context
         if (point.x < screenWidth / 2) {
             span.setCachedBounds(Rect(0, span.getRectFor(context)?.top ?: 0, bitmapWidth, span.getRectFor(context)?.bottom ?: 0))
         } else {
@@ -41,7 +41,7 @@ internal object DragHandleController {
         val position : Rect = bounds ?: return
         var deltaX = Math.abs(point.x - lastTouch.x)
         var deltaY = Math.abs(point.y - lastTouch.y)
-        val context = WallpaperController.getContext()
+        val context = WallpaperController.context
 
         if (point.x > lastTouch.x) {
             if (position.right + deltaX > screenWidth) deltaX = screenWidth - position.right
@@ -68,7 +68,7 @@ internal object DragHandleController {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 val span = WallpaperRenderer.getInstance()
-                val id = WallpaperController.getContext()
+                val id = WallpaperController.context
                 pressedInside = span.getRectFor(id)
                     ?.contains(event.x.toInt(), event.y.toInt()) == true
 
