@@ -65,6 +65,10 @@ public class AdSdkManager {
     public boolean isFeatureEnabled() {
         return false;
     }
+    // The host runs the SDK in its domestic mode here.
+    public boolean isGlobalMode() {
+        return false;
+    }
     // The host hands in no bridge functions here: there is none for any id.
     public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction(int id) {
         return null;

@@ -30,6 +30,24 @@ public class AppContextHolder {
     public int getDailyShowLimit() {
         return 0;
     }
+    // No image size limit is set (0: images load at their own size).
+    public int getImageSizeLimit() {
+        return 0;
+    }
+    // The web cache's modes from the settings server; with none, each is 0 (fetch in the background, cache no
+    // video, no network limit, dispatch to the plain handler).
+    public int getSyncMode() {
+        return 0;
+    }
+    public int getVideoCacheMode() {
+        return 0;
+    }
+    public int getNetworkLimitMode() {
+        return 0;
+    }
+    public int getDispatchMode() {
+        return 0;
+    }
     public boolean isBroadcastEnabled() {
         return false;
     }

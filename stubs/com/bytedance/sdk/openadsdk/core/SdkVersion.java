@@ -24,6 +24,9 @@ public class SdkVersion {
     public static boolean isLiveEnabled() {
         return false;
     }
+    public static boolean isLiteVersion() {
+        return false;
+    }
     public static boolean isPlayerSupported() {
         return false;
     }

@@ -17,6 +17,7 @@ public class DownloadInfo {
     private String description;
     private String extras;
     private String ratio;
+    private String tag;
 
     public String getName() {
         return name;
@@ -48,6 +49,10 @@ public class DownloadInfo {
 
     public String getAdId() {
         return adId;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     public String getDescription() {

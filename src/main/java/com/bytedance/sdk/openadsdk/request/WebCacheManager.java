@@ -9,17 +9,17 @@ import android.webkit.WebView;
 import com.strings.codec.decoder.StringDecoder;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.net.http.ContentType;
-import com.bytedance.sdk.component.net.http.Headers;
+import com.bytedance.sdk.component.net.http.Headers2;
 import com.bytedance.sdk.component.net.http.HttpResponse;
 import com.bytedance.sdk.component.net.http.RequestConfig;
-import com.bytedance.sdk.component.net.http.RequestBuilder;
+import com.bytedance.sdk.component.net.http.Request2.RequestBuilder;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.stacktrace.ExposureHelper;
+import com.bytedance.sdk.openadsdk.core.stacktrace.Sampler;
 import com.bytedance.sdk.openadsdk.plugin.webview.BaseEventLog;
 import com.bytedance.sdk.openadsdk.plugin.webview.UrlRecorder;
 import com.bytedance.sdk.openadsdk.plugin.webview.WebResourceCacheHandler;
@@ -121,12 +121,12 @@ public class WebCacheManager implements CacheManager {
     public static CacheConfig createConfig(AdModel adModel, Context context) {
         boolean z = false;
         boolean z2 = adModel.getAdType() == 1;
-        boolean isExposed = ExposureHelper.isExposed(((float) adModel.getExposureRate()) / 100.0f, false);
+        boolean isExposed = Sampler.shouldSample(((float) adModel.getExposureRate()) / 100.0f, false);
         int videoCacheMode = AppContextHolder.getInstance().getVideoCacheMode();
         boolean z3 = videoCacheMode == 1;
         int limitMode = AppContextHolder.getInstance().getNetworkLimitMode();
         boolean z4 = limitMode == 1;
-        boolean isAvailable = NetworkUtils.isAvailable(context);
+        boolean isAvailable = NetworkUtils.isNetworkAvailable(context);
         int networkAllowed;
         if (z4 && !isAvailable) {
             networkAllowed = 0;
@@ -156,7 +156,7 @@ public class WebCacheManager implements CacheManager {
         if (!createConfig.isCacheEnabled() && !createConfig.isRecordEnabled()) {
             return null;
         }
-        JSONObject jsonObject = adModel.getJsonObject();
+        JSONObject jsonObject = adModel.getRawJsonObject();
         if (jsonObject == null) {
             return null;
         }
@@ -288,7 +288,7 @@ public class WebCacheManager implements CacheManager {
             int code = execute.getCode();
             if (code == 200) {
                 HashMap hashMap = new HashMap();
-                Headers headers2 = execute.getHeaders();
+                Headers2 headers2 = execute.getHeaders();
                 if (headers2 != null) {
                     for (int i = 0; i < headers2.size(); i++) {
                         hashMap.put(headers2.name(i), headers2.value(i));
@@ -296,7 +296,7 @@ public class WebCacheManager implements CacheManager {
                 }
                 InputStream byteStream = execute.getBody().byteStream();
                 ContentType parseContentType = parseContentType(hashMap);
-                WebResourceResponse webResourceResponse = new WebResourceResponse(new StringBuilder().append(parseContentType.getType()).append(app.util.strings.codec.core.StringDecoder.decode(new byte[0], 223)).append(parseContentType.getSubtype()).toString(), parseContentType.getCharset() == null ? null : parseContentType.getCharset().toString(), code, getStatusText(code), hashMap, byteStream);
+                WebResourceResponse webResourceResponse = new WebResourceResponse(new StringBuilder().append(parseContentType.type()).append(app.util.strings.codec.core.StringDecoder.decode(new byte[0], 223)).append(parseContentType.subtype()).toString(), parseContentType.charset() == null ? null : parseContentType.charset().toString(), code, getStatusText(code), hashMap, byteStream);
                 pair = new Pair<>(webResourceResponse, parseContentType);
             }
             return pair;

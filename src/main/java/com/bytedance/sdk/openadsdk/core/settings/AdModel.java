@@ -287,6 +287,10 @@ public class AdModel implements AdMeta {
     private int window;
     private String windowKey;
     private int displayCount;
+    private String trackTag;
+    private String trackExtra;
+    private boolean specialAd;
+    private HybridConfig hybridConfig;
 
     public static int getClickTimeout(AdModel model) {
         return model.clickTimeout;
@@ -2795,6 +2799,22 @@ public class AdModel implements AdMeta {
 
     public void setReportInfo(ReportInfo reportInfo) {
         this.reportInfo = reportInfo;
+    }
+
+    public String getTrackTag() {
+        return trackTag;
+    }
+
+    public String getTrackExtra() {
+        return trackExtra;
+    }
+
+    public static boolean isSpecialAd(AdModel model) {
+        return model != null && model.specialAd;
+    }
+
+    public HybridConfig getHybridConfig() {
+        return hybridConfig;
     }
 
     public ToggleConfig getToggleConfig() {

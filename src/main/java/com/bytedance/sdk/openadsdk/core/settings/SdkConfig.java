@@ -34,6 +34,9 @@ public class SdkConfig {
     private int delay = 0;
     private String tag;
     private String url;
+    private int openAction;
+    private int materialType;
+    private int materialSource;
 
     public int getNetLimit() {
         return netLimit;
@@ -282,6 +285,21 @@ public class SdkConfig {
             return "";
         }
         return sdkConfig.url;
+    }
+
+    public static int getOpenAction(AdModel info) {
+        SdkConfig sdkConfig = findConfig(info);
+        return sdkConfig == null ? 0 : sdkConfig.openAction;
+    }
+
+    public static int getMaterialType(AdModel info) {
+        SdkConfig sdkConfig = findConfig(info);
+        return sdkConfig == null ? 0 : sdkConfig.materialType;
+    }
+
+    public static int getMaterialSource(AdModel info) {
+        SdkConfig sdkConfig = findConfig(info);
+        return sdkConfig == null ? 0 : sdkConfig.materialSource;
     }
 
     public boolean isSwitchOnFlag() {

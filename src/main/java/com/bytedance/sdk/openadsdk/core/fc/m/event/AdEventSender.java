@@ -19,11 +19,11 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.ServiceFactory;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device.AdRequestParams;
-import com.bytedance.sdk.openadsdk.core.device.DeviceCapabilities;
+import com.bytedance.sdk.openadsdk.core.device.RomUtils;
 import com.bytedance.sdk.openadsdk.core.frequency.DownloadHelper;
-import com.bytedance.sdk.openadsdk.core.frequency.interaction.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.download.interaction.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.AdClickHandler;
-import com.bytedance.sdk.openadsdk.core.frequency.interaction.guard.ClickGuard;
+import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.ConditionalPolicy;
 import com.bytedance.sdk.openadsdk.core.frequency.listener.AdLoadCallback;
 import com.bytedance.sdk.openadsdk.core.frequency.listener.EventInterceptor;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
@@ -44,8 +44,8 @@ public class AdEventSender {
         DownloadHelper.postWithDownloadHint(new Runnable() {
             @Override
             public void run() {
-                if (AdSdkManager.getInstance().getEventBridge() != null) {
-                    AdSdkManager.getInstance().getEventBridge().apply(MiscHelper.createConfigBuilder(12, Boolean.class)
+                if (AdSdkManager.getInstance().getBridgeFunction() != null) {
+                    AdSdkManager.getInstance().getBridgeFunction().apply(MiscHelper.createConfigBuilder(12, Boolean.class)
                             .put(0, request).build());
                 }
             }
@@ -58,7 +58,7 @@ public class AdEventSender {
 
     public static void sendAdLog(
             String tag, String label,  AdModel adModel, JSONObject extra, int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class AdEventSender {
             return;
         }
 
-        String downloadTag = adModel.getDownloadTag();
+        String downloadTag = adModel.getAdTag();
         if (TextUtils.isEmpty(downloadTag) && adModel.getDownloadInfo() != null) {
             downloadTag = adModel.getDownloadInfo().getTag();
         }
@@ -81,21 +81,21 @@ public class AdEventSender {
     }
 
     public static void sendIntPair(int key, int value) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
 
         AdRequestParams p = new AdRequestParams()
-                .with(StringDecoder.decode(new byte[]{}, 209), value)
-                .with(TableStringDecoder.decode(new byte[]{}, 155), key);
+                .put(StringDecoder.decode(new byte[]{}, 209), value)
+                .put(TableStringDecoder.decode(new byte[]{}, 155), key);
         listener.apply(RequestBuilder.create()
                 .setType(30).setResultType(Void.class).put(0, p).build());
     }
 
     public static void sendAdEvent(
             String label,  AdModel adModel, JSONObject extra, int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -124,7 +124,7 @@ public class AdEventSender {
             String id, String type, String dynamicResizeType, String metaJson,
             int imageCounts, int imageIndex, Bitmap bitmap,
             String materialMeta, String thumbWH, String imageWH) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -133,47 +133,47 @@ public class AdEventSender {
             AppContextHolder.getInstance().getImageSizeLimit() > 0;
 
         AdRequestParams p = new AdRequestParams()
-                .with(StringDecoder.decode(new byte[]{}, 21), id)
-                .with(StringDecoder.decode(new byte[]{}, 162), bitmap)
-                .with(StringDecoder.decode(new byte[]{}, 198), metaJson)
-                .with(TableStringDecoder.decode(new byte[]{}, 232), imageIndex)
-                .with(TableStringDecoder.decode(new byte[]{}, 223), requestFixedSize)
-                .with(TableStringDecoder.decode(new byte[]{}, 38), materialMeta)
-                .with(StringDecoder.decode(new byte[]{}, 115), thumbWH)
-                .with(StringDecoder.decode(new byte[]{}, 182), imageWH)
-                .with(StringDecoder.decode(new byte[]{}, 249), dynamicResizeType)
-                .with(TableStringDecoder.decode(new byte[]{}, 17), imageCounts);
+                .put(StringDecoder.decode(new byte[]{}, 21), id)
+                .put(StringDecoder.decode(new byte[]{}, 162), bitmap)
+                .put(StringDecoder.decode(new byte[]{}, 198), metaJson)
+                .put(TableStringDecoder.decode(new byte[]{}, 232), imageIndex)
+                .put(TableStringDecoder.decode(new byte[]{}, 223), requestFixedSize)
+                .put(TableStringDecoder.decode(new byte[]{}, 38), materialMeta)
+                .put(StringDecoder.decode(new byte[]{}, 115), thumbWH)
+                .put(StringDecoder.decode(new byte[]{}, 182), imageWH)
+                .put(StringDecoder.decode(new byte[]{}, 249), dynamicResizeType)
+                .put(TableStringDecoder.decode(new byte[]{}, 17), imageCounts);
         listener.apply(RequestBuilder.create().setType(160).setResultType(Void.class).put(0, p).build());
     }
 
     public static void sendLandingEvent(String label,  int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
 
         AdRequestParams p = new AdRequestParams()
-                .with(TableStringDecoder.decode(new byte[]{}, 171), label)
-                .with(StringDecoder.decode(new byte[]{}, 148), label)
-                .with(StringDecoder.decode(new byte[]{}, 43), errorCode)
-                .with(StringDecoder.decode(new byte[]{}, 121),
+                .put(TableStringDecoder.decode(new byte[]{}, 171), label)
+                .put(StringDecoder.decode(new byte[]{}, 148), label)
+                .put(StringDecoder.decode(new byte[]{}, 43), errorCode)
+                .put(StringDecoder.decode(new byte[]{}, 121),
                         StringDecoder.decode(new byte[]{}, 189))
-                .with(StringDecoder.decode(new byte[]{}, 27),
+                .put(StringDecoder.decode(new byte[]{}, 27),
                         StringDecoder.decode(new byte[]{}, 206))
-                .with(TableStringDecoder.decode(new byte[]{}, 78),
+                .put(TableStringDecoder.decode(new byte[]{}, 78),
                         TableStringDecoder.decode(new byte[]{}, 171))
-                .with(StringDecoder.decode(new byte[]{}, 233),
+                .put(StringDecoder.decode(new byte[]{}, 233),
                         TableStringDecoder.decode(new byte[]{}, 195))
-                .with(TableStringDecoder.decode(new byte[]{}, 54),
+                .put(TableStringDecoder.decode(new byte[]{}, 54),
                         TableStringDecoder.decode(new byte[]{}, 239))
-                .with(TableStringDecoder.decode(new byte[]{}, 30), true)
-                .with(StringDecoder.decode(new byte[]{}, 203), false);
+                .put(TableStringDecoder.decode(new byte[]{}, 30), true)
+                .put(StringDecoder.decode(new byte[]{}, 203), false);
         listener.apply(RequestBuilder.create().setType(29).setResultType(Void.class).put(0, p).build());
     }
 
     public static void sendDownloadEvent(
             String label, String tag, JSONObject extra, int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -183,22 +183,22 @@ public class AdEventSender {
         }
 
         AdRequestParams p = new AdRequestParams()
-                .with(StringDecoder.decode(new byte[]{}, 9), label)
-                .with(StringDecoder.decode(new byte[]{}, 134), tag)
-                .with(StringDecoder.decode(new byte[]{}, 118),
+                .put(StringDecoder.decode(new byte[]{}, 9), label)
+                .put(StringDecoder.decode(new byte[]{}, 134), tag)
+                .put(StringDecoder.decode(new byte[]{}, 118),
                         StringDecoder.decode(new byte[]{}, 49))
-                .with(StringDecoder.decode(new byte[]{}, 56),
+                .put(StringDecoder.decode(new byte[]{}, 56),
                         StringDecoder.decode(new byte[]{}, 97))
-                .with(StringDecoder.decode(new byte[]{}, 66),
+                .put(StringDecoder.decode(new byte[]{}, 66),
                         TableStringDecoder.decode(new byte[]{}, 84))
-                .with(TableStringDecoder.decode(new byte[]{}, 61),
+                .put(TableStringDecoder.decode(new byte[]{}, 61),
                         StringDecoder.decode(new byte[]{}, 0))
-                .with(TableStringDecoder.decode(new byte[]{}, 152),
+                .put(TableStringDecoder.decode(new byte[]{}, 152),
                         StringDecoder.decode(new byte[]{}, 72))
-                .with(StringDecoder.decode(new byte[]{}, 10), true)
-                .with(StringDecoder.decode(new byte[]{}, 48), errorCode)
-                .with(StringDecoder.decode(new byte[]{}, 222), false)
-                .with(TableStringDecoder.decode(new byte[]{}, 197), extra);
+                .put(StringDecoder.decode(new byte[]{}, 10), true)
+                .put(StringDecoder.decode(new byte[]{}, 48), errorCode)
+                .put(StringDecoder.decode(new byte[]{}, 222), false)
+                .put(TableStringDecoder.decode(new byte[]{}, 197), extra);
         listener.apply(RequestBuilder.create().setType(29).setResultType(Void.class).put(0, p).build());
     }
 
@@ -213,8 +213,8 @@ public class AdEventSender {
         // Custom events only report the error code.
         if (customEvent) {
             AdRequestParams p = new AdRequestParams()
-                    .with(TableStringDecoder.decode(new byte[]{}, 53), errorCode)
-                    .with(TableStringDecoder.decode(new byte[]{}, 195), true);
+                    .put(TableStringDecoder.decode(new byte[]{}, 53), errorCode)
+                    .put(TableStringDecoder.decode(new byte[]{}, 195), true);
             listener.apply(RequestBuilder.create()
                     .setType(23).setResultType(Void.class).put(0, p).build());
             return;
@@ -234,7 +234,7 @@ public class AdEventSender {
 
         String creativeId = null;
         if (adModel.getCreative() != null) {
-            creativeId = adModel.getCreative().getCreativeId();
+            creativeId = adModel.getCreative().getId();
         }
 
         boolean isFromMtGlobal = AdSdkManager.getInstance().isGlobalMode();
@@ -250,7 +250,7 @@ public class AdEventSender {
             if (downloadHint != 1) {
                 downloadHint = 0;
             }
-            int adType = SdkConfig.getAdType(adModel);
+            int adType = SdkConfig.getTypeOf(adModel);
             if (!SdkVersion.isLiteVersion()) {
                 reusedObject.put(StringDecoder.decode(new byte[]{}, 164), adType);
                 reusedObject.put(StringDecoder.decode(new byte[]{}, 89), adType);
@@ -279,15 +279,15 @@ public class AdEventSender {
         String openUrl = "";
         String webUrl = "";
         String streamUrl = "";
-        if (adModel.getLinkInfo() != null) {
-            webUrl = adModel.getLinkInfo().getWebUrl();
+        if (adModel.getClickExtra() != null) {
+            webUrl = adModel.getClickExtra().getLandingPage();
 
-            openUrl = adModel.getOpenUrl();
-            if (adModel.getLinkInfo().getLinkType() == 2
+            openUrl = adModel.getDeepLinkUrl();
+            if (adModel.getClickExtra().getActionType() == 2
                     && !(AdModel.isSpecialAd(adModel))) {
                 streamUrl = "";
-            } else if (adModel.getLinkInfo().getLinkType() == 1) {
-                streamUrl = adModel.getLinkInfo().getStreamUrl();
+            } else if (adModel.getClickExtra().getActionType() == 1) {
+                streamUrl = adModel.getClickExtra().getDeepLinkUrl();
             } else {
 
                 streamUrl = adModel.getFallbackUrl();
@@ -297,23 +297,23 @@ public class AdEventSender {
         }
 
         AdRequestParams p = new AdRequestParams()
-                .with(TableStringDecoder.decode(new byte[]{}, 135), false)
-                .with(StringDecoder.decode(new byte[]{}, 75), adId)
-                .with(TableStringDecoder.decode(new byte[]{}, 132), creativeId)
-                .with(TableStringDecoder.decode(new byte[]{}, 80), isFromMtGlobal)
-                .with(TableStringDecoder.decode(new byte[]{}, 247), isFromMtNonGlobal)
-                .with(TableStringDecoder.decode(new byte[]{}, 40), splashRequestId)
-                .with(StringDecoder.decode(new byte[]{}, 13), eventMap)
-                .with(TableStringDecoder.decode(new byte[]{}, 151), reusedObject)
-                .with(StringDecoder.decode(new byte[]{}, 223), AdSdkManager.getInstance().getSdkExtra())
-                .with(StringDecoder.decode(new byte[]{}, 123), ic)
-                .with(TableStringDecoder.decode(new byte[]{}, 241), tag)
-                .with(TableStringDecoder.decode(new byte[]{}, 154), downloadTag)
-                .with(StringDecoder.decode(new byte[]{}, 50), ProcessUtils.isMultiProcess())
-                .with(StringDecoder.decode(new byte[]{}, 12), webUrl)
-                .with(StringDecoder.decode(new byte[]{}, 109), openUrl)
-                .with(TableStringDecoder.decode(new byte[]{}, 0), errorCode)
-                .with(TableStringDecoder.decode(new byte[]{}, 59), streamUrl);
+                .put(TableStringDecoder.decode(new byte[]{}, 135), false)
+                .put(StringDecoder.decode(new byte[]{}, 75), adId)
+                .put(TableStringDecoder.decode(new byte[]{}, 132), creativeId)
+                .put(TableStringDecoder.decode(new byte[]{}, 80), isFromMtGlobal)
+                .put(TableStringDecoder.decode(new byte[]{}, 247), isFromMtNonGlobal)
+                .put(TableStringDecoder.decode(new byte[]{}, 40), splashRequestId)
+                .put(StringDecoder.decode(new byte[]{}, 13), eventMap)
+                .put(TableStringDecoder.decode(new byte[]{}, 151), reusedObject)
+                .put(StringDecoder.decode(new byte[]{}, 223), AdSdkManager.getInstance().getExtraString())
+                .put(StringDecoder.decode(new byte[]{}, 123), ic)
+                .put(TableStringDecoder.decode(new byte[]{}, 241), tag)
+                .put(TableStringDecoder.decode(new byte[]{}, 154), downloadTag)
+                .put(StringDecoder.decode(new byte[]{}, 50), ProcessUtils.isMultiProcess())
+                .put(StringDecoder.decode(new byte[]{}, 12), webUrl)
+                .put(StringDecoder.decode(new byte[]{}, 109), openUrl)
+                .put(TableStringDecoder.decode(new byte[]{}, 0), errorCode)
+                .put(TableStringDecoder.decode(new byte[]{}, 59), streamUrl);
         listener.apply(
                 RequestBuilder.create().setType(23).setResultType(Void.class).put(0, p).build());
 
@@ -321,7 +321,7 @@ public class AdEventSender {
 
     public static void sendMaterialState(
             AdModel adModel, int sdkInitResult, boolean customFlag) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -342,36 +342,36 @@ public class AdEventSender {
             enableHvVideo = adModel.getHybridConfig().isVideoEnabled();
         }
         AdRequestParams p = new AdRequestParams()
-                .with(TableStringDecoder.decode(new byte[]{}, 246), materialType)
-                .with(TableStringDecoder.decode(new byte[]{}, 24), materialSource)
-                .with(StringDecoder.decode(new byte[]{}, 28), enableHv)
-                .with(StringDecoder.decode(new byte[]{}, 191), sdkInitResult)
-                .with(TableStringDecoder.decode(new byte[]{}, 196), enableHvImage)
-                .with(StringDecoder.decode(new byte[]{}, 103), enableHvVideo);
+                .put(TableStringDecoder.decode(new byte[]{}, 246), materialType)
+                .put(TableStringDecoder.decode(new byte[]{}, 24), materialSource)
+                .put(StringDecoder.decode(new byte[]{}, 28), enableHv)
+                .put(StringDecoder.decode(new byte[]{}, 191), sdkInitResult)
+                .put(TableStringDecoder.decode(new byte[]{}, 196), enableHvImage)
+                .put(StringDecoder.decode(new byte[]{}, 103), enableHvVideo);
         listener.apply(RequestBuilder.create().setType(25).setResultType(Void.class).put(0, p).build());
     }
 
     public static void sendDimensions(int dimension0, int dimension1) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
 
         AdRequestParams p = new AdRequestParams()
-                .with(StringDecoder.decode(new byte[]{}, 140), dimension1)
-                .with(TableStringDecoder.decode(new byte[]{}, 225), dimension0);
+                .put(StringDecoder.decode(new byte[]{}, 140), dimension1)
+                .put(TableStringDecoder.decode(new byte[]{}, 225), dimension0);
         listener.apply(RequestBuilder.create().setType(26).setResultType(Void.class).put(0, p).build());
     }
 
     public static void sendFlag(boolean value, int label) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
 
         AdRequestParams p = new AdRequestParams()
-                .with(TableStringDecoder.decode(new byte[]{}, 110), label)
-                .with(TableStringDecoder.decode(new byte[]{}, 200), value);
+                .put(TableStringDecoder.decode(new byte[]{}, 110), label)
+                .put(TableStringDecoder.decode(new byte[]{}, 200), value);
         listener.apply(RequestBuilder.create().setType(31).setResultType(Void.class).put(0, p).build());
     }
 
@@ -383,7 +383,7 @@ public class AdEventSender {
             return 0;
         }
         AdRequestParams p = new AdRequestParams()
-                .with(TableStringDecoder.decode(new byte[]{}, 226), valueType);
+                .put(TableStringDecoder.decode(new byte[]{}, 226), valueType);
 
         Object result = listener.apply(RequestBuilder.create()
                 .setType(27)
@@ -401,31 +401,31 @@ public class AdEventSender {
             int errorCode) {
         try {
             Function<SparseArray<Object>, Object> listener =
-                    AdSdkManager.getInstance().getEventBridge();
+                    AdSdkManager.getInstance().getBridgeFunction();
             if (listener == null) {
                 return;
             }
             AdRequestParams p = new AdRequestParams()
-                    .with(StringDecoder.decode(new byte[]{}, 140), customEvent)
-                    .with(StringDecoder.decode(new byte[]{}, 171), errorCode)
-                    .with(StringDecoder.decode(new byte[]{}, 148),
+                    .put(StringDecoder.decode(new byte[]{}, 140), customEvent)
+                    .put(StringDecoder.decode(new byte[]{}, 171), errorCode)
+                    .put(StringDecoder.decode(new byte[]{}, 148),
                             CallbackConverter.convert(eventListener));
             listener.apply(RequestBuilder.create()
                     .setType(28).setResultType(Void.class).put(0, p).build());
         } catch (Throwable e) {
-            LogUtils.logError(StringDecoder.decode(new byte[]{}, 192),
+            LogUtils.e(StringDecoder.decode(new byte[]{}, 192),
                     StringDecoder.decode(new byte[]{}, 8), e);
         }
     }
 
     public static void sendWebState(EventInterceptor eventListener, int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
         AdRequestParams p = new AdRequestParams()
-                .with(StringDecoder.decode(new byte[]{}, 177), errorCode)
-                .with(StringDecoder.decode(new byte[]{}, 29),
+                .put(StringDecoder.decode(new byte[]{}, 177), errorCode)
+                .put(StringDecoder.decode(new byte[]{}, 29),
                         CallbackConverter.convert(eventListener));
         listener.apply(RequestBuilder.create()
                 .setType(154).setResultType(Void.class).put(0, p).build());
@@ -438,7 +438,7 @@ public class AdEventSender {
 
         if (url.startsWith(StringDecoder.decode(new byte[]{}, 68)) ||
                 url.startsWith(TableStringDecoder.decode(new byte[]{}, 216))) {
-            return  DeviceCapabilities.isSupported();
+            return  RomUtils.isSupported();
         }
         return false;
     }
@@ -454,7 +454,7 @@ public class AdEventSender {
     public static boolean handleDeepLink(
             Uri uri, AdModel adModel, Context context, String landingLabel,
             int errorCode) {
-        if (AdSdkManager.getInstance().getEventBridge() == null
+        if (AdSdkManager.getInstance().getBridgeFunction() == null
                 || adModel == null) {
             return false;
         }
@@ -464,14 +464,14 @@ public class AdEventSender {
         sendLandingEvent(landingLabel, errorCode);
 
         AdRequestParams p = new AdRequestParams()
-                .with(TableStringDecoder.decode(new byte[]{}, 219), errorCode)
-                .with(TableStringDecoder.decode(new byte[]{}, 136), uri);
+                .put(TableStringDecoder.decode(new byte[]{}, 219), errorCode)
+                .put(TableStringDecoder.decode(new byte[]{}, 136), uri);
         final AdClickHandler handler = new AdClickHandler(context, adModel);
-        handler.setClickGuard(new ClickGuard());
-        if (tryDeepLink(adModel, landingLabel, p, handler)) {
+        handler.setAdConfig(new ConditionalPolicy());
+        if (tryDeepLink(adModel, landingLabel, p.getValues(), handler)) {
             return true;
         }
-        postEvent(p, adModel);
+        postEvent(p.getValues(), adModel);
         return true;
     }
 
@@ -490,7 +490,7 @@ public class AdEventSender {
             handler.handleClick(
                     landingLabel, new LoadCallback() {
                         @Override
-                        public void onLoaded() {
+                        public void onConfirm() {
                             sendEventMap(p, adModel);
                         }
                     });
@@ -525,7 +525,7 @@ public class AdEventSender {
             return null;
         }
 
-        String serviceKey = adModel.getServiceKey();
+        String serviceKey = adModel.getListenerKey();
         boolean notSupported = TextUtils.isEmpty(serviceKey)
                 || SdkVersion.versionCode < 6400;
         if (notSupported) {
@@ -535,11 +535,11 @@ public class AdEventSender {
         final String trackTag = adModel.getTrackTag();
         final String trackExtra = adModel.getTrackExtra();
         AdEventService eventListener =
-                ServiceFactory.getService(serviceKey, AdEventService.class);
+                ServiceFactory.get(serviceKey, AdEventService.class);
         if (eventListener == null
                 || TextUtils.isEmpty(adModel.getDeepLinkUrl())
-                || adModel.getRenderInfo().getMode() != 1) {
-            LogUtils.logInfo(
+                || adModel.getRenderMode() != 1) {
+            LogUtils.info(
                     TableStringDecoder.decode(new byte[]{}, 109),
                     TableStringDecoder.decode(new byte[]{}, 225));
             return null;
