@@ -5,4 +5,13 @@ public interface FetchRequest {
     String getUrl();
 
     boolean needsHeaders();
+
+    boolean isMetricsEnabled();
+
+    Callback getCallback();
+
+    // Told of the fetch's stages (3: the response came).
+    interface Callback {
+        void onEvent(int stage, Object data);
+    }
 }

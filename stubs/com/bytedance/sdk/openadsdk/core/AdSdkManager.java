@@ -242,7 +242,17 @@ public class AdSdkManager {
     public boolean shouldSkipFlush() { return false; }
     // The server's ad switches; with no settings server there are none.
     public org.json.JSONObject getSwitches() { return null; }
-    public com.bytedance.sdk.openadsdk.core.settings3.AdSwitch getAdSwitch() { return null; }
+    // No switch flags are set: every switch answers its default.
+    private final com.bytedance.sdk.openadsdk.core.settings3.AdSwitch adSwitch = new com.bytedance.sdk.openadsdk.core.settings3.AdSwitch(0);
+    public com.bytedance.sdk.openadsdk.core.settings3.AdSwitch getAdSwitch() { return adSwitch; }
+    // The server's plug-in list: with no settings server, it names no plug-in; downloads keep their limits.
+    public org.json.JSONObject getPluginConfigs() { return new org.json.JSONObject(); }
+    public boolean isDownloadUnrestricted() { return false; }
+    // The signatures of the plug-ins installed, by plug-in name.
+    private final java.util.Map<String, String> pluginSigns = new java.util.concurrent.ConcurrentHashMap<>();
+    public void savePluginSign(String pluginName, String sign) {
+        if (sign != null) pluginSigns.put(pluginName, sign); else pluginSigns.remove(pluginName);
+    }
 
     // The host's cache of web resources, which takes the files the SDK drops: here the file is deleted.
     private final WebResourceCache webResourceCache = new WebResourceCache();

@@ -11,6 +11,9 @@ public interface PluginValueSet {
     default String stringValue(int p0) {
         return objectValue(p0, String.class);
     }
+    default boolean booleanValue(int p0) {
+        return Boolean.TRUE.equals(objectValue(p0, Boolean.class));
+    }
     default android.util.SparseArray<Object> sparseArray() {
         return null;
     }

@@ -20,6 +20,10 @@ public class PluginFileProvider {
     public static android.content.SharedPreferences getSharedPreferences(android.content.Context context, String name, int mode) {
         return context.getSharedPreferences(name, mode);
     }
+    // The plug-in host loads no plug-in here, so there is no plug-in file.
+    public static java.io.File getPluginFile(android.content.Context context) {
+        return null;
+    }
     public static java.io.File getPluginDir(android.content.Context context) {
         return context.getFilesDir();
     }

@@ -50,6 +50,11 @@ public class PluginBridge {
         }
 
         @Override
+        public boolean booleanValue(int p0) {
+            return ValueSetImpl.super.booleanValue(p0);
+        }
+
+        @Override
         public android.util.SparseArray<Object> sparseArray() {
             return values;
         }

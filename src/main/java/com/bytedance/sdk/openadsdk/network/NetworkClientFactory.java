@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.loader.core.LoaderFactory;
 import com.bytedance.sdk.component.cache.lru.FileCacheConfig;
 import com.bytedance.sdk.component.cache.digest.IoUtils;
 import com.bytedance.sdk.component.loader.net.FetchMetrics;
-import com.bytedance.sdk.component.loader.net.FetchResult;
+import com.bytedance.sdk.component.x.net.FetchResponse;
 import com.bytedance.sdk.component.net.http.Headers2;
 import com.bytedance.sdk.component.net.http.HttpResponse;
 import com.bytedance.sdk.component.net.http.Request2;
@@ -52,8 +52,8 @@ public class NetworkClientFactory {
                 .setExecutor(ThreadHelper.getExecutor())
                 .setNetworkFetcher(new NetworkFetcher() {
                     @Override
-                    public FetchResult call(FetchRequest request) {
-                        FetchResult result = null;
+                    public FetchResponse call(FetchRequest request) {
+                        FetchResponse result = null;
                         FetchMetrics netMetrics = null;
                         long startTime = System.currentTimeMillis();
                         RequestConfig clientData = HttpClientProvider.getInstance().getClient().getRequestConfig();
@@ -85,7 +85,7 @@ public class NetworkClientFactory {
                             }
 
                             Map<String, String> headerMap = new HashMap<>();
-                            if (request.isHeaderRequired()) {
+                            if (request.needsHeaders()) {
                                 Headers2 headers = response.getHeaders();
                                 int headerCount = headers.size();
                                 for (int i = 0; i < headerCount; i++) {
@@ -101,7 +101,7 @@ public class NetworkClientFactory {
                             int contentLength = bodyData != null ? bodyData.length : 0;
                             headerMap.put(StringCipher.decode(new byte[]{}, 18), String.valueOf(contentLength));
 
-                            result = new FetchResult<>(response.getCode(), bodyData, "", headerMap);
+                            result = new FetchResponse<>(response.getCode(), bodyData, "", headerMap);
                             if (netMetrics != null) {
                                 netMetrics.setEndTime(System.currentTimeMillis());
                             }
@@ -112,7 +112,7 @@ public class NetworkClientFactory {
                             if (netMetrics != null) {
                                 netMetrics.setEndTime(System.currentTimeMillis());
                             }
-                            result = new FetchResult<>(0, throwable, StringDecoder.decode(new byte[]{}, 160));
+                            result = new FetchResponse<>(0, throwable, StringDecoder.decode(new byte[]{}, 160));
                             result.setMetrics(netMetrics);
                         } finally {
                             IoUtils.closeQuietly(response);

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Function;
 
-import guard.bridge.runtime.codec.value.impl.PluginBridge;
+import guard.plugin.bridge.value.core.impl.PluginBridge;
 import guard.text.builder.runtime.codec.DecodeHelper;
 import guard.text.table.runtime.codec.StringTable;
 
@@ -217,7 +217,7 @@ public class PluginLoader {
 
                 latch.await();
             } catch (Exception e) {
-                EventReporter.getInstance().report("", 7010,
+                EventReporter.getInstance().reportFullEvent("", 7010,
                         0, "", 14, e.getMessage(), 0L);
                 LogUtils.debug(StringTable.decode(new byte[]{}, 147),
                         new StringBuilder(StringTable.decode(new byte[]{}, 190)).append(e).toString());
@@ -239,7 +239,7 @@ public class PluginLoader {
         try {
             if (!isLoadAllowed(context, info.retryTimes, info.pluginName)) {
                 stage = 20; // download not allowed
-                errorMsg = AdSdkManager.getInstance().getDownloadSettings() + StringTable.decode(new byte[]{}, 96) + info.retryTimes;
+                errorMsg = AdSdkManager.getInstance().getAdSwitch() + StringTable.decode(new byte[]{}, 96) + info.retryTimes;
             } else {
                 stage = installFromFile(context, getTempDir(context), info);
                 notifyCallback(info, stage);
@@ -251,12 +251,12 @@ public class PluginLoader {
         }
 
         int pluginId = (isHostPlugin(info) ? 7010 : 0);
-        EventReporter.getInstance().report(info.pluginName, pluginId, info.version, info.downloadUrl, stage, errorMsg,
+        EventReporter.getInstance().reportFullEvent(info.pluginName, pluginId, info.version, info.downloadUrl, stage, errorMsg,
                 downloadEndTime - downloadStartTime);
     }
 
     private boolean isLoadAllowed(Context context, int retryTimes, String pluginName) {
-        int downloadMode = AdSdkManager.getInstance().getDownloadSettings().getDownloadMode(pluginName);
+        int downloadMode = AdSdkManager.getInstance().getAdSwitch().getValueByKey(pluginName);
         if (AdSdkManager.getInstance().isDownloadUnrestricted()) {
             return isStatusAllowed(downloadMode);
         }
@@ -293,7 +293,7 @@ public class PluginLoader {
                 return false;
             }
             case 1: {
-                return NetworkUtils.isWifiConnected(AppContextHolder.getContext());
+                return NetworkUtils.isWifi(AppContextHolder.getContext());
             }
             case 0:
                 return true;
@@ -337,13 +337,13 @@ public class PluginLoader {
         try {
             SparseArray<Object> in;
             if (VersionCompat.isDirectProtocol(SdkVersion.versionCode)) {
-                in = RequestBuilder.from(data)
-                        .setAction(1)
+                in = RequestBuilder.of(data)
+                        .setType(1)
                         .setResultType(SparseArray.class)
                         .build();
             } else {
                 in = RequestBuilder.create()
-                        .setAction(1)
+                        .setType(1)
                         .setResultType(SparseArray.class)
                         .put(-99999979, data)
                         .build();
@@ -352,7 +352,7 @@ public class PluginLoader {
             Object value = callback.apply(in);
             PluginValueSet result = null;
             if (value instanceof SparseArray) {
-                result = new PluginBridge((SparseArray) value).toValueSet();
+                result = new PluginBridge((SparseArray) value).getValueSet();
             } else if (VersionCompat.isDirectProtocol(SdkVersion.versionCode)
                     && value instanceof PluginValueSet) {
                 result = (PluginValueSet) value;
@@ -414,7 +414,7 @@ public class PluginLoader {
             int nativeSdkVersion = SdkVersion.versionCode;
             if (isHostPlugin(info) && nativeSdkVersion >= info.version) {
                 //using native sdk version to replace the download host plugin.
-                String pluginNameMd5 = CodecUtils.md5(info.pluginName);
+                String pluginNameMd5 = CodecUtils.digest(info.pluginName);
                 String localLoadFileName = new StringBuilder(StringDecoder.decode(new byte[]{}, 47))
                         .append(pluginNameMd5)
                         .append(StringDecoder.decode(new byte[]{}, 179))
@@ -435,9 +435,9 @@ public class PluginLoader {
                 return 1; //  invalid params
             }
 
-            String pluginNameMd5 = CodecUtils.md5(info.pluginName);
+            String pluginNameMd5 = CodecUtils.digest(info.pluginName);
             StringBuilder builder = new StringBuilder();
-            String hostPluginMd5 = CodecUtils.md5(info.md5);
+            String hostPluginMd5 = CodecUtils.digest(info.md5);
             if (!TextUtils.isEmpty(hostPluginMd5)) {
                 builder.append(hostPluginMd5).append(StringTable.decode(new byte[]{}, 162));
             }
@@ -453,7 +453,7 @@ public class PluginLoader {
             String suffix = info.isNativePlugin() ? StringTable.decode(new byte[]{}, 93) : StringTable.decode(new byte[]{}, 1);
             File localFile = new File(filesDir, downloadFileName + suffix);
             if (localFile.exists()) {
-                info.localMd5 = CodecUtils.fileMd5(localFile);
+                info.localMd5 = CodecUtils.fileDigest(localFile);
                 info.localPath = localFile.getAbsolutePath();
                 return 16; // exists
             }
@@ -463,7 +463,7 @@ public class PluginLoader {
             }
 
             int pluginId = isHostPlugin(info) ? 7010 : 0;
-            EventReporter.getInstance().report(info.pluginName, pluginId, info.version, info.downloadUrl,
+            EventReporter.getInstance().reportFullEvent(info.pluginName, pluginId, info.version, info.downloadUrl,
                     7, "", 0L);
 
             File localTempFile = new File(dir, downloadFileName);
@@ -484,7 +484,7 @@ public class PluginLoader {
             }
 
             if (!TextUtils.isEmpty(info.md5)) {
-                String downloadedMd5 = CodecUtils.fileMd5(localTempFile);
+                String downloadedMd5 = CodecUtils.fileDigest(localTempFile);
                 if (!info.md5.equalsIgnoreCase(downloadedMd5)) {
                     localTempFile.delete();
                     return 13; // 下载失败；
@@ -497,7 +497,7 @@ public class PluginLoader {
 
             if (localTempFile.renameTo(localFile)) {
                 File downloadFile = new File(pluginsDir, localTempFile.getName() + StringTable.decode(new byte[]{}, 133));
-                info.localMd5 = CodecUtils.fileMd5(localFile);
+                info.localMd5 = CodecUtils.fileDigest(localFile);
                 info.localPath = localFile.getAbsolutePath();
                 int loadedVersion = getInstalledVersion(info);
                 info.forceInstall = info.version < loadedVersion;
@@ -577,13 +577,13 @@ public class PluginLoader {
         SparseArray<Object> request;
         int currentSdkVersion = SdkVersion.versionCode;
         if (currentSdkVersion < 7000 && currentSdkVersion >= 6800) {
-            request = RequestBuilder.from(multiData)
-                    .setAction(1)
+            request = RequestBuilder.of(multiData)
+                    .setType(1)
                     .setResultType(Void.class)
                     .build();
         } else {
             request = RequestBuilder.create()
-                    .setAction(1)
+                    .setType(1)
                     .setResultType(Void.class)
                     .put(-99999979, multiData)
                     .build();

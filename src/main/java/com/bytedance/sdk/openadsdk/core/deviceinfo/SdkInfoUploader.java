@@ -110,7 +110,7 @@ public class SdkInfoUploader extends NamedRunnable {
 
                     if (value != null) {
                         AdSwitch adSwitch = AdSdkManager.getInstance().getAdSwitch();
-                        value.put(StringDecoder.decode(new byte[]{}, 62), adSwitch.getSwitchState(key));
+                        value.put(StringDecoder.decode(new byte[]{}, 62), adSwitch.getValueByKey(key));
                     }
 
                     if (isOpenMultiProcess && key.equals(RuntimeStringDecoder.decode(new byte[]{}, 214))) {

@@ -72,7 +72,7 @@ public class SettingLoader {
 
     private static void loadFromCacheOrBackup() {
         resultCode = -1;
-        AdSettings adSettings = AppContextHolder.getAdSettings();
+        AdSettings adSettings = AppContextHolder.getSettings();
         if (adSettings != null) {
             String localId = adSettings.getLocalId();
             String deviceToken = adSettings.getDeviceToken();
@@ -257,7 +257,7 @@ public class SettingLoader {
     }
 
     private static void reportLoadEvent(int code, int loadSource, long duration) {
-        AdEventReporter2.getSettings().report(new TaskCallable() {
+        AdEventReporter2.getSettings().submitEvent(new TaskCallable() {
             @Override
             public TaskResult call() {
                 JSONObject object = new JSONObject();
@@ -348,7 +348,7 @@ public class SettingLoader {
                     uuid);
             event.put(url, results);
             event.put(StringTable.decode(new byte[]{}, 61), AppUtils.getInteractionType(adModel));
-            AdEventReporter.sendEventWithJson(adModel, tag,
+            AdEventReporter.sendEventJson(adModel, tag,
                     StringDecoder.decode(new byte[]{}, 20), event);
         } catch (JSONException e) {}
     }
