@@ -24,6 +24,18 @@ public class Zeus {
         return false;
     }
 
+    /** No plugin is installed or loaded here, so there is nothing to uninstall. */
+    public static boolean isPluginInstalled(String packageName) {
+        return false;
+    }
+
+    public static boolean isPluginLoaded(String packageName) {
+        return false;
+    }
+
+    public static void unInstallPlugin(String packageName) {
+    }
+
     public static Plugin getPlugin(String packageName) {
         return PLUGINS.computeIfAbsent(packageName, Plugin::new);
     }

@@ -14,4 +14,21 @@ public class Plugin {
     public Plugin(String pkgName) {
         this.mPkgName = pkgName;
     }
+
+    /** A plugin that is not installed has no configuration and no versions. */
+    public String getJsonConfig() {
+        return null;
+    }
+
+    public int getApiVersionCode() {
+        return 0;
+    }
+
+    public int getInternalVersionCode() {
+        return 0;
+    }
+
+    public int getVersion() {
+        return 0;
+    }
 }

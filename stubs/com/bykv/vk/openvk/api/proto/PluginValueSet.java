@@ -11,6 +11,9 @@ public interface PluginValueSet {
     default String stringValue(int p0) {
         return objectValue(p0, String.class);
     }
+    default <A> A arrayValue(int p0, Class<A> p1) {
+        return objectValue(p0, p1);
+    }
     default boolean booleanValue(int p0) {
         return Boolean.TRUE.equals(objectValue(p0, Boolean.class));
     }

@@ -16,6 +16,11 @@ public class ValueSet {
         return values;
     }
 
+    public String stringValue(int key) {
+        Object v = values != null ? values.get(key) : null;
+        return v instanceof String ? (String) v : null;
+    }
+
     public static interface ValueGetter {
         default Object get() {
             return null;

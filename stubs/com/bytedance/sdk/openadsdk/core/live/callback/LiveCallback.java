@@ -3,4 +3,23 @@ package com.bytedance.sdk.openadsdk.core.live.callback;
 
 public interface LiveCallback {
     void onCallback(Object result);
+
+    // What the live plug-in's bridge tells the live ad loader; a plain check callback ignores it.
+    default void onStateChanged(int stage, String message, boolean background) {
+    }
+
+    default void onComplete() {
+    }
+
+    default void onFinish(boolean showAd, String diu) {
+    }
+
+    default void handleRequest(java.util.Map<String, String> params) {
+    }
+
+    default void handleCallback(java.util.Map<String, String> params) {
+    }
+
+    default void reportEvent(java.util.Map<String, Object> data) {
+    }
 }

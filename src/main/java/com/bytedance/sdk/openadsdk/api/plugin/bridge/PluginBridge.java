@@ -7,9 +7,9 @@ import com.encoded.strings.runtime.StringDecoder;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.pangle.Zeus;
 import com.bytedance.pangle.plugin.Plugin;
-import com.bytedance.sdk.openadsdk.TTAppContextHolder;
 import com.bytedance.sdk.openadsdk.TTPluginListener;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginHelper;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 
 import java.util.function.Function;
 
@@ -95,7 +95,7 @@ public final class PluginBridge implements Function {
                         case 106:
                             TTPluginListener tTPluginListener = ((AdListener.ValueSetImpl) valueSet).objectValue(0, TTPluginListener.class);
                             if (tTPluginListener != null) {
-                                PluginHelper.getInstance(TTAppContextHolder.getContext()).registerPluginListener(tTPluginListener);
+                                PluginHelper.getInstance(AppContextHolder.getContext()).registerPluginListener(tTPluginListener);
                                 return null;
                             }
                             return null;

@@ -10,8 +10,8 @@ import com.bytedance.sdk.openadsdk.core.SdkCore;
 import com.bytedance.sdk.openadsdk.core.query.QueryKey;
 import com.bytedance.sdk.openadsdk.core.live.LivePluginManager;
 import com.bytedance.sdk.openadsdk.core.live.callback.LiveCallback;
-import com.bytedance.sdk.openadsdk.core.event.report.AdEventBuilder;
-import com.bytedance.sdk.openadsdk.stats.extra.JsonExtraAppender;
+import com.bytedance.sdk.openadsdk.core.events.AdEvent;
+import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -171,10 +171,10 @@ public class LiveJsBridgeHandler implements Function {
                     }
                 }
             }
-            new AdEventBuilder().setEventName(tag).setCategory(label).setAction(StringCipher.decode(new byte[]{}, 25)).setValue(json.optString(StringCipher.decode(new byte[]{}, 34))).setTag(json.optString(StringCipher.decode(new byte[]{}, 81)))
-                    .send(new JsonExtraAppender() {
+            new AdEvent.Builder().setEventName(tag).setCategory(label).setAction(StringCipher.decode(new byte[]{}, 25)).setValue(json.optString(StringCipher.decode(new byte[]{}, 34))).setTag(json.optString(StringCipher.decode(new byte[]{}, 81)))
+                    .send(new EventCallback() {
                         @Override
-                        public void append(JSONObject extInfo) throws JSONException {
+                        public void fill(JSONObject extInfo) throws JSONException {
                             if (!TextUtils.isEmpty(json.optString(StringCipher.decode(new byte[]{}, 166)))) {
                                 extInfo.put(StringCipher.decode(new byte[]{}, 142), json.optString(StringCipher.decode(new byte[]{}, 183)));
                             }
@@ -187,13 +187,13 @@ public class LiveJsBridgeHandler implements Function {
                         }
                     });
         } catch (Exception e) {
-            LogUtils.printException(e);
+            LogUtils.printThrowable(e);
         }
     }
 
     private void forwardSettings(PluginValueSet req) {
         try {
-            Map<String, Object> map = req.objectValue(1, Map.class);
+            Map<String, String> map = req.objectValue(1, Map.class);
             callback.handleCallback(map);
         } catch (Exception e) {
             LogUtils.error(TextDecoder.decode(new byte[]{}, 6), e);
