@@ -7,6 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.OO.OoOO.o.OO;
+import com.bytedance.sdk.component.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -14,7 +15,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO;
+import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -354,7 +355,7 @@ public class SensorBridge {
           json.put(OO.oo0oOoOO(new byte[]{}, 218), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(oo0oOoOO.oo0oOoOO(new byte[]{}, 24), oo0oOoOO.oo0oOoOO(new byte[]{}, 89), tip);
+          LogUtils.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 24), oo0oOoOO.oo0oOoOO(new byte[]{}, 89), tip);
           json.put(OO.oo0oOoOO(new byte[]{}, 133), -1);
           json.put(OO.oo0oOoOO(new byte[]{}, 211), tip.toString());
           return json;
@@ -372,7 +373,7 @@ public class SensorBridge {
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 85), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(oo0oOoOO.oo0oOoOO(new byte[]{}, 178), oo0oOoOO.oo0oOoOO(new byte[]{}, 61), tip);
+          LogUtils.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 178), oo0oOoOO.oo0oOoOO(new byte[]{}, 61), tip);
           json.put(OO.oo0oOoOO(new byte[]{}, 99), -1);
           json.put(OO.oo0oOoOO(new byte[]{}, 29), tip.toString());
           return json;
@@ -395,7 +396,7 @@ public class SensorBridge {
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 248), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(OO.oo0oOoOO(new byte[]{}, 117), oo0oOoOO.oo0oOoOO(new byte[]{}, 116), tip);
+          LogUtils.e(OO.oo0oOoOO(new byte[]{}, 117), oo0oOoOO.oo0oOoOO(new byte[]{}, 116), tip);
           json.put(OO.oo0oOoOO(new byte[]{}, 39), -1);
           json.put(OO.oo0oOoOO(new byte[]{}, 38), tip.toString());
           return json;
@@ -413,7 +414,7 @@ public class SensorBridge {
           json.put(OO.oo0oOoOO(new byte[]{}, 213), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(OO.oo0oOoOO(new byte[]{}, 119), OO.oo0oOoOO(new byte[]{}, 92), tip);
+          LogUtils.e(OO.oo0oOoOO(new byte[]{}, 119), OO.oo0oOoOO(new byte[]{}, 92), tip);
           json.put(OO.oo0oOoOO(new byte[]{}, 243), -1);
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 171), tip.toString());
           return json;
@@ -436,7 +437,7 @@ public class SensorBridge {
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 81), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(oo0oOoOO.oo0oOoOO(new byte[]{}, 59), OO.oo0oOoOO(new byte[]{}, 60), tip);
+          LogUtils.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 59), OO.oo0oOoOO(new byte[]{}, 60), tip);
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 211), -1);
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 60), tip.toString());
           return json;
@@ -454,7 +455,7 @@ public class SensorBridge {
           json.put(OO.oo0oOoOO(new byte[]{}, 157), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(oo0oOoOO.oo0oOoOO(new byte[]{}, 66), OO.oo0oOoOO(new byte[]{}, 100), tip);
+          LogUtils.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 66), OO.oo0oOoOO(new byte[]{}, 100), tip);
           json.put(OO.oo0oOoOO(new byte[]{}, 73), -1);
           json.put(OO.oo0oOoOO(new byte[]{}, 69), tip.toString());
           return json;
@@ -477,7 +478,7 @@ public class SensorBridge {
           json.put(OO.oo0oOoOO(new byte[]{}, 28), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(OO.oo0oOoOO(new byte[]{}, 32), oo0oOoOO.oo0oOoOO(new byte[]{}, 239), tip);
+          LogUtils.e(OO.oo0oOoOO(new byte[]{}, 32), oo0oOoOO.oo0oOoOO(new byte[]{}, 239), tip);
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 199), -1);
           json.put(OO.oo0oOoOO(new byte[]{}, 54), tip.toString());
           return json;
@@ -495,7 +496,7 @@ public class SensorBridge {
           json.put(OO.oo0oOoOO(new byte[]{}, 161), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(OO.oo0oOoOO(new byte[]{}, 210), oo0oOoOO.oo0oOoOO(new byte[]{}, 118), tip);
+          LogUtils.e(OO.oo0oOoOO(new byte[]{}, 210), oo0oOoOO.oo0oOoOO(new byte[]{}, 118), tip);
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 171), -1);
           json.put(OO.oo0oOoOO(new byte[]{}, 147), tip.toString());
           return json;
@@ -513,7 +514,7 @@ public class SensorBridge {
           json.put(OO.oo0oOoOO(new byte[]{}, 133), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(OO.oo0oOoOO(new byte[]{}, 169), oo0oOoOO.oo0oOoOO(new byte[]{}, 234), tip);
+          LogUtils.e(OO.oo0oOoOO(new byte[]{}, 169), oo0oOoOO.oo0oOoOO(new byte[]{}, 234), tip);
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 218), -1);
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 242), tip.toString());
           return json;
@@ -531,7 +532,7 @@ public class SensorBridge {
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 152), ret);
           return json;
         } catch (Throwable tip) {
-          Logger.error(OO.oo0oOoOO(new byte[]{}, 68), OO.oo0oOoOO(new byte[]{}, 33), tip);
+          LogUtils.e(OO.oo0oOoOO(new byte[]{}, 68), OO.oo0oOoOO(new byte[]{}, 33), tip);
           json.put(OO.oo0oOoOO(new byte[]{}, 113), -1);
           json.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 181), tip.toString());
           return json;
@@ -1244,7 +1245,7 @@ public class SensorBridge {
       JSONObject result = h.handle(param);
       return result;
     } catch (Throwable tip) {
-      Logger.error(oo0oOoOO.oo0oOoOO(new byte[]{}, 206), OO.oo0oOoOO(new byte[]{}, 24), tip);
+      LogUtils.e(oo0oOoOO.oo0oOoOO(new byte[]{}, 206), OO.oo0oOoOO(new byte[]{}, 24), tip);
     }
     return null;
   }
