@@ -2169,7 +2169,7 @@ public class AdSettings implements SettingsSource {
         cwText = getPrefs().getString(com.shield.strings.text.StringDecoder.decode(new byte[]{}, 42), "");
 
         ejText = getPrefs().getString(com.shield.strings.text.StringDecoder.decode(new byte[]{}, 188), "");
-        // SettingLoader.loadSettings(cwText, ejText) waits for setting/load/SettingLoader (left out)
+        com.bytedance.sdk.openadsdk.core.setting.load.SettingLoader.loadSettings(cwText, ejText);
         tcCount = bannerCore.get(com.shield.strings.text.StringDecoder.decode(new byte[]{}, 254), 1);
 
 
@@ -3083,7 +3083,7 @@ public class AdSettings implements SettingsSource {
                     ejText = ejValue;
                 }
             }
-            // SettingLoader.loadSettings(cwText, ejText) waits for setting/load/SettingLoader (left out)
+            com.bytedance.sdk.openadsdk.core.setting.load.SettingLoader.loadSettings(cwText, ejText);
 
             xjValue = config.optInt(OO.oo0oOoOO(new byte[]{}, 37), 0);
             yyCount = config.optInt(OO.oo0oOoOO(new byte[]{}, 240), 0);
