@@ -1,8 +1,9 @@
-// Stand-in for the missing part of the ad SDK: CrashFilter, with the members the tree's files use.
+// Stand-in for the crash-report SDK's crash filter (not served), in the form that its implementer
+// (openadsdk.crash.CrashHandler) declares: whether a crash, or an ANR of the main thread, is one to report.
 package com.bytedance.vf.init;
 
 public interface CrashFilter {
-    default boolean accept(Throwable p0, Thread p1) {
-        return false;
-    }
+    boolean onCrash(Throwable throwable, Thread thread);
+
+    boolean onAnr();
 }

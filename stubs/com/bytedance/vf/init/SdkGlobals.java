@@ -1,5 +1,5 @@
 // Stand-in for the crash-report SDK's globals (not served): the SDK is not started in this program, so there is no application
-// context and no crash filter or listener; the host's params and the device store are empty ones.
+// context and no crash listener (the host may hand in a crash filter); the host's params and the device store are empty ones.
 package com.bytedance.vf.init;
 
 import android.content.Context;
@@ -19,8 +19,12 @@ public class SdkGlobals {
     public static com.bytedance.vf.init.SdkGlobals getUserInfo() {
         return GLOBALS;
     }
+    private volatile com.bytedance.vf.init.CrashFilter crashFilter;
     public com.bytedance.vf.init.CrashFilter getCrashFilter() {
-        return null;
+        return crashFilter;
+    }
+    public void setCrashFilter(com.bytedance.vf.init.CrashFilter filter) {
+        crashFilter = filter;
     }
     public java.util.List<Object> getCrashListeners() {
         return crashListeners;

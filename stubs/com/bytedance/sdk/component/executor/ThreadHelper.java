@@ -7,6 +7,9 @@ public class ThreadHelper {
     public static void execute(com.bytedance.sdk.component.executor.NamedRunnable p0) {
         POOL.execute(p0::run);
     }
+    public static java.util.concurrent.ExecutorService getExecutor() {
+        return POOL;
+    }
     // Whether the SDK's settings let the pool run its optimised scheduling.
     public static volatile boolean optimizeEnabled = true;
     public static void setOptimizeEnabled(boolean enabled) {

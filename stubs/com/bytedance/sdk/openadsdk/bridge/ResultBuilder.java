@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's bridge result builder (SDK internal, not served): the values of a call's result, a
-// SparseArray holding whether it succeeded (0), its code (1) and its data (2), keys of its own since nothing in the
+// SparseArray holding whether it succeeded (0), its code (1), its data (2) and its message (3), keys of its own since nothing in the
 // tree gives the plug-in's.
 package com.bytedance.sdk.openadsdk.bridge;
 
@@ -24,6 +24,11 @@ public class ResultBuilder {
 
     public ResultBuilder setData(SparseArray<Object> data) {
         values.put(2, data);
+        return this;
+    }
+
+    public ResultBuilder setMessage(String message) {
+        values.put(3, message);
         return this;
     }
 

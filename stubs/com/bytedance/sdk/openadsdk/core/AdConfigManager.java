@@ -31,4 +31,17 @@ public class AdConfigManager {
     public String getConfigVersion() {
         return null;
     }
+    // What the SDK server gives the crash reports; with no SDK server, none.
+    public String getDefaultAppId() {
+        return null;
+    }
+    public String getDeviceId() {
+        return null;
+    }
+    public String getVersionInfo() {
+        return null;
+    }
+    public String getReportToken() {
+        return null;
+    }
 }

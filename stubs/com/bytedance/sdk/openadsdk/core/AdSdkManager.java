@@ -159,6 +159,8 @@ public class AdSdkManager {
     public boolean useAdIdentity() { return false; }
     public String getAppId() { return SdkVersion.APP_ID; }
     public String getUserData() { return null; }
+    // The host's app info for the settings request; this host gives none.
+    public org.json.JSONObject getAppInfo() { return null; }
     public String getDeviceId() { return null; }
     public int getThemeStatus() { return 0; }
     public int getSdkState() { return 0; }

@@ -13,6 +13,15 @@ public class AdStats {
     public static final java.util.concurrent.atomic.AtomicBoolean initialized = new java.util.concurrent.atomic.AtomicBoolean();
     public static long initElapsedTime;
     public static long startElapsedTime;
+    // Whether a settings fetch has succeeded in this run, and how many have failed.
+    public static volatile boolean settingsFetched;
+    public static final java.util.concurrent.atomic.AtomicInteger fetchFailures = new java.util.concurrent.atomic.AtomicInteger();
+    public static void onFetchSuccess() {
+        settingsFetched = true;
+    }
+    public static void onFetchFailure() {
+        fetchFailures.incrementAndGet();
+    }
     public static android.os.Handler getHandler() {
         return com.bytedance.sdk.component.utils.HandlerUtils.getMainHandler();
     }

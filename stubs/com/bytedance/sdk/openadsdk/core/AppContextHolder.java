@@ -182,6 +182,16 @@ public class AppContextHolder {
         }
     }
     // The SDK's plug-in is not rebuilt: it is never ready.
+    // The settings server's crash-report switches and report limit; with no server, none is set.
+    public int getCrashSwitchFlags() {
+        return 0;
+    }
+    public boolean isCrashFlushEnabled() {
+        return false;
+    }
+    public String getReportLimitConfig() {
+        return null;
+    }
     public boolean isPluginReady() {
         return false;
     }

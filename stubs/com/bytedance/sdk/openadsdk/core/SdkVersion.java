@@ -33,6 +33,17 @@ public class SdkVersion {
     public static boolean isAvailable() {
         return false;
     }
+    // Whether the version the host hands in is one the SDK's plug-ins accept; the host hands in none.
+    public static boolean isVersionValid() {
+        return versionCode > 0;
+    }
+    // This build is a release build: it keeps no raw copy of the settings it fetches.
+    public static final boolean SAVE_RAW_SETTINGS = false;
+    public static String getBuildType() {
+        return "release";
+    }
+    // The host app's package name, as the host hands it in.
+    public static String packageName;
     // The lowest SDK version name that the settings' debug switch applies to; the host names none.
     public static String minVersionName;
     public static String APP_VERSION;

@@ -11,6 +11,12 @@ public class ReportInfoUtils {
     public static void appendInfo(JSONObject json, int type) {
     }
 
+    public static void appendBaseInfo(JSONObject json) {
+    }
+
+    public static void appendExtraInfo(JSONObject json) {
+    }
+
     public static void refreshPluginState() {
     }
 

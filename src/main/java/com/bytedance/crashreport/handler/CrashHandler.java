@@ -99,7 +99,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         CrashFilter filter = SdkGlobals.getUserInfo().getCrashFilter();
         if (filter != null) {
             try {
-                if (!filter.accept(e, t)) {
+                if (!filter.onCrash(e, t)) {
                     return false;
                 }
             } catch (Throwable t1) {

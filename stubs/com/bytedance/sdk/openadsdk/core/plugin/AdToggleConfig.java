@@ -1,22 +1,30 @@
 // Stand-in for the missing part of the ad SDK: AdToggleConfig, the plug-in service that the SDK looks up through
-// AutoService. The plug-in host is not rebuilt: nothing hands one in.
+// AutoService, in the form that its implementer PitayaBridge declares. The plug-in host is not rebuilt: nothing
+// hands one in.
 package com.bytedance.sdk.openadsdk.core.plugin;
 
-import com.bytedance.sdk.component.ei.s.qv.response.ResponseInfo;
-import com.bytedance.sdk.openadsdk.core.dispatch.PluginFunction;
+import android.util.SparseArray;
+
+import com.bytedance.sdk.component.events.api.Event;
+
+import java.util.function.Function;
 
 import org.json.JSONObject;
 
 public interface AdToggleConfig {
-    boolean isAvailable();
+    boolean isSupported();
 
-    void init(android.content.Context context, PluginFunction function);
+    void init(android.content.Context context, Function<SparseArray<Object>, Object> callback);
 
-    boolean isEnabled();
+    boolean isLoaded();
 
-    void prepare();
+    // No implementer needs a step before a call.
+    default void prepare() {
+    }
 
-    void invoke(String name, JSONObject data, PluginFunction callback);
+    void invokeWithData(String eventName, JSONObject data, Function<SparseArray<Object>, Object> callback);
 
-    void dispatchEvent(String category, ResponseInfo info);
+    void queryValue(String name, Function<SparseArray<Object>, Object> callback);
+
+    void registerEventListener(String eventName, Event eventListener);
 }

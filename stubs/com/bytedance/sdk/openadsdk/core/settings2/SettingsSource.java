@@ -6,4 +6,11 @@ public interface SettingsSource {
     void loadConfig();
 
     void parse(org.json.JSONObject json);
+
+    // A debug build's copy of the raw settings, and the note of a failed fetch: AdSettings keeps neither.
+    default void saveRaw(org.json.JSONObject json) {
+    }
+
+    default void onRequestFailed() {
+    }
 }

@@ -23,11 +23,9 @@ import com.bytedance.sdk.openadsdk.core.CrashExtras;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.setting.SdkConfigLoader;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
-import com.bytedance.sdk.openadsdk.core.device.CrashTracker;
 import com.bytedance.sdk.openadsdk.core.device.DeviceInfo3;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
-import com.bytedance.sdk.openadsdk.core.live.LiveManager;
-import com.bytedance.sdk.openadsdk.core.status.SdkStatus;
+import com.bytedance.sdk.openadsdk.core.live.LivePluginManager;
 import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
 import com.obfuscator.text.codec.StringDecoder;
 
@@ -53,7 +51,7 @@ public class CrashHandler {
                         ThreadHelper.execute(new NamedRunnable(StringCipher.decode(new byte[]{}, 61)) {
                             @Override
                             public void run() {
-                                CrashTracker.getInstance().onUncaughtException(thread, throwable);
+                                com.bytedance.sdk.openadsdk.core.device.CrashHandler.getInstance().onUncaughtException(thread, throwable);
                             }
                         });
                         return true;
@@ -123,7 +121,7 @@ public class CrashHandler {
                         if (!TextUtils.isEmpty(version)) {
                             map.put(StringCipher.decode(new byte[]{}, 188), version);
                         }
-                        String last = AppUtils.lastUrlValue();
+                        String last = AppUtils.lastUrlValue;
                         if (!TextUtils.isEmpty(last)) {
                             map.put(StringCipher.decode(new byte[]{}, 252), last);
                             try {
@@ -143,7 +141,7 @@ public class CrashHandler {
 
                         map.put(StringDecoder.decode(new byte[]{}, 56), StringDecoder.decode(new byte[]{}, 100));
 
-                        String tag = AdDeviceInfo.getDeviceTag();
+                        String tag = AdDeviceInfo.getBuildTags();
                         map.put(StringCipher.decode(new byte[]{}, 126), tag);
                         map.put(StringCipher.decode(new byte[]{}, 96), tag);
 
@@ -163,7 +161,7 @@ public class CrashHandler {
                             map.put(StringCipher.decode(new byte[]{}, 133), sysReleaseVersion);
                         } catch (Exception ingore) {
                         }
-                        map.put(StringCipher.decode(new byte[]{}, 179), AdDeviceInfo.getDeviceDescription());
+                        map.put(StringCipher.decode(new byte[]{}, 179), AdDeviceInfo.getBuildInfo());
                         map.put(StringDecoder.decode(new byte[]{}, 121), String.valueOf(ScreenUtils2.getDensityDpi(context)));
                         map.put(StringCipher.decode(new byte[]{}, 54), ScreenUtils2.getScreenWidth(context) + StringCipher.decode(new byte[]{}, 116) + ScreenUtils2.getScreenHeight(context));
                         return map;
@@ -195,7 +193,7 @@ public class CrashHandler {
         HandlerUtils.getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (SdkStatus.isStopped()){
+                if (AdSdkManager.getInstance().isDisabled()){
                     return;
                 }
                 boolean flush = AppContextHolder.getInstance().isCrashFlushEnabled();
@@ -306,7 +304,7 @@ public class CrashHandler {
     }
 
     private static boolean reportCrash(Throwable throwable, Thread thread) {
-        boolean shouldHandler = !AdSdkManager.getInstance().isReportDisabled();
+        boolean shouldHandler = !AdSdkManager.getInstance().isReportingDisabled();
         if (!shouldHandler) {
             return false;
         }
@@ -332,7 +330,7 @@ public class CrashHandler {
                 if (stack.contains(StringDecoder.decode(new byte[]{}, 237))) {
                     extra.put(StringCipher.decode(new byte[]{}, 231), StringDecoder.decode(new byte[]{}, 86));
                 }
-                if (stack.contains(LiveManager.class.getPackage().getName())
+                if (stack.contains(LivePluginManager.class.getPackage().getName())
                         || stack.contains(StringDecoder.decode(new byte[]{}, 250))
                         || stack.contains(StringDecoder.decode(new byte[]{}, 178))) {
                     extra.put(StringDecoder.decode(new byte[]{}, 177), StringCipher.decode(new byte[]{}, 175));

@@ -63,7 +63,7 @@ public class EventStats {
             return;
         }
         AdToggleConfig adToggleConfig = AutoService.get(AdToggleConfig.class);
-        if (adToggleConfig == null || adToggleConfig.isEnabled()) {
+        if (adToggleConfig == null || adToggleConfig.isLoaded()) {
             try {
                 typeKey = String.valueOf(AppUtils.resolveAdTypeValue(adModel));
                 String groupKey = AppUtils.getExtraStringOrDefault(adModel, oo0oOoOO.oo0oOoOO(new byte[]{}, 140));

@@ -395,6 +395,11 @@ public class AppUtils {
     }
 
     @HungeonFlag
+    public static boolean isPortrait() {
+        Context context = AppContextHolder.getContext();
+        return context == null || context.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+    }
+
     public static String getPackageName2() {
         if (!TextUtils.isEmpty(packageName)) {
             return packageName;

@@ -271,9 +271,9 @@ public class DeviceReporter {
             return;
         }
         AdToggleConfig cfg = AutoService.get(AdToggleConfig.class);
-        if (cfg != null && cfg.isEnabled()) {
+        if (cfg != null && cfg.isLoaded()) {
             cfg.prepare();
-            cfg.invoke(STUnicodeDecoder.decode(new byte[]{}, 250), data, new PluginCallbackHandler() {
+            cfg.invokeWithData(STUnicodeDecoder.decode(new byte[]{}, 250), data, new PluginCallbackHandler() {
                 @Override
                 public PluginValueSet handleEvent(int type, PluginEvent event) {
                     PluginResult resp = event.getResult();

@@ -180,7 +180,7 @@ public class AdStatsReporter {
         AdToggleConfig config = AutoService.get(AdToggleConfig.class);
         if (config != null) {
             // The handler stores the cached or the remote JSON once the plugin answers for this name
-            config.register(name, new PluginCallbackHandler() {
+            config.queryValue(name, new PluginCallbackHandler() {
 
                 @Override
                 public PluginValueSet handleSparseCall(int eventCode, SparseArray<Object> bundle)

@@ -19,15 +19,14 @@ import com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.stats.AdEventReporter2;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.strategy.BaseRewardPage;
-import com.bytedance.sdk.openadsdk.values.ParamBuilder;
-import com.bytedance.sdk.openadsdk.values.PluginArgs;
+import com.bytedance.sdk.openadsdk.bridge.ResultBuilder;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import shield.runtime.text.codec.impl.TextDecoder;
-import shield.sdk.proto.values.sparse.builder.PluginBridge;
+import oOoOoOO.plugin.api.proto.value.bridge.PluginBridge;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,12 +52,12 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                             params.objectValue(
                                     -99999979,
                                     SparseArray.class);
-                    PluginArgs args = new PluginArgs(sparseParams);
+                    guard.plugin.bridge.value.core.impl.PluginBridge args = new guard.plugin.bridge.value.core.impl.PluginBridge(sparseParams);
 
                     try {
                         switch (action) {
                             case 1:
-                                JSONObject jsonObject = args.args().
+                                JSONObject jsonObject = args.getValueSet().
                                         objectValue(10, JSONObject.class);
                                 String group = jsonObject.optString(TextDecoder.decode(new byte[]{}, 68));
                                 String key = jsonObject.optString(TextDecoder.decode(new byte[]{}, 51));
@@ -73,7 +72,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                                         .build();
 
                             case 2:
-                                jsonObject = args.args().
+                                jsonObject = args.getValueSet().
                                         objectValue(10, JSONObject.class);
                                 group = jsonObject.optString(StringDecoder.decode(new byte[]{}, 50));
                                 key = jsonObject.optString(TextDecoder.decode(new byte[]{}, 114));
@@ -106,7 +105,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
 
     private Function<SparseArray<Object>, Object> getReadyFunction() {
         final Function<SparseArray<Object>, Object> function =
-                AppContextHolder.getFunction(10003);
+                AdSdkManager.getInstance().getBridgeFunction(10003);
         if (function == null) {
             return null;
         }
@@ -121,7 +120,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     }
 
     private void registerCallback() {
-        final ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getTracker();
+        final ActivityLifecycleTracker tracker = AdSdkManager.getInstance().getLifecycleTracker();
         if (tracker != null) {
             tracker.addForegroundListener(this);
         }
@@ -145,7 +144,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
             if (SdkVersion.versionCode >= 5003) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     if (!(isRestrictedVendor() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q)) {
-                        return BaseRewardPage.isAvailable(AppContextHolder.getInstance().isInitialized());
+                        return BaseRewardPage.isAvailable(AdSdkManager.getInstance().isInitialized());
                     }
                 }
             }
@@ -166,7 +165,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     @Override
     public void onForeground() {
         try {
-            if (AdSdkManager.getInstance().isSdkReady()) {
+            if (AdSdkManager.getInstance().isInitialized()) {
                 return;
             }
             final Function<SparseArray<Object>, Object> function = getReadyFunction();
@@ -189,7 +188,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     @Override
     public void onBackground() {
         try {
-            if (AdSdkManager.getInstance().isSdkReady()) {
+            if (AdSdkManager.getInstance().isInitialized()) {
                 return;
             }
             final Function<SparseArray<Object>, Object> function = getReadyFunction();
@@ -212,15 +211,15 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                                JSONObject data,
                                Function<SparseArray<Object>, Object> callback) {
         final Function<SparseArray<Object>, Object> mFunction =
-                AppContextHolder.getFunction(10003);
+                AdSdkManager.getInstance().getBridgeFunction(10003);
 
         if (mFunction == null) {
             if (callback != null) {
-                SparseArray<Object> result = ParamBuilder.create()
-                        .withCode(-6)
-                        .withFlag(false)
-                        .withName(TextDecoder.decode(new byte[]{}, 95))
-                        .withValue(
+                SparseArray<Object> result = ResultBuilder.create()
+                        .setCode(-6)
+                        .setSuccess(false)
+                        .setMessage(TextDecoder.decode(new byte[]{}, 95))
+                        .setData(
                                 RequestBuilder.create()
                                         .put(5, eventName)
                                         .build()
@@ -247,7 +246,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
 
         mFunction.apply(
                 RequestBuilder.create().
-                        withAction(1003)
+                        setType(1003)
                         .setResultType(Void.class)
                         .put(25, eventName)
                         .put(26, data)
@@ -262,7 +261,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     public void init(Context ctx, final Function<SparseArray<Object>, Object> callback) {
         final long t = System.currentTimeMillis();
         final Function<SparseArray<Object>, Object> topFunction =
-                AppContextHolder.getFunction(10003);
+                AdSdkManager.getInstance().getBridgeFunction(10003);
 
         if (topFunction == null) {
             if (callback != null) {
@@ -291,7 +290,7 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                 plugInParams.put(StringDecoder.decode(new byte[]{}, 11),
                         TextDecoder.decode(new byte[]{}, 196));
                 plugInParams.put(TextDecoder.decode(new byte[]{}, 219),
-                        SdkVersion.versionName);
+                        SdkVersion.getVersionName());
                 plugInParams.put(TextDecoder.decode(new byte[]{}, 165),
                         SdkVersion.packageName);
                 plugInParams.put(TextDecoder.decode(new byte[]{}, 178),
@@ -309,11 +308,11 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
 
                 PluginBridge ctrPluginRequest = PluginBridge.create();
                 ctrPluginRequest
-                        .params.put(21, plugInParams);
+                        .values.put(21, plugInParams);
                 ctrPluginRequest
-                        .params.put(22, ctx);
+                        .values.put(22, ctx);
                 ctrPluginRequest
-                        .params.put(38, callbackFunction);
+                        .values.put(38, callbackFunction);
 
                 PluginCallbackHandler loadCallback = new PluginCallbackHandler() {
 
@@ -347,10 +346,10 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
                     }
                 };
 
-                ctrPluginRequest.params.put(1, loadCallback);
-                ctrPluginRequest.params.put(13, ThreadHelper.getExecutor());
+                ctrPluginRequest.values.put(1, loadCallback);
+                ctrPluginRequest.values.put(13, ThreadHelper.getExecutor());
 
-                final SparseArray<Object> loadRequest = RequestBuilder.of(((PluginBridge.Values) ctrPluginRequest.build()).sparseArray())
+                final SparseArray<Object> loadRequest = RequestBuilder.of(ctrPluginRequest.build().sparseArray())
                         .setType(1001)
                         .setResultType(Void.class)
                         .build();
@@ -376,13 +375,13 @@ public class PitayaBridge implements ActivityLifecycleTracker.ForegroundListener
     @ATSMethod(6)
     public void queryValue(String name, Function<SparseArray<Object>, Object> callback) {
         final Function<SparseArray<Object>, Object> mFunction =
-                AppContextHolder.getFunction(10003);
+                AdSdkManager.getInstance().getBridgeFunction(10003);
         if (mFunction != null) {
             PluginBridge bridge = PluginBridge.create();
-            bridge.params.put(1, callback);
-            bridge.params.put(25, name);
+            bridge.values.put(1, callback);
+            bridge.values.put(25, name);
 
-            final SparseArray<Object> request = RequestBuilder.of(((PluginBridge.Values) bridge.build()).sparseArray())
+            final SparseArray<Object> request = RequestBuilder.of(bridge.build().sparseArray())
                     .setType(1004)
                     .setResultType(Void.class)
                     .build();

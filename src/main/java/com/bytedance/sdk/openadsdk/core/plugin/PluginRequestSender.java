@@ -19,9 +19,9 @@ public abstract class PluginRequestSender {
             return;
         }
         AdToggleConfig config = AutoService.get(AdToggleConfig.class);
-        if (config != null && config.isAvailable()) {
+        if (config != null && config.isSupported()) {
             JSONObject json = createAdJson(context);
-            config.invoke(oo0oOoOO.oo0oOoOO(new byte[]{}, 147), json, new PluginFunction() {
+            config.invokeWithData(oo0oOoOO.oo0oOoOO(new byte[]{}, 147), json, new PluginFunction() {
                 @Override
                 public <T> T applyFunction(int eventCode, PluginValueSet valueSet, Class<T> returnType)
                 {

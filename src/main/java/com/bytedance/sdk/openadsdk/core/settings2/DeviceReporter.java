@@ -11,7 +11,7 @@ import android.util.Pair;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.client.DownloadResponse;
-import com.bytedance.sdk.component.network.callback.Callback2;
+import com.bytedance.sdk.component.download.callback.RequestCallback;
 import com.bytedance.sdk.component.cache2.BaseRequest;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
@@ -24,6 +24,7 @@ import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AdStats;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
 import com.bytedance.sdk.openadsdk.core.SdkRuntime;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.setting.SdkConfigLoader;
@@ -34,12 +35,15 @@ import com.bytedance.sdk.openadsdk.core.device.HttpClientFactory;
 import com.bytedance.sdk.openadsdk.core.device.JsonRequest;
 import com.bytedance.sdk.openadsdk.core.frequency.DownloadHelper;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
-import com.bytedance.sdk.openadsdk.core.network.HttpClientProvider;
+import com.bytedance.sdk.openadsdk.core.http.HttpClientProvider;
 import com.bytedance.sdk.openadsdk.core.settings3.AdSwitch;
 import com.bytedance.sdk.openadsdk.core.deviceinfo.PluginLoader;
 import com.bytedance.sdk.openadsdk.core.settings4.ResponseCodec;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
-import com.bytedance.sdk.openadsdk.core.storage.KeyValueStore;
+import com.bytedance.sdk.openadsdk.core.plugin.PluginSwitch;
+import com.bytedance.sdk.openadsdk.core.report.AdStatsEncoder;
+import com.bytedance.sdk.openadsdk.core.settings4.SettingsCache;
+import com.bytedance.sdk.openadsdk.core.device.DeviceHelper;
 import com.bytedance.sdk.openadsdk.core.task.TaskBuilder;
 import com.bytedance.sdk.openadsdk.core.task.TaskMonitor;
 import com.bytedance.sdk.openadsdk.crash.ReportInfoUtils;
@@ -82,7 +86,7 @@ public class DeviceReporter extends NamedRunnable {
     private DeviceReporter(SettingsSource source) {
         super(oo0oOoOO.oo0oOoOO(new byte[]{}, 14));
         if (source == null) {
-            this.settings = AppContextHolder.getSettingsSource();
+            this.settings = AppContextHolder.getSettings();
         } else {
             this.settings = source;
         }
@@ -92,7 +96,7 @@ public class DeviceReporter extends NamedRunnable {
         if (ProcessUtils.isMultiProcess()) {
             try {
                 IntentFilter itf = new IntentFilter(oo0oOoOO.oo0oOoOO(new byte[]{}, 149));
-                context.registerReceiver(new SyncReceiver(), itf, AppUtils.getPermission(), HandlerUtils.getHandler());
+                context.registerReceiver(new SyncReceiver(), itf, AppUtils.getPackageName2() + oo0oOoOO.oo0oOoOO(new byte[]{}, 9), HandlerUtils.getHandler());
             } catch (Throwable e) {
             }
         }
@@ -128,7 +132,7 @@ public class DeviceReporter extends NamedRunnable {
             if (action == 2) {
                 try {
                     if (DeviceReporter.getSettings(DeviceReporter.this) != null) {
-                        DeviceReporter.getSettings(DeviceReporter.this).loadLocal();
+                        DeviceReporter.getSettings(DeviceReporter.this).loadConfig();
                     }
                 } catch (Throwable e) {
 
@@ -163,7 +167,7 @@ public class DeviceReporter extends NamedRunnable {
                     if (scene_config != null) {
                         try {
                             AdSwitch vf = AdSdkManager.getInstance().getAdSwitch();
-                            scene_config.put(OO.oo0oOoOO(new byte[]{}, 132), vf.getState(key));
+                            scene_config.put(OO.oo0oOoOO(new byte[]{}, 132), vf.getValueByKey(key));
                         } catch (JSONException e) {
                             LogUtils.error(e);
                         }
@@ -238,11 +242,11 @@ public class DeviceReporter extends NamedRunnable {
         }
         try {
             Intent intent = new Intent();
-            intent.setPackage(AppUtils.getPackageName());
+            intent.setPackage(AppUtils.getPackageName2());
             intent.setAction(oo0oOoOO.oo0oOoOO(new byte[]{}, 209));
             intent.putExtra(OO.oo0oOoOO(new byte[]{}, 81), 2);
             AppContextHolder.getContext().sendBroadcast(
-                    intent, AppUtils.getPackageName() + oo0oOoOO.oo0oOoOO(new byte[]{}, 9));
+                    intent, AppUtils.getPackageName2() + oo0oOoOO.oo0oOoOO(new byte[]{}, 9));
         } catch (Throwable e) {
         }
     }
@@ -265,26 +269,26 @@ public class DeviceReporter extends NamedRunnable {
     public JSONObject buildDeviceInfo() {
         JSONObject deviceInfo = new JSONObject();
         try {
-            deviceInfo.put(OO.oo0oOoOO(new byte[]{123, 11}, 153), DeviceInfo.getDeviceId());
-            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 161), DeviceInfo.getInstallId());
-            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 202), AdIdentity.getId(false));
-            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 106), SdkRuntime.getSdkType());
+            deviceInfo.put(OO.oo0oOoOO(new byte[]{123, 11}, 153), AdDeviceInfo.getDeviceId());
+            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 161), AdDeviceInfo.getInstallId());
+            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 202), AdIdentity.getDeviceId(false));
+            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 106), AdStatsEncoder.INSTANCE.getSdkType());
             deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 103), NetworkUtils.getNetworkType(context));
             deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 41), 1);
             deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 202), 0);
             deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 54), Build.VERSION.SDK_INT);
             deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 116), String.valueOf(Build.VERSION.RELEASE));
-            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 194), SdkVersion.VERSION_NAME);
+            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 194), SdkVersion.getVersionName());
             deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 211), oo0oOoOO.oo0oOoOO(new byte[]{}, 82));
-            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 137), SdkVersion.isPluginEnabled());
+            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 137), PluginSwitch.isPluginEnabled());
             deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 64), true);
             deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 220), TaskMonitor.getState());
-            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 86), DownloadHelper.getStatus());
-            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 148), AppUtils.getPackageName());
+            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 86), DownloadHelper.isDownloadAllowed());
+            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 148), AppUtils.getPackageName2());
             boolean portrait = AppUtils.isPortrait();
             deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 254), portrait ? 1 : 2);
-            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 70), AppUtils.getModel());
-            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 2), AppUtils.getAppVersion());
+            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 70), AdDeviceInfo.getModel());
+            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 2), AppUtils.getVersionName());
             String manufacturerKey = oo0oOoOO.oo0oOoOO(new byte[]{}, 187);
             String manufacturer = Build.MANUFACTURER;
             deviceInfo.put(manufacturerKey, manufacturer);
@@ -293,21 +297,21 @@ public class DeviceReporter extends NamedRunnable {
             deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 155), timestamp);
             // Request signature over app id, timestamp and SDK version.
             String signSource = AdSdkManager.getInstance().getAppId() != null
-                    ? AdSdkManager.getInstance().getAppId().concat(String.valueOf(timestamp)).concat(SdkVersion.VERSION_NAME)
+                    ? AdSdkManager.getInstance().getAppId().concat(String.valueOf(timestamp)).concat(SdkVersion.getVersionName())
                     : "";
             deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 152), CodecUtils.hash(signSource));
             LogUtils.debug(OO.oo0oOoOO(new byte[]{}, 34),
-                    new StringBuilder(oo0oOoOO.oo0oOoOO(new byte[]{}, 4)).append(AppUtils.getModel())
+                    new StringBuilder(oo0oOoOO.oo0oOoOO(new byte[]{}, 4)).append(AdDeviceInfo.getModel())
                             .append(OO.oo0oOoOO(new byte[]{}, 79)).append(manufacturer)
                             .toString());
-            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 168), DeviceInfo.getDisplayInfo());
-            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 184), SdkVersion.VERSION_CODE);
+            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 168), DeviceHelper.getScreenInfo());
+            deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 184), SdkVersion.versionCode);
             deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 15), AdConfigManager.getInstance().getConfigVersion());
             deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 5), AdSdkManager.getInstance().getAppInfo());
             ReportInfoUtils.appendBaseInfo(deviceInfo);
             ReportInfoUtils.appendExtraInfo(deviceInfo);
             deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 205), SdkVersion.getBuildType());
-            if (SdkVersion.isPluginEnabled()) {
+            if (PluginSwitch.isPluginEnabled()) {
                 deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 56), collectConfig());
             }
             deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 31), SdkRuntime.getRuntimeType());
@@ -317,16 +321,16 @@ public class DeviceReporter extends NamedRunnable {
             if (!TextUtils.isEmpty(userData)) {
                 deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 124), userData);
             }
-            long lastModified = AppContextHolder.getSettingsSource().getLastModified();
+            long lastModified = AppContextHolder.getSettings().getLastUpdateTime();
             if (lastModified > 0L) {
                 deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 106), lastModified);
             }
-            JSONObject extraParams = AppContextHolder.getSettingsSource().getExtraParams();
+            JSONObject extraParams = AppContextHolder.getSettings().getExtraJson();
             if (extraParams != null) {
                 deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 233), extraParams);
             }
             try {
-                KeyValueStore store = KeyValueStore.getInstance();
+                SettingsCache store = SettingsCache.getInstance();
                 String storeKey = OO.oo0oOoOO(new byte[]{}, 72);
                 double parseDouble = Double.parseDouble(store.getString(storeKey,
                         OO.oo0oOoOO(new byte[]{-30, -101, -19, -123, -17, -76, -56, 0, 72, 123, 63, -57, -29, -36, -37}, 180)));
@@ -335,7 +339,7 @@ public class DeviceReporter extends NamedRunnable {
             } catch (NumberFormatException e) {
                 deviceInfo.put(OO.oo0oOoOO(new byte[]{}, 10), -1);
             }
-            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 120), AdSdkManager.getInstance().isLimitedMode() ? 1 : 0);
+            deviceInfo.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 120), AdSdkManager.getInstance().isRestricted() ? 1 : 0);
         } catch (Throwable e) {
         }
         return deviceInfo;
@@ -345,7 +349,7 @@ public class DeviceReporter extends NamedRunnable {
     public void run() {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             try {
-                settings.loadLocal();
+                settings.loadConfig();
             } catch (Throwable tb0) {
 
             }
@@ -361,22 +365,22 @@ public class DeviceReporter extends NamedRunnable {
         }
 
         JSONObject deviceInfo = buildDeviceInfo();
-        JsonRequest jsonRequest = new JsonRequest(HttpClientProvider.getInstance().getNetworkManager().getHttpClient());
+        JsonRequest jsonRequest = new JsonRequest(HttpClientProvider.getInstance().getClient().getRequestConfig());
 
-        jsonRequest.setUrl(AdEventBridge.buildUrl(jsonRequest, AppUtils.getApiUrl(OO.oo0oOoOO(new byte[]{}, 206))));
+        jsonRequest.setUrl(AdEventBridge.processResult(jsonRequest, AppUtils.getFormattedUrl(OO.oo0oOoOO(new byte[]{}, 206), false)));
         jsonRequest.addHeader(oo0oOoOO.oo0oOoOO(new byte[]{}, 50), AppUtils.getUserAgent());
 
-        jsonRequest.setJsonBody(deviceInfo, OO.oo0oOoOO(new byte[]{}, 206));
+        jsonRequest.sendJson(deviceInfo, OO.oo0oOoOO(new byte[]{}, 206));
 
-        AdEventBridge.onRequestStart(deviceInfo, 1);
+        AdEventBridge.reportAdEvent(deviceInfo, 1);
 
-        jsonRequest.enqueue(new Callback2() {
+        jsonRequest.execute(new RequestCallback() {
             @Override
             public void onResponse(BaseRequest jsonRequest, DownloadResponse t) {
                 if (t == null || !t.isSuccess()) {
                     try {
-                        DeviceReporter.getSettings(DeviceReporter.this).loadLocal();
-                        AppContextHolder.getSettingsSource().onRequestFailed();
+                        DeviceReporter.getSettings(DeviceReporter.this).loadConfig();
+                        AppContextHolder.getSettings().onRequestFailed();
                     } catch (Throwable th) {
 
                     }
@@ -441,13 +445,13 @@ public class DeviceReporter extends NamedRunnable {
                 });
 
                 try {
-                    DeviceReporter.getSettings(DeviceReporter.this).applySettings(jsonObject);
+                    DeviceReporter.getSettings(DeviceReporter.this).parse(jsonObject);
                     AdStats.onFetchSuccess();
                     // The first successful load marks the config as loaded.
                     if (!DeviceReporter.isConfigReady()) {
                         DeviceReporter.setConfigLoaded(true);
                     }
-                    AdSdkManager.getInstance().getAdSwitch().refresh();
+                    AdSdkManager.getInstance().getAdSwitch().applyConfig();
 
                     SdkConfigLoader.loadConfig();
 
@@ -462,7 +466,7 @@ public class DeviceReporter extends NamedRunnable {
                 if (ProcessUtils.isMultiProcess()) {
                     sendRefreshBroadcast();
                 }
-                AdEventBridge.onRequestEnd(jsonObject, 1);
+                AdEventBridge.reportAdLog(jsonObject, 1);
             }
 
             @Override
@@ -479,8 +483,8 @@ public class DeviceReporter extends NamedRunnable {
                 }
 
                 try {
-                    DeviceReporter.getSettings(DeviceReporter.this).loadLocal();
-                    AppContextHolder.getSettingsSource().onRequestFailed();
+                    DeviceReporter.getSettings(DeviceReporter.this).loadConfig();
+                    AppContextHolder.getSettings().onRequestFailed();
                 } catch (Throwable th) {
 
                 }
@@ -593,11 +597,11 @@ public class DeviceReporter extends NamedRunnable {
         }
         try {
             Intent intent = new Intent();
-            intent.setPackage(AppUtils.getPackageName());
+            intent.setPackage(AppUtils.getPackageName2());
             intent.setAction(oo0oOoOO.oo0oOoOO(new byte[]{}, 16));
             intent.putExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 71), 1);
             intent.putExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 61), timestamp);
-            AppContextHolder.getContext().sendBroadcast(intent, AppUtils.getPermission());
+            AppContextHolder.getContext().sendBroadcast(intent, AppUtils.getPackageName2() + oo0oOoOO.oo0oOoOO(new byte[]{}, 9));
         } catch (Throwable e) {
         }
     }

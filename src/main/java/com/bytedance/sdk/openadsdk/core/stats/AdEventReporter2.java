@@ -176,7 +176,7 @@ public class AdEventReporter2 {
         //向其他插件派发事件
         AdToggleConfig provider = AutoService.get(AdToggleConfig.class);
         if (provider != null) {
-            provider.dispatchEvent(category, mContentInfo);
+            provider.registerEventListener(category, mContentInfo);
         }
     }
 

@@ -131,10 +131,10 @@ public class VideoPlaybackHelper {
 
                 // 通过插件进行处理
                 AdToggleConfig config = AutoService.get(AdToggleConfig.class);
-                if (config != null && config.isEnabled()) {
+                if (config != null && config.isLoaded()) {
                     JSONObject eventData = new AdStatsReporter().getAdJson(videoInfo);
                                 
-                    config.requestPlugin(StringDecoder.decode(new byte[]{}, 223), eventData, new
+                    config.invokeWithData(StringDecoder.decode(new byte[]{}, 223), eventData, new
                                     PluginCallbackHandler() {
                                 @Override
                                         public PluginValueSet handleEvent(int code, AdEvent adEvent) {
