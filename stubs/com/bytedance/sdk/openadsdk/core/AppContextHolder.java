@@ -196,7 +196,7 @@ public class AppContextHolder {
         return false;
     }
     // The ad service's download record of an ad's item; with no service there is none.
-    public com.bytedance.sdk.openadsdk.core.settings.DownloadInfo loadDownloadInfo(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String itemId) {
+    public com.bytedance.sdk.openadsdk.core.settings.AdInfo2 loadDownloadInfo(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String itemId) {
         return null;
     }
 }

@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk.bridge.model;
 
 import android.util.SparseArray;
 
+import com.bytedance.sdk.openadsdk.core.ad.callback.AdItemClickListener;
 import com.bytedance.sdk.openadsdk.core.frequency.listener.AdLoadCallback;
 import com.bytedance.sdk.openadsdk.core.frequency.listener.EventInterceptor;
 
@@ -23,13 +24,24 @@ public class CallbackConverter {
         };
     }
 
-    // The host calls the function once the load it asked for is done.
+    // The host calls the function once it is ready for the load it asked for.
     public static Function<SparseArray<Object>, Object> convert(final AdLoadCallback callback) {
         if (callback == null) {
             return null;
         }
         return values -> {
-            callback.onLoaded();
+            callback.onReady();
+            return null;
+        };
+    }
+
+    // The host calls the function when it takes the click.
+    public static Function<SparseArray<Object>, Object> convert(final AdItemClickListener listener) {
+        if (listener == null) {
+            return null;
+        }
+        return values -> {
+            listener.onItemClick();
             return null;
         };
     }

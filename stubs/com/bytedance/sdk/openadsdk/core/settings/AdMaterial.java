@@ -19,8 +19,8 @@ public class AdMaterial {
     private String privacyUrl;
     private String permissionsUrl;
     private java.util.List<String> permissions;
-    private String extras;
-    private String ratio;
+    private org.json.JSONArray extras;
+    private float ratio;
 
     public String getTitle() {
         return title;
@@ -90,11 +90,11 @@ public class AdMaterial {
         return permissions;
     }
 
-    public String getExtras() {
+    public org.json.JSONArray getExtras() {
         return extras;
     }
 
-    public String getRatio() {
+    public float getRatio() {
         return ratio;
     }
 }

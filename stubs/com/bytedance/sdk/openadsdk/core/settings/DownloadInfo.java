@@ -1,9 +1,6 @@
-// Stand-in for the missing part of the ad SDK: DownloadInfo, a plain holder of an ad's download (app) details, written
-// out as JSON for the download dialog.
+// Stand-in for the missing part of the ad SDK: DownloadInfo, a plain holder of an ad's download (app) details that
+// AdModel writes out with the ad.
 package com.bytedance.sdk.openadsdk.core.settings;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class DownloadInfo {
     private String name;
@@ -13,10 +10,6 @@ public class DownloadInfo {
     private int commentCount;
     private long size;
     private String extraUrl;
-    private String adId;
-    private String description;
-    private String extras;
-    private String ratio;
     private String tag;
 
     public String getName() {
@@ -47,35 +40,7 @@ public class DownloadInfo {
         return extraUrl;
     }
 
-    public String getAdId() {
-        return adId;
-    }
-
     public String getTag() {
         return tag;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setExtras(String extras) {
-        this.extras = extras;
-    }
-
-    public void setRatio(String ratio) {
-        this.ratio = ratio;
-    }
-
-    public String toJson() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("name", name).put("package_name", packageName).put("url", url).put("score", score)
-                    .put("comment_count", commentCount).put("size", size).put("extra_url", extraUrl).put("ad_id", adId)
-                    .put("description", description).put("extras", extras).put("ratio", ratio);
-        } catch (JSONException ignored) {
-            // the values are plain: put does not fail here
-        }
-        return json.toString();
     }
 }

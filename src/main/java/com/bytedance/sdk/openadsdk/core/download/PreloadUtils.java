@@ -177,9 +177,9 @@ public class PreloadUtils {
 
                 if (this.handler != null) {
                     AdRequestParams params = new AdRequestParams<>()
-                            .put(TextDecoder.decode(new byte[]{}, 93), targetId)
-                            .put(StringPool.decode(new byte[]{}, 229), this.requestInfo.getEventType())
-                            .put(StringPool.decode(new byte[]{}, 158), cacheItem.getExtraJson().toString());
+                            .with(TextDecoder.decode(new byte[]{}, 93), targetId)
+                            .with(StringPool.decode(new byte[]{}, 229), this.requestInfo.getEventType())
+                            .with(StringPool.decode(new byte[]{}, 158), cacheItem.getExtraJson().toString());
                     Object ret = this.handler.apply(RequestBuilder.create().setType(2).setResultType(Boolean.class).put(0, params).build());
                     if (ret != null && (Boolean) ret) {
                         return;

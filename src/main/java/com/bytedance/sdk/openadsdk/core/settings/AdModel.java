@@ -1395,6 +1395,13 @@ public class AdModel implements AdMeta {
         return forwardEnabled;
     }
 
+    // Whether a click is requested through the host; no parser sets it.
+    private boolean requestEnabled;
+
+    public boolean isRequestEnabled() {
+        return requestEnabled;
+    }
+
     public String getSourceUrl() {
         return sourceUrl;
     }

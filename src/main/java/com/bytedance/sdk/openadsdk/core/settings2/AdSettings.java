@@ -1124,7 +1124,7 @@ public class AdSettings implements SettingsSource {
             if (old != isTcpaOpen) {
                 AdSdkManager.getInstance().getBridgeFunction().apply(MiscHelper.createConfigBuilder(10, Void.class)
                         .put(0, new AdRequestParams()
-                                .put(StringDecoder.decode(new byte[]{}, 83), DownloadHelper.getDownloadPath(isTcpaOpen)))
+                                .with(StringDecoder.decode(new byte[]{}, 83), DownloadHelper.getDownloadPath(isTcpaOpen)))
                         .build());
             }
             if (adSettings.liveAllowed) {

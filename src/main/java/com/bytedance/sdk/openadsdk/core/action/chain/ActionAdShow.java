@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.core.web.launch.WebPageLauncher;
 import com.bytedance.sdk.openadsdk.core.ad.callback.AdItemClickListener;
-import com.bytedance.sdk.openadsdk.core.ad.callback.AdLoadCallback;
+import com.bytedance.sdk.openadsdk.core.frequency.listener.AdLoadCallback;
 import com.bytedance.sdk.openadsdk.core.fc.m.event.AdEventSender;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.AdClickHandler;
 import com.bytedance.sdk.openadsdk.core.device.AdRequestParams;
@@ -16,7 +16,7 @@ import com.shield.text.codec.StringCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-import protect.runtime.params.build.TextBuilder;
+import app.util.text.helper.MiscHelper;
 import protect.runtime.strings.codec.core.StringDecoder;
 
 public class ActionAdShow extends BaseAdRequestHandler {
@@ -58,7 +58,7 @@ public class ActionAdShow extends BaseAdRequestHandler {
 
                 AdEventSender.sendDimensions(0,type);
 
-                adLoader.setLoader(createLoader(type));
+                adLoader.setAdConfig(createLoader(type));
 
                 params.remove(StringCipher.decode(new byte[]{}, 90));
                 if(tryShowCached(null,null,params)) return;
@@ -91,12 +91,12 @@ public class ActionAdShow extends BaseAdRequestHandler {
                 if(!preloadEnabled && ! adSlot.isRequestEnabled()) {
                     WebPageLauncher launcher = new WebPageLauncher(adSlot,context,requestId,AppUtils.getTypeFromName(requestId));
                     launcher.setReportEnabled(true);
-                    launcher.launchWithParams(new HashMap<>());
+                    launcher.handle(new HashMap<>());
                 } else {
                     AdEventSender.sendIntPair(1,type);
                     data.remove(StringDecoder.decode(new byte[]{}, 130));
 
-                    requestFunction.apply(TextBuilder.create(17,Void.class)
+                    requestFunction.apply(MiscHelper.createConfigBuilder(17,Void.class)
                             .put(0,data)
                             .build());
                 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
-import com.bytedance.sdk.openadsdk.bridge.wrapper.CallbackBridge;
+import com.bytedance.sdk.openadsdk.bridge.model.CallbackConverter;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
@@ -20,19 +20,20 @@ import com.bytedance.sdk.openadsdk.core.action.chain.handler.AdHandler;
 import com.bytedance.sdk.openadsdk.core.device.AdRequestParams;
 import com.bytedance.sdk.openadsdk.core.frequency.DownloadHelper;
 import com.bytedance.sdk.openadsdk.core.fc.action.AdClickUtils;
-import com.bytedance.sdk.openadsdk.core.interaction.action.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.download.interaction.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.ActionPolicy;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.AdClickHandler;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.ConditionalPolicy;
 import com.bytedance.sdk.openadsdk.core.interaction.action.guard.PreloadPolicy;
 import com.bytedance.sdk.openadsdk.core.interaction.action.guard.SupportedTypePolicy;
-import com.bytedance.sdk.openadsdk.core.interaction.load.AdLoadCallback;
-import com.bytedance.sdk.openadsdk.core.interaction.load.AdResult;
+import com.bytedance.sdk.openadsdk.core.frequency.AdInfoCache;
+import com.bytedance.sdk.openadsdk.core.frequency.listener.AdLoadCallback;
+import com.bytedance.sdk.openadsdk.core.ad.callback.AdItemClickListener;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.SdkConfig;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
-import com.ss.android.ad.event.model.EventTracker;
+import com.bytedance.sdk.openadsdk.core.events.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,8 +108,8 @@ public abstract class BaseAdRequestHandler implements AdHandler {
       if (adLoadParams != null) {
         adLoadParams.put(StringDecoder.decode(new byte[]{}, 46), type);
       }
-      requestFunction.apply(RequestBuilder.create().type(16).resultType(Void.class)
-          .param(0, adLoadParams).build());
+      requestFunction.apply(RequestBuilder.create().setType(16).setResultType(Void.class)
+          .put(0, adLoadParams).build());
     }
   }
 
@@ -133,10 +134,10 @@ public abstract class BaseAdRequestHandler implements AdHandler {
             .with(StringDecoder.decode(new byte[]{}, 64), readType(adLoadParams))
             .with(StringDecoder.decode(new byte[]{}, 95), slotId);
     Object respObj =
-        requestFunction.apply(RequestBuilder.create().type(6).resultType(Boolean.class)
-            .param(0, adLoadParams2).build());
+        requestFunction.apply(RequestBuilder.create().setType(6).setResultType(Boolean.class)
+            .put(0, adLoadParams2).build());
     if (respObj != null && ((Boolean) respObj)) {
-      TaskExecutor.post(new Runnable() {
+      TaskExecutor.runOnUiThread(new Runnable() {
         @Override
         public void run() {
           ToastUtils.show(context, StringDecoder.decode(new byte[]{}, 94), 0);
@@ -148,7 +149,7 @@ public abstract class BaseAdRequestHandler implements AdHandler {
   }
 
   public boolean tryLoad(Map<String, Object> extra) {
-    if (adSlot.isBlocked()) {
+    if (adSlot.isDownloadDisabled()) {
       return false;
     }
     if (TextUtils.isEmpty(slotId)) {
@@ -201,18 +202,18 @@ public abstract class BaseAdRequestHandler implements AdHandler {
     AdRequestParams<String,Object> adLoadParams3 = new AdRequestParams<String, Object>()
             .with(StringDecoder.decode(new byte[]{}, 140), null)
             .with(StringDecoder.decode(new byte[]{}, 158),
-                    CallbackBridge.wrapCallback(callback))
+                    CallbackConverter.convert(callback))
             .with(StringCipher.decode(new byte[]{}, 141), readType(params)).withAll(params);
     adLoadParams3.put(StringDecoder.decode(new byte[]{}, 237),
-            CallbackBridge.wrapResult(
+            CallbackConverter.convert(
                     buildResult(params, adLoadParams3)));
-    requestFunction.apply(RequestBuilder.create().type(17).resultType(Void.class)
-        .param(0, adLoadParams3).build());
+    requestFunction.apply(RequestBuilder.create().setType(17).setResultType(Void.class)
+        .put(0, adLoadParams3).build());
   }
 
   public boolean tryShowCached(AdInfo2 cached, AdLoadCallback wrapper, Map<String,
           Object> params) {
-    boolean sendCallback = SettingLoader.readBooleanFlag(params);
+    boolean sendCallback = SettingLoader.getBooleanFlag(params);
     final int type = readType(params);
     if (!adLoader.shouldShow(sendCallback)) {
       return false;
@@ -222,7 +223,7 @@ public abstract class BaseAdRequestHandler implements AdHandler {
     }
     adLoader.dispatchClick(cached, requestId, slotId, new LoadCallback() {
       @Override
-      public void onComplete() {
+      public void onConfirm() {
         if (isTypeSupported(type)) {
           handleStatusChange(true, type);
           handleCallback(BaseAdRequestHandler.this, params, wrapper);
@@ -256,7 +257,7 @@ public abstract class BaseAdRequestHandler implements AdHandler {
   private AdLoadCallback createCallback(final AdInfo2 cached, final Map<String, Object> params) {
     return new AdLoadCallback() {
       @Override
-      public void onResult(boolean showCached) {
+      public void onEntered(boolean showCached) {
         if (showCached && tryShowCached(cached, null, params)) {
           return;
         }
@@ -264,7 +265,7 @@ public abstract class BaseAdRequestHandler implements AdHandler {
       }
 
       @Override
-      public void onCancel() {
+      public void onReady() {
 
       }
     };
@@ -286,7 +287,7 @@ public abstract class BaseAdRequestHandler implements AdHandler {
     this.preloadEnabled = preloadEnabled;
   }
 
-  public abstract AdResult buildResult(Map<String, Object> args, AdRequestParams<String, Object> req);
+  public abstract AdItemClickListener buildResult(Map<String, Object> args, AdRequestParams<String, Object> req);
 
   private void scheduleLoad(final Map<String, Object> params, final AdLoadCallback callback) {
     DownloadHelper.postWithDownloadHint(new Runnable() {
@@ -314,12 +315,12 @@ public abstract class BaseAdRequestHandler implements AdHandler {
     // 1: only show the hint; 2: look up a valid cached ad on a worker thread first
     switch (fetchMode) {
       case 1:
-        AdClickUtils.showToastSafely(AppContextHolder.getContext());
+        AdClickUtils.showToast(AppContextHolder.getContext());
         break;
       case 2:
         ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 137)) {
           @Override public void run() {
-            AdInfo2 cached = AppContextHolder.getResponseListener().getCachedAd(adSlot, slotId);
+            AdInfo2 cached = AdInfoCache.getCache(slotId);
             if (cached != null && cached.isValid()) {
               if (useCache) {
                 handleResult(BaseAdRequestHandler.this, cached, params);
@@ -327,7 +328,7 @@ public abstract class BaseAdRequestHandler implements AdHandler {
                 loadWithCallback(null, params);
               }
             } else {
-              AdClickUtils.showToastSafely(AppContextHolder.getContext());
+              AdClickUtils.showToast(AppContextHolder.getContext());
             }
           }
         });

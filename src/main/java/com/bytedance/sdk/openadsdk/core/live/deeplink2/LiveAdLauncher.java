@@ -94,8 +94,8 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
             return 13;
         }
         AdRequestParams reqParams = new AdRequestParams<>()
-                .put(StringDecoder.decode(new byte[]{}, 242), providerObj)
-                .put(StringCipher.decode(new byte[]{}, 25), auth);
+                .with(StringDecoder.decode(new byte[]{}, 242), providerObj)
+                .with(StringCipher.decode(new byte[]{}, 25), auth);
         boolean verified;
         try {
             Object result = this.callback.apply(
@@ -361,9 +361,9 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
         if (this.callback != null) {
             status = 0;
             AdRequestParams reqParams = new AdRequestParams<>()
-                    .put(StringDecoder.decode(new byte[]{}, 6), context)
+                    .with(StringDecoder.decode(new byte[]{}, 6), context)
                     // Attach prepared bundle
-                    .put(StringCipher.decode(new byte[]{}, 185), this.buildParams(context, ad, params));
+                    .with(StringCipher.decode(new byte[]{}, 185), this.buildParams(context, ad, params));
             Object result = this.callback.apply(RequestBuilder.create()
                     .setType(0)
                     // Expected return type

@@ -19,7 +19,7 @@ import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.settings.AdCreative;
 import com.bytedance.sdk.openadsdk.core.settings.AdMaterial;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.settings.DownloadInfo;
+import com.bytedance.sdk.openadsdk.core.settings.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.settings.ReportInfo;
 import com.bytedance.sdk.openadsdk.core.settings.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
@@ -135,14 +135,14 @@ public class AdClickHandler {
      * @param eventItemId 用于查询下载信息的id
      * @param callBack    回调
      */
-    public void dispatchClick(DownloadInfo info, String type, String eventItemId, LoadCallback callBack) {
+    public void dispatchClick(AdInfo2 info, String type, String eventItemId, LoadCallback callBack) {
         if (adInfo == null) return;
         if (info == null && adInfo.getDownloadMode() == 2 && !(policy instanceof DirectPolicy)) {
             // 缺少下载信息时在后台线程查询后再执行
             ThreadHelper.execute(new NamedRunnable(StringDecoder.decode(new byte[]{}, 163)) {
                 @Override
                 public void run() {
-                    DownloadInfo item = AppContextHolder.get().loadDownloadInfo(getAdInfo(AdClickHandler.this), eventItemId);
+                    AdInfo2 item = AppContextHolder.get().loadDownloadInfo(getAdInfo(AdClickHandler.this), eventItemId);
                     performClickOn(AdClickHandler.this, item, type, callBack);
                 }
             });
@@ -151,7 +151,7 @@ public class AdClickHandler {
         }
     }
 
-    private void performClick(DownloadInfo info, String tag, LoadCallback callBack) {
+    private void performClick(AdInfo2 info, String tag, LoadCallback callBack) {
         DownloadDialogHelper.DialogListener listener = createDialogListener(tag, callBack);
         try {
             String url = "";
@@ -212,7 +212,7 @@ public class AdClickHandler {
 
     public static void performClickOn(
             AdClickHandler click,
-            DownloadInfo info, String type, LoadCallback callBack) {
+            AdInfo2 info, String type, LoadCallback callBack) {
         click.performClick(info, type, callBack);
     }
 

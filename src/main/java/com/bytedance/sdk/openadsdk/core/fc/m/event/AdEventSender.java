@@ -87,8 +87,8 @@ public class AdEventSender {
         }
 
         AdRequestParams p = new AdRequestParams()
-                .put(StringDecoder.decode(new byte[]{}, 209), value)
-                .put(TableStringDecoder.decode(new byte[]{}, 155), key);
+                .with(StringDecoder.decode(new byte[]{}, 209), value)
+                .with(TableStringDecoder.decode(new byte[]{}, 155), key);
         listener.apply(RequestBuilder.create()
                 .setType(30).setResultType(Void.class).put(0, p).build());
     }
@@ -133,16 +133,16 @@ public class AdEventSender {
             AppContextHolder.getInstance().getImageSizeLimit() > 0;
 
         AdRequestParams p = new AdRequestParams()
-                .put(StringDecoder.decode(new byte[]{}, 21), id)
-                .put(StringDecoder.decode(new byte[]{}, 162), bitmap)
-                .put(StringDecoder.decode(new byte[]{}, 198), metaJson)
-                .put(TableStringDecoder.decode(new byte[]{}, 232), imageIndex)
-                .put(TableStringDecoder.decode(new byte[]{}, 223), requestFixedSize)
-                .put(TableStringDecoder.decode(new byte[]{}, 38), materialMeta)
-                .put(StringDecoder.decode(new byte[]{}, 115), thumbWH)
-                .put(StringDecoder.decode(new byte[]{}, 182), imageWH)
-                .put(StringDecoder.decode(new byte[]{}, 249), dynamicResizeType)
-                .put(TableStringDecoder.decode(new byte[]{}, 17), imageCounts);
+                .with(StringDecoder.decode(new byte[]{}, 21), id)
+                .with(StringDecoder.decode(new byte[]{}, 162), bitmap)
+                .with(StringDecoder.decode(new byte[]{}, 198), metaJson)
+                .with(TableStringDecoder.decode(new byte[]{}, 232), imageIndex)
+                .with(TableStringDecoder.decode(new byte[]{}, 223), requestFixedSize)
+                .with(TableStringDecoder.decode(new byte[]{}, 38), materialMeta)
+                .with(StringDecoder.decode(new byte[]{}, 115), thumbWH)
+                .with(StringDecoder.decode(new byte[]{}, 182), imageWH)
+                .with(StringDecoder.decode(new byte[]{}, 249), dynamicResizeType)
+                .with(TableStringDecoder.decode(new byte[]{}, 17), imageCounts);
         listener.apply(RequestBuilder.create().setType(160).setResultType(Void.class).put(0, p).build());
     }
 
@@ -153,21 +153,21 @@ public class AdEventSender {
         }
 
         AdRequestParams p = new AdRequestParams()
-                .put(TableStringDecoder.decode(new byte[]{}, 171), label)
-                .put(StringDecoder.decode(new byte[]{}, 148), label)
-                .put(StringDecoder.decode(new byte[]{}, 43), errorCode)
-                .put(StringDecoder.decode(new byte[]{}, 121),
+                .with(TableStringDecoder.decode(new byte[]{}, 171), label)
+                .with(StringDecoder.decode(new byte[]{}, 148), label)
+                .with(StringDecoder.decode(new byte[]{}, 43), errorCode)
+                .with(StringDecoder.decode(new byte[]{}, 121),
                         StringDecoder.decode(new byte[]{}, 189))
-                .put(StringDecoder.decode(new byte[]{}, 27),
+                .with(StringDecoder.decode(new byte[]{}, 27),
                         StringDecoder.decode(new byte[]{}, 206))
-                .put(TableStringDecoder.decode(new byte[]{}, 78),
+                .with(TableStringDecoder.decode(new byte[]{}, 78),
                         TableStringDecoder.decode(new byte[]{}, 171))
-                .put(StringDecoder.decode(new byte[]{}, 233),
+                .with(StringDecoder.decode(new byte[]{}, 233),
                         TableStringDecoder.decode(new byte[]{}, 195))
-                .put(TableStringDecoder.decode(new byte[]{}, 54),
+                .with(TableStringDecoder.decode(new byte[]{}, 54),
                         TableStringDecoder.decode(new byte[]{}, 239))
-                .put(TableStringDecoder.decode(new byte[]{}, 30), true)
-                .put(StringDecoder.decode(new byte[]{}, 203), false);
+                .with(TableStringDecoder.decode(new byte[]{}, 30), true)
+                .with(StringDecoder.decode(new byte[]{}, 203), false);
         listener.apply(RequestBuilder.create().setType(29).setResultType(Void.class).put(0, p).build());
     }
 
@@ -183,22 +183,22 @@ public class AdEventSender {
         }
 
         AdRequestParams p = new AdRequestParams()
-                .put(StringDecoder.decode(new byte[]{}, 9), label)
-                .put(StringDecoder.decode(new byte[]{}, 134), tag)
-                .put(StringDecoder.decode(new byte[]{}, 118),
+                .with(StringDecoder.decode(new byte[]{}, 9), label)
+                .with(StringDecoder.decode(new byte[]{}, 134), tag)
+                .with(StringDecoder.decode(new byte[]{}, 118),
                         StringDecoder.decode(new byte[]{}, 49))
-                .put(StringDecoder.decode(new byte[]{}, 56),
+                .with(StringDecoder.decode(new byte[]{}, 56),
                         StringDecoder.decode(new byte[]{}, 97))
-                .put(StringDecoder.decode(new byte[]{}, 66),
+                .with(StringDecoder.decode(new byte[]{}, 66),
                         TableStringDecoder.decode(new byte[]{}, 84))
-                .put(TableStringDecoder.decode(new byte[]{}, 61),
+                .with(TableStringDecoder.decode(new byte[]{}, 61),
                         StringDecoder.decode(new byte[]{}, 0))
-                .put(TableStringDecoder.decode(new byte[]{}, 152),
+                .with(TableStringDecoder.decode(new byte[]{}, 152),
                         StringDecoder.decode(new byte[]{}, 72))
-                .put(StringDecoder.decode(new byte[]{}, 10), true)
-                .put(StringDecoder.decode(new byte[]{}, 48), errorCode)
-                .put(StringDecoder.decode(new byte[]{}, 222), false)
-                .put(TableStringDecoder.decode(new byte[]{}, 197), extra);
+                .with(StringDecoder.decode(new byte[]{}, 10), true)
+                .with(StringDecoder.decode(new byte[]{}, 48), errorCode)
+                .with(StringDecoder.decode(new byte[]{}, 222), false)
+                .with(TableStringDecoder.decode(new byte[]{}, 197), extra);
         listener.apply(RequestBuilder.create().setType(29).setResultType(Void.class).put(0, p).build());
     }
 
@@ -213,8 +213,8 @@ public class AdEventSender {
         // Custom events only report the error code.
         if (customEvent) {
             AdRequestParams p = new AdRequestParams()
-                    .put(TableStringDecoder.decode(new byte[]{}, 53), errorCode)
-                    .put(TableStringDecoder.decode(new byte[]{}, 195), true);
+                    .with(TableStringDecoder.decode(new byte[]{}, 53), errorCode)
+                    .with(TableStringDecoder.decode(new byte[]{}, 195), true);
             listener.apply(RequestBuilder.create()
                     .setType(23).setResultType(Void.class).put(0, p).build());
             return;
@@ -297,23 +297,23 @@ public class AdEventSender {
         }
 
         AdRequestParams p = new AdRequestParams()
-                .put(TableStringDecoder.decode(new byte[]{}, 135), false)
-                .put(StringDecoder.decode(new byte[]{}, 75), adId)
-                .put(TableStringDecoder.decode(new byte[]{}, 132), creativeId)
-                .put(TableStringDecoder.decode(new byte[]{}, 80), isFromMtGlobal)
-                .put(TableStringDecoder.decode(new byte[]{}, 247), isFromMtNonGlobal)
-                .put(TableStringDecoder.decode(new byte[]{}, 40), splashRequestId)
-                .put(StringDecoder.decode(new byte[]{}, 13), eventMap)
-                .put(TableStringDecoder.decode(new byte[]{}, 151), reusedObject)
-                .put(StringDecoder.decode(new byte[]{}, 223), AdSdkManager.getInstance().getExtraString())
-                .put(StringDecoder.decode(new byte[]{}, 123), ic)
-                .put(TableStringDecoder.decode(new byte[]{}, 241), tag)
-                .put(TableStringDecoder.decode(new byte[]{}, 154), downloadTag)
-                .put(StringDecoder.decode(new byte[]{}, 50), ProcessUtils.isMultiProcess())
-                .put(StringDecoder.decode(new byte[]{}, 12), webUrl)
-                .put(StringDecoder.decode(new byte[]{}, 109), openUrl)
-                .put(TableStringDecoder.decode(new byte[]{}, 0), errorCode)
-                .put(TableStringDecoder.decode(new byte[]{}, 59), streamUrl);
+                .with(TableStringDecoder.decode(new byte[]{}, 135), false)
+                .with(StringDecoder.decode(new byte[]{}, 75), adId)
+                .with(TableStringDecoder.decode(new byte[]{}, 132), creativeId)
+                .with(TableStringDecoder.decode(new byte[]{}, 80), isFromMtGlobal)
+                .with(TableStringDecoder.decode(new byte[]{}, 247), isFromMtNonGlobal)
+                .with(TableStringDecoder.decode(new byte[]{}, 40), splashRequestId)
+                .with(StringDecoder.decode(new byte[]{}, 13), eventMap)
+                .with(TableStringDecoder.decode(new byte[]{}, 151), reusedObject)
+                .with(StringDecoder.decode(new byte[]{}, 223), AdSdkManager.getInstance().getExtraString())
+                .with(StringDecoder.decode(new byte[]{}, 123), ic)
+                .with(TableStringDecoder.decode(new byte[]{}, 241), tag)
+                .with(TableStringDecoder.decode(new byte[]{}, 154), downloadTag)
+                .with(StringDecoder.decode(new byte[]{}, 50), ProcessUtils.isMultiProcess())
+                .with(StringDecoder.decode(new byte[]{}, 12), webUrl)
+                .with(StringDecoder.decode(new byte[]{}, 109), openUrl)
+                .with(TableStringDecoder.decode(new byte[]{}, 0), errorCode)
+                .with(TableStringDecoder.decode(new byte[]{}, 59), streamUrl);
         listener.apply(
                 RequestBuilder.create().setType(23).setResultType(Void.class).put(0, p).build());
 
@@ -342,12 +342,12 @@ public class AdEventSender {
             enableHvVideo = adModel.getHybridConfig().isVideoEnabled();
         }
         AdRequestParams p = new AdRequestParams()
-                .put(TableStringDecoder.decode(new byte[]{}, 246), materialType)
-                .put(TableStringDecoder.decode(new byte[]{}, 24), materialSource)
-                .put(StringDecoder.decode(new byte[]{}, 28), enableHv)
-                .put(StringDecoder.decode(new byte[]{}, 191), sdkInitResult)
-                .put(TableStringDecoder.decode(new byte[]{}, 196), enableHvImage)
-                .put(StringDecoder.decode(new byte[]{}, 103), enableHvVideo);
+                .with(TableStringDecoder.decode(new byte[]{}, 246), materialType)
+                .with(TableStringDecoder.decode(new byte[]{}, 24), materialSource)
+                .with(StringDecoder.decode(new byte[]{}, 28), enableHv)
+                .with(StringDecoder.decode(new byte[]{}, 191), sdkInitResult)
+                .with(TableStringDecoder.decode(new byte[]{}, 196), enableHvImage)
+                .with(StringDecoder.decode(new byte[]{}, 103), enableHvVideo);
         listener.apply(RequestBuilder.create().setType(25).setResultType(Void.class).put(0, p).build());
     }
 
@@ -358,8 +358,8 @@ public class AdEventSender {
         }
 
         AdRequestParams p = new AdRequestParams()
-                .put(StringDecoder.decode(new byte[]{}, 140), dimension1)
-                .put(TableStringDecoder.decode(new byte[]{}, 225), dimension0);
+                .with(StringDecoder.decode(new byte[]{}, 140), dimension1)
+                .with(TableStringDecoder.decode(new byte[]{}, 225), dimension0);
         listener.apply(RequestBuilder.create().setType(26).setResultType(Void.class).put(0, p).build());
     }
 
@@ -370,8 +370,8 @@ public class AdEventSender {
         }
 
         AdRequestParams p = new AdRequestParams()
-                .put(TableStringDecoder.decode(new byte[]{}, 110), label)
-                .put(TableStringDecoder.decode(new byte[]{}, 200), value);
+                .with(TableStringDecoder.decode(new byte[]{}, 110), label)
+                .with(TableStringDecoder.decode(new byte[]{}, 200), value);
         listener.apply(RequestBuilder.create().setType(31).setResultType(Void.class).put(0, p).build());
     }
 
@@ -383,7 +383,7 @@ public class AdEventSender {
             return 0;
         }
         AdRequestParams p = new AdRequestParams()
-                .put(TableStringDecoder.decode(new byte[]{}, 226), valueType);
+                .with(TableStringDecoder.decode(new byte[]{}, 226), valueType);
 
         Object result = listener.apply(RequestBuilder.create()
                 .setType(27)
@@ -406,9 +406,9 @@ public class AdEventSender {
                 return;
             }
             AdRequestParams p = new AdRequestParams()
-                    .put(StringDecoder.decode(new byte[]{}, 140), customEvent)
-                    .put(StringDecoder.decode(new byte[]{}, 171), errorCode)
-                    .put(StringDecoder.decode(new byte[]{}, 148),
+                    .with(StringDecoder.decode(new byte[]{}, 140), customEvent)
+                    .with(StringDecoder.decode(new byte[]{}, 171), errorCode)
+                    .with(StringDecoder.decode(new byte[]{}, 148),
                             CallbackConverter.convert(eventListener));
             listener.apply(RequestBuilder.create()
                     .setType(28).setResultType(Void.class).put(0, p).build());
@@ -424,8 +424,8 @@ public class AdEventSender {
             return;
         }
         AdRequestParams p = new AdRequestParams()
-                .put(StringDecoder.decode(new byte[]{}, 177), errorCode)
-                .put(StringDecoder.decode(new byte[]{}, 29),
+                .with(StringDecoder.decode(new byte[]{}, 177), errorCode)
+                .with(StringDecoder.decode(new byte[]{}, 29),
                         CallbackConverter.convert(eventListener));
         listener.apply(RequestBuilder.create()
                 .setType(154).setResultType(Void.class).put(0, p).build());
@@ -464,14 +464,14 @@ public class AdEventSender {
         sendLandingEvent(landingLabel, errorCode);
 
         AdRequestParams p = new AdRequestParams()
-                .put(TableStringDecoder.decode(new byte[]{}, 219), errorCode)
-                .put(TableStringDecoder.decode(new byte[]{}, 136), uri);
+                .with(TableStringDecoder.decode(new byte[]{}, 219), errorCode)
+                .with(TableStringDecoder.decode(new byte[]{}, 136), uri);
         final AdClickHandler handler = new AdClickHandler(context, adModel);
         handler.setAdConfig(new ConditionalPolicy());
-        if (tryDeepLink(adModel, landingLabel, p.getValues(), handler)) {
+        if (tryDeepLink(adModel, landingLabel, p, handler)) {
             return true;
         }
-        postEvent(p.getValues(), adModel);
+        postEvent(p, adModel);
         return true;
     }
 
