@@ -15,6 +15,7 @@ public class WheelView extends NumberPicker {
     }
 
     private ArrayWheelAdapter<?> adapter;
+    private String label = "";
 
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,12 +29,20 @@ public class WheelView extends NumberPicker {
         this.adapter = adapter;
         String[] labels = new String[adapter.getItemsCount()];
         for (int i = 0; i < labels.length; i++) {
-            labels[i] = String.valueOf(adapter.getItem(i));
+            labels[i] = adapter.getItem(i) + label;
         }
         setDisplayedValues(null);
         setMinValue(0);
         setMaxValue(Math.max(0, labels.length - 1));
         setDisplayedValues(labels.length == 0 ? null : labels);
+    }
+
+    // The label shows after each item, as a unit.
+    public void setLabel(String label) {
+        this.label = label;
+        if (adapter != null) {
+            setAdapter(adapter);
+        }
     }
 
     public void setTextSize(float sizeSp) {

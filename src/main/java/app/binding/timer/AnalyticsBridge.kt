@@ -26,6 +26,9 @@ object AnalyticsBridge {
     @JvmStatic
     fun trackEvent(eventName: String, params: Map<String, Any?>) = logEvent(eventName, params)
 
+    /** An event without a name is dropped, and so are the values without a key. */
     @JvmStatic
-    fun report(eventName: String, params: Map<String, Any?>) = logEvent(eventName, params)
+    fun report(eventName: String?, params: Map<String?, Any?>) {
+        logEvent(eventName ?: return, params.filterKeys { it != null }.mapKeys { it.key!! })
+    }
 }

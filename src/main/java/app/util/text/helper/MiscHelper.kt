@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.shared.strings.codec.StringDecoder
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2
-import com.bytedance.sdk.openadsdk.kk.qv
-import com.contrarywind.view.WheelView
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder
+import app.widget.wheel.view.WheelView
 import com.kwad.components.ad.splashscreen.monitor.SplashMonitorInfo
 import com.kwad.sdk.core.logger.Logger2
 import com.reyun.solar.engine.Global
@@ -49,8 +49,8 @@ import app.widget.wheel.adapter.RangeWheelAdapter
 
 import org.json.JSONException
 
-fun createConfigBuilder(requestId: Int, className: Class<*>): qv =
-    qv.vf().vf(requestId).vf(className)
+fun createConfigBuilder(requestId: Int, className: Class<*>): RequestBuilder =
+    RequestBuilder.create().setType(requestId).setResultType(className)
 
 fun logErrorMessage(tag: String?, message: String?) =
     Global.getInstance().logger.logError(tag, message)
@@ -99,7 +99,7 @@ fun TextView.createTextLayoutParams(id: Int, width: Int, height: Int): LinearLay
 }
 
 fun RecyclerView.appendExceptionLabel(builder: StringBuilder): String {
-    builder.append(exceptionLabel())
+    builder.append(RecyclerView::class.java.getDeclaredMethod("exceptionLabel").apply { isAccessible = true }.invoke(this))
     return builder.toString()
 }
 
@@ -728,7 +728,7 @@ fun putRepeatedValues(
 fun addToUInt(value: UInt?, delta: Int): UInt = value!! + delta.toUInt()
 
 // Always throws from the coroutines flow stub before the exception is returned.
-@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNREACHABLE_CODE")
+@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNREACHABLE_CODE", "EXPOSED_FUNCTION_RETURN_TYPE")
 fun unsupportedFlowOperation(): KotlinNothingValueException {
     kotlinx.coroutines.flow.noImpl()
     return KotlinNothingValueException()
