@@ -1,5 +1,5 @@
 // Stand-in for the start check of the Kuaishou ad SDK (com.kwad), which is not served: whether the
-// SDK has been started, as its start state tells.
+// SDK has been started, as its start state tells, and when its start began (never, here).
 package com.kwad.sdk;
 
 import com.kwad.sdk.context.SdkState;
@@ -16,5 +16,10 @@ public final class SdkInit {
 
     public boolean isInitialized() {
         return SdkState.getInstance().isReady();
+    }
+
+    /** The elapsed-realtime clock when the SDK's start began; 0, as it never starts here. */
+    public long getInitStartTime() {
+        return 0L;
     }
 }

@@ -25,6 +25,21 @@ class ListenerAdapter<P extends Plugin2, R extends PluginTask<P>> implements Lis
     }
 
     @Override
+    public void onUpdateStart(R task) {
+        target.onUpdateStart(task);
+    }
+
+    @Override
+    public void onUpdateFinish(R task) {
+        target.onUpdateFinish(task);
+    }
+
+    @Override
+    public void onLoadStart(R task) {
+        target.onLoadStart(task);
+    }
+
+    @Override
     public void onLoadSuccess(R task, P plugin) {
         target.onLoadSuccess(task, plugin);
     }

@@ -97,4 +97,39 @@ public final class HostProvider {
     public static int getVideoCacheType() {
         return 0;
     }
+
+    /** Whether the server turns the template (TK) engine on; no server settings here. */
+    public static boolean isTkEnabled() {
+        return false;
+    }
+
+    /** Whether the server turns the light template engine off; no server settings here. */
+    public static boolean isTkLiteDisabled() {
+        return false;
+    }
+
+    /** The server's address of the template engine's 64-bit Arm libraries; no server settings here. */
+    public static String getArm64JsonPath() {
+        return null;
+    }
+
+    /** The server's address of the template engine's 32-bit Arm libraries; no server settings here. */
+    public static String getArm32JsonPath() {
+        return null;
+    }
+
+    /** Whether the server turns the log component on; no server settings here. */
+    public static boolean isObiwanEnabled() {
+        return false;
+    }
+
+    /** Whether the server turns the video player component on; no server settings here. */
+    public static boolean isAdWaynePlayerEnabled() {
+        return false;
+    }
+
+    /** The lowest Android version that the server lets the video player component run on; no server settings here. */
+    public static int getAdWaynePlayerMinSdkVersion() {
+        return 0;
+    }
 }

@@ -30,4 +30,9 @@ public interface AppConfigService {
 
     /** The settings of the commercial-log keyword filter, as JSON text. */
     String getConfigJson();
+
+    /** The server's switch and mode for the download notification's progress. */
+    boolean isNotifyFlagEnabled();
+
+    int getNotifyMode();
 }

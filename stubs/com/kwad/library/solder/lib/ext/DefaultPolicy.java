@@ -5,16 +5,29 @@ package com.kwad.library.solder.lib.ext;
 import com.kwad.library.solder.lib.plugin.Plugin2;
 import com.kwad.library.solder.lib.plugin.PluginTask;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class DefaultPolicy {
+    /** The tasks whose attempt has started: the loader starts it, a start during it is the updater's. */
+    private final Set<PluginTask> running = Collections.newSetFromMap(new ConcurrentHashMap<>());
+
     public void onStarted(PluginTask task) {
+        boolean update = !running.add(task);
         Listener listener = task.getListener();
         if (listener != null) {
-            listener.onStart(task);
+            if (update) {
+                listener.onUpdateStart(task);
+            } else {
+                listener.onStart(task);
+            }
         }
     }
 
     public void onCanceled(PluginTask task) {
+        running.remove(task);
         Listener listener = task.getListener();
         if (listener != null) {
             listener.onCanceled(task);
@@ -22,6 +35,7 @@ public class DefaultPolicy {
     }
 
     public void onLoaded(PluginTask task, Plugin2 plugin) {
+        running.remove(task);
         Listener listener = task.getListener();
         if (listener != null) {
             listener.onLoadSuccess(task, plugin);
@@ -29,6 +43,7 @@ public class DefaultPolicy {
     }
 
     public void onError(PluginTask task, PluginError error) {
+        running.remove(task);
         Listener listener = task.getListener();
         if (listener != null) {
             listener.onError(task, error);
@@ -39,13 +54,23 @@ public class DefaultPolicy {
         onError(task, error);
     }
 
-    /** The steps between: the download done, loading begun, the plugin installed. */
+    /** The download done. */
     public void onCompleted(PluginTask task) {
+        Listener listener = task.getListener();
+        if (listener != null) {
+            listener.onUpdateFinish(task);
+        }
     }
 
+    /** Installing and loading begun. */
     public void onLoading(PluginTask task) {
+        Listener listener = task.getListener();
+        if (listener != null) {
+            listener.onLoadStart(task);
+        }
     }
 
+    /** The plugin installed. */
     public void onInstalled(PluginTask task) {
     }
 }

@@ -12,6 +12,18 @@ public interface Listener<P extends Plugin2, R extends PluginTask<P>> {
     default void onCanceled(R task) {
     }
 
+    /** The plugin's file is being fetched. */
+    default void onUpdateStart(R task) {
+    }
+
+    /** The plugin's file has been fetched. */
+    default void onUpdateFinish(R task) {
+    }
+
+    /** The fetched file is being installed and loaded. */
+    default void onLoadStart(R task) {
+    }
+
     default void onLoadSuccess(R task, P plugin) {
     }
 

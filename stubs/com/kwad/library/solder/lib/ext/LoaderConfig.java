@@ -23,6 +23,10 @@ public final class LoaderConfig {
         return maxRetry;
     }
 
+    public int getCorePoolSize() {
+        return corePoolSize;
+    }
+
     public String getPluginDirName() {
         return "plugins";
     }

@@ -9,6 +9,15 @@ import java.util.Map;
 
 public class PluginInfo {
     public String pluginId;
+    /** The package of the plugin's code. */
+    public String packageName;
+    public boolean enable;
+    public boolean hotUpdate;
+    public boolean autoLoad;
+    /** The key that the plugin file is signed with. */
+    public String publicKey;
+    /** The ending of the plugin's file name. */
+    public String pluginSuffix;
     public String version;
     /** The plugin file's MD5, which the host checks the file against. */
     public String pluginName;

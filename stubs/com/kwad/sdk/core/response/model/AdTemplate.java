@@ -23,6 +23,7 @@ public class AdTemplate extends BaseJsonModel {
     public String extra;
     public boolean fromCache;
     public String impAdExtra;
+    public String installFrom;
     public boolean isNativeRewardPreview;
     public boolean isWebViewDownload;
     public long llsid;

@@ -12,7 +12,7 @@ import com.kwad.components.offline.api.IOfflineCompo;
 import com.kwad.library.plugin.PluginLoader;
 import com.kwad.library.solder.api.Solder;
 import com.kwad.library.solder.lib.SolderManager;
-import com.kwad.library.solder.lib.config.PluginInfo;
+import com.kwad.library.solder.lib.model.PluginInfo;
 import com.kwad.library.solder.lib.ext.PluginError;
 import com.kwad.library.solder.lib.ext.listener.Listener;
 import com.kwad.library.solder.lib.plugin.PluginTask;
@@ -76,11 +76,11 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 	private void loadPlugin(Context context) {
 		if (SdkConfig.loadDirectly) {
 			// 直接用当前 ClassLoader 实例化组件
-			Logger2.debug(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 80));
+			Logger2.d(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 80));
 			instantiateComponent(context, false, getClass().getClassLoader());
 		} else {
 			PluginInfo pluginInfo = buildPluginConfig();
-			Logger2.debug(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 163) + pluginInfo);
+			Logger2.d(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 163) + pluginInfo);
 			Solder.loadPlugin(context, pluginInfo, new Listener<PluginTask, PluginLoader>() {
 				public long loadStartTime;
 
@@ -88,7 +88,7 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 				public void onStart(PluginTask task) {
 					super.onStart(task);
 
-					Logger2.debug(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 123));
+					Logger2.d(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 123));
 					PluginLoadReporter.reportStart(getReportScene(), getDuration(), statusMessage);
 				}
 
@@ -96,7 +96,7 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 				public void onLoadStart(PluginTask task) {
 					super.onLoadStart(task);
 
-					Logger2.debug(getTag(), OO.oo0oOoOO(new byte[]{}, 141));
+					Logger2.d(getTag(), OO.oo0oOoOO(new byte[]{}, 141));
 					PluginLoadReporter.reportLoadStart(getReportScene(), getDuration(), statusMessage);
 				}
 
@@ -106,7 +106,7 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 
 					loadStartTime = SystemClock.elapsedRealtime();
 					statusMessage = task.isUpgrade() ? oo0oOoOO.oo0oOoOO(new byte[]{}, 145) : oo0oOoOO.oo0oOoOO(new byte[]{}, 192);
-					Logger2.debug(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 26));
+					Logger2.d(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 26));
 					PluginUpdateReporter.reportUpdateStart(getReportScene(), getDuration(), statusMessage);
 				}
 
@@ -114,16 +114,16 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 				public void onCanceled(PluginTask task) {
 					super.onCanceled(task);
 
-					Logger2.debug(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 7));
+					Logger2.d(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 7));
 					statusMessage = OO.oo0oOoOO(new byte[]{}, 146);
-					PluginLoadReporter.reportCanceled(getReportScene(), getDuration(), task.getManager().getConfig().getVersionCode());
+					PluginLoadReporter.reportCanceled(getReportScene(), getDuration(), SolderManager.getInstance().getConfig().getVersionCode());
 				}
 
 				@Override
 				public void onLoadSuccess(PluginTask task, PluginLoader loader) {
 					super.onLoadSuccess(task, loader);
 
-					Logger2.debug(getTag(), OO.oo0oOoOO(new byte[]{}, 255));
+					Logger2.d(getTag(), OO.oo0oOoOO(new byte[]{}, 255));
 					PluginLoadReporter.reportLoadSuccess(getReportScene(), getDuration(), statusMessage);
 					instantiateComponent(context, !oo0oOoOO.oo0oOoOO(new byte[]{}, 100).equals(statusMessage), loader.getPluginClassLoader());
 				}
@@ -132,7 +132,7 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 				public void onUpdateFinish(PluginTask task) {
 					super.onUpdateFinish(task);
 
-					Logger2.debug(getTag(), OO.oo0oOoOO(new byte[]{}, 45));
+					Logger2.d(getTag(), OO.oo0oOoOO(new byte[]{}, 45));
 					long loadedElapsed = SystemClock.elapsedRealtime() - loadStartTime;
 					PluginUpdateReporter.reportUpdateFinish(getReportScene(), getDuration(), loadedElapsed, statusMessage);
 				}
@@ -147,7 +147,7 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 
 					PluginLoadReporter.reportError(getReportScene(), getDuration(),
 							error.getCode(), oo0oOoOO.oo0oOoOO(new byte[]{}, 52) + error.getMessage(), statusMessage);
-					Logger2.debug(getTag(), OO.oo0oOoOO(new byte[]{}, 92) + error);
+					Logger2.d(getTag(), OO.oo0oOoOO(new byte[]{}, 92) + error);
 				}
 
 			});
@@ -163,8 +163,8 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 		pluginConfig.version = getPluginVersion();
 		pluginConfig.pluginId = getPluginId();
 		if (SdkConfig.usePluginPath) {
-			pluginConfig.extraParam = getExtraParam();
-			pluginConfig.useExtraParam = true;
+			pluginConfig.path = getExtraParam();
+			pluginConfig.preload = true;
 		}
 		if (TextUtils.isEmpty(getPluginId()) ||
 				TextUtils.isEmpty(getPluginPackage()) ||
@@ -178,7 +178,7 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 	}
 
 	private void reportLoadStage() {
-		Logger2.debug(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 111) + getDuration());
+		Logger2.d(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 111) + getDuration());
 		PluginLoadReporter.reportInstantiate(getReportScene(), getDuration());
 	}
 
@@ -191,14 +191,14 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 		try {
 			Class<?> clazz = classLoader.loadClass(className);
 			T offline = (T) clazz.newInstance();
-			Logger2.debug(getTag(), OO.oo0oOoOO(new byte[]{}, 121) + offline.getClass().getName() +
+			Logger2.d(getTag(), OO.oo0oOoOO(new byte[]{}, 121) + offline.getClass().getName() +
 					oo0oOoOO.oo0oOoOO(new byte[]{}, 252) + loadSuccess +
 					OO.oo0oOoOO(new byte[]{}, 90) + classLoader);
 			onComponentLoaded(context, loadSuccess, offline);
 		} catch (Throwable e) {
 			PluginLoadReporter.reportError(getReportScene(), getDuration(), 4005,
 					OO.oo0oOoOO(new byte[]{}, 210), statusMessage);
-			Logger2.error(getTag(), OO.oo0oOoOO(new byte[]{}, 175) + className, e);
+			Logger2.e(getTag(), OO.oo0oOoOO(new byte[]{}, 175) + className, e);
 		}
 	}
 
@@ -207,12 +207,12 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 	}
 
 	public final void reportFailure(int errCode) {
-		Logger2.debug(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 23) + getDuration());
+		Logger2.d(getTag(), oo0oOoOO.oo0oOoOO(new byte[]{}, 23) + getDuration());
 		PluginLoadReporter.reportError(getReportScene(), getDuration(), 5001, oo0oOoOO.oo0oOoOO(new byte[]{}, 39) + errCode, statusMessage);
 	}
 
 	public final void reportSuccess() {
-		Logger2.debug(getTag(), OO.oo0oOoOO(new byte[]{}, 119) + getDuration());
+		Logger2.d(getTag(), OO.oo0oOoOO(new byte[]{}, 119) + getDuration());
 		int version = SolderManager.getInstance().getConfig().getVersionCode();
 		PluginLoadReporter.reportInitSuccess(getReportScene(), getDuration(), version);
 	}
@@ -225,11 +225,11 @@ public abstract class PluginComponentLoader<T extends IOfflineCompo<?>> {
 			if (isEnabled()) {
 				startTime = SystemClock.elapsedRealtime();
 				PluginLoadReporter.reportInitStart(getReportScene(), getDuration());
-				Logger2.debug(getTag(), OO.oo0oOoOO(new byte[]{}, 124));
+				Logger2.d(getTag(), OO.oo0oOoOO(new byte[]{}, 124));
 				loadPlugin(context);
 			} else {
 				try {
-					Logger2.debug(getTag(), OO.oo0oOoOO(new byte[]{}, 253));
+					Logger2.d(getTag(), OO.oo0oOoOO(new byte[]{}, 253));
 					Solder.removePlugin(context, getPluginPackage());
 				} catch (Throwable ignored) {
 

@@ -50,7 +50,7 @@ public final class ObiwanOfflineCompo extends PluginComponentLoader {
 
     @Override
     public final boolean isEnabled() {
-        return HostProvider.getBoolean(SdkConfigRegistry.OBIWAN_ENABLED).booleanValue();
+        return HostProvider.isObiwanEnabled();
     }
 
     @Override
@@ -105,11 +105,11 @@ public final class ObiwanOfflineCompo extends PluginComponentLoader {
                     // 注册 obiwan 日志打印类
                     Logger2.addLogger(new ObiwanLogReporter(wrapper.getLog()));
                     // 通知初始化成功
-                    notifyInitSuccess();
+                    reportSuccess();
                     // 注册 config 请求回调，同步更新配置
                     ConfigRequester.registerCallback(new ConfigRequester.ConfigCallback() {
                         private void updateConfigs() {
-                            Logger2.addLogger(HostProvider.isConfigEnabled(SdkConfigRegistry.OBIWAN_ENABLED) ? new ObiwanLogReporter(wrapper.getLog()) : null);
+                            Logger2.addLogger(HostProvider.isObiwanEnabled() ? new ObiwanLogReporter(wrapper.getLog()) : null);
                             // 更新 obiwan 配置信息
                             wrapper.updateConfigs();
                         }
@@ -132,7 +132,7 @@ public final class ObiwanOfflineCompo extends PluginComponentLoader {
             @Override
             public final void onError(int errorCode) {
                 // 通知初始化失败
-                notifyInitFailed(errorCode);
+                reportFailure(errorCode);
             }
         });
     }

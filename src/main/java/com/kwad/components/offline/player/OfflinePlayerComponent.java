@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.protect.strings.codec.StringDecoder;
 import com.kwad.components.core.plugin.api.player.AdWaynePlayerComponents;
-import com.kwad.components.core.plugin.loader.PluginComponentInitializer;
+import com.kwad.components.core.offline.plugin.OfflineCompoInitializer;
 import com.kwad.components.core.plugin.PluginComponentLoader;
 import com.ksad.annotation.invoker.InvokeBy;
 import com.kwad.components.offline.api.IOfflineCompo;
@@ -27,7 +27,7 @@ public final class OfflinePlayerComponent extends PluginComponentLoader {
         }
     }
 
-    @InvokeBy(invokerClass = PluginComponentInitializer.class, methodId = "initOC")
+    @InvokeBy(invokerClass = OfflineCompoInitializer.class, methodId = "initOC")
     public static void initOfflineCompo(Context context) {
         getInstance().init(context);
     }
@@ -83,7 +83,7 @@ public final class OfflinePlayerComponent extends PluginComponentLoader {
 
     @Override // com.kwad.components.core.plugin.PluginComponentLoader
     public final boolean isEnabled() {
-        return Build.VERSION.SDK_INT >= HostProvider.getIntValue(SdkConfigRegistry.AD_WAYNE_PLAYER_MIN_SDK_VERSION) && HostProvider.getBooleanValue(SdkConfigRegistry.AD_WAYNE_PLAYER_ENABLED).booleanValue();
+        return Build.VERSION.SDK_INT >= HostProvider.getAdWaynePlayerMinSdkVersion() && HostProvider.isAdWaynePlayerEnabled();
     }
 
     @Override // com.kwad.components.core.plugin.PluginComponentLoader

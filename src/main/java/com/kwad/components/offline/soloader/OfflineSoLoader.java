@@ -8,12 +8,11 @@ import com.guard.strings.runtime.StringDecoder;
 import com.kwad.components.offline.api.core.soloader.SoLoadListener;
 import com.kwad.library.plugin.PluginLoader;
 import com.kwad.library.solder.api.Solder;
-import com.kwad.library.solder.lib.config.PluginInfo;
+import com.kwad.library.solder.lib.model.PluginInfo;
 import com.kwad.library.solder.lib.ext.PluginError;
-import com.kwad.library.solder.lib.ext.callback.PluginLoadCallback;
-import com.kwad.library.solder.lib.plugin.LoadedPlugin;
+import com.kwad.library.solder.lib.ext.listener.Listener;
 import com.kwad.library.solder.lib.plugin.PluginTask;
-import com.kwad.sdk.core.logger.SdkLogger;
+import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.network.idc.IdcManager;
 import com.kwad.sdk.utils.AbiUtil;
 import com.kwad.sdk.utils.StringFormatUtils;
@@ -96,29 +95,29 @@ public final class OfflineSoLoader {
         }
         PluginInfo pluginInfo = new PluginInfo();
         PluginLoader classLoader3 = Solder.getPlugin(context, TextDecoder.decodeText(new byte[]{}, 70));
-        SdkLogger.d(TextDecoder.decodeText(new byte[]{}, 73), new StringBuilder(StringDecoder.decode(new byte[]{}, 43)).append(classLoader3).toString());
+        Logger2.d(TextDecoder.decodeText(new byte[]{}, 73), new StringBuilder(StringDecoder.decode(new byte[]{}, 43)).append(classLoader3).toString());
         if (classLoader3 instanceof PluginLoader) {
-            pluginInfo.pluginClassLoader = classLoader3.getPluginClassLoader();
+            pluginInfo.classLoader = classLoader3.getPluginClassLoader();
         }
-        pluginInfo.downloadUrl = IdcManager.getInstance().resolve(idcKey);
+        pluginInfo.downloadUrl = IdcManager.getInstance().resolveUrl(idcKey);
         pluginInfo.enable = true;
         pluginInfo.pluginName = pluginName;
         pluginInfo.version = TextDecoder.decodeText(new byte[]{}, 191);
-        pluginInfo.soFileMap = pluginMap;
+        pluginInfo.checksums = pluginMap;
         pluginInfo.pluginSuffix = pluginSuffix;
         pluginInfo.autoLoad = true;
-        Solder.loadPlugin(context, pluginInfo, new PluginLoadCallback() {
+        Solder.loadPlugin(context, pluginInfo, new Listener<PluginTask, PluginLoader>() {
             private void notifyLoaded() {
                 listener.onLoaded();
             }
 
             @Override
-            public final void onLoadSuccess(PluginTask i, LoadedPlugin j2) {
+            public final void onLoadSuccess(PluginTask i, PluginLoader j2) {
                 notifyLoaded();
             }
 
             @Override
-            public final void onLoadFail(PluginTask i, PluginError j) {
+            public final void onFail(PluginTask i, PluginError j) {
                 notifyFailed(j);
             }
 

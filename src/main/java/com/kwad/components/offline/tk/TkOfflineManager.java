@@ -16,10 +16,10 @@ import com.kwad.components.offline.api.tk.ITkOfflineCompo;
 import com.kwad.components.offline.api.tk.TkLoggerReporter;
 import com.kwad.components.offline.api.tk.model.report.TKDownloadMsg;
 import com.kwad.library.solder.lib.SolderManager;
-import com.kwad.sdk.SdkInitTracker;
+import com.kwad.sdk.SdkInit;
 import com.kwad.sdk.components.ComponentProvider;
 import com.kwad.sdk.core.response.model.SdkConfigData;
-import com.kwad.sdk.core.tk.TkSwitch;
+import com.kwad.sdk.core.config.HostProvider;
 import com.kwad.sdk.service.ServiceProvider;
 
 import com.ksad.annotation.invoker.InvokeBy;
@@ -55,7 +55,7 @@ public final class TkOfflineManager extends PluginComponentLoader {
 
     @Override
     public final boolean isEnabled() {
-        return TkSwitch.isTkEnabled();
+        return HostProvider.isTkEnabled();
     }
 
     @Override
@@ -122,9 +122,9 @@ public final class TkOfflineManager extends PluginComponentLoader {
                     // 通知监听者 TK_SDK 初始化结果
                     notifyListeners(soSource, offlineSource, SystemClock.elapsedRealtime() - elapsedRealtime, elapsedRealtime2);
                     // 上报 TK_SDK 加载信息
-                    TkLoggerReporter.get().reportTKSOLoad(com.protect.strings.codec.StringDecoder.decode(new byte[]{}, 220), new TKDownloadMsg().setDownloadState(3).setOfflineLoadTime(elapsedRealtime2).setSoLoadTime(SystemClock.elapsedRealtime() - elapsedRealtime).setInitSdkTimeConsuming(SystemClock.elapsedRealtime() - SdkInitTracker.getInstance().getInitStartTime()).setThreadPoolCoreSize(SolderManager.getInstance().getLoaderConfig().getCorePoolSize()).setOfflineSource(offlineSource).setSoSource(soSource).toJson());
+                    TkLoggerReporter.get().reportTKSOLoad(com.protect.strings.codec.StringDecoder.decode(new byte[]{}, 220), new TKDownloadMsg().setDownloadState(3).setOfflineLoadTime(elapsedRealtime2).setSoLoadTime(SystemClock.elapsedRealtime() - elapsedRealtime).setInitSdkTimeConsuming(SystemClock.elapsedRealtime() - SdkInit.getInstance().getInitStartTime()).setThreadPoolCoreSize(SolderManager.getInstance().getLoaderConfig().getCorePoolSize()).setOfflineSource(offlineSource).setSoSource(soSource).toJson());
                     // 通知初始化成功
-                    notifyInitSuccess();
+                    reportSuccess();
                     // 注册 config 请求回调，同步更新配置
                     ConfigRequester.registerCallback(new ConfigRequester.ConfigCallback() {
                         @Override
@@ -150,7 +150,7 @@ public final class TkOfflineManager extends PluginComponentLoader {
             @Override
             public final void onError(int errorCode) {
                 // 通知初始化失败
-                notifyInitFailed(errorCode);
+                reportFailure(errorCode);
             }
         });
     }

@@ -215,6 +215,8 @@ public final class SolderManager {
 
         int getCorePoolSize();
 
+        int getVersionCode();
+
         void onDownloaded(final String url, final File file);
 
         void onDownloadFailed(final String url, final Throwable throwable);

@@ -10,11 +10,11 @@ import com.kwad.components.offline.api.core.soloader.SoLoadListener;
 import com.kwad.components.offline.api.tk.TkLoggerReporter;
 import com.kwad.components.offline.api.tk.model.report.TKDownloadMsg;
 import com.kwad.library.plugin.PluginLoader;
-import com.kwad.library.solder.api.PluginManager;
+import com.kwad.library.solder.api.Solder;
 import com.kwad.library.solder.lib.ext.PluginError;
-import com.kwad.library.solder.lib.ext.listener.SimplePluginListener;
-import com.kwad.library.solder.lib.info.PluginInfo;
-import com.kwad.library.solder.lib.plugin.Plugin;
+import com.kwad.library.solder.lib.ext.listener.Listener;
+import com.kwad.library.solder.lib.model.PluginInfo;
+import com.kwad.library.solder.lib.plugin.Plugin2;
 import com.kwad.library.solder.lib.plugin.PluginTask;
 import com.kwad.library.solder.lib.task.PluginUpdateTask;
 import com.kwad.sdk.core.config.HostProvider;
@@ -22,7 +22,7 @@ import com.kwad.sdk.core.config.SdkConfigRegistry;
 import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.network.idc.IdcManager;
 import com.kwad.sdk.utils.AbiUtil;
-import com.kwad.sdk.utils.FormatUtils;
+import com.kwad.sdk.utils.StringFormatUtils;
 import com.strings.codec.runtime.StringDecoder;
 
 import java.util.HashMap;
@@ -95,36 +95,36 @@ public final class TkSoLoader {
         final PluginInfo pluginInfo = new PluginInfo();
         pluginInfo.downloadUrl = IdcManager.getInstance().resolveUrl(jsonPath);
         pluginInfo.enable = true;
-        pluginInfo.pluginKey = pluginKey;
+        pluginInfo.pluginId = pluginKey;
         pluginInfo.version = isTkLite
                 ? StringDecoder.decode(new byte[]{}, 33)
                 : StringDecoder.decode(new byte[]{}, 125);
-        pluginInfo.fromAssets = false;
+        pluginInfo.preload = false;
         pluginInfo.publicKey = publicKey;
-        pluginInfo.extraParams = extraParams;
-        PluginLoader pluginLoader = PluginManager.getPlugin(context, ByteStringDecoder.decode(new byte[]{}, 166));
+        pluginInfo.checksums = extraParams;
+        PluginLoader pluginLoader = Solder.getPlugin(context, ByteStringDecoder.decode(new byte[]{}, 166));
         Logger2.d(ByteStringDecoder.decode(new byte[]{}, 61), StringDecoder.decode(new byte[]{}, 195) + pluginLoader);
         if (pluginLoader instanceof PluginLoader) {
-            pluginInfo.dependency = pluginLoader.getDependency();
+            pluginInfo.classLoader = pluginLoader.getPluginClassLoader();
         }
-        PluginManager.loadPlugin(context, pluginInfo, new SimplePluginListener() {
+        Solder.loadPlugin(context, pluginInfo, new Listener<PluginTask, Plugin2>() {
             @Override
-            public final void onPostUpdate(PluginTask task) {
+            public final void onUpdateFinish(PluginTask task) {
                 reportDownloadDone((PluginUpdateTask) task);
             }
 
             @Override
-            public final void onPreUpdate(PluginTask task) {
+            public final void onUpdateStart(PluginTask task) {
                 reportDownloadStart((PluginUpdateTask) task);
             }
 
             @Override
-            public final void onLoaded(PluginTask task, Plugin plugin) {
+            public final void onLoadSuccess(PluginTask task, Plugin2 plugin) {
                 notifyLoaded();
             }
 
             @Override
-            public final void onFailed(PluginTask task, PluginError error) {
+            public final void onFail(PluginTask task, PluginError error) {
                 reportDownloadFailed((PluginUpdateTask) task, error);
             }
 
@@ -134,23 +134,23 @@ public final class TkSoLoader {
             }
 
             private void reportDownloadDone(PluginUpdateTask task) {
-                super.onPostUpdate(task);
+                super.onUpdateFinish(task);
                 if (task.getState() == 4) {
                     TkLoggerReporter.get().reportTKSODownload(StringDecoder.decode(new byte[]{}, 10), new TKDownloadMsg().setRetryCount(task.getRetryCount()).setDownloadTime(SystemClock.elapsedRealtime() - getDownloadStartTime()).setDownloadState(1)
                             .setThreadPoolCoreSize(
-                                    task.getStorage().getConfig().getThreadPoolCoreSize())
+                                    task.getStorage().getConfig().getCorePoolSize())
                             .toJson());
                 }
             }
 
             private void reportDownloadStart(PluginUpdateTask task) {
-                super.onPreUpdate(task);
+                super.onUpdateStart(task);
                 listener.onPreUpdate();
                 setDownloadStartTime(SystemClock.elapsedRealtime());
                 TkLoggerReporter.get().reportTKSODownload(StringDecoder.decode(new byte[]{}, 176), new TKDownloadMsg().setDownloadState(0).setRetryCount(task.getRetryCount()).setThreadPoolCoreSize(task
                         .getStorage()
                         .getConfig()
-                        .getThreadPoolCoreSize()).toJson());
+                        .getCorePoolSize()).toJson());
             }
 
             private void forwardDownloadEvent(PluginUpdateTask task) {
@@ -174,7 +174,7 @@ public final class TkSoLoader {
     // Decided once and cached for the rest of the process
     public static boolean useTkLite() {
         if (cachedUseTkLite == null) {
-            cachedUseTkLite = !HostProvider.getBoolean(SdkConfigRegistry.tkLiteDisabled);
+            cachedUseTkLite = !HostProvider.isTkLiteDisabled();
         }
         return cachedUseTkLite;
     }
@@ -188,19 +188,19 @@ public final class TkSoLoader {
         return value;
     }
 
-    private static final String keyNonLiteFirst = FormatUtils.format(ByteStringDecoder.decode(new byte[]{}, 107),
+    private static final String keyNonLiteFirst = StringFormatUtils.format(ByteStringDecoder.decode(new byte[]{}, 107),
             ByteStringDecoder.decode(new byte[]{}, 36));
-    private static final String keyLiteFirst = FormatUtils.format(StringDecoder.decode(new byte[]{}, 145),
+    private static final String keyLiteFirst = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 145),
             ByteStringDecoder.decode(new byte[]{}, 46));
-    private static final String keyNonLiteSecond = FormatUtils.format(StringDecoder.decode(new byte[]{}, 60),
+    private static final String keyNonLiteSecond = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 60),
             ByteStringDecoder.decode(new byte[]{}, 174));
-    private static final String keyLiteSecond = FormatUtils.format(ByteStringDecoder.decode(new byte[]{}, 20),
+    private static final String keyLiteSecond = StringFormatUtils.format(ByteStringDecoder.decode(new byte[]{}, 20),
             ByteStringDecoder.decode(new byte[]{}, 146));
-    private static final String keyThird = FormatUtils.format(StringDecoder.decode(new byte[]{}, 40),
+    private static final String keyThird = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 40),
             ByteStringDecoder.decode(new byte[]{}, 240));
-    private static final String keyFourth = FormatUtils.format(ByteStringDecoder.decode(new byte[]{}, 98),
+    private static final String keyFourth = StringFormatUtils.format(ByteStringDecoder.decode(new byte[]{}, 98),
             StringDecoder.decode(new byte[]{}, 170));
-    private static final String keyFifth = FormatUtils.format(StringDecoder.decode(new byte[]{}, 220),
+    private static final String keyFifth = StringFormatUtils.format(StringDecoder.decode(new byte[]{}, 220),
             StringDecoder.decode(new byte[]{}, 208));
     private static Boolean cachedUseTkLite = null;
 }

@@ -39,6 +39,8 @@ public abstract class PluginTask<P extends Plugin2> {
     public String path;
     public long fileSize;
     public int mState = -1;
+    /** Whether another version of the plugin was installed, which this task replaces. */
+    public boolean upgrade;
 
     public PluginTask(PluginInfo pluginInfo) {
         this.log = new StringBuffer(String.valueOf(this.mState));
@@ -75,6 +77,7 @@ public abstract class PluginTask<P extends Plugin2> {
                             storage.getStore().removeEntry(id, entry);
                         }
                     } else {
+                        upgrade = true;
                         storage.getStore().removeEntry(id, entry);
                     }
                 }
@@ -211,6 +214,10 @@ public abstract class PluginTask<P extends Plugin2> {
     @Nullable
     public final Listener getListener() {
         return this.listener;
+    }
+
+    public final boolean isUpgrade() {
+        return this.upgrade;
     }
 
     public final boolean isPreload() {

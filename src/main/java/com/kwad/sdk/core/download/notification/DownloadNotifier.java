@@ -31,7 +31,6 @@ import com.kwad.sdk.core.DownloadCache;
 import com.kwad.sdk.core.download.DownloadParams;
 import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.service.ExceptionReporter;
 import com.kwad.sdk.service.ServiceProvider;
 import com.kwad.sdk.service.api.AppConfigService;
 import com.kwad.sdk.service.api.ResourceService;
@@ -305,7 +304,7 @@ public final class DownloadNotifier implements DownloadCallback {
             return true;
         } catch (Exception e) {
             Logger2.printStackTrace(e);
-            ExceptionReporter.gatherException(e);
+            ServiceProvider.reportSdkCaughtException(e);
             return false;
         }
     }
@@ -316,7 +315,7 @@ public final class DownloadNotifier implements DownloadCallback {
             return true;
         } catch (Exception e) {
             Logger2.printStackTrace(e);
-            ExceptionReporter.gatherException(e);
+            ServiceProvider.reportSdkCaughtException(e);
             return false;
         }
     }
@@ -327,7 +326,7 @@ public final class DownloadNotifier implements DownloadCallback {
             return true;
         } catch (Exception e) {
             Logger2.printStackTrace(e);
-            ExceptionReporter.gatherException(e);
+            ServiceProvider.reportSdkCaughtException(e);
             return false;
         }
     }
@@ -338,7 +337,7 @@ public final class DownloadNotifier implements DownloadCallback {
             return true;
         } catch (Exception e) {
             Logger2.printStackTrace(e);
-            ExceptionReporter.gatherException(e);
+            ServiceProvider.reportSdkCaughtException(e);
             return false;
         }
     }
