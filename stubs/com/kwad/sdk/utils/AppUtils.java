@@ -2,8 +2,14 @@
 package com.kwad.sdk.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.pm.PackageInfo;
 import android.util.DisplayMetrics;
+
+import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
+import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
+import com.kwad.sdk.core.response.model.AdTemplate;
 
 public final class AppUtils {
     private AppUtils() {
@@ -52,5 +58,31 @@ public final class AppUtils {
     /** The app's part of the request key; the SDK's key data is not in the tree, so none. */
     public static String getAppSuffix(Context context) {
         return "";
+    }
+
+    /** Opens the ad's deep link in the app that handles it; false when none does. */
+    public static boolean openDeeplink(Context context, String url, AdTemplate adTemplate) {
+        if (context == null || url == null || url.isEmpty()) {
+            return false;
+        }
+        return startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Opens the ad's app; false when it isn't installed. */
+    public static boolean launchApp(Context context, AdTemplate adTemplate) {
+        String packageName = AdInfoUtils.getAppPackageName(AdInfoHelper.getAdInfo(adTemplate));
+        Intent intent = context == null || packageName == null ? null
+                : context.getPackageManager().getLaunchIntentForPackage(packageName);
+        return intent != null && startActivity(context, intent);
+    }
+
+    private static boolean startActivity(Context context, Intent intent) {
+        try {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

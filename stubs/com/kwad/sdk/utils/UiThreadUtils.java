@@ -27,4 +27,12 @@ public final class UiThreadUtils {
     public static void runOnUiThreadDelayed(Runnable runnable, Object token, long delayMillis) {
         MAIN.postAtTime(runnable, token, android.os.SystemClock.uptimeMillis() + delayMillis);
     }
+
+    public static void runOnUiThreadDelay(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+
+    public static void removeUiThreadCallbacks(Runnable runnable) {
+        MAIN.removeCallbacks(runnable);
+    }
 }

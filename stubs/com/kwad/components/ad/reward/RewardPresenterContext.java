@@ -2,13 +2,28 @@
 // served: the page's presenters and JS handlers read and write it; the members they use.
 package com.kwad.components.ad.reward;
 
+import android.app.Activity;
 import android.content.Context;
-import android.widget.FrameLayout;
 
+import com.kwad.components.ad.reward.listener.PlayEndPageListener;
+import com.kwad.components.ad.reward.listener.RewardAdInteractionListener;
+import com.kwad.components.ad.reward.listener.SkipToEndListener;
+import com.kwad.components.core.download.apk.ApkDownloadHelper;
 import com.kwad.components.core.playable.PlayableController;
+import com.kwad.components.core.playable.PlayableSource;
+import com.kwad.components.core.request.AdInfoLoader;
 import com.kwad.sdk.core.adlog.payload.AdLogBuilder;
+import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdResultData;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.sdk.function.Callback2;
+import com.kwad.sdk.core.view.AdBaseFrameLayout;
 import com.kwad.sdk.mvp.CallerContext;
+
+import org.json.JSONObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RewardPresenterContext extends CallerContext {
     /** The fraud check's outcome as the page's script reports it: 2 passed, 3 fraud. */
@@ -17,11 +32,47 @@ public class RewardPresenterContext extends CallerContext {
     public PlayableController playableController;
     public Context mContext;
     /** The page's root layout, which the presenters look their views up in. */
-    public FrameLayout mRootContainer;
+    public AdBaseFrameLayout mRootContainer;
+    /** 0 for a portrait page, 1 for a landscape one. */
+    public int mScreenOrientation;
+    /** A template card shows in the end card's place. */
+    public boolean tkCardShowing;
+    /** The user closed the playable. */
+    public boolean playableClosed;
     /** Whether the page counts down to the reward; nothing turns it on. */
     public boolean rewardCountdownEnabled;
     /** The response that the shown ad came in. */
     public AdResultData mAdResultData;
+    public JSONObject mReportExtData;
+    public RewardPlayController playController;
+    public RewardAdInteractionListener adInteractionListener;
+    /** A rewarded video's page, rather than a full-screen video's. */
+    public boolean isRewardAd;
+    /** The page closes at the video's end, with no end page. */
+    public boolean closeOnPlayEnd;
+    /** The video's length and the time played, in milliseconds. */
+    public long videoDuration;
+    public long playedDuration;
+    /** The page's interactive task is done, which earns the reward as watching does. */
+    public boolean interactSuccess;
+    public boolean videoCompleted;
+    public boolean skippedToEnd;
+    /** 1 for a reward earned by watching, 2 by the task. */
+    public int rewardType;
+    public final List<SkipToEndListener> skipListeners = new CopyOnWriteArrayList<>();
+    private final List<AdInfoLoader.AdLoadListener> adLoadListeners = new CopyOnWriteArrayList<>();
+    private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
+    /** The end page keeps its close button hidden for an app's ad. */
+    public boolean keepEndCardOpen;
+    public boolean endCardButtonsHidden;
+    /** The ad's reward task in its app is under way. */
+    public boolean deepTaskActive;
+    public ApkDownloadHelper mApkDownloadHelper;
+    /** How long, in milliseconds, the end page's close button waits. */
+    public long closeButtonDelay;
+    private PlayableSource playableSource;
+    private boolean dialogShowing;
+    private boolean playableShowing;
 
     /** Whether the ad's reward was granted (its reward check called). */
     public boolean isRewardGranted() {
@@ -38,5 +89,107 @@ public class RewardPresenterContext extends CallerContext {
     /** A click on the ad, with its log details; as handleClick, nothing opens. */
     public void handleAdClick(int clickType, Context context, int itemClickType, int area, long duration,
                               boolean fromAutoClick, AdLogBuilder logBuilder) {
+    }
+
+    public void setDialogShowing(boolean showing) {
+        dialogShowing = showing;
+    }
+
+    public boolean isDialogShowing() {
+        return dialogShowing;
+    }
+
+    public void setPlayableShowing(boolean showing) {
+        playableShowing = showing;
+    }
+
+    public boolean isPlayableShowing() {
+        return playableShowing;
+    }
+
+    /** Those told of the ads that the page loads for the cache. */
+    public List<AdInfoLoader.AdLoadListener> getAdLoadListeners() {
+        return adLoadListeners;
+    }
+
+    public boolean isPlayableClosed() {
+        return playableClosed;
+    }
+
+    public void setPlayableSource(PlayableSource source) {
+        playableSource = source;
+    }
+
+    public PlayableSource getPlayableSource() {
+        return playableSource;
+    }
+
+    public void setRewardType(int type) {
+        rewardType = type;
+    }
+
+    public void stopCountdown() {
+        rewardCountdownEnabled = false;
+    }
+
+    public void addPlayEndPageListener(PlayEndPageListener listener) {
+        playEndPageListeners.add(listener);
+    }
+
+    public void removePlayEndPageListener(PlayEndPageListener listener) {
+        playEndPageListeners.remove(listener);
+    }
+
+    /** Shows the end page: its listeners are told, the highest priority first. */
+    public void showPlayEndPage() {
+        List<PlayEndPageListener> listeners = new java.util.ArrayList<>(playEndPageListeners);
+        listeners.sort((a, b) -> b.getPriority() - a.getPriority());
+        for (PlayEndPageListener listener : listeners) {
+            listener.onPlayEndPageShow();
+        }
+    }
+
+    public void release() {
+        if (playController != null) {
+            playController.release();
+        }
+    }
+
+    /** Closes the page's activity. */
+    public void closePage() {
+        if (mContext instanceof Activity) {
+            ((Activity) mContext).finish();
+        }
+    }
+
+    public static <T> void notifyListeners(List<T> listeners, Callback2<T> callback) {
+        for (T listener : listeners) {
+            callback.accept(listener);
+        }
+    }
+
+    /** Whether opening the ad's app from the page is held back; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isLaunchBlocked(AdInfo adInfo) {
+        return false;
+    }
+
+    /** Whether the ad's reward asks for opening its app; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isLaunchTaskType(AdTemplate adTemplate) {
+        return false;
+    }
+
+    /** As isLaunchTaskType, where the server's settings let the task count. */
+    public static boolean isLaunchTaskType(AdTemplate adTemplate, boolean enabled) {
+        return enabled && isLaunchTaskType(adTemplate);
+    }
+
+    /** Whether the ad's reward asks for a task in its app; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isDeepTaskType(AdTemplate adTemplate) {
+        return false;
+    }
+
+    /** Whether the ad's reward task shows its progress on the page; the ad's data carries no switch for it that any parser sets. */
+    public static boolean hasDeepTaskProgress(AdTemplate adTemplate) {
+        return false;
     }
 }

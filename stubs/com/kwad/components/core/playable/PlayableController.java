@@ -2,6 +2,7 @@
 // it keeps the listeners of the playable's state; no playable runs here, so none is told.
 package com.kwad.components.core.playable;
 
+import com.kwad.components.core.webview.jshandler.JsCallHandler;
 import com.kwad.components.core.webview.jshandler.PlayableStateReporter;
 
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PlayableController {
     private final List<PlayableStateReporter.Listener> stateListeners = new CopyOnWriteArrayList<>();
+    private final List<JsCallHandler.Callback> jsCallbacks = new CopyOnWriteArrayList<>();
 
     public void addStateListener(PlayableStateReporter.Listener listener) {
         stateListeners.add(listener);
@@ -16,5 +18,23 @@ public class PlayableController {
 
     public void removeStateListener(PlayableStateReporter.Listener listener) {
         stateListeners.remove(listener);
+    }
+
+    public void addJsCallback(JsCallHandler.Callback callback) {
+        jsCallbacks.add(callback);
+    }
+
+    public void removeJsCallback(JsCallHandler.Callback callback) {
+        jsCallbacks.remove(callback);
+    }
+
+    /** Whether the playable has loaded and can show; none loads here. */
+    public boolean isPlayableReady() {
+        return false;
+    }
+
+    /** When the playable started loading, or -1 when it hasn't. */
+    public long getLoadTime() {
+        return -1;
     }
 }

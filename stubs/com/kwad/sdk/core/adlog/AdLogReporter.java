@@ -2,6 +2,8 @@
 // SDK reads from JSON and writes back; fields as the tree's JSON parsers read and write them.
 package com.kwad.sdk.core.adlog;
 
+import com.kwad.sdk.core.adlog.payload.AdLogBuilder;
+import org.json.JSONObject;
 import com.kwad.sdk.core.response.model.BaseJsonModel;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
@@ -44,5 +46,20 @@ public class AdLogReporter {
     }
 
     public static void reportFailure(AdTemplate adTemplate, String event, int type, Object extra) {
+    }
+
+    public static void reportRetainDialogShow(AdTemplate adTemplate, JSONObject reportExtData) {
+    }
+
+    public static void reportRetainDialogClose(AdTemplate adTemplate, JSONObject reportExtData) {
+    }
+
+    public static void reportSkipToEnd(AdTemplate adTemplate, JSONObject reportExtData) {
+    }
+
+    public static void reportPlayTime(AdTemplate adTemplate, JSONObject reportExtData, AdLogBuilder builder) {
+    }
+
+    public static void reportLaunchResult(AdTemplate adTemplate, int result, int source) {
     }
 }

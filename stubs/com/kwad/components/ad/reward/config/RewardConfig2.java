@@ -22,4 +22,19 @@ public final class RewardConfig2 {
     public static long getCouponShowDuration() {
         return 0L;
     }
+
+    /** Whether the server holds back the skip dialog for the ad; no server settings here. */
+    public static boolean isSkipDialogBlocked(AdInfo adInfo) {
+        return false;
+    }
+
+    /** Whether the server lets the reward page open the ad's app; no server settings here. */
+    public static boolean isLaunchAppEnabled() {
+        return false;
+    }
+
+    /** The server's most app openings a day; no server settings here. */
+    public static int getLaunchAppMaxCount() {
+        return 0;
+    }
 }

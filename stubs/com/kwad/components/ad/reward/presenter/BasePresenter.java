@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.kwad.components.ad.reward.RewardPresenterContext;
+import com.kwad.sdk.core.response.model.AdTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +18,8 @@ public class BasePresenter {
     private View rootView;
     protected RewardPresenterContext callerContext;
     protected RewardPresenterContext rewardContext;
+    /** The page's ad, as bound. */
+    protected AdTemplate mAdTemplate;
 
     public final void addPresenter(BasePresenter presenter, boolean create) {
         children.add(presenter);
@@ -36,6 +39,7 @@ public class BasePresenter {
     public final void bind(RewardPresenterContext context) {
         callerContext = context;
         rewardContext = context;
+        mAdTemplate = context.mAdTemplate;
         onBind();
         for (BasePresenter child : children) {
             child.bind(context);

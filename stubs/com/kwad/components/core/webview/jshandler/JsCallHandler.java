@@ -9,5 +9,14 @@ public class JsCallHandler {
     public static class JsCallResult extends BaseJsonModel {
         public String errorMsg;
         public int status;
+
+        public boolean isSuccess() {
+            return status == 1;
+        }
+    }
+
+    /** Told of the playable's answer to the page's check. */
+    public interface Callback {
+        void onResult(JsCallResult result);
     }
 }

@@ -32,4 +32,19 @@ public final class AdInfoHelper {
     /** Readies the template's ad for showing: the template's first ad is read as it comes. */
     public static void initAdInfo(AdTemplate adTemplate) {
     }
+
+    /** Whether the page closes once the reward is earned; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isCloseOnRewardEnabled(AdInfo adInfo) {
+        return false;
+    }
+
+    /** Whether a full-screen video's page closes when skipped; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isCloseOnSkipEnabled(AdInfo adInfo) {
+        return false;
+    }
+
+    /** Whether the ad's app may not be opened from the page; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isLaunchAppDisabled(AdInfo adInfo) {
+        return false;
+    }
 }

@@ -29,4 +29,14 @@ public final class AdTemplateHelper {
                 ? null : adInfo.adMatrixInfo.adDataV2.cardTipsInfo;
         return info != null ? info : new AdMatrixInfo.CardTipsInfo();
     }
+
+    /** Whether the ad may be kept in the on-device cache; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isCacheable(AdTemplate adTemplate) {
+        return false;
+    }
+
+    /** Whether the end card shows even while the playable's check passed; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isEndCardForced(AdTemplate adTemplate) {
+        return false;
+    }
 }

@@ -2,9 +2,12 @@ package com.kwad.components.ad.reward.presenter;
 
 import androidx.annotation.Nullable;
 
-import com.kwad.components.core.i.a;
-import com.kwad.components.core.i.c;
-import com.kwad.sdk.core.response.adinfo.b;
+import com.kwad.components.core.request.AdInfoLoader;
+import com.kwad.components.core.request.AdResultData;
+import com.kwad.sdk.core.local.LocalSettings;
+import com.kwad.sdk.core.logger.Logger2;
+import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
+import com.kwad.sdk.core.response.adinfo.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.internal.api.SceneImpl;
 
@@ -14,57 +17,57 @@ import app.util.text.helper.MiscHelper;
 
 import guard.runtime.strings.codec.impl.StringDecoder;
 
-public final class RewardCachePresenter extends b_2 implements a.a_2 {
+public final class RewardCachePresenter extends BasePresenter implements AdInfoLoader.AdLoadListener {
     @Override
-    public final void J() {
-        super.J();
-        boolean cacheEnabled = com.kwad.sdk.core.local.a.Gx();
+    public final void onBind() {
+        super.onBind();
+        boolean cacheEnabled = LocalSettings.isEnabled();
         String tag = StringDecoder.decode(new byte[]{}, 200);
         MiscHelper.logDebugBool(new StringBuilder(com.shield.text.codec.StringDecoder.decode(new byte[]{}, 107)), cacheEnabled, tag);
         SceneImpl sceneImpl = this.mAdTemplate.mAdScene;
         if (sceneImpl != null && cacheEnabled) {
-            com.kwad.components.core.i.a.a(sceneImpl, this);
+            AdInfoLoader.loadAd(sceneImpl, this);
         }
     }
 
     @Override
-    public final void d(@Nullable List<c> list) {
+    public final void onAdLoaded(@Nullable List<AdResultData> list) {
         if (list == null || list.size() == 0) {
             return;
         }
-        com.kwad.sdk.core.d.c.d(StringDecoder.decode(new byte[]{}, 127), com.shield.text.codec.StringDecoder.decode(new byte[]{}, 159) + list.size());
+        Logger2.d(StringDecoder.decode(new byte[]{}, 127), com.shield.text.codec.StringDecoder.decode(new byte[]{}, 159) + list.size());
         AdTemplate adTemplate = list.get(0).getAdTemplate();
-        boolean cacheable = b.cG(adTemplate);
-        List<a.a_2> listeners = this.qV.gh();
+        boolean cacheable = AdTemplateHelper.isCacheable(adTemplate);
+        List<AdInfoLoader.AdLoadListener> listeners = this.callerContext.getAdLoadListeners();
         if (cacheable) {
-            com.kwad.sdk.core.local.a.e(b.cD(adTemplate), b.cE(adTemplate));
+            LocalSettings.saveCachedAd(AdInfoHelper.getPosId(adTemplate), AdInfoHelper.getAdId(adTemplate));
             if (listeners == null) {
                 return;
             }
-            for (a.a_2 listener : listeners) {
-                listener.d(list);
+            for (AdInfoLoader.AdLoadListener listener : listeners) {
+                listener.onAdLoaded(list);
             }
         }
     }
 
     @Override
     public final void onError(int i, String str) {
-        List<a.a_2> listeners = this.qV.gh();
+        List<AdInfoLoader.AdLoadListener> listeners = this.callerContext.getAdLoadListeners();
         if (listeners == null) {
             return;
         }
-        for (a.a_2 listener : listeners) {
+        for (AdInfoLoader.AdLoadListener listener : listeners) {
             listener.onError(i, str);
         }
     }
 
     @Override
     public final void onRequestResult(int i) {
-        List<a.a_2> listeners = this.qV.gh();
+        List<AdInfoLoader.AdLoadListener> listeners = this.callerContext.getAdLoadListeners();
         if (listeners == null) {
             return;
         }
-        for (a.a_2 listener : listeners) {
+        for (AdInfoLoader.AdLoadListener listener : listeners) {
             listener.onRequestResult(i);
         }
     }

@@ -6,17 +6,24 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.kwad.components.ad.reward.config.b;
-import com.kwad.components.ad.reward.g_2;
-import com.kwad.components.ad.reward.l_2;
-import com.kwad.sdk.core.adlog.c_2;
+import com.kwad.components.ad.reward.RewardDialogHelper;
+import com.kwad.components.ad.reward.RewardManager;
+import com.kwad.components.ad.reward.RewardPresenterContext;
+import com.kwad.components.ad.reward.config.RewardConfig2;
+import com.kwad.components.ad.reward.listener.SkipToEndListener;
+import com.kwad.components.ad.reward.report.LaunchCounter;
+import com.kwad.components.ad.reward.report.RewardReporter;
+import com.kwad.sdk.core.adlog.AdLogReporter;
+import com.kwad.sdk.core.adlog.payload.AdLogBuilder;
 import com.kwad.sdk.core.logger.Logger2;
-import com.kwad.sdk.core.response.adinfo.a;
-import com.kwad.sdk.core.response.adinfo.e;
+import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
+import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.utils.bg;
-import com.kwad.sdk.utils.bw;
+import com.kwad.sdk.function.Callback2;
+import com.kwad.sdk.utils.AppUtils;
+import com.kwad.sdk.utils.AsyncTask2;
+import com.kwad.sdk.utils.UiThreadUtils;
 
 import app.util.text.helper.MiscHelper;
 
@@ -28,207 +35,207 @@ public final class RewardShowHelper {
     private static long lastClickTime;
 
     private static boolean isDialogBlocked(AdTemplate adTemplate) {
-        AdInfo adInfo = e.el(adTemplate);
-        return e.k(adTemplate, b.k(adInfo));
+        AdInfo adInfo = AdInfoHelper.getAdInfo(adTemplate);
+        return RewardPresenterContext.isLaunchTaskType(adTemplate, RewardConfig2.isSkipDialogBlocked(adInfo));
     }
 
     private static boolean isAdSkipped(AdTemplate adTemplate) {
-        return e.O(adTemplate);
+        return RewardPresenterContext.isDeepTaskType(adTemplate);
     }
 
     private static boolean isVideoTemplate(AdTemplate adTemplate) {
-        return a.ak(e.el(adTemplate));
+        return AdInfoUtils.isVideoMaterialType(AdInfoHelper.getAdInfo(adTemplate));
     }
 
-    private static void showRewardWithCallback(g_2 rewardPresenterContext, @NonNull final com.kwad.components.ad.reward.h_2.b callback) {
+    private static void showRewardWithCallback(RewardPresenterContext rewardPresenterContext, @NonNull final RewardDialogHelper.DialogCallback callback) {
         long threshold;
         AdTemplate adTemplate = rewardPresenterContext.mAdTemplate;
-        AdInfo adInfo = e.el(adTemplate);
+        AdInfo adInfo = AdInfoHelper.getAdInfo(adTemplate);
         final JSONObject reportExtData = rewardPresenterContext.mReportExtData;
         String message = StringDecoder.decode(new byte[]{}, 42);
-        if ((threshold = a.ad(adInfo)) > 0 && a.L(adInfo) > threshold) {
+        if ((threshold = AdInfoUtils.getRewardTime(adInfo)) > 0 && AdInfoUtils.getVideoDuration(adInfo) > threshold) {
             message = MiscHelper.appendDecodedOnlyResult(new byte[]{}, 226, new StringBuilder(StringDecoder.decode(new byte[]{}, 14)).append(threshold));
         }
-        final com.kwad.components.ad.reward.h_2.c dialogInfo = com.kwad.components.ad.reward.h_2.a(rewardPresenterContext, message);
-        g_2.a(rewardPresenterContext, dialogInfo, new com.kwad.components.ad.reward.h_2.b() {
+        final RewardDialogHelper.DialogInfo dialogInfo = RewardDialogHelper.createDialogInfo(rewardPresenterContext, message);
+        RewardDialogHelper.showDialog(rewardPresenterContext, dialogInfo, new RewardDialogHelper.DialogCallback() {
             @Override
-            public final void gz() {
-                rewardPresenterContext.E(false);
-                com.kwad.components.ad.reward.m.e player = rewardPresenterContext.pn;
+            public final void onContinue() {
+                rewardPresenterContext.setDialogShowing(false);
+                com.kwad.components.ad.reward.RewardPlayController player = rewardPresenterContext.playController;
                 if (player != null) {
                     player.resume();
                 }
                 if (dialogInfo.getStyle() == 1 || dialogInfo.getStyle() == 2 || dialogInfo.getStyle() == 5 || dialogInfo.getStyle() == 8) {
-                    c_2.p(adTemplate, 150);
+                    AdLogReporter.reportClick(adTemplate, 150);
                 } else {
-                    c_2.k(adTemplate, reportExtData);
+                    AdLogReporter.reportRetainDialogClose(adTemplate, reportExtData);
                 }
             }
 
             @Override
-            public final void gy() {
-                super.gy();
-                rewardPresenterContext.E(false);
+            public final void onDismiss() {
+                super.onDismiss();
+                rewardPresenterContext.setDialogShowing(false);
             }
 
             @Override
-            public final void gq() {
-                com.kwad.components.ad.reward.m.e player = rewardPresenterContext.pn;
+            public final void onShow() {
+                com.kwad.components.ad.reward.RewardPlayController player = rewardPresenterContext.playController;
                 if (player != null) {
                     player.pause();
                 }
-                rewardPresenterContext.E(true);
+                rewardPresenterContext.setDialogShowing(true);
                 if (dialogInfo.getStyle() == 0) {
-                    c_2.j(adTemplate, reportExtData);
+                    AdLogReporter.reportRetainDialogShow(adTemplate, reportExtData);
                 } else {
-                    c_2.b(adTemplate, 149, reportExtData);
+                    AdLogReporter.reportShow(adTemplate, 149, reportExtData);
                 }
             }
 
             @Override
-            public final void e(int i, int i2) {
-                super.e(i, i2);
-                rewardPresenterContext.a(1, rewardPresenterContext.mContext, i, i2);
+            public final void onClick(int i, int i2) {
+                super.onClick(i, i2);
+                rewardPresenterContext.handleClick(1, rewardPresenterContext.mContext, i, i2);
             }
 
             @Override
-            public final void gx() {
-                super.gx();
-                c_2.p(adTemplate, 150);
-                rewardPresenterContext.a(1, rewardPresenterContext.mContext, 156, 1);
+            public final void onJumpClick() {
+                super.onJumpClick();
+                AdLogReporter.reportClick(adTemplate, 150);
+                rewardPresenterContext.handleClick(1, rewardPresenterContext.mContext, 156, 1);
             }
 
             @Override
-            public final void G(boolean z) {
-                rewardPresenterContext.E(false);
+            public final void onClose(boolean z) {
+                rewardPresenterContext.setDialogShowing(false);
                 if (!z) {
-                    c_2.p(adTemplate, 151);
+                    AdLogReporter.reportClick(adTemplate, 151);
                 }
-                com.kwad.components.ad.reward.h_2.b listener = callback;
+                RewardDialogHelper.DialogCallback listener = callback;
                 if (listener != null) {
-                    listener.G(z);
+                    listener.onClose(z);
                 }
             }
         });
     }
 
-    public static void handleRewardPlay(g_2 rewardPresenterContext, boolean z) {
+    public static void handleRewardPlay(RewardPresenterContext rewardPresenterContext, boolean z) {
         AdTemplate adTemplate = rewardPresenterContext.mAdTemplate;
-        AdInfo adInfo = e.el(adTemplate);
-        if (!rewardPresenterContext.pB) {
+        AdInfo adInfo = AdInfoHelper.getAdInfo(adTemplate);
+        if (!rewardPresenterContext.isRewardAd) {
             playEndCard(rewardPresenterContext);
             return;
         }
         reportPlayTime(rewardPresenterContext);
-        final boolean z2 = !rewardPresenterContext.gm() && isVideoTemplate(rewardPresenterContext.mAdTemplate);
-        if (!isDialogBlocked(adTemplate) && !isAdSkipped(adTemplate) && rewardPresenterContext.qa >= a.ag(adInfo)) {
-            if (rewardPresenterContext.pU) {
-                rewardPresenterContext.hP();
-            } else if (!rewardPresenterContext.qb && rewardPresenterContext.qa < a.ag(adInfo)) {
+        final boolean z2 = !rewardPresenterContext.isDialogShowing() && isVideoTemplate(rewardPresenterContext.mAdTemplate);
+        if (!isDialogBlocked(adTemplate) && !isAdSkipped(adTemplate) && rewardPresenterContext.playedDuration >= AdInfoUtils.getRewardTimeMs(adInfo)) {
+            if (rewardPresenterContext.closeOnPlayEnd) {
+                rewardPresenterContext.closePage();
+            } else if (!rewardPresenterContext.interactSuccess && rewardPresenterContext.playedDuration < AdInfoUtils.getRewardTimeMs(adInfo)) {
                 if (z) {
-                    rewardPresenterContext.hP();
+                    rewardPresenterContext.closePage();
                 }
             } else {
-                if (rewardPresenterContext.qb) {
-                    rewardPresenterContext.H(2);
+                if (rewardPresenterContext.interactSuccess) {
+                    rewardPresenterContext.setRewardType(2);
                 } else {
-                    rewardPresenterContext.H(1);
+                    rewardPresenterContext.setRewardType(1);
                 }
                 grantReward(rewardPresenterContext);
-                if (a.bW(adInfo)) {
+                if (AdInfoHelper.isCloseOnRewardEnabled(adInfo)) {
                     finishOnUiThread(rewardPresenterContext);
                 } else {
                     finishAfterDelay(rewardPresenterContext);
-                    l_2.j(rewardPresenterContext);
+                    RewardManager.onPlayFinished(rewardPresenterContext);
                 }
             }
         } else if (z2) {
-            showRewardWithCallback(rewardPresenterContext, new com.kwad.components.ad.reward.h_2.b() {
+            showRewardWithCallback(rewardPresenterContext, new RewardDialogHelper.DialogCallback() {
                 @Override
-                public final void G(boolean z3) {
-                    super.G(z3);
-                    if (b.k(adInfo)) {
-                        rewardPresenterContext.hP();
-                    } else if (a.bW(adInfo)) {
+                public final void onClose(boolean z3) {
+                    super.onClose(z3);
+                    if (RewardConfig2.isSkipDialogBlocked(adInfo)) {
+                        rewardPresenterContext.closePage();
+                    } else if (AdInfoHelper.isCloseOnRewardEnabled(adInfo)) {
                         RewardShowHelper.forwardToEnd(rewardPresenterContext);
                     } else {
                         RewardShowHelper.finishAfterDelay(rewardPresenterContext);
-                        l_2.j(rewardPresenterContext);
+                        RewardManager.onPlayFinished(rewardPresenterContext);
                     }
                 }
             });
-        } else if (a.bW(adInfo)) {
+        } else if (AdInfoHelper.isCloseOnRewardEnabled(adInfo)) {
             finishOnUiThread(rewardPresenterContext);
         } else {
             finishAfterDelay(rewardPresenterContext);
-            l_2.j(rewardPresenterContext);
+            RewardManager.onPlayFinished(rewardPresenterContext);
         }
     }
 
-    public static void forwardToEnd(g_2 rewardPresenterContext) {
+    public static void forwardToEnd(RewardPresenterContext rewardPresenterContext) {
         finishOnUiThread(rewardPresenterContext);
     }
 
-    public static void skipToEndWithCallback(g_2 rewardPresenterContext) {
+    public static void skipToEndWithCallback(RewardPresenterContext rewardPresenterContext) {
         skipToEndQuietly(rewardPresenterContext);
     }
 
-    public static void cancelRewardVerify(g_2 rewardPresenterContext) {
+    public static void cancelRewardVerify(RewardPresenterContext rewardPresenterContext) {
         disableRewardVerify(rewardPresenterContext);
     }
 
-    private static void playEndCard(g_2 rewardPresenterContext) {
-        if (a.bV(e.el(rewardPresenterContext.mAdTemplate))) {
+    private static void playEndCard(RewardPresenterContext rewardPresenterContext) {
+        if (AdInfoHelper.isCloseOnSkipEnabled(AdInfoHelper.getAdInfo(rewardPresenterContext.mAdTemplate))) {
             finishOnUiThread(rewardPresenterContext);
-        } else if (rewardPresenterContext.pD) {
+        } else if (rewardPresenterContext.videoCompleted) {
             finishAfterDelay(rewardPresenterContext);
         } else {
-            rewardPresenterContext.pG = true;
-            g_2.a(rewardPresenterContext.pu, new com.kwad.sdk.f.a() {
-                private void handle(com.kwad.components.ad.reward.k.a_2 listener) {
-                    listener.jk();
+            rewardPresenterContext.skippedToEnd = true;
+            RewardPresenterContext.notifyListeners(rewardPresenterContext.skipListeners, new Callback2() {
+                private void handle(SkipToEndListener listener) {
+                    listener.onSkipToEnd();
                 }
 
                 @Override
                 public final void accept(Object o) {
-                    handle((com.kwad.components.ad.reward.k.a_2) o);
+                    handle((SkipToEndListener) o);
                 }
             });
-            rewardPresenterContext.pm.onVideoSkipToEnd(0L);
-            c_2.i(rewardPresenterContext.mAdTemplate, rewardPresenterContext.mReportExtData);
-            if (rewardPresenterContext.pn != null) {
-                rewardPresenterContext.pn.release();
+            rewardPresenterContext.adInteractionListener.onVideoSkipToEnd(0L);
+            AdLogReporter.reportSkipToEnd(rewardPresenterContext.mAdTemplate, rewardPresenterContext.mReportExtData);
+            if (rewardPresenterContext.playController != null) {
+                rewardPresenterContext.playController.release();
             }
-            rewardPresenterContext.ga();
+            rewardPresenterContext.showPlayEndPage();
             handleDownloadClick(rewardPresenterContext);
         }
     }
 
-    private static void finishOnUiThread(final g_2 rewardPresenterContext) {
-        bw.runOnUiThread(new bg() {
+    private static void finishOnUiThread(final RewardPresenterContext rewardPresenterContext) {
+        UiThreadUtils.runOnUiThread(new AsyncTask2() {
             @Override
             public final void doTask() {
-                rewardPresenterContext.gn();
-                rewardPresenterContext.pm.onVideoSkipToEnd(rewardPresenterContext.qa);
+                rewardPresenterContext.stopCountdown();
+                rewardPresenterContext.adInteractionListener.onVideoSkipToEnd(rewardPresenterContext.playedDuration);
                 rewardPresenterContext.release();
-                rewardPresenterContext.hP();
+                rewardPresenterContext.closePage();
             }
         });
     }
 
-    private static void reportPlayTime(g_2 rewardPresenterContext) {
-        long j = rewardPresenterContext.pZ;
+    private static void reportPlayTime(RewardPresenterContext rewardPresenterContext) {
+        long j = rewardPresenterContext.videoDuration;
         int i = j != 0 ? (int) (j / 1000) : 0;
-        long j2 = rewardPresenterContext.qa;
+        long j2 = rewardPresenterContext.playedDuration;
         int i2 = j2 != 0 ? (int) (j2 / 1000) : 0;
-        c_2.e(rewardPresenterContext.mAdTemplate, rewardPresenterContext.mReportExtData, new com.kwad.sdk.core.adlog.c.b().cM(69).cP(i).cQ(i2));
+        AdLogReporter.reportPlayTime(rewardPresenterContext.mAdTemplate, rewardPresenterContext.mReportExtData, new AdLogBuilder().setElementType(69).setPosition(i).setOrder(i2));
     }
 
-    public static void finishAfterDelay(final g_2 rewardPresenterContext) {
-        rewardPresenterContext.pG = true;
-        rewardPresenterContext.gn();
-        if (i.z(rewardPresenterContext)) {
-            bw.runOnUiThreadDelay(new Runnable() {
+    public static void finishAfterDelay(final RewardPresenterContext rewardPresenterContext) {
+        rewardPresenterContext.skippedToEnd = true;
+        rewardPresenterContext.stopCountdown();
+        if (rewardPresenterContext.isPlayableShowing()) {
+            UiThreadUtils.runOnUiThreadDelay(new Runnable() {
                 @Override
                 public final void run() {
                     RewardShowHelper.skipToEndWithCallback(rewardPresenterContext);
@@ -239,29 +246,29 @@ public final class RewardShowHelper {
         }
     }
 
-    private static void skipToEndQuietly(g_2 rewardPresenterContext) {
-        g_2.a(rewardPresenterContext.pu, new com.kwad.sdk.f.a() {
-            private void handle(com.kwad.components.ad.reward.k.a_2 listener) {
-                listener.jk();
+    private static void skipToEndQuietly(RewardPresenterContext rewardPresenterContext) {
+        RewardPresenterContext.notifyListeners(rewardPresenterContext.skipListeners, new Callback2() {
+            private void handle(SkipToEndListener listener) {
+                listener.onSkipToEnd();
             }
 
             @Override
             public final void accept(Object o) {
-                handle((com.kwad.components.ad.reward.k.a_2) o);
+                handle((SkipToEndListener) o);
             }
         });
-        com.kwad.components.ad.reward.m.e player = rewardPresenterContext.pn;
+        com.kwad.components.ad.reward.RewardPlayController player = rewardPresenterContext.playController;
         if (player != null) {
             player.skipToEnd();
         }
     }
 
-    public static void dismissReward(g_2 rewardPresenterContext) {
+    public static void dismissReward(RewardPresenterContext rewardPresenterContext) {
         disableRewardVerify(rewardPresenterContext);
-        rewardPresenterContext.hP();
+        rewardPresenterContext.closePage();
     }
 
-    public static void handleDownloadClick(g_2 rewardPresenterContext) {
+    public static void handleDownloadClick(RewardPresenterContext rewardPresenterContext) {
         String tag = StringDecoder.decode(new byte[]{}, 28);
         Logger2.d(tag, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 36));
         long elapsedRealtime = SystemClock.elapsedRealtime();
@@ -272,109 +279,109 @@ public final class RewardShowHelper {
         }
         lastClickTime = elapsedRealtime;
         AdTemplate adTemplate = rewardPresenterContext.mAdTemplate;
-        AdInfo adInfo = e.el(adTemplate);
+        AdInfo adInfo = AdInfoHelper.getAdInfo(adTemplate);
         if (shouldBlockAdRequest(adInfo, tag) || shouldBlockDownload(tag, adTemplate, adInfo)) {
             return;
         }
         Context context = rewardPresenterContext.mContext;
-        com.kwad.sdk.core.adlog.c.b logBuilder = new com.kwad.sdk.core.adlog.c.b().cK(182).cW(8);
-        boolean z = com.kwad.sdk.core.download.a.b.B(context, a.cT(adInfo)) == 1;
+        AdLogBuilder logBuilder = new AdLogBuilder().setPageType(182).setDownloadSource(8);
+        boolean z = AppUtils.isAppInstalled(context, AdInfoUtils.getAppPackageName(adInfo));
         Logger2.i(tag, StringDecoder.decode(new byte[]{}, 210) + z);
         if (z) {
-            com.kwad.components.ad.reward.j.b.a(adTemplate, StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 157), logBuilder, null);
-            com.kwad.components.ad.reward.h.a.k(context);
+            RewardReporter.reportClick(adTemplate, StringDecoder.decode(new byte[]{}, 87), StringDecoder.decode(new byte[]{}, 157), logBuilder, null);
+            LaunchCounter.recordLaunch(context);
             return;
         }
-        String target = a.cW(adInfo);
+        String target = AdInfoUtils.getDeeplinkUrlWithContext(adInfo);
         Logger2.i(tag, StringDecoder.decode(new byte[]{}, 136) + target);
-        if (com.kwad.sdk.utils.e.a(context, target, adTemplate)) {
-            com.kwad.components.ad.reward.j.b.a(adTemplate, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 72), com.shield.text.codec.StringDecoder.decode(new byte[]{}, 24), logBuilder, null);
-            c_2.h(adTemplate, 1, 8);
-            com.kwad.components.ad.reward.h.a.k(context);
-        } else if (com.kwad.sdk.utils.e.i(context, adTemplate)) {
-            com.kwad.components.ad.reward.j.b.a(adTemplate, StringDecoder.decode(new byte[]{}, 66), StringDecoder.decode(new byte[]{}, 20), logBuilder, null);
-            c_2.h(adTemplate, 0, 8);
-            com.kwad.components.ad.reward.h.a.k(context);
+        if (AppUtils.openDeeplink(context, target, adTemplate)) {
+            RewardReporter.reportClick(adTemplate, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 72), com.shield.text.codec.StringDecoder.decode(new byte[]{}, 24), logBuilder, null);
+            AdLogReporter.reportLaunchResult(adTemplate, 1, 8);
+            LaunchCounter.recordLaunch(context);
+        } else if (AppUtils.launchApp(context, adTemplate)) {
+            RewardReporter.reportClick(adTemplate, StringDecoder.decode(new byte[]{}, 66), StringDecoder.decode(new byte[]{}, 20), logBuilder, null);
+            AdLogReporter.reportLaunchResult(adTemplate, 0, 8);
+            LaunchCounter.recordLaunch(context);
         } else {
             Logger2.i(tag, StringDecoder.decode(new byte[]{}, 71));
         }
     }
 
-    public static void onPlayEnd(g_2 rewardPresenterContext) {
+    public static void onPlayEnd(RewardPresenterContext rewardPresenterContext) {
         AdTemplate adTemplate = rewardPresenterContext.mAdTemplate;
-        AdInfo adInfo = e.el(adTemplate);
-        if (!rewardPresenterContext.pB) {
+        AdInfo adInfo = AdInfoHelper.getAdInfo(adTemplate);
+        if (!rewardPresenterContext.isRewardAd) {
             disableRewardVerify(rewardPresenterContext);
-            rewardPresenterContext.hP();
+            rewardPresenterContext.closePage();
         } else if (isDialogBlocked(adTemplate) || isAdSkipped(adTemplate)) {
             reportPlayTime(rewardPresenterContext);
-            boolean z = !rewardPresenterContext.gm() && isVideoTemplate(rewardPresenterContext.mAdTemplate) && !rewardPresenterContext.pG;
+            boolean z = !rewardPresenterContext.isDialogShowing() && isVideoTemplate(rewardPresenterContext.mAdTemplate) && !rewardPresenterContext.skippedToEnd;
             if (z) {
                 showRewardVerifyDialog(rewardPresenterContext);
                 return;
             }
             disableRewardVerify(rewardPresenterContext);
-            rewardPresenterContext.hP();
+            rewardPresenterContext.closePage();
         } else {
-            boolean z2 = rewardPresenterContext.qb;
-            long ag = a.ag(adInfo);
-            if (!z2 && rewardPresenterContext.qa >= ag) {
+            boolean z2 = rewardPresenterContext.interactSuccess;
+            long ag = AdInfoUtils.getRewardTimeMs(adInfo);
+            if (!z2 && rewardPresenterContext.playedDuration >= ag) {
                 z2 = true;
             }
             if (z2) {
                 grantReward(rewardPresenterContext);
             }
             disableRewardVerify(rewardPresenterContext);
-            rewardPresenterContext.hP();
+            rewardPresenterContext.closePage();
         }
     }
 
-    private static void showRewardVerifyDialog(g_2 rewardPresenterContext) {
+    private static void showRewardVerifyDialog(RewardPresenterContext rewardPresenterContext) {
         final AdTemplate adTemplate = rewardPresenterContext.mAdTemplate;
-        g_2.a(rewardPresenterContext, com.kwad.components.ad.reward.h_2.a(rewardPresenterContext, null), new com.kwad.components.ad.reward.h_2.b() {
+        RewardDialogHelper.showDialog(rewardPresenterContext, RewardDialogHelper.createDialogInfo(rewardPresenterContext, null), new RewardDialogHelper.DialogCallback() {
             @Override
-            public final void gq() {
-                rewardPresenterContext.E(true);
-                c_2.b(adTemplate, 149, rewardPresenterContext.mReportExtData);
+            public final void onShow() {
+                rewardPresenterContext.setDialogShowing(true);
+                AdLogReporter.reportShow(adTemplate, 149, rewardPresenterContext.mReportExtData);
             }
 
             @Override
-            public final void G(boolean z) {
-                rewardPresenterContext.E(false);
+            public final void onClose(boolean z) {
+                rewardPresenterContext.setDialogShowing(false);
                 if (!z) {
-                    c_2.p(adTemplate, 151);
+                    AdLogReporter.reportClick(adTemplate, 151);
                 }
                 RewardShowHelper.cancelRewardVerify(rewardPresenterContext);
-                rewardPresenterContext.hP();
+                rewardPresenterContext.closePage();
             }
 
             @Override
-            public final void gz() {
-                rewardPresenterContext.E(false);
-                c_2.p(adTemplate, 150);
+            public final void onContinue() {
+                rewardPresenterContext.setDialogShowing(false);
+                AdLogReporter.reportClick(adTemplate, 150);
             }
         });
     }
 
-    private static void disableRewardVerify(g_2 rewardPresenterContext) {
-        rewardPresenterContext.pm.i(false);
+    private static void disableRewardVerify(RewardPresenterContext rewardPresenterContext) {
+        rewardPresenterContext.adInteractionListener.setRewardVerifyEnabled(false);
     }
 
-    private static void grantReward(g_2 rewardPresenterContext) {
-        rewardPresenterContext.pm.onRewardVerify();
+    private static void grantReward(RewardPresenterContext rewardPresenterContext) {
+        rewardPresenterContext.adInteractionListener.onRewardVerify();
     }
 
     private static boolean shouldBlockDownload(String str, AdTemplate adTemplate, AdInfo adInfo) {
-        if (a.bK(adInfo)) {
+        if (AdInfoHelper.isLaunchAppDisabled(adInfo)) {
             Logger2.i(str, StringDecoder.decode(new byte[]{}, 237));
             return true;
-        } else if (!a.aF(adInfo)) {
+        } else if (!AdInfoUtils.isAppAd(adInfo)) {
             Logger2.i(str, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 225));
             return true;
-        } else if (e.k(adTemplate, b.k(adInfo))) {
+        } else if (RewardPresenterContext.isLaunchTaskType(adTemplate, RewardConfig2.isSkipDialogBlocked(adInfo))) {
             Logger2.i(str, com.shield.text.codec.StringDecoder.decode(new byte[]{}, 140));
             return true;
-        } else if (g_2.g(adInfo)) {
+        } else if (RewardPresenterContext.isLaunchBlocked(adInfo)) {
             Logger2.i(str, StringDecoder.decode(new byte[]{}, 92));
             return true;
         } else {
@@ -383,18 +390,18 @@ public final class RewardShowHelper {
     }
 
     private static boolean shouldBlockAdRequest(AdInfo adInfo, String str) {
-        if (!b.hb()) {
+        if (!RewardConfig2.isLaunchAppEnabled()) {
             Logger2.e(str, StringDecoder.decode(new byte[]{}, 36));
             return true;
         }
-        if (TextUtils.isEmpty(a.cW(adInfo))) {
+        if (TextUtils.isEmpty(AdInfoUtils.getDeeplinkUrlWithContext(adInfo))) {
             return true;
         }
-        int ha = b.ha();
+        int ha = RewardConfig2.getLaunchAppMaxCount();
         MiscHelper.logDebugWithIndex(new StringBuilder(StringDecoder.decode(new byte[]{}, 48)), ha, str);
         if (ha <= 0) {
             return true;
         }
-        return com.kwad.components.ad.reward.h.a.de() >= ha;
+        return LaunchCounter.getTodayCount() >= ha;
     }
 }

@@ -1420,4 +1420,9 @@ public final class AdInfoUtils {
         }
         return TextUtils.isEmpty(appName) ? AdListener.decode(new byte[]{},47) : appName;
     }
+
+    /** Whether the end page hides the reward task's progress; the ad's data carries no switch for it that any parser sets. */
+    public static boolean shouldHideDeepTask(@NonNull AdInfo adInfo) {
+        return false;
+    }
 }

@@ -9,31 +9,40 @@ import android.view.ViewStub;
 import androidx.annotation.Nullable;
 
 import com.textcrypt.runtime.util.StringDecoder;
-import com.kwad.components.ad.reward.e.g;
-import com.kwad.components.ad.reward.e.l;
-import com.kwad.components.ad.reward.g_2;
-import com.kwad.components.ad.reward.apkinfo.k;
-import com.kwad.components.ad.reward.presenter.b_2;
+import com.kwad.components.ad.reward.RewardPresenterContext;
+import com.kwad.components.ad.reward.RewardVerifyManager;
+import com.kwad.components.ad.reward.apkinfo.MerchantEndCard;
+import com.kwad.components.ad.reward.listener.PlayEndPageListener;
+import com.kwad.components.ad.reward.listener.RewardVerifyListener;
+import com.kwad.components.ad.reward.monitor.RewardMonitor;
+import com.kwad.components.ad.reward.presenter.BasePresenter;
+import com.kwad.components.ad.reward.report.RewardReporter;
+import com.kwad.components.ad.reward.widget.tailframe.TailFrameListener;
 import com.kwad.components.ad.reward.widget.tailframe.TailFrameView;
 import com.kwad.components.core.video.DetailVideoView;
-import com.kwad.components.core.webview.jshandler.as;
+import com.kwad.components.core.playable.PlayableController;
+import com.kwad.components.core.webview.jshandler.JsCallHandler;
 import com.kwad.sdk.R;
-import com.kwad.sdk.core.response.adinfo.e;
+import com.kwad.sdk.core.adlog.payload.AdLogBuilder;
+import com.kwad.sdk.core.logger.Logger2;
+import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
+import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
+import com.kwad.sdk.core.response.adinfo.AdTemplateHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 
 import app.util.strings.codec.impl.StringCipher;
 import app.util.text.helper.MiscHelper;
 
-public final class EndCardPresenter extends b_2 implements as.b {
+public final class EndCardPresenter extends BasePresenter implements JsCallHandler.Callback {
 
     private AdInfo mAdInfo;
     private DetailVideoView mDetailVideoView;
     @Nullable
-    private com.kwad.components.ad.l.b preloadHolder;
+    private PlayableController preloadHolder;
     private TailFrameView tailFrameView;
     private volatile boolean tailFrameInited;
     private boolean endCardShown;
-    private k jinniuEndCard;
+    private MerchantEndCard jinniuEndCard;
     private boolean verifySuccess = false;
 
     private int savedVideoWidth = Integer.MIN_VALUE;
@@ -48,42 +57,42 @@ public final class EndCardPresenter extends b_2 implements as.b {
         }
     }
 
-    private final l mRewardVerifyListener = new l() {
+    private final RewardVerifyListener mRewardVerifyListener = new RewardVerifyListener() {
         @Override
         public final void onRewardVerify() {
             ensureTailFrameInited();
-            if (tailFrameView != null && g_2.P(mAdTemplate)) {
-                tailFrameView.kp();
+            if (tailFrameView != null && RewardPresenterContext.hasDeepTaskProgress(mAdTemplate)) {
+                tailFrameView.showRewardVerified();
             }
         }
     };
 
-    private g mPlayEndPageListener = new com.kwad.components.ad.reward.e.a() {
+    private PlayEndPageListener mPlayEndPageListener = new PlayEndPageListener() {
         @Override
         public final int getPriority() {
             return -1;
         }
 
         @Override
-        public final void cn() {
+        public final void onPlayEndPageShow() {
             // Wait for the JS verify result unless the template allows showing anyway
-            if (!e.ey(mAdTemplate)
-                    && verifySuccess && qV.gg() == false) {
+            if (!AdTemplateHelper.isEndCardForced(mAdTemplate)
+                    && verifySuccess && callerContext.isPlayableClosed() == false) {
                 return;
             }
 
-            if (qV.pO || qV.pU) {
+            if (callerContext.tkCardShowing || callerContext.closeOnPlayEnd) {
                 return;
             }
             endCardShown = true;
-            if (preloadHolder != null && (preloadHolder.am())) {
+            if (preloadHolder != null && (preloadHolder.isPlayableReady())) {
                 endCardShown = false;
             }
-            qV.qf = !endCardShown;
+            callerContext.endCardButtonsHidden = !endCardShown;
             if (endCardShown) {
-                if (qV.pq != null) {
-                    com.kwad.components.ad.reward.monitor.c.a(qV.mAdTemplate, qV.pB, StringDecoder.decode(new byte[]{}, 86),
-                            com.kwad.sdk.core.response.b.b.cK(mAdTemplate), System.currentTimeMillis() - qV.pq.getLoadTime(), 1);
+                if (callerContext.playableController != null) {
+                    RewardMonitor.reportEndCardShow(callerContext.mAdTemplate, callerContext.isRewardAd, StringDecoder.decode(new byte[]{}, 86),
+                            AdInfoUtils.getPlayableUrl(AdInfoHelper.getAdInfo(mAdTemplate)), System.currentTimeMillis() - callerContext.playableController.getLoadTime(), 1);
                 }
                 showTailFrame();
             }
@@ -92,32 +101,32 @@ public final class EndCardPresenter extends b_2 implements as.b {
 
     @Override
 
-    public final void J() {
+    public final void onBind() {
 
 
-        super.J();
-        final com.kwad.components.core.playable.a playableController = qV.po;
+        super.onBind();
+        final PlayableController playableController = callerContext.playableController;
         if (playableController != null) {
-            playableController.a(this);
+            playableController.addJsCallback(this);
         }
-        mAdInfo = e.el(mAdTemplate);
-        preloadHolder = qV.pq;
-        qV.b(mPlayEndPageListener);
-        com.kwad.components.ad.reward.b_2.fA().a(mRewardVerifyListener);
+        mAdInfo = AdInfoHelper.getAdInfo(mAdTemplate);
+        preloadHolder = callerContext.playableController;
+        callerContext.addPlayEndPageListener(mPlayEndPageListener);
+        RewardVerifyManager.getInstance().addListener(mRewardVerifyListener);
 
-        tailFrameView.setCallerContext(qV);
+        tailFrameView.setCallerContext(callerContext);
 
 
         ViewStub stub = (ViewStub) findViewById(R.id
                 .ksad_playend_native_jinniu);
 
         if (stub != null) {
-            jinniuEndCard = new k(qV, stub);
+            jinniuEndCard = new MerchantEndCard(callerContext, stub);
         } else {
             ViewGroup root = (ViewGroup) findViewById(R.id
                     .ksad_reward_jinniu_end_card_root);
 
-            jinniuEndCard = new k(qV, root);
+            jinniuEndCard = new MerchantEndCard(callerContext, root);
         }
     }
 
@@ -142,13 +151,13 @@ public final class EndCardPresenter extends b_2 implements as.b {
 
 
         super.onUnbind();
-        final com.kwad.components.core.playable.a playableController = qV.po;
+        final PlayableController playableController = callerContext.playableController;
         if (playableController != null) {
-            playableController.b(this);
+            playableController.removeJsCallback(this);
         }
-        com.kwad.components.ad.reward.b_2.fA().b(mRewardVerifyListener);
+        RewardVerifyManager.getInstance().removeListener(mRewardVerifyListener);
         releaseTailFrame();
-        qV.c(mPlayEndPageListener);
+        callerContext.removePlayEndPageListener(mPlayEndPageListener);
         // Restore the saved state of the video view
         if (mDetailVideoView != null) {
             if (savedGravity != Integer.MIN_VALUE) {
@@ -174,11 +183,11 @@ public final class EndCardPresenter extends b_2 implements as.b {
 
     private void showTailFrame() {
         ensureTailFrameInited();
-        tailFrameView.a(new com.kwad.components.ad.reward.widget.tailframe.b() {
+        tailFrameView.setListener(new TailFrameListener() {
 
             @Override
 
-            public final void O(boolean isEndClick) {
+            public final void onTailFrameClick(boolean isEndClick) {
 
 
                 reportTailFrameAction(isEndClick);
@@ -196,10 +205,10 @@ public final class EndCardPresenter extends b_2 implements as.b {
 
     private void initTailFrame() {
 
-        com.kwad.sdk.core.d.c.d(StringDecoder.decode(new byte[]{}, 224),
+        Logger2.d(StringDecoder.decode(new byte[]{}, 224),
                 StringCipher.decode(new byte[]{}, 11));
-        tailFrameView.a(
-                getContext(), qV.mScreenOrientation == 0,
+        tailFrameView.bind(
+                getContext(), callerContext.mScreenOrientation == 0,
                 isVerticalMaterial());
         tailFrameInited = true;
     }
@@ -217,21 +226,21 @@ public final class EndCardPresenter extends b_2 implements as.b {
     }
 
     private boolean isVerticalMaterial() {
-        AdInfo.AdMaterialInfo.MaterialFeature materialFeature = com.kwad.sdk.core.response.b.a.aX(mAdInfo);
-        return materialFeature.height > materialFeature.width;
+        AdInfo.AdMaterialInfo.MaterialFeature materialFeature = AdInfoUtils.getVideoMaterialFeature(mAdInfo);
+        return materialFeature.videoHeight > materialFeature.videoWidth;
     }
 
     private void reportTailFrameAction(boolean z) {
         int i = z ? 2 : 153;
-        com.kwad.components.ad.reward.j.b.a(mAdTemplate,
+        RewardReporter.reportClick(mAdTemplate,
                 StringDecoder.decode(new byte[]{}, 151), null,
-                new com.kwad.sdk.core.adlog.c.b().f(qV.mRootContainer.getTouchCoords()).cK(i),
-                qV.mReportExtData);
-        qV.pm.cm();
+                new AdLogBuilder().setTrackCallback(callerContext.mRootContainer.getTouchCoords()).setPageType(i),
+                callerContext.mReportExtData);
+        callerContext.adInteractionListener.onAdClicked();
     }
 
     @Override
-    public final void a(as.a result) {
+    public final void onResult(JsCallHandler.JsCallResult result) {
         verifySuccess = result.isSuccess();
     }
 }

@@ -9,7 +9,8 @@ import com.kwad.components.ad.reward.presenter.BasePresenter;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.adlog.AdLogReporter;
 import com.kwad.sdk.core.adlog.payload.AdLogBuilder;
-import com.kwad.sdk.core.response.adinfo.AdTemplateHelper;
+import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
+import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
 
 public final class EndCallButtonPresenter extends BasePresenter implements View.OnClickListener, EndCardActions {
     private TextView leftCallButton;
@@ -17,11 +18,11 @@ public final class EndCallButtonPresenter extends BasePresenter implements View.
 
     private void reportAdAction() {
         RewardPresenterContext callerContext = this.callerContext;
-        AdLogReporter.reportAction(callerContext.mAdTemplate, 17, callerContext.mReportExtData);
+        AdLogReporter.reportAdAction(callerContext.mAdTemplate, 17, callerContext.mReportExtData);
     }
 
     private void bindCallButtons() {
-        String s = AdTemplateHelper.getCallButtonText(((com.kwad.sdk.mvp.CallerContext) callerContext).mAdTemplate);
+        String s = AdInfoUtils.getAdActionDescription(AdInfoHelper.getAdInfo(((com.kwad.sdk.mvp.CallerContext) callerContext).mAdTemplate));
         // Only one of the two call buttons is shown, depending on the screen orientation
         if (callerContext.mScreenOrientation == 1) {
             rightCallButton.setVisibility(8);

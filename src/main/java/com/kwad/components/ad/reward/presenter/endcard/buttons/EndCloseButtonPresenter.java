@@ -46,7 +46,7 @@ public final class EndCloseButtonPresenter extends BasePresenter implements View
     @Override
     public final void onBind() {
         super.onBind();
-        isApkAd = com.kwad.sdk.core.response.adinfo.AdInfoChecker.isApkAd(AdInfoHelper.getAdInfo(((com.kwad.sdk.mvp.CallerContext) callerContext).mAdTemplate));
+        isApkAd = com.kwad.sdk.core.response.adinfo.AdInfoUtils.isAppAd(AdInfoHelper.getAdInfo(((com.kwad.sdk.mvp.CallerContext) callerContext).mAdTemplate));
     }
 
     @Override

@@ -1,0 +1,13 @@
+// Stand-in for the reward page's ad listener of the Kuaishou ad SDK (com.kwad), which is not served:
+// what the page tells the app of its ad.
+package com.kwad.components.ad.reward.listener;
+
+public interface RewardAdInteractionListener {
+    void onAdClicked();
+
+    void onVideoSkipToEnd(long playDuration);
+
+    void onRewardVerify();
+
+    void setRewardVerifyEnabled(boolean enabled);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the reward page's monitor reports of the Kuaishou ad SDK (com.kwad), which is not
+// served: the SDK's monitor server is not rebuilt, so the reports send nothing.
+package com.kwad.components.ad.reward.monitor;
+
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+public final class RewardMonitor {
+    private RewardMonitor() {
+    }
+
+    /** The end card shows in the playable's place, with how long the playable had been loading. */
+    public static void reportEndCardShow(AdTemplate adTemplate, boolean isRewardAd, String event, String playableUrl,
+                                         long loadDuration, int type) {
+    }
+}
