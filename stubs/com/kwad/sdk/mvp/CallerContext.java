@@ -1,9 +1,6 @@
 // Stand-in for the presenter context base of the Kuaishou ad SDK (com.kwad), which is not served:
-// what an ad page's presenters share, starting with the ad they show.
+// what an ad page's presenters share, starting with the ad they show (its MvpContext).
 package com.kwad.sdk.mvp;
 
-import com.kwad.sdk.core.response.model.AdTemplate;
-
-public class CallerContext {
-    public AdTemplate mAdTemplate;
+public class CallerContext extends MvpContext {
 }

@@ -5,9 +5,10 @@ package com.kwad.components.ad.reward;
 import android.app.Activity;
 import android.content.Context;
 
-import com.kwad.components.ad.reward.listener.PlayEndPageListener;
+import com.kwad.components.ad.reward.listener.PlayEndListener;
 import com.kwad.components.ad.reward.listener.RewardAdInteractionListener;
 import com.kwad.components.ad.reward.listener.SkipToEndListener;
+import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.core.download.apk.ApkDownloadHelper;
 import com.kwad.components.core.playable.PlayableController;
 import com.kwad.components.core.playable.PlayableSource;
@@ -46,6 +47,9 @@ public class RewardPresenterContext extends CallerContext {
     public JSONObject mReportExtData;
     public RewardPlayController playController;
     public RewardAdInteractionListener adInteractionListener;
+    public RewardActionBarControl actionBarControl;
+    /** The action bar is the page script's, of a fixed height. */
+    public boolean jsActionBar;
     /** A rewarded video's page, rather than a full-screen video's. */
     public boolean isRewardAd;
     /** The page closes at the video's end, with no end page. */
@@ -61,7 +65,7 @@ public class RewardPresenterContext extends CallerContext {
     public int rewardType;
     public final List<SkipToEndListener> skipListeners = new CopyOnWriteArrayList<>();
     private final List<AdInfoLoader.AdLoadListener> adLoadListeners = new CopyOnWriteArrayList<>();
-    private final List<PlayEndPageListener> playEndPageListeners = new CopyOnWriteArrayList<>();
+    private final List<PlayEndListener> playEndPageListeners = new CopyOnWriteArrayList<>();
     /** The end page keeps its close button hidden for an app's ad. */
     public boolean keepEndCardOpen;
     public boolean endCardButtonsHidden;
@@ -112,6 +116,10 @@ public class RewardPresenterContext extends CallerContext {
         return adLoadListeners;
     }
 
+    public boolean isJsActionBar() {
+        return jsActionBar;
+    }
+
     public boolean isPlayableClosed() {
         return playableClosed;
     }
@@ -132,19 +140,19 @@ public class RewardPresenterContext extends CallerContext {
         rewardCountdownEnabled = false;
     }
 
-    public void addPlayEndPageListener(PlayEndPageListener listener) {
+    public void addPlayEndPageListener(PlayEndListener listener) {
         playEndPageListeners.add(listener);
     }
 
-    public void removePlayEndPageListener(PlayEndPageListener listener) {
+    public void removePlayEndPageListener(PlayEndListener listener) {
         playEndPageListeners.remove(listener);
     }
 
     /** Shows the end page: its listeners are told, the highest priority first. */
     public void showPlayEndPage() {
-        List<PlayEndPageListener> listeners = new java.util.ArrayList<>(playEndPageListeners);
+        List<PlayEndListener> listeners = new java.util.ArrayList<>(playEndPageListeners);
         listeners.sort((a, b) -> b.getPriority() - a.getPriority());
-        for (PlayEndPageListener listener : listeners) {
+        for (PlayEndListener listener : listeners) {
             listener.onPlayEndPageShow();
         }
     }
@@ -191,5 +199,9 @@ public class RewardPresenterContext extends CallerContext {
     /** Whether the ad's reward task shows its progress on the page; the ad's data carries no switch for it that any parser sets. */
     public static boolean hasDeepTaskProgress(AdTemplate adTemplate) {
         return false;
+    }
+
+    /** A conversion that the page's script held back, from the given source; as handleClick, nothing opens. */
+    public void handleDelayedAction(String sourceTag) {
     }
 }

@@ -62,4 +62,10 @@ public class AdLogReporter {
 
     public static void reportLaunchResult(AdTemplate adTemplate, int result, int source) {
     }
+
+    public static void reportClick(AdTemplate adTemplate, JSONObject reportExtData, AdLogBuilder builder) {
+    }
+
+    public static void reportImpression(AdTemplate adTemplate, JSONObject reportExtData, AdLogBuilder builder) {
+    }
 }

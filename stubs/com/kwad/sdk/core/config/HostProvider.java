@@ -97,4 +97,9 @@ public final class HostProvider {
     public static int getVideoCacheType() {
         return 0;
     }
+
+    /** Whether the server turns on holding back the page script's conversion clicks; no server settings here. */
+    public static boolean isActionInterceptEnabled() {
+        return false;
+    }
 }

@@ -37,4 +37,19 @@ public final class RewardConfig2 {
     public static int getLaunchAppMaxCount() {
         return 0;
     }
+
+    /** The server's delay, in seconds, before the playable's tips show; no server settings here. */
+    public static float getPreTipsDisplayDelay() {
+        return 0f;
+    }
+
+    /** Whether the server holds back showing the playable's tips by themselves; no server settings here. */
+    public static boolean isPreTipsAutoShowBlocked() {
+        return false;
+    }
+
+    /** Whether the server shows the playable's tips by themselves; no server settings here. */
+    public static boolean isPreTipsAutoShowEnabled() {
+        return false;
+    }
 }

@@ -14,4 +14,8 @@ public final class RewardReporter {
     public static void reportClick(AdTemplate adTemplate, String element, String action, AdLogBuilder builder,
                                    JSONObject reportExtData) {
     }
+
+    /** A click that the page's script reported, and whether it counts as a conversion. */
+    public static void reportClick(boolean viable, AdTemplate adTemplate, JSONObject reportExtData, AdLogBuilder builder) {
+    }
 }

@@ -10,8 +10,8 @@ import com.kwad.sdk.core.adlog.payload.AdLogBuilder;
 import com.kwad.sdk.core.config.HostProvider;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
-import com.kwad.sdk.utils.TaskRunnable;
-import com.kwad.sdk.utils.UiThreadUtil;
+import com.kwad.sdk.utils.AsyncTask2;
+import com.kwad.sdk.utils.UiThreadUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -46,7 +46,7 @@ public final class PlayDurationJsHandler extends ClickActionJsHandler {
 
     @Override
     public final void reportClick(boolean viable, AdTemplate adTemplate, @Nullable JSONObject jsonObject, @Nullable AdLogBuilder builder) {
-        com.kwad.components.ad.reward.helper.RewardClickReporter.reportClick(viable, adTemplate, null, builder);
+        com.kwad.components.ad.reward.report.RewardReporter.reportClick(viable, adTemplate, null, builder);
     }
 
     /**
@@ -63,7 +63,7 @@ public final class PlayDurationJsHandler extends ClickActionJsHandler {
                     return false;
                 }
                 final RewardPresenterContext presenter = presenterRef.get();
-                UiThreadUtil.runOnUiThreadDelay(new TaskRunnable() {
+                UiThreadUtils.runOnUiThreadDelay(new AsyncTask2() {
                     @Override
                     public final void doTask() {
                         presenter.handleDelayedAction(getSourceTag(PlayDurationJsHandler.this));
@@ -91,7 +91,7 @@ public final class PlayDurationJsHandler extends ClickActionJsHandler {
     public final void buildLogInfo(AdLogBuilder builder) {
         super.buildLogInfo(builder);
         if (presenterRef != null && presenterRef.get() != null) {
-            builder.setWatchDuration(presenterRef.get().videoPlayer.getPlayDuration());
+            builder.setWatchDuration(presenterRef.get().playController.getPlayDuration());
             return;
         }
         if (fallbackDuration > 0) {

@@ -127,7 +127,7 @@ public final class PlayablePreTipsPresenter extends BasePresenter
         }
         RewardManager.getInstance().requestShowPlayable(PlayableSource.PENDANT_CLICK_NOT_AUTO);
         AdLogReporter.reportClick(((MvpContext) rewardContext).mAdTemplate, null,
-                new AdLogBuilder().setElementId(192).setWatchDuration(rewardContext.playModule.getPlayDuration()));
+                new AdLogBuilder().setElementId(192).setWatchDuration(rewardContext.playController.getPlayDuration()));
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class PlayablePreTipsPresenter extends BasePresenter
         }
 
         AdLogReporter.reportImpression(((MvpContext) rewardContext).mAdTemplate, null,
-                new AdLogBuilder().setElementId(192).setWatchDuration(rewardContext.playModule.getPlayDuration()));
+                new AdLogBuilder().setElementId(192).setWatchDuration(rewardContext.playController.getPlayDuration()));
         exposureReported = true;
     }
 }

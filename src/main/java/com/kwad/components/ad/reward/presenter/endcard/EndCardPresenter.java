@@ -12,7 +12,8 @@ import com.textcrypt.runtime.util.StringDecoder;
 import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.components.ad.reward.RewardVerifyManager;
 import com.kwad.components.ad.reward.apkinfo.MerchantEndCard;
-import com.kwad.components.ad.reward.listener.PlayEndPageListener;
+import com.kwad.components.ad.reward.listener.PlayEndListener;
+import com.kwad.components.ad.reward.listener.PlayEndListenerAdapter;
 import com.kwad.components.ad.reward.listener.RewardVerifyListener;
 import com.kwad.components.ad.reward.monitor.RewardMonitor;
 import com.kwad.components.ad.reward.presenter.BasePresenter;
@@ -67,7 +68,7 @@ public final class EndCardPresenter extends BasePresenter implements JsCallHandl
         }
     };
 
-    private PlayEndPageListener mPlayEndPageListener = new PlayEndPageListener() {
+    private PlayEndListener mPlayEndPageListener = new PlayEndListenerAdapter() {
         @Override
         public final int getPriority() {
             return -1;
