@@ -8,6 +8,7 @@ import android.content.Context;
 import com.kwad.components.ad.reward.listener.PlayEndListener;
 import com.kwad.components.ad.reward.listener.RewardAdInteractionListener;
 import com.kwad.components.ad.reward.listener.SkipToEndListener;
+import com.kwad.components.ad.reward.monitor.RewardMonitorInfo;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.core.download.apk.ApkDownloadHelper;
 import com.kwad.components.core.playable.PlayableController;
@@ -48,6 +49,7 @@ public class RewardPresenterContext extends CallerContext {
     public RewardPlayController playController;
     public RewardAdInteractionListener adInteractionListener;
     public RewardActionBarControl actionBarControl;
+    public RewardMonitorInfo monitorInfo;
     /** The action bar is the page script's, of a fixed height. */
     public boolean jsActionBar;
     /** A rewarded video's page, rather than a full-screen video's. */

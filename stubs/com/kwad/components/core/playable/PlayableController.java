@@ -2,6 +2,10 @@
 // it keeps the listeners of the playable's state; no playable runs here, so none is told.
 package com.kwad.components.core.playable;
 
+import com.kwad.sdk.core.webview.KsAdWebView;
+import com.kwad.sdk.core.view.AdBaseFrameLayout;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.kwad.components.core.download.apk.ApkDownloadHelper;
 import com.kwad.components.core.webview.jshandler.JsCallHandler;
 import com.kwad.components.core.webview.jshandler.PlayableStateReporter;
 
@@ -36,5 +40,29 @@ public class PlayableController {
     /** When the playable started loading, or -1 when it hasn't. */
     public long getLoadTime() {
         return -1;
+    }
+
+    /** The ad, page root and download that the playable is for. */
+    public void bindData(AdTemplate adTemplate, AdBaseFrameLayout rootContainer, ApkDownloadHelper apkDownloadHelper) {
+    }
+
+    public void startLoad() {
+    }
+
+    public void setJsCallback(JsCallHandler.Callback callback) {
+    }
+
+    public void setPageListener(KsAdWebView.PageStateListener listener) {
+    }
+
+    public void setSource(PlayableSource source) {
+    }
+
+    public void hidePlayable() {
+    }
+
+    public void destroy() {
+        jsCallbacks.clear();
+        stateListeners.clear();
     }
 }

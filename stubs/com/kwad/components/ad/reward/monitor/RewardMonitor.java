@@ -12,4 +12,17 @@ public final class RewardMonitor {
     public static void reportEndCardShow(AdTemplate adTemplate, boolean isRewardAd, String event, String playableUrl,
                                          long loadDuration, int type) {
     }
+
+    public static void reportPlayableStatus(RewardMonitorInfo info, String status) {
+    }
+
+    public static void reportPlayableLoad(AdTemplate adTemplate, RewardMonitorInfo info, String event, String playableUrl) {
+    }
+
+    public static void reportPlayableError(AdTemplate adTemplate, RewardMonitorInfo info, String event, String playableUrl,
+                                           long loadDuration, int type) {
+    }
+
+    public static void reportPlayableFinish(RewardMonitorInfo info, String event, String playableUrl, long loadDuration) {
+    }
 }

@@ -61,7 +61,7 @@ public final class PlayableWebPresenter extends BasePresenter {
             }
         });
 
-        playableController.setPageListener(new KsAdWebView.PageListener() {
+        playableController.setPageListener(new KsAdWebView.PageStateListener() {
             @Override
             public final void onPageStart() {
             }
@@ -104,8 +104,8 @@ public final class PlayableWebPresenter extends BasePresenter {
                 if (rewardContext != null) {
                     rewardContext.setPlayableSource(lastSource);
                     rewardContext.setPlayableShowing(true);
-                    if (rewardContext.playModule.hasPlayer()) {
-                        rewardContext.playModule.getPlayer().pause();
+                    if (rewardContext.playController != null) {
+                        rewardContext.playController.pause();
                     }
                 }
                 RewardManager.getInstance().notifyPlayableShown(lastSource);
@@ -117,7 +117,7 @@ public final class PlayableWebPresenter extends BasePresenter {
             if (playableResult != null) {
                 playableResult.onPlayableUnavailable();
                 Logger2.d(TextDecoder.decode(new byte[]{}, 56), TextDecoder.decode(new byte[]{}, 27));
-            } else if (AdInfoUtils.isDownloadAd(AdInfoHelper.getAdInfo(((MvpContext) rewardContext).mAdTemplate))) {
+            } else if (AdInfoUtils.isAppAd(AdInfoHelper.getAdInfo(((MvpContext) rewardContext).mAdTemplate))) {
                 DownloadLandPageActivity.launch(getActivity(), ((MvpContext) rewardContext).mAdTemplate, true);
             }
         }
@@ -127,8 +127,8 @@ public final class PlayableWebPresenter extends BasePresenter {
             playableController.hidePlayable();
             if (rewardContext != null) {
                 rewardContext.setPlayableSource((PlayableSource) null);
-                if (rewardContext.playModule.hasPlayer()) {
-                    rewardContext.playModule.getPlayer().resume();
+                if (rewardContext.playController != null) {
+                    rewardContext.playController.resume();
                 }
             }
         }
