@@ -7,7 +7,7 @@ import android.content.Context;
 
 import com.kwad.components.ad.reward.listener.PlayEndListener;
 import com.kwad.components.ad.reward.listener.RewardAdInteractionListener;
-import com.kwad.components.ad.reward.listener.SkipToEndListener;
+import com.kwad.components.ad.reward.tk.TkRewardListener;
 import com.kwad.components.ad.reward.monitor.RewardMonitorInfo;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.core.download.apk.ApkDownloadHelper;
@@ -65,7 +65,7 @@ public class RewardPresenterContext extends CallerContext {
     public boolean skippedToEnd;
     /** 1 for a reward earned by watching, 2 by the task. */
     public int rewardType;
-    public final List<SkipToEndListener> skipListeners = new CopyOnWriteArrayList<>();
+    public final List<TkRewardListener> rewardListeners = new CopyOnWriteArrayList<>();
     private final List<AdInfoLoader.AdLoadListener> adLoadListeners = new CopyOnWriteArrayList<>();
     private final List<PlayEndListener> playEndPageListeners = new CopyOnWriteArrayList<>();
     /** The end page keeps its close button hidden for an app's ad. */

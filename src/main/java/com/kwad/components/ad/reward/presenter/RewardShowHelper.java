@@ -10,7 +10,7 @@ import com.kwad.components.ad.reward.RewardDialogHelper;
 import com.kwad.components.ad.reward.RewardManager;
 import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.components.ad.reward.config.RewardConfig2;
-import com.kwad.components.ad.reward.listener.SkipToEndListener;
+import com.kwad.components.ad.reward.tk.TkRewardListener;
 import com.kwad.components.ad.reward.report.LaunchCounter;
 import com.kwad.components.ad.reward.report.RewardReporter;
 import com.kwad.sdk.core.adlog.AdLogReporter;
@@ -191,14 +191,14 @@ public final class RewardShowHelper {
             finishAfterDelay(rewardPresenterContext);
         } else {
             rewardPresenterContext.skippedToEnd = true;
-            RewardPresenterContext.notifyListeners(rewardPresenterContext.skipListeners, new Callback2() {
-                private void handle(SkipToEndListener listener) {
+            RewardPresenterContext.notifyListeners(rewardPresenterContext.rewardListeners, new Callback2() {
+                private void handle(TkRewardListener listener) {
                     listener.onSkipToEnd();
                 }
 
                 @Override
                 public final void accept(Object o) {
-                    handle((SkipToEndListener) o);
+                    handle((TkRewardListener) o);
                 }
             });
             rewardPresenterContext.adInteractionListener.onVideoSkipToEnd(0L);
@@ -247,14 +247,14 @@ public final class RewardShowHelper {
     }
 
     private static void skipToEndQuietly(RewardPresenterContext rewardPresenterContext) {
-        RewardPresenterContext.notifyListeners(rewardPresenterContext.skipListeners, new Callback2() {
-            private void handle(SkipToEndListener listener) {
+        RewardPresenterContext.notifyListeners(rewardPresenterContext.rewardListeners, new Callback2() {
+            private void handle(TkRewardListener listener) {
                 listener.onSkipToEnd();
             }
 
             @Override
             public final void accept(Object o) {
-                handle((SkipToEndListener) o);
+                handle((TkRewardListener) o);
             }
         });
         com.kwad.components.ad.reward.RewardPlayController player = rewardPresenterContext.playController;
