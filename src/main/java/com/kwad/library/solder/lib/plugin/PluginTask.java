@@ -23,7 +23,7 @@ public abstract class PluginTask<P extends Plugin2> {
     public PluginInfo info;
     public String pluginName;
     public P plugin;
-    public PluginStorage storage;
+    public PluginEngine storage;
     public String errorMsg;
     public String fallbackMsg;
     public boolean finished;
@@ -39,6 +39,8 @@ public abstract class PluginTask<P extends Plugin2> {
     public String path;
     public long fileSize;
     public int mState = -1;
+    /** Whether another version of the plugin was installed, which this task replaces. */
+    public boolean upgrade;
 
     public PluginTask(PluginInfo pluginInfo) {
         this.log = new StringBuffer(String.valueOf(this.mState));
@@ -75,6 +77,7 @@ public abstract class PluginTask<P extends Plugin2> {
                             storage.getStore().removeEntry(id, entry);
                         }
                     } else {
+                        upgrade = true;
                         storage.getStore().removeEntry(id, entry);
                     }
                 }
@@ -88,7 +91,7 @@ public abstract class PluginTask<P extends Plugin2> {
         }
     }
 
-    public final PluginTask<P> setStorage(PluginStorage storage) {
+    public final PluginTask<P> setStorage(PluginEngine storage) {
         this.storage = storage;
         return this;
     }
@@ -168,7 +171,7 @@ public abstract class PluginTask<P extends Plugin2> {
         return TextBuilder.charFill(new StringBuilder(StringDecoder.decode(new byte[]{}, 87)), this.pluginId, '\'', '}');
     }
 
-    public final PluginStorage getStorage() {
+    public final PluginEngine getStorage() {
         return this.storage;
     }
 
@@ -211,6 +214,10 @@ public abstract class PluginTask<P extends Plugin2> {
     @Nullable
     public final Listener getListener() {
         return this.listener;
+    }
+
+    public final boolean isUpgrade() {
+        return this.upgrade;
     }
 
     public final boolean isPreload() {

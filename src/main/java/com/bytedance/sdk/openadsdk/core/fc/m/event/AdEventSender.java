@@ -19,11 +19,11 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.ServiceFactory;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device.AdRequestParams;
-import com.bytedance.sdk.openadsdk.core.device.DeviceCapabilities;
+import com.bytedance.sdk.openadsdk.core.device.RomUtils;
 import com.bytedance.sdk.openadsdk.core.frequency.DownloadHelper;
-import com.bytedance.sdk.openadsdk.core.frequency.interaction.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.download.interaction.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.AdClickHandler;
-import com.bytedance.sdk.openadsdk.core.frequency.interaction.guard.ClickGuard;
+import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.ConditionalPolicy;
 import com.bytedance.sdk.openadsdk.core.frequency.listener.AdLoadCallback;
 import com.bytedance.sdk.openadsdk.core.frequency.listener.EventInterceptor;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
@@ -44,8 +44,8 @@ public class AdEventSender {
         DownloadHelper.postWithDownloadHint(new Runnable() {
             @Override
             public void run() {
-                if (AdSdkManager.getInstance().getEventBridge() != null) {
-                    AdSdkManager.getInstance().getEventBridge().apply(MiscHelper.createConfigBuilder(12, Boolean.class)
+                if (AdSdkManager.getInstance().getBridgeFunction() != null) {
+                    AdSdkManager.getInstance().getBridgeFunction().apply(MiscHelper.createConfigBuilder(12, Boolean.class)
                             .put(0, request).build());
                 }
             }
@@ -58,7 +58,7 @@ public class AdEventSender {
 
     public static void sendAdLog(
             String tag, String label,  AdModel adModel, JSONObject extra, int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class AdEventSender {
             return;
         }
 
-        String downloadTag = adModel.getDownloadTag();
+        String downloadTag = adModel.getAdTag();
         if (TextUtils.isEmpty(downloadTag) && adModel.getDownloadInfo() != null) {
             downloadTag = adModel.getDownloadInfo().getTag();
         }
@@ -81,7 +81,7 @@ public class AdEventSender {
     }
 
     public static void sendIntPair(int key, int value) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class AdEventSender {
 
     public static void sendAdEvent(
             String label,  AdModel adModel, JSONObject extra, int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -124,7 +124,7 @@ public class AdEventSender {
             String id, String type, String dynamicResizeType, String metaJson,
             int imageCounts, int imageIndex, Bitmap bitmap,
             String materialMeta, String thumbWH, String imageWH) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class AdEventSender {
     }
 
     public static void sendLandingEvent(String label,  int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -173,7 +173,7 @@ public class AdEventSender {
 
     public static void sendDownloadEvent(
             String label, String tag, JSONObject extra, int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -234,7 +234,7 @@ public class AdEventSender {
 
         String creativeId = null;
         if (adModel.getCreative() != null) {
-            creativeId = adModel.getCreative().getCreativeId();
+            creativeId = adModel.getCreative().getId();
         }
 
         boolean isFromMtGlobal = AdSdkManager.getInstance().isGlobalMode();
@@ -250,7 +250,7 @@ public class AdEventSender {
             if (downloadHint != 1) {
                 downloadHint = 0;
             }
-            int adType = SdkConfig.getAdType(adModel);
+            int adType = SdkConfig.getTypeOf(adModel);
             if (!SdkVersion.isLiteVersion()) {
                 reusedObject.put(StringDecoder.decode(new byte[]{}, 164), adType);
                 reusedObject.put(StringDecoder.decode(new byte[]{}, 89), adType);
@@ -279,15 +279,15 @@ public class AdEventSender {
         String openUrl = "";
         String webUrl = "";
         String streamUrl = "";
-        if (adModel.getLinkInfo() != null) {
-            webUrl = adModel.getLinkInfo().getWebUrl();
+        if (adModel.getClickExtra() != null) {
+            webUrl = adModel.getClickExtra().getLandingPage();
 
-            openUrl = adModel.getOpenUrl();
-            if (adModel.getLinkInfo().getLinkType() == 2
+            openUrl = adModel.getDeepLinkUrl();
+            if (adModel.getClickExtra().getActionType() == 2
                     && !(AdModel.isSpecialAd(adModel))) {
                 streamUrl = "";
-            } else if (adModel.getLinkInfo().getLinkType() == 1) {
-                streamUrl = adModel.getLinkInfo().getStreamUrl();
+            } else if (adModel.getClickExtra().getActionType() == 1) {
+                streamUrl = adModel.getClickExtra().getDeepLinkUrl();
             } else {
 
                 streamUrl = adModel.getFallbackUrl();
@@ -305,7 +305,7 @@ public class AdEventSender {
                 .with(TableStringDecoder.decode(new byte[]{}, 40), splashRequestId)
                 .with(StringDecoder.decode(new byte[]{}, 13), eventMap)
                 .with(TableStringDecoder.decode(new byte[]{}, 151), reusedObject)
-                .with(StringDecoder.decode(new byte[]{}, 223), AdSdkManager.getInstance().getSdkExtra())
+                .with(StringDecoder.decode(new byte[]{}, 223), AdSdkManager.getInstance().getExtraString())
                 .with(StringDecoder.decode(new byte[]{}, 123), ic)
                 .with(TableStringDecoder.decode(new byte[]{}, 241), tag)
                 .with(TableStringDecoder.decode(new byte[]{}, 154), downloadTag)
@@ -321,7 +321,7 @@ public class AdEventSender {
 
     public static void sendMaterialState(
             AdModel adModel, int sdkInitResult, boolean customFlag) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -352,7 +352,7 @@ public class AdEventSender {
     }
 
     public static void sendDimensions(int dimension0, int dimension1) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -364,7 +364,7 @@ public class AdEventSender {
     }
 
     public static void sendFlag(boolean value, int label) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -401,7 +401,7 @@ public class AdEventSender {
             int errorCode) {
         try {
             Function<SparseArray<Object>, Object> listener =
-                    AdSdkManager.getInstance().getEventBridge();
+                    AdSdkManager.getInstance().getBridgeFunction();
             if (listener == null) {
                 return;
             }
@@ -413,13 +413,13 @@ public class AdEventSender {
             listener.apply(RequestBuilder.create()
                     .setType(28).setResultType(Void.class).put(0, p).build());
         } catch (Throwable e) {
-            LogUtils.logError(StringDecoder.decode(new byte[]{}, 192),
+            LogUtils.e(StringDecoder.decode(new byte[]{}, 192),
                     StringDecoder.decode(new byte[]{}, 8), e);
         }
     }
 
     public static void sendWebState(EventInterceptor eventListener, int errorCode) {
-        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getEventBridge();
+        Function<SparseArray<Object>, Object> listener = AdSdkManager.getInstance().getBridgeFunction();
         if (listener == null) {
             return;
         }
@@ -438,7 +438,7 @@ public class AdEventSender {
 
         if (url.startsWith(StringDecoder.decode(new byte[]{}, 68)) ||
                 url.startsWith(TableStringDecoder.decode(new byte[]{}, 216))) {
-            return  DeviceCapabilities.isSupported();
+            return  RomUtils.isSupported();
         }
         return false;
     }
@@ -454,7 +454,7 @@ public class AdEventSender {
     public static boolean handleDeepLink(
             Uri uri, AdModel adModel, Context context, String landingLabel,
             int errorCode) {
-        if (AdSdkManager.getInstance().getEventBridge() == null
+        if (AdSdkManager.getInstance().getBridgeFunction() == null
                 || adModel == null) {
             return false;
         }
@@ -467,7 +467,7 @@ public class AdEventSender {
                 .with(TableStringDecoder.decode(new byte[]{}, 219), errorCode)
                 .with(TableStringDecoder.decode(new byte[]{}, 136), uri);
         final AdClickHandler handler = new AdClickHandler(context, adModel);
-        handler.setClickGuard(new ClickGuard());
+        handler.setAdConfig(new ConditionalPolicy());
         if (tryDeepLink(adModel, landingLabel, p, handler)) {
             return true;
         }
@@ -490,7 +490,7 @@ public class AdEventSender {
             handler.handleClick(
                     landingLabel, new LoadCallback() {
                         @Override
-                        public void onLoaded() {
+                        public void onConfirm() {
                             sendEventMap(p, adModel);
                         }
                     });
@@ -525,7 +525,7 @@ public class AdEventSender {
             return null;
         }
 
-        String serviceKey = adModel.getServiceKey();
+        String serviceKey = adModel.getListenerKey();
         boolean notSupported = TextUtils.isEmpty(serviceKey)
                 || SdkVersion.versionCode < 6400;
         if (notSupported) {
@@ -535,11 +535,11 @@ public class AdEventSender {
         final String trackTag = adModel.getTrackTag();
         final String trackExtra = adModel.getTrackExtra();
         AdEventService eventListener =
-                ServiceFactory.getService(serviceKey, AdEventService.class);
+                ServiceFactory.get(serviceKey, AdEventService.class);
         if (eventListener == null
                 || TextUtils.isEmpty(adModel.getDeepLinkUrl())
-                || adModel.getRenderInfo().getMode() != 1) {
-            LogUtils.logInfo(
+                || adModel.getRenderMode() != 1) {
+            LogUtils.info(
                     TableStringDecoder.decode(new byte[]{}, 109),
                     TableStringDecoder.decode(new byte[]{}, 225));
             return null;
