@@ -52,6 +52,30 @@ public class AdInteractionController {
         }
     }
 
+    // The interaction part of a template's render data: the ad's own interaction JSON, with the given extras on it.
+    public static JSONObject buildInteractionJson(AdModel ad, JSONObject extras) {
+        JSONObject json = new JSONObject();
+        try {
+            JSONObject own = ad == null ? null : ad.getInteractionJson();
+            if (own != null) {
+                json = new JSONObject(own.toString());
+            }
+            if (extras != null) {
+                for (java.util.Iterator<String> keys = extras.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    json.put(key, extras.opt(key));
+                }
+            }
+        } catch (org.json.JSONException ignored) {
+            // a JSON object's own text parses back
+        }
+        return json;
+    }
+
+    // With no page loaded, there is no page-side interaction setting to add.
+    public static void fillConfig(JSONObject config) {
+    }
+
     public void addReadyCallback(ActionCallback callback) {
         if (loadState.ready) {
             callback.onReady();

@@ -86,6 +86,19 @@ public class AdConfig {
         return model.getAdDataCache();
     }
 
+    public static boolean hasCustomValue(AdModel model) {
+        AdConfig config = getConfig(model);
+        return config != null && config.extraJson != null;
+    }
+
+    public static JSONObject getCustomValue(AdModel model) {
+        AdConfig config = getConfig(model);
+        if (config == null) {
+            return null;
+        }
+        return config.extraJson;
+    }
+
     public static int getPercent(AdModel model){
         AdConfig config = getConfig(model);
         if (config == null) {

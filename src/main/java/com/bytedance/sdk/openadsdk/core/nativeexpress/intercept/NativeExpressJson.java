@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.sdk.component.adexpress.cache.WebResourceCache;
+import com.bytedance.sdk.component.adexpress.cache.BaseRewardPage;
 import com.bytedance.sdk.component.adexpress.vf.model.AdMaterial;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
@@ -16,14 +16,13 @@ import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdCreative;
+import com.bytedance.sdk.openadsdk.core.settings.AdDisplayConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdMetaInfo;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
 import com.bytedance.sdk.openadsdk.core.settings.DynamicAdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.PlayConfig;
 import com.bytedance.sdk.openadsdk.core.settings.SdkConfig;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
-import com.bytedance.sdk.openadsdk.core.model.VideoStats;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.cache.ExpressCache;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
 import com.obfuscation.strings.decoder.StringDecoder;
@@ -91,8 +90,8 @@ public class NativeExpressJson {
         JSONObject ad_json = new JSONObject();
         try {
             ad_json.put(TextDecoder.decode(new byte[]{}, 134), ad.getCodeId());
-            if (ad.getAdvertiser() != null) {
-                ad_json.put(StringDecoder.decode(new byte[]{}, 136), ad.getAdvertiser().getName());
+            if (ad.getAppInfo() != null) {
+                ad_json.put(StringDecoder.decode(new byte[]{}, 136), ad.getAppInfo().getName());
             }
             JSONArray jsonArray = new JSONArray();
             if (ad.getParamList() != null) {
@@ -112,12 +111,12 @@ public class NativeExpressJson {
             ad_json.put(TextDecoder.decode(new byte[]{}, 14), isVideoType(ad));
             ad_json.put(TextDecoder.decode(new byte[]{}, 71), ad.getButtonText());
             ad_json.put(StringDecoder.decode(new byte[]{}, 28), ad.getWebTitle());
-            ad_json.put(TextDecoder.decode(new byte[]{}, 139), ad.getInteractionMode());
-            if (ad.getAppInfo() != null) {
-                ad_json.put(StringDecoder.decode(new byte[]{}, 232), ad.getAppInfo().getAppName());
-                ad_json.put(StringDecoder.decode(new byte[]{}, 217), ad.getAppInfo().getPackageName());
-                ad_json.put(StringDecoder.decode(new byte[]{}, 4), ad.getAppInfo().getScore());
-                ad_json.put(StringDecoder.decode(new byte[]{}, 255), ad.getAppInfo().getCommentCount());
+            ad_json.put(TextDecoder.decode(new byte[]{}, 139), ad.getInteractionType());
+            if (ad.getDownloadInfo() != null) {
+                ad_json.put(StringDecoder.decode(new byte[]{}, 232), ad.getDownloadInfo().getName());
+                ad_json.put(StringDecoder.decode(new byte[]{}, 217), ad.getDownloadInfo().getPackageName());
+                ad_json.put(StringDecoder.decode(new byte[]{}, 4), ad.getDownloadInfo().getScore());
+                ad_json.put(StringDecoder.decode(new byte[]{}, 255), ad.getDownloadInfo().getCommentCount());
 
             }
 
@@ -141,15 +140,15 @@ public class NativeExpressJson {
                 ad_json.put(TextDecoder.decode(new byte[]{}, 72), vjson);
             }
 
-            if (AdSettings.hasCustomValue(ad)) {
-                ad_json.put(TextDecoder.decode(new byte[]{}, 221), AdSettings.getCustomValue(ad));
+            if (AdConfig.hasCustomValue(ad)) {
+                ad_json.put(TextDecoder.decode(new byte[]{}, 221), AdConfig.getCustomValue(ad));
                 ad_json.put(TextDecoder.decode(new byte[]{}, 1), 1);
 
             }
-            ad_json.put(StringDecoder.decode(new byte[]{}, 254), AdSettings.getMode(ad));
+            ad_json.put(StringDecoder.decode(new byte[]{}, 254), AdConfig.getMode(ad));
 
             if (AdConfig.getMaterialInfo(ad) != null) {
-                String version = AdConfig.getMaterialInfo(ad).getVersion();
+                String version = AdConfig.getMaterialInfo(ad).getTemplateVersion();
                 ad_json.put(StringDecoder.decode(new byte[]{}, 44), version);
             }
 
@@ -164,7 +163,7 @@ public class NativeExpressJson {
             }
 
             ad_json.put(TextDecoder.decode(new byte[]{}, 172), ad.getRenderType());
-            ad_json.put(TextDecoder.decode(new byte[]{}, 76), ad.getRenderVersion());
+            ad_json.put(TextDecoder.decode(new byte[]{}, 76), ad.getRenderSequence());
         } catch (Exception e) {
             return null;
         }
@@ -181,22 +180,22 @@ public class NativeExpressJson {
 
         if (LiveReportUtils.isReportable(ad)) {
             try {
-                videoJson.put(StringDecoder.decode(new byte[]{}, 113), VideoStats.getWidth(ad));
-                videoJson.put(TextDecoder.decode(new byte[]{}, 84), VideoStats.getHeight(ad));
-                if (VideoStats.getDisplayWidth(ad) > 0) {
-                    videoJson.put(TextDecoder.decode(new byte[]{}, 92), VideoStats.getDisplayWidth(ad));
+                videoJson.put(StringDecoder.decode(new byte[]{}, 113), AdDisplayConfig.getWidth(ad));
+                videoJson.put(TextDecoder.decode(new byte[]{}, 84), AdDisplayConfig.getHeight(ad));
+                if (AdDisplayConfig.getPriority(ad) > 0) {
+                    videoJson.put(TextDecoder.decode(new byte[]{}, 92), AdDisplayConfig.getPriority(ad));
                 }
-                if (VideoStats.getDisplayHeight(ad) > 0) {
-                    videoJson.put(TextDecoder.decode(new byte[]{}, 220), VideoStats.getDisplayHeight(ad));
+                if (AdDisplayConfig.getLimit(ad) > 0) {
+                    videoJson.put(TextDecoder.decode(new byte[]{}, 220), AdDisplayConfig.getLimit(ad));
                 }
-                videoJson.put(TextDecoder.decode(new byte[]{}, 63), VideoStats.getSize(ad));
-                videoJson.put(StringDecoder.decode(new byte[]{}, 239), VideoStats.getDuration(ad));
-                videoJson.put(TextDecoder.decode(new byte[]{}, 178), VideoStats.getCoverUrl(ad));
-                videoJson.put(TextDecoder.decode(new byte[]{}, 29), VideoStats.getPreloadState(ad));
-                videoJson.put(StringDecoder.decode(new byte[]{}, 79), VideoStats.getResumeState(ad));
-                videoJson.put(TextDecoder.decode(new byte[]{}, 76), VideoStats.getLoadErrorState(ad));
-                videoJson.put(TextDecoder.decode(new byte[]{}, 209), VideoStats.getParseErrorState(ad));
-                videoJson.put(StringDecoder.decode(new byte[]{}, 139), VideoStats.getVideoUrl(ad));
+                videoJson.put(TextDecoder.decode(new byte[]{}, 63), AdDisplayConfig.getTimeout(ad));
+                videoJson.put(StringDecoder.decode(new byte[]{}, 239), AdDisplayConfig.getDuration(ad));
+                videoJson.put(TextDecoder.decode(new byte[]{}, 178), AdDisplayConfig.getContent(ad));
+                videoJson.put(TextDecoder.decode(new byte[]{}, 29), AdDisplayConfig.getName(ad));
+                videoJson.put(StringDecoder.decode(new byte[]{}, 79), AdDisplayConfig.getCode(ad));
+                videoJson.put(TextDecoder.decode(new byte[]{}, 76), AdDisplayConfig.getType(ad));
+                videoJson.put(TextDecoder.decode(new byte[]{}, 209), AdDisplayConfig.getLevel(ad));
+                videoJson.put(StringDecoder.decode(new byte[]{}, 139), AdDisplayConfig.getUrl(ad));
             } catch (Exception e) {
                 // 忽略单个字段写入失败，返回已写入的部分
             }
@@ -230,7 +229,7 @@ public class NativeExpressJson {
             if (!TextUtils.isEmpty(icon)) {
                 extra_json.put(TextDecoder.decode(new byte[]{}, 1), icon);
             }
-            String name = ad.getName();
+            String name = ad.getSourceName();
             if (!TextUtils.isEmpty(name)) {
                 extra_json.put(TextDecoder.decode(new byte[]{}, 166), name);
             }
@@ -239,8 +238,8 @@ public class NativeExpressJson {
                 extra_json.put(TextDecoder.decode(new byte[]{}, 53), desc);
             }
 
-            if (DynamicAdConfig.isDynamicEnabled(ad)) {
-                extra_json.put(StringDecoder.decode(new byte[]{}, 203), DynamicAdConfig.getDynamicConfig(ad));
+            if (DynamicAdConfig.isEnabled(ad)) {
+                extra_json.put(StringDecoder.decode(new byte[]{}, 203), DynamicAdConfig.getType(ad));
             }
 
         } catch (JSONException e) {
@@ -281,12 +280,12 @@ public class NativeExpressJson {
     public static JSONObject buildTemplateJson(AdModel ad) {
         AdMetaInfo templateInfo = AdConfig.getTemplateInfo(ad);
         if (templateInfo != null) {
-            String content = templateInfo.getContent();
+            String content = templateInfo.getAppName();
             try {
                 if (!TextUtils.isEmpty(content)) {
                     return new JSONObject(content);
                 } else {
-                    String adCache = ExpressCache.getInstance().getCachedContent(StringDecoder.decode(new byte[]{}, 193), templateInfo.getId(), templateInfo.getVersion());
+                    String adCache = ExpressCache.getInstance().getCachedContent(StringDecoder.decode(new byte[]{}, 193), templateInfo.getAdId(), templateInfo.getExtraTag());
                     if (!TextUtils.isEmpty(adCache)) {
                         return new JSONObject(adCache);
                     } else {
@@ -370,10 +369,10 @@ public class NativeExpressJson {
             JSONObject sizeJson = new JSONObject();
             if (AppContextHolder.getSettings().useSystemDensity()) {
                 // 先按应用密度换算，再按系统密度换算回去
-                float pxToDpUpdateForDr = ScreenUtils2.pxToDpWithDensity(AppContextHolder.getContext().getResources().getDisplayMetrics().density, width);
-                float pxToDpUpdateForRF = ScreenUtils2.pxToDpWithDensity(AppContextHolder.getContext().getResources().getDisplayMetrics().density, height);
-                float finalWidth = ScreenUtils2.dpToPxWithDensity(Resources.getSystem().getDisplayMetrics().density, pxToDpUpdateForDr);
-                float finalHeight = ScreenUtils2.dpToPxWithDensity(Resources.getSystem().getDisplayMetrics().density, pxToDpUpdateForRF);
+                float pxToDpUpdateForDr = ScreenUtils2.divideByRatio(AppContextHolder.getContext().getResources().getDisplayMetrics().density, width);
+                float pxToDpUpdateForRF = ScreenUtils2.divideByRatio(AppContextHolder.getContext().getResources().getDisplayMetrics().density, height);
+                float finalWidth = ScreenUtils2.multiplyByFactor(Resources.getSystem().getDisplayMetrics().density, pxToDpUpdateForDr);
+                float finalHeight = ScreenUtils2.multiplyByFactor(Resources.getSystem().getDisplayMetrics().density, pxToDpUpdateForRF);
                 sizeJson.put(StringDecoder.decode(new byte[]{}, 113), finalWidth);
                 sizeJson.put(StringDecoder.decode(new byte[]{}, 249), finalHeight);
 
@@ -393,12 +392,12 @@ public class NativeExpressJson {
             String template = null;
             String url = null;
             if (AdConfig.getMaterialInfo(ad) != null) {
-                template = AdConfig.getMaterialInfo(ad).getTemplate();
-                url = AdConfig.getMaterialInfo(ad).getUrl();
+                template = AdConfig.getMaterialInfo(ad).getTemplateData();
+                url = AdConfig.getMaterialInfo(ad).getTemplateUrl();
             }
             if (TextUtils.isEmpty(template)) {
                 if (AdConfig.getMaterialInfo(ad) != null) {
-                    AdMaterial material = WebResourceCache.getMaterial(AdConfig.getMaterialInfo(ad).getTemplateUrl());
+                    AdMaterial material = BaseRewardPage.getMaterial(AdConfig.getMaterialInfo(ad).getTemplateUrl());
 
                     if (material != null) {
                         template = material.getTemplate();
@@ -461,7 +460,7 @@ public class NativeExpressJson {
     private static void applyVideoExtras(AdModel ad, JSONObject json) {
         if (AppUtils.getInteractionType(ad) != 7) return;
         if (!PlayConfig.isEnabled(ad)) return;
-        ad.getInteractionExtras().appendTo(json);
+        ad.getPlayConfig().writeToJson(json);
     }
 
     /**
