@@ -2,4 +2,7 @@
 package com.bytedance.sdk.component.image;
 
 public class ImageParser {
+    // A step of the image load (what: the step's code, value: its data); the plain parser does nothing with it.
+    public void onEvent(int what, Object value) {
+    }
 }

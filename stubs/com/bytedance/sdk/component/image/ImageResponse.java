@@ -8,4 +8,15 @@ public interface ImageResponse {
     default java.util.Map getHeaders() {
         return null;
     }
+    // The image's own data (size, play time of an animated image, format); this pipeline reads none.
+    default Meta getMeta() {
+        return null;
+    }
+    interface Meta {
+        long getSize();
+
+        long getDuration();
+
+        String getFormat();
+    }
 }

@@ -12,6 +12,9 @@ public class ImageResult {
     }
     public ImageResult() {
     }
+    public int getStatusCode() {
+        return statusCode;
+    }
     public boolean isSuccess() {
         return data != null;
     }

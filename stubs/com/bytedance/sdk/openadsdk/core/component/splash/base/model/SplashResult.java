@@ -1,7 +1,12 @@
-// Stand-in for the missing part of the ad SDK: SplashResult, the outcome of one splash load (codes and message).
+// Stand-in for the missing part of the ad SDK: SplashResult, the outcome of one splash load (codes and message,
+// the ad it was for).
 package com.bytedance.sdk.openadsdk.core.component.splash.base.model;
 
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+
 public class SplashResult {
+    private AdModel adModel;
+    private boolean ready;
     private int resultCode;
     private int statusCode;
     private String errorMessage;
@@ -22,6 +27,15 @@ public class SplashResult {
 
     public void setElapsedTime(long elapsedTime) {
         this.elapsedTime = elapsedTime;
+    }
+
+    public void setAdModel(AdModel adModel) {
+        this.adModel = adModel;
+    }
+
+    // Whether the ad's material was there to load (false: it failed before or at the material).
+    public void setReady(boolean ready) {
+        this.ready = ready;
     }
 
     public void setLoading(boolean loading) {

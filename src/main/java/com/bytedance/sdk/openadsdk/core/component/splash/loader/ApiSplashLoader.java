@@ -1,7 +1,7 @@
 package com.bytedance.sdk.openadsdk.core.component.splash.loader;
 
 import com.guard.strings.runtime.StringDecoder;
-import com.bytedance.sdk.component.image.ImageLoadListener;
+import com.bytedance.sdk.component.image.ImageParser;
 import com.bytedance.sdk.component.image.ImageResponse;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -10,13 +10,13 @@ import com.bytedance.sdk.openadsdk.core.component.splash.base.strategy.SplashLoa
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashParams;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
-import com.bytedance.sdk.openadsdk.core.image.model.ImageInfo;
+import com.bytedance.sdk.openadsdk.core.image.ImageResult;
 import com.bytedance.sdk.openadsdk.core.device.AdLoadHelper;
 import com.bytedance.sdk.openadsdk.core.log.LogManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.device.PreferredValueResolver;
 import com.bytedance.sdk.openadsdk.platform.VideoCache;
-import com.bytedance.sdk.openadsdk.upload.UploadInfo;
+import com.bytedance.sdk.openadsdk.upload.BaseRewardPage;
 
 import guard.text.runtime.cipher.bytes.ByteStringDecoder;
 
@@ -41,20 +41,20 @@ public class ApiSplashLoader implements SplashLoadStrategy {
         result.setLoading(params.getSplashType());
         result.setAdModel(params.getAdModel());
         
-        int type = AppContextHolder.getInstance().getSlotType(params.getSlotId());
+        int type = AppContextHolder.getSettings().getMode(params.getSlotId());
         
         if (type == 4) {
             SplashAd splashAd = new SplashAd(params.getAdModel(), params.getSplashType());
             
             splashAd.setValid(false);
             splashAd.setDownloadResponse(params.getDownloadResponse());
-            splashAd.setExtraData(params.getExtra());
+            splashAd.setExtraInfo(params.getExtra());
             
             callback.onSuccess(splashAd);
             return;
         }
         
-        UploadInfo material = params.getUploadInfo();
+        BaseRewardPage material = params.getUploadInfo();
         
         if (material == null) {
             result.setResultCode(2);
@@ -73,16 +73,16 @@ public class ApiSplashLoader implements SplashLoadStrategy {
                 new AdLoadHelper.LoadCallback() {
                     
                     @Override
-                    public void onLoaded(ImageInfo image, ImageResponse response) {
+                    public void onSuccess(ImageResult image, ImageResponse response) {
                         SplashAd splashAd = new SplashAd(image, params.getAdModel(), params.getSplashType());
                         splashAd.setValid(false);
                         splashAd.setDownloadResponse(params.getDownloadResponse());
                         splashAd.setExtraInfo(params.getExtra());
                         
                         if (response != null) {
-                            splashAd.setExtraMap(response.getExtraMap());
-                            splashAd.setImageCode(response.getCode());
-                            splashAd.setPreferredValue(PreferredValueResolver.getPreferredValue(response.getExtraMap()));
+                            splashAd.setExtraMap(response.getHeaders());
+                            splashAd.setImageCode(image.getStatusCode());
+                            splashAd.setPreferredValue(PreferredValueResolver.getPreferredValue(response.getHeaders()));
                             
                             if (response.getMeta() != null) {
                                 splashAd.setSize(response.getMeta().getSize());
@@ -95,14 +95,14 @@ public class ApiSplashLoader implements SplashLoadStrategy {
                     }
                     
                     @Override
-                    public void onFailed() {
+                    public void onFailure() {
                         result.setResultCode(2);
                         result.setErrorMessage(ByteStringDecoder.decode(new byte[]{}, 73));
                         result.setReady(false);
                         
                         callback.onFailure(result);
                     }
-                }, VideoCache.getCacheDir(), 4, new ImageLoadListener() {
+                }, VideoCache.getFirstSubPath(), 4, new ImageParser() {
                     @ATSMethod(1)
                     @Override
                     public void onEvent(int what, Object value) {
@@ -112,7 +112,7 @@ public class ApiSplashLoader implements SplashLoadStrategy {
                         SplashAd splashAd = new SplashAd(params.getAdModel(), params.getSplashType());
                         splashAd.setValid(false);
                         splashAd.setDownloadResponse(params.getDownloadResponse());
-                        splashAd.setExtraData(params.getExtra());
+                        splashAd.setExtraInfo(params.getExtra());
                         splashAd.setPartialLoaded(true);
                         splashAd.setShowReady(false);
 
