@@ -12,7 +12,6 @@ import com.bytedance.adsdk.ugeno.container.BaseComponentView;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.device.DisplayUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.events.EventTracker;
@@ -40,8 +39,8 @@ public class TouchClickWidget extends BaseWidget implements ImageLoader {
   }
 
   private int computeWidthPercent() {
-    int contentWidth = DisplayUtils.getContentWidth(context);
-    return (int)(contentWidth * context.getWidthPercent() / 100.0);
+    int contentWidth = ScreenUtils2.getScreenWidth(context);
+    return (int)(contentWidth * adInfo.getBoundsPercent() / 100.0);
   }
 
 
@@ -90,10 +89,10 @@ public class TouchClickWidget extends BaseWidget implements ImageLoader {
           .setAreaRatio(upX).setHeightRatio(upY).setEndTime(downTime)
           .setStartTime(event.getEventTime()).setAppStatus(event.getToolType(0))
           .setWidth(event.getDeviceId()).setRating(rating)
-          .setExtraCount(AdSdkManager.getInstance().isEnabled() ? 1 : 2).setStage(stage)
+          .setExtraCount(AdSdkManager.getInstance().isEnabled(AppContextHolder.getContext()) ? 1 : 2).setStage(stage)
           .setDensity(density).setScale(scale)
           .build();
-      AdEventReporter.reportAdDetail(OO.oo0oOoOO(new byte[]{}, 131), context, materialInfo, adInfo, true, null, -1, false);
+      AdEventReporter.reportAdDetail(OO.oo0oOoOO(new byte[]{}, 131), adInfo, materialInfo, templateName, true, null, -1, false);
     }
     clickReported = true;
   }
