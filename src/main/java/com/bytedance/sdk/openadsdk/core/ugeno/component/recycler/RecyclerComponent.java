@@ -12,7 +12,8 @@ import com.bytedance.adsdk.ugeno.animation.ComponentTree;
 import com.bytedance.adsdk.ugeno.container.BaseComponentView;
 import com.bytedance.adsdk.ugeno.container.ViewContainer;
 import com.bytedance.adsdk.ugeno.util.UnitUtils;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
 
     private List<ComponentItem> items;
     private RecyclerAdapter adapter;
-    private RecyclerView.v layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private ItemListener listener;
     private ExtraLayout extraLayout;
     private RecyclerAdapter.AdapterListener dataObserver;
@@ -47,7 +48,7 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
     public void applyAll() {
         super.applyAll();
         adapter = new RecyclerAdapter(context);
-        adapter.setClickListener(this.clickListener);
+        adapter.setClickListener(this.renderBridge);
         adapter.setEventListener(eventListener);
         adapter.setTouchListener(touchListener);
         adapter.setExtraLayout(extraLayout);
@@ -56,8 +57,8 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
         adapter.addItems(items);
         ((RecyclerView) view).setLayoutManager(layoutManager);
         ((RecyclerView) view).setAdapter(adapter);
-        ((RecyclerView) view).vf(new SpaceItemDecoration((int) UnitUtils.dpToPx(context, 10f)));
-        ((RecyclerView) view).vf(new OnScrollHelper(new ScrollStateHelper()) {
+        ((RecyclerView) view).addItemDecoration(new SpaceItemDecoration((int) UnitUtils.dpToPx(context, 10f)));
+        ((RecyclerView) view).addOnScrollListener(new OnScrollHelper(new ScrollStateHelper()) {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (listener != null) {
@@ -103,8 +104,8 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
     }
 
     @Override
-    public void setAttributes(JSONObject currentObject) {
-        super.setAttributes(currentObject);
+    public void setAttributeMap(JSONObject currentObject) {
+        super.setAttributeMap(currentObject);
 
     }
 
@@ -139,7 +140,7 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
     public void applyTypedAttribute(String key, String value) {
         super.applyTypedAttribute(key, value);
         if (key.equals(oo0oOoOO.oo0oOoOO(new byte[]{}, 92)) && !TextUtils.equals(OO.oo0oOoOO(new byte[]{}, 148), value)) {
-            this.layoutManager = new com.bytedance.sdk.component.widget.recycler.cy(context);
+            this.layoutManager = new LinearLayoutManager(context);
         }
     }
 
@@ -179,7 +180,7 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
         void onScrollStateChanged(RecyclerView recyclerView, int newState);
     }
 
-    public static class SpaceItemDecoration extends RecyclerView.ei implements RecyclerAdapter.DecorationHost {
+    public static class SpaceItemDecoration extends RecyclerView.ItemDecoration implements RecyclerAdapter.DecorationHost {
 
         private int spacing;
 
@@ -188,14 +189,14 @@ public class RecyclerComponent extends ViewContainer<RecyclerView> {
         }
 
         @Override
-        public void vf(final Rect outRect, View view,
-                                   RecyclerView parent, RecyclerView.tt state) {
-            super.vf(outRect, view, parent, state);
+        public void getItemOffsets(final Rect outRect, View view,
+                                   RecyclerView parent, RecyclerView.State state) {
+            super.getItemOffsets(outRect, view, parent, state);
             outRect.left = spacing;
             outRect.right = spacing;
             outRect.bottom = spacing;
             // only the first item gets spacing above it
-            if (parent.x(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing;
             }
         }
