@@ -73,6 +73,12 @@ public class AdSdkManager {
     public java.util.function.Function<android.util.SparseArray<Object>, Object> getBridgeFunction(int id) {
         return null;
     }
+    public java.util.function.Function<android.util.SparseArray<Object>, Object> getLiveFunction() {
+        return null;
+    }
+    // The host keeps no registry of the plug-ins' versions here.
+    public void registerPlugin(String name, String appConfig, String version, Object extra) {
+    }
     private static final Config config = new Config();
 
     public static Config getConfig() {
@@ -144,6 +150,7 @@ public class AdSdkManager {
     public Object getTestConfig() { return null; }
     public boolean isReportingDisabled() { return false; }
     public boolean isBltEnabled() { return false; }
+    public boolean isLogEnabled() { return false; }
     public boolean isSensorReportEnabled() { return false; }
     public boolean isPersonalizedAllowed() { return false; }
     public boolean isAdModeEnabled() { return false; }

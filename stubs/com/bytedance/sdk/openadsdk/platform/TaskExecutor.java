@@ -17,6 +17,9 @@ public class TaskExecutor {
                     }
                 });
     }
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
     // The SDK's server turns asynchronous loading on; with no settings server it stays off.
     public static boolean isAsyncEnabled() {
         return false;

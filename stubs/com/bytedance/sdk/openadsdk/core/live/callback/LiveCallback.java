@@ -2,13 +2,14 @@
 package com.bytedance.sdk.openadsdk.core.live.callback;
 
 public interface LiveCallback {
-    void onCallback(Object result);
+    default void onCallback(Object result) {
+    }
 
     // What the live plug-in's bridge tells the live ad loader; a plain check callback ignores it.
     default void onStateChanged(int stage, String message, boolean background) {
     }
 
-    default void onComplete() {
+    default void startLive() {
     }
 
     default void onFinish(boolean showAd, String diu) {
@@ -20,6 +21,6 @@ public interface LiveCallback {
     default void handleCallback(java.util.Map<String, String> params) {
     }
 
-    default void reportEvent(java.util.Map<String, Object> data) {
+    default void dispatchEvent(java.util.Map<String, Object> data) {
     }
 }

@@ -188,6 +188,14 @@ public abstract class BaseDeepLinkHandler {
     }
 
     // Nothing is fetched ahead for an ad here: the live plug-in is not rebuilt.
-    public void prepareAd(AdModel ad) {
+    public void onAdReceived(AdModel ad) {
+    }
+
+    // The live plug-in was never loaded (-1), and there is nothing to tell it.
+    public long getLoadTime() {
+        return -1;
+    }
+
+    public void notifySdk() {
     }
 }

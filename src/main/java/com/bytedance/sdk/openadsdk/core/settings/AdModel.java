@@ -165,6 +165,8 @@ public class AdModel implements AdMeta {
     private String creativeId;
     private LiveInteraction liveInteraction;
     private String roomId;
+    private String accountTag;
+    private String liveSchema;
     private String eventSource;
     private boolean fromBridge;
     private int previewMode;
@@ -1313,6 +1315,14 @@ public class AdModel implements AdMeta {
 
     public String getRoomId() {
         return roomId;
+    }
+
+    public String getAccountTag() {
+        return accountTag;
+    }
+
+    public String getLiveSchema() {
+        return liveSchema;
     }
 
     public String getEventSource() {

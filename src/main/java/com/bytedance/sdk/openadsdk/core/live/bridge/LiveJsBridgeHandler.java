@@ -48,7 +48,7 @@ public class LiveJsBridgeHandler implements Function {
                 if (1000 == code) {
                     callback.onStateChanged(5, null, flag);
                     if (!flag) {
-                        callback.onComplete();
+                        callback.startLive();
                     }
                 } else if (1001 == code) {
                     callback.onStateChanged(-2, values.stringValue(1), flag);
@@ -236,7 +236,7 @@ public class LiveJsBridgeHandler implements Function {
     private void forwardMap(PluginValueSet req) {
         try {
             Map<String, Object> dataMap = req.objectValue(1, Map.class);
-            callback.reportEvent(dataMap);
+            callback.dispatchEvent(dataMap);
         } catch (Exception e) {
             LogUtils.error(TextDecoder.decode(new byte[]{}, 200), e);
         }

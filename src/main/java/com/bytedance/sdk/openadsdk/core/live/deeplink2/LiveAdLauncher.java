@@ -173,7 +173,7 @@ public abstract class LiveAdLauncher extends BaseDeepLinkHandler {
 
     @Override
     public int open(Context context, AdModel ad, Map<String, Object> params) {
-        prepareAd(ad);
+        onAdReceived(ad);
         if (!canHandle(ad)) {
             return 6;
         }

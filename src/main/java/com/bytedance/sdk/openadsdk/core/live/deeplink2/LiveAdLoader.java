@@ -8,17 +8,17 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.guard.strings.codec.StringDecoder;
-import com.bytedance.sdk.component.task.NamedRunnable;
+import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.api.RequestBuilder;
-import com.bytedance.sdk.openadsdk.api.live.listener.EventListener2;
+import com.bytedance.sdk.openadsdk.api.event.callback.EventListener2;
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.LogHelper;
 import com.bytedance.sdk.openadsdk.core.ServiceFactory;
 import com.bytedance.sdk.openadsdk.core.device.AdIdentity;
-import com.bytedance.sdk.openadsdk.core.events.builder.EventBuilder;
+import com.bytedance.sdk.openadsdk.core.events.AdEvent;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.live.bridge.LiveJsBridgeHandler;
 import com.bytedance.sdk.openadsdk.core.live.deeplink.DeepLinkHandler;
@@ -36,7 +36,7 @@ import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.crash.AdTypeInfo;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
-import com.bytedance.sdk.openadsdk.tools.StatusRecorder;
+import com.bytedance.sdk.openadsdk.tools.DebugTools;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -47,14 +47,13 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
-import shield.runtime.params.builder.ParamsBuilder;
 import shield.runtime.text.codec.TextDecoder;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LiveAdLoader extends LiveAdLauncher {
+public class LiveAdLoader extends LiveAdLauncher implements com.bytedance.sdk.openadsdk.core.live.callback.LiveCallback {
 
     public volatile AdTypeInfo liveConfig = null;
     // 多次调用startLive()不能重复请求直播sdk
@@ -83,7 +82,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         requested = false;
         loadTime = -1;
         if (TaskExecutor.isMainThread()) {
-            TaskExecutor.runOnWorker(new Runnable() {
+            TaskExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     init();
@@ -105,7 +104,7 @@ public class LiveAdLoader extends LiveAdLauncher {
             return;
         }
         requested = true;
-        HandlerUtils.getBackgroundHandler().postDelayed(new NamedRunnable(TextDecoder.decode(new byte[]{}, 31)) {
+        HandlerUtils.getWorkerHandler().postDelayed(new NamedRunnable(TextDecoder.decode(new byte[]{}, 31)) {
             @Override
             public void run() {
                 initLiveSdk();
@@ -117,7 +116,7 @@ public class LiveAdLoader extends LiveAdLauncher {
     private boolean checkEligibility() {
         AdSettings settings = AppContextHolder.getSettings();
         ApiResult apiResult = settings.getSourceInfo();
-        int status = AdSdkManager.getInstance().getRuntimeInfo().getStatus();
+        int status = AdSdkManager.getInstance().getSdkState();
         return apiResult != null
                 && apiResult.isStatusOk()
                 && settings.isValid()
@@ -147,7 +146,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         if (function == null) {
             return;
         }
-        updateLiveConfig(queryValue(function, 8, String.class));
+        onUrlChanged(queryValue(function, 8, String.class));
     }
 
     private void loadConfigJson() {
@@ -158,13 +157,13 @@ public class LiveAdLoader extends LiveAdLauncher {
     }
 
     @Override
-    public JSONObject getConfigJson() {
+    public JSONObject getExtra() {
         return extraJson;
     }
 
     @Override
     public int getLaunchMode() {
-        if (callback == null || !isReady()) {
+        if (callback == null || !isLiveReady()) {
             return 1;
         }
         Object value = fetchValue(StringDecoder.decode(new byte[]{}, 111));
@@ -176,7 +175,7 @@ public class LiveAdLoader extends LiveAdLauncher {
     }
 
     @Override
-    public int getState() {
+    public int getLiveState() {
         return state;
     }
 
@@ -191,7 +190,7 @@ public class LiveAdLoader extends LiveAdLauncher {
             String appConfigStr = info.metaData.getString(TextDecoder.decode(new byte[]{}, 251));
             appConfig = TextUtils.isEmpty(appConfigStr) ? null : joinDigits(new JSONObject(appConfigStr).optInt(StringDecoder.decode(new byte[]{}, 141)));
         } catch (Throwable e) {
-            LogUtils.d(e);
+            LogUtils.logThrowable(e);
         }
         return appConfig;
     }
@@ -210,7 +209,7 @@ public class LiveAdLoader extends LiveAdLauncher {
     }
 
     private boolean isLoadAllowed() {
-        if (AdSdkManager.getInstance().isLiveConfigRequired() && liveConfig == null) {
+        if (AdSdkManager.getInstance().useAdIdentity() && liveConfig == null) {
             return false;
         }
         SettingsEntry entry = AppContextHolder.getSettings().getStore();
@@ -230,7 +229,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         }
 
         if (callback != null) {
-            callback.apply(ParamsBuilder.create(9, Void.class)
+            callback.apply(RequestBuilder.create().setType(9).setResultType(Void.class)
                     .put(0, new LiveJsBridgeHandler(this))
                     .build());
         } else {
@@ -240,7 +239,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         Function<SparseArray<Object>, Object> callback = AdSdkManager.getInstance().getLiveFunction();
         if (callback != null) {
             Object res = callback.apply(
-                    ParamsBuilder.create(6, Boolean.class)
+                    RequestBuilder.create().setType(6).setResultType(Boolean.class)
                             .put(0, TextDecoder.decode(new byte[]{}, 243))
                             .build()
             );
@@ -251,8 +250,8 @@ public class LiveAdLoader extends LiveAdLauncher {
         if (isInit && state != 2) {
             state = 1;
         }
-        StatusRecorder.record(21, (getState() > 0 ? TextDecoder.decode(new byte[]{}, 92) : TextDecoder.decode(new byte[]{}, 78)));
-        StatusRecorder.record(20, (getState() == 2 ? StringDecoder.decode(new byte[]{}, 32) : StringDecoder.decode(new byte[]{}, 208)));
+        DebugTools.record(21, (getLiveState() > 0 ? TextDecoder.decode(new byte[]{}, 92) : TextDecoder.decode(new byte[]{}, 78)));
+        DebugTools.record(20, (getLiveState() == 2 ? StringDecoder.decode(new byte[]{}, 32) : StringDecoder.decode(new byte[]{}, 208)));
     }
 
     private void init() {
@@ -280,19 +279,19 @@ public class LiveAdLoader extends LiveAdLauncher {
             params.put(StringDecoder.decode(new byte[]{}, 74), String.valueOf(apiResult.getCode()));
         }
         params.put(StringDecoder.decode(new byte[]{}, 47), TextDecoder.decode(new byte[]{}, 3));
-        params.put(TextDecoder.decode(new byte[]{}, 92), LogUtils.getSdkVersion());
+        params.put(TextDecoder.decode(new byte[]{}, 92), AdSdkManager.getInstance().getSdkVersion());
         params.put(TextDecoder.decode(new byte[]{}, 246), TextDecoder.decode(new byte[]{}, 55));
         Map<String, Object> settings = new HashMap<>();
         if (!AdSdkManager.getInstance().isLogEnabled()) {
             settings.put(StringDecoder.decode(new byte[]{}, 79), TextDecoder.decode(new byte[]{}, 10));
         }
-        if (!AdSdkManager.getInstance().isDebugEnabled()) {
+        if (!AdSdkManager.getInstance().isDebug()) {
             settings.put(StringDecoder.decode(new byte[]{}, 5), StringDecoder.decode(new byte[]{}, 114));
         }
-        if (AdSdkManager.getInstance().isLiveConfigRequired()) {
+        if (AdSdkManager.getInstance().useAdIdentity()) {
             String deviceId = AdIdentity.getDeviceId(false);
             String buildResult;
-            if (AdSdkManager.getInstance().isDeviceIdAllowed() && !TextUtils.isEmpty(deviceId)) {
+            if (AdSdkManager.getInstance().isIdentifierAllowed() && !TextUtils.isEmpty(deviceId)) {
                 settings.remove(TextDecoder.decode(new byte[]{}, 247));
                 buildResult = AdIdentity.buildAdParams(deviceId);
             } else {
@@ -305,10 +304,10 @@ public class LiveAdLoader extends LiveAdLauncher {
         SettingsEntry entry = AppContextHolder.getSettings().getStore();
         if (entry != null) {
             boolean enable = entry.isEnabled();
-            LogUtils.d(TextDecoder.decode(new byte[]{}, 145), StringDecoder.decode(new byte[]{}, 19), Boolean.valueOf(enable));
+            LogUtils.debug(TextDecoder.decode(new byte[]{}, 145), StringDecoder.decode(new byte[]{}, 19), Boolean.valueOf(enable));
             params.put(StringDecoder.decode(new byte[]{}, 37), enable);
         }
-        params.put(TextDecoder.decode(new byte[]{}, 187), AdSdkManager.getInstance().getExtraInfo());
+        params.put(TextDecoder.decode(new byte[]{}, 187), AdSdkManager.getInstance().getExtraString());
         SettingsEntry store = AppContextHolder.getSettings().getStore();
         if (store != null) {
             JSONObject extras = store.getExtras();
@@ -369,7 +368,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         state = 4;
         if (callback != null) {
             LogUtils.d(StringDecoder.decode(new byte[]{}, 166), StringDecoder.decode(new byte[]{}, 234));
-            callback.apply(ParamsBuilder.create(5, Void.class)
+            callback.apply(RequestBuilder.create().setType(5).setResultType(Void.class)
                     .put(0, buildReportParams())
                     .build());
         }
@@ -378,7 +377,7 @@ public class LiveAdLoader extends LiveAdLauncher {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isLiveReady() {
         return state == 2;
     }
 
@@ -405,7 +404,7 @@ public class LiveAdLoader extends LiveAdLauncher {
     }
 
     private <T> T queryValue(Function<SparseArray<Object>, Object> function, int type, Class<T> resultType) {
-        Object result = function.apply(ParamsBuilder.create(type, resultType)
+        Object result = function.apply(RequestBuilder.create().setType(type).setResultType(resultType)
                 .put(0, TextDecoder.decode(new byte[]{}, 179))
                 .build());
         if (result != null) {
@@ -423,10 +422,10 @@ public class LiveAdLoader extends LiveAdLauncher {
         });
         if (cachedAd != null && cachedAd.get() != null) {
             AdModel ad = cachedAd.get();
-            AdEventReporter.reportLiveResult(showAd ? 2 : 1, sessionKey != null ? sessionKey : "", ad);
+            AdEventReporter.reportFeedbackEvent(showAd ? 2 : 1, sessionKey != null ? sessionKey : "", ad);
         }
         if (showAd && adId != null) {
-            EventListener2 listener = ServiceFactory.getService(adId, EventListener2.class);
+            EventListener2 listener = ServiceFactory.get(adId, EventListener2.class);
             if (listener == null) {
                 return;
             }
@@ -466,7 +465,7 @@ public class LiveAdLoader extends LiveAdLauncher {
                 return;
             }
 
-            EventListener2 listener = ServiceFactory.getService(this.adId, EventListener2.class);
+            EventListener2 listener = ServiceFactory.get(this.adId, EventListener2.class);
             if (listener == null) {
                 return;
             }
@@ -483,8 +482,8 @@ public class LiveAdLoader extends LiveAdLauncher {
         }
     }
 
-    public void dispatchEvent(Map<String, String> par) {
-        EventListener2 listener = ServiceFactory.getService(adId, EventListener2.class);
+    public void dispatchEvent(Map<String, Object> par) {
+        EventListener2 listener = ServiceFactory.get(adId, EventListener2.class);
         if (listener == null) {
             return;
         }
@@ -497,7 +496,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         }
         AdModel ad = cachedAd.get();
         if (TextUtils.equals(ad.getRequestId(), diu)) {
-            AdSettings2 adSettings = ad.getAdSettings();
+            AdSettings2 adSettings = ad.getSettings2();
             if (adSettings == null) {
                 return null;
             }
@@ -545,7 +544,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         final String payload = par.get(TextDecoder.decode(new byte[]{}, 213));
         EventCallback eventCallback = new EventCallback() {
             @Override
-            public void onBuild(JSONObject jsonObject) throws JSONException {
+            public void fill(JSONObject jsonObject) throws JSONException {
                 if (!TextUtils.isEmpty(payload)) {
                     JSONObject payloadObj = new JSONObject(payload);
                     payloadObj.put(TextDecoder.decode(new byte[]{}, 66), tag);
@@ -554,13 +553,13 @@ public class LiveAdLoader extends LiveAdLauncher {
             }
         };
         if (ad != null) {
-            AdEventReporter.reportEvent(ad, sessionKey, category, eventCallback);
+            AdEventReporter.sendEventCallback(ad, sessionKey, category, eventCallback);
             String adTag = ad.getAdTag();
             if (!TextUtils.equals(adTag, tag)) {
                 sendEvent(tag, category, new StringBuilder(StringDecoder.decode(new byte[]{}, 231)).append(adTag).toString());
             }
         } else {
-            new EventBuilder()
+            new AdEvent.Builder()
                     .setEventName(sessionKey)
                     .setCategory(category)
                     .send(eventCallback);
@@ -576,12 +575,12 @@ public class LiveAdLoader extends LiveAdLauncher {
             extJson.putOpt(StringDecoder.decode(new byte[]{}, 149), detail);
         } catch (JSONException e) {
         }
-        EventReporter.getInstance().reportEvent(TextDecoder.decode(new byte[]{}, 72), extJson, null);
+        EventReporter.getInstance().reportErrorDetail(TextDecoder.decode(new byte[]{}, 72), extJson, null);
     }
 
     @Override
     public void notifySdk() {
-        if (callback != null && isReady()) {
+        if (callback != null && isLiveReady()) {
             fetchValue(StringDecoder.decode(new byte[]{}, 42));
         }
     }
@@ -659,7 +658,7 @@ public class LiveAdLoader extends LiveAdLauncher {
             reportLoadStat(result, ad, false, 0);
             return result;
         } else {
-            final boolean autoLaunch = reportConfig.getLaunchType() == 1;
+            final boolean autoLaunch = reportConfig.getRetryTimes() == 1;
             final AtomicBoolean hasResult = new AtomicBoolean(false);
 
             final long start = System.currentTimeMillis();
@@ -735,7 +734,7 @@ public class LiveAdLoader extends LiveAdLauncher {
     }
 
     @Override
-    public void setAdType(AdTypeInfo configInfo) {
+    public void setListener(AdTypeInfo configInfo) {
         liveConfig = configInfo;
         init();
     }
@@ -745,7 +744,7 @@ public class LiveAdLoader extends LiveAdLauncher {
         switch (stage) {
             case 1:
                 // 加载中
-                StatusRecorder.record(
+                DebugTools.record(
                         21,
                         (TextDecoder.decode(new byte[]{}, 227))
                 );
@@ -753,15 +752,15 @@ public class LiveAdLoader extends LiveAdLauncher {
             case 2:
                 // 加载成功
                 if (!isBg) {
-                    EventReporter.getInstance().setLiveInitialized(true);
+                    EventReporter.getInstance().reportFlag(true);
                 }
-                StatusRecorder.record(21, StringDecoder.decode(new byte[]{}, 103));
-                StatusRecorder.record(20, StringDecoder.decode(new byte[]{}, 189));
+                DebugTools.record(21, StringDecoder.decode(new byte[]{}, 103));
+                DebugTools.record(20, StringDecoder.decode(new byte[]{}, 189));
                 loadConfig();
                 loadConfigJson();
                 long ts = SystemClock.elapsedRealtime();
                 loadTime = ts;
-                LogHelper.getInstance().putLong(StringDecoder.decode(new byte[]{}, 63), ts);
+                LogHelper.getInstance().put(StringDecoder.decode(new byte[]{}, 63), ts);
                 break;
             case -3:
                 JSONObject msgObj = new JSONObject();
@@ -771,7 +770,7 @@ public class LiveAdLoader extends LiveAdLauncher {
                 } catch (JSONException e) {
 
                 }
-                EventReporter.getInstance().reportEvent(StringDecoder.decode(new byte[]{}, 153), msgObj, null);
+                EventReporter.getInstance().reportErrorDetail(StringDecoder.decode(new byte[]{}, 153), msgObj, null);
                 break;
             default:
                 break;
