@@ -7,10 +7,19 @@ import android.util.SparseArray;
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 
 public class ValueSetBuilder {
-    private final SparseArray<Object> values;
+    public final SparseArray<Object> values;
+
+    public static ValueSetBuilder create() {
+        return new ValueSetBuilder(null);
+    }
 
     public ValueSetBuilder(SparseArray<Object> values) {
         this.values = values != null ? values : new SparseArray<>();
+    }
+
+    public ValueSetBuilder putInt(int key, int value) {
+        values.put(key, value);
+        return this;
     }
 
     public PluginValueSet build() {

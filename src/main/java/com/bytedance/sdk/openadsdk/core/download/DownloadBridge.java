@@ -21,8 +21,9 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.frequency.ImageCacheManager;
-import com.bytedance.sdk.openadsdk.core.download.bridge.callback.DownloadEventCallback;
-import com.bytedance.sdk.openadsdk.ext.util.VersionChecker;
+import com.bytedance.sdk.openadsdk.core.device.PermissionHelper.PermissionCallback;
+import com.bytedance.sdk.openadsdk.core.download.bridge.PluginBridge;
+import com.bytedance.sdk.openadsdk.core.download.event.callback.DownloadEventCallback;
 import com.bytedance.sdk.openadsdk.core.download.DialogCallback;
 import com.ss.android.socialbase.appdownloader.qv_2;
 import com.ss.android.socialbase.downloader.qv.bj;
@@ -77,7 +78,7 @@ public class DownloadBridge {
     }
 
     private static boolean isFlavorMatched() {
-        return StringDecoder.decode(new byte[]{}, 212).equals(SdkVersion.FLAVOR);
+        return StringDecoder.decode(new byte[]{}, 212).equals(SdkVersion.getBuildType());
     }
 
     private static Context getContext() {
@@ -97,7 +98,7 @@ public class DownloadBridge {
             return;
         }
         if (ensureAdapter() != null) {
-            ensureAdapter().onDownloadInfo(info, str);
+            ensureAdapter().processExtraInfo(info, str);
         }
     }
 
@@ -172,8 +173,8 @@ public class DownloadBridge {
         com.ss.android.vf.vf.cy.vf settings = new com.ss.android.vf.vf.cy.vf.vf_2()
                 .s(StringCodec.decode(new byte[]{}, 248))
                 .vf(StringDecoder.decode(new byte[]{}, 198))
-                .m(SdkVersion.VERSION_NAME)
-                .qv(String.valueOf(SdkVersion.VERSION_CODE)).vf();
+                .m(SdkVersion.getVersionName())
+                .qv(String.valueOf(SdkVersion.versionCode)).vf();
 
         builder.vf(new ActivityPermissionHandler())
                 .vf(new DownloadEventListener())
@@ -188,7 +189,7 @@ public class DownloadBridge {
                 .vf(new com.ss.android.socialbase.appdownloader.m.m() {
                     @Override
                     public Map<String, Object> vf(Object task) {
-                        if (!VersionChecker.isSupported(SdkVersion.VERSION_CODE)) return null;
+                        if (!SdkVersion.isVersionValid()) return null;
                         return PluginBridge.getInstance(ctx).requestInfo(task);
                     }
                 })
@@ -202,7 +203,7 @@ public class DownloadBridge {
                 .vf(new com.ss.android.vf.vf.s.s() {
                     @Override
                     public boolean vf() {
-                        return DownloadBridge.getAdapter() != null && DownloadBridge.getAdapter().isFeatureEnabled();
+                        return DownloadBridge.getAdapter() != null && DownloadBridge.getAdapter().isEnabled();
                     }
                 })
                 .vf(settings)
@@ -217,7 +218,7 @@ public class DownloadBridge {
 
         com.ss.android.downloadlib.uv.vf.vf();
 
-        if (!SdkVersion.FLAVOR.equals(StringDecoder.decode(new byte[]{}, 74))) {
+        if (!SdkVersion.getBuildType().equals(StringDecoder.decode(new byte[]{}, 74))) {
             com.ss.android.downloadlib.b.vf(appCtx).qv().vf(1);
             com.ss.android.downloadlib.b.vf(appCtx).vf(pathListener);
             qv_2.fc().vf(new bj() {
@@ -238,7 +239,7 @@ public class DownloadBridge {
                 if (!initialized.get()) {
                     appContext = ctx.getApplicationContext();
                     if (DownloadBridge.ensureAdapter() != null) {
-                        String path = DownloadBridge.ensureAdapter().getDownloadPath(enabled);
+                        String path = DownloadBridge.ensureAdapter().getCacheKey(enabled);
                         if (!TextUtils.isEmpty(path)) downloadPath = path;
                     }
                     initialized.set(initDownloader(appContext));
@@ -247,14 +248,14 @@ public class DownloadBridge {
         }
         // Clears the flag again while the adapter has no download result
         if (initialized.get() && checking.compareAndSet(false, true)
-                && (DownloadBridge.ensureAdapter() != null ? DownloadBridge.ensureAdapter().getDownloadResult() : null) == null) {
+                && (DownloadBridge.ensureAdapter() != null ? DownloadBridge.ensureAdapter().getPendingResult() : null) == null) {
             checking.set(false);
         }
     }
 
     public static void refreshState() {
         getDownloader().uv();
-        if (ensureAdapter() != null) ensureAdapter().updateDownloadPath(downloadPath);
+        if (ensureAdapter() != null) ensureAdapter().deleteFile(downloadPath);
     }
 
     public static void setDownloadPath(String path) {
@@ -423,19 +424,19 @@ public class DownloadBridge {
         @Override
         public boolean s(com.ss.android.vf.vf.m.m spec, com.ss.android.socialbase.downloader.uv.m task) {
             DownloadHelper helper = DownloadBridge.getAdapter();
-            return helper != null && helper.shouldInterceptInstall(spec, task);
+            return helper != null && helper.recordDownloadInfo(spec, task);
         }
 
         @Override
         public boolean vf(com.ss.android.vf.vf.m.m spec, com.ss.android.socialbase.downloader.uv.m task) {
             DownloadHelper helper = DownloadBridge.getAdapter();
-            return helper != null && helper.shouldInterceptDownload(spec, task);
+            return helper != null && helper.canDownload(spec, task);
         }
 
         @Override
         public boolean vf(com.ss.android.vf.vf.m.m spec) {
             DownloadHelper helper = DownloadBridge.getAdapter();
-            return helper != null && helper.shouldIntercept(spec);
+            return helper != null && helper.complete(spec);
         }
     }
 
@@ -492,7 +493,7 @@ public class DownloadBridge {
                 mode = 1;
             }
             if (DownloadBridge.getAdapter() != null) {
-                DownloadBridge.getAdapter().sendRequest(mode, jsonStr, extras, new RequestCallback() {
+                DownloadBridge.getAdapter().sendEvent(mode, jsonStr, extras, new DownloadCallback() {
                     @Override
                     public void onSuccess(String resp) {
                         if (callback != null) callback.vf(resp);
@@ -509,7 +510,7 @@ public class DownloadBridge {
         @Override
         public void vf(String field, byte[] data, String type, int size, bz callback) {
             if (DownloadBridge.getAdapter() != null) {
-                DownloadBridge.getAdapter().uploadData(field, data, type, new RequestCallback() {
+                DownloadBridge.getAdapter().uploadFile(field, data, type, new DownloadCallback() {
                     @Override
                     public void onSuccess(String resp) {
                         if (callback != null) callback.vf(resp);
@@ -584,7 +585,7 @@ public class DownloadBridge {
             if (DownloadBridge.getAdapter() != null && cfg.vf_4 != null && cfg.vf_4 instanceof Activity) {
                 return DownloadBridge.getAdapter().showDialog((Activity) cfg.vf_4, cfg.b == 1, buildDialogListener(cfg));
             } else if (DownloadBridge.getAdapter() != null) {
-                DownloadBridge.getAdapter().showDialogInContext(contextRef, cfg.b == 1, buildDialogListener(cfg));
+                DownloadBridge.getAdapter().showDialogSafely(contextRef, cfg.b == 1, buildDialogListener(cfg));
             }
             return null;
         }
@@ -606,21 +607,21 @@ public class DownloadBridge {
             if (evt == null) return;
             Object extras = evt.n();
             JSONObject json = extras instanceof JSONObject ? (JSONObject) extras : null;
-            AdRequest request = AdRequest.create().setTag(evt.s()).setValue(evt.ei()).setExtra(json).setLabel(evt.m());
+            AdRequest request = AdRequest.builder().setCodeId(evt.s()).setExtraJson(evt.ei()).setAdJson(json).setEventType(evt.m());
 
             boolean isSpecialTag = StringCodec.decode(new byte[]{}, 110).equals(evt.s()) ||
                     StringDecoder.decode(new byte[]{}, 64).equals(evt.s());
 
             if (DownloadBridge.getAdapter() != null) {
-                DownloadBridge.getAdapter().onDownloadEvent(request, isSpecialTag);
+                DownloadBridge.getAdapter().submitTask(request, isSpecialTag);
             }
         }
 
         private void handleEvent(com.ss.android.vf.vf.cy.qv evt, boolean intercept) {
             if (DownloadBridge.getAdapter() == null) return;
-            DownloadResult result = DownloadBridge.getAdapter().getDownloadResult();
+            DownloadResult result = DownloadBridge.getAdapter().getPendingResult();
             if (result != null && evt != null) {
-                if (result.isEnabled() && DownloadBridge.getAdapter().filterEvent(evt.toString())) {
+                if (result.isEnabled() && DownloadBridge.getAdapter().isValidKey(evt.toString())) {
                     return;
                 } else if (intercept) {
                     DownloadBridge.toJson(evt);

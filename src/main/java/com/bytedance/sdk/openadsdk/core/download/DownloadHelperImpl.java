@@ -6,16 +6,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.component.thread.ThreadHelper;
-import com.bytedance.sdk.component.utils.FileHelper;
+import com.bytedance.diagnostics.FileHelper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.frequency.DownloadRecorder;
-import com.bytedance.sdk.openadsdk.core.download.DownloadUtils;
 import com.bytedance.sdk.openadsdk.core.fc.m.event.AdParser;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
-import com.ss.android.download.core.model.DownloadModel;
-import com.ss.android.downloadlib.addownload.model.ModelManager;
+import com.bytedance.sdk.openadsdk.core.device.PermissionHelper.PermissionCallback;
+import com.ss.android.downloadlib.addownload.s.x;
 import com.strings.encoded.decoder.StringDecoder;
 
 import java.io.File;
@@ -61,28 +60,28 @@ public class DownloadHelperImpl implements DownloadHelper {
         if (adParser == null) {
             return;
         }
-        final AdModel adModel = adParser.adModel;
+        final AdModel adModel = adParser.model;
         if (adModel == null) {
             return;
         }
-        DownloadUtils.startDownload(filePath, adModel);
+        com.bytedance.sdk.openadsdk.core.frequency.DownloadHelper.startDownload(filePath, adModel);
     }
 
     @Override
-    public boolean recordDownloadInfo(DownloadModel downloadModel, com.ss.android.socialbase.downloader.model.DownloadInfo downloadInfo) {
+    public boolean recordDownloadInfo(com.ss.android.vf.vf.m.m downloadModel, com.ss.android.socialbase.downloader.uv.m downloadInfo) {
         if (downloadModel != null && downloadInfo != null) {
-            String url = downloadModel.getUrl();
+            String url = downloadModel.vf();
             String title = downloadModel.getTitle();
             String extValue = downloadModel.getExtValue();
             String fileName = downloadModel.getFileName();
             String filePath = downloadInfo.getFilePath();
-            long downloadId = downloadModel.getId();
+            long downloadId = downloadModel.qv();
             int status = downloadInfo.getStatus();
 
             String adId = null;
             int count = 0;
             String logExtra = null;
-            JSONObject extJson = ModelManager.getInstance().getModel(downloadId).getExtraJson();
+            JSONObject extJson = x.vf().vf(downloadId).uv();
             if (extJson != null) {
                 JSONObject event = extJson.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 157));
                 if (event != null) {
@@ -107,14 +106,14 @@ public class DownloadHelperImpl implements DownloadHelper {
 
     @Override
     public JSONObject getDownloadConfig() {
-        JSONObject config = DownloadUtils.getSettingsJson();
+        JSONObject config = com.bytedance.sdk.openadsdk.core.frequency.DownloadHelper.getSettingsJson();
         try {
-            if (!AppContextHolder.getInstance().isInitialized()) {
+            if (!AdSdkManager.getInstance().isInitialized()) {
                 config.put(StringDecoder.decode(new byte[]{}, 100), 0);
             }
             int placementSize = config.optInt(StringDecryptor.decrypt(new byte[]{}, 67), -1);
             if (placementSize == -1) {
-                config.put(StringDecoder.decode(new byte[]{}, 130), AppContextHolder.getInstance().getSdkVersion());
+                config.put(StringDecoder.decode(new byte[]{}, 130), AdSdkManager.getInstance().getSdkVersion());
             }
         } catch (Exception e) {
         }
@@ -123,7 +122,7 @@ public class DownloadHelperImpl implements DownloadHelper {
 
     @Override
     public String getCacheKey(boolean show) {
-        return DownloadUtils.getDownloadPath(show);
+        return com.bytedance.sdk.openadsdk.core.frequency.DownloadHelper.getDownloadPath(show);
     }
 
     @Override
@@ -147,12 +146,12 @@ public class DownloadHelperImpl implements DownloadHelper {
     }
 
     @Override
-    public AlertDialog showDialog(Activity activity, boolean isForce, DialogCallback callback) {
+    public AlertDialog showDialog(Activity activity, boolean isForce, DialogInfo callback) {
         return DialogHelper.showDialog(activity, isForce, callback);
     }
 
     @Override
-    public void showDialogSafely(WeakReference<Context> context, boolean useLock, DialogCallback callback) {
+    public void showDialogSafely(WeakReference<Context> context, boolean useLock, DialogInfo callback) {
         DialogHelper.showDialogSafely(context, useLock, callback);
     }
 
@@ -167,24 +166,24 @@ public class DownloadHelperImpl implements DownloadHelper {
             return;
         }
         try {
-            ThreadHelper.submit(PreloadUtils.PreloadTask.create(request, flag), 5);
+            ThreadHelper.execute(PreloadUtils.PreloadTask.create(request, flag), 5);
         } catch (Throwable e) {
         }
     }
 
     @Override
-    public boolean complete(DownloadModel downloadModel) {
+    public boolean complete(com.ss.android.vf.vf.m.m downloadModel) {
         if (downloadModel != null) {
-            String url = downloadModel.getUrl();
+            String url = downloadModel.vf();
             String title = downloadModel.getTitle();
             String extValue = downloadModel.getExtValue();
             String fileName = downloadModel.getFileName();
-            long downloadId = downloadModel.getId();
+            long downloadId = downloadModel.qv();
 
             String adId = null;
             int count = 0;
             String logExtra = null;
-            JSONObject extJson = ModelManager.getInstance().getModel(downloadId).getExtraJson();
+            JSONObject extJson = x.vf().vf(downloadId).uv();
             if (extJson != null) {
                 JSONObject event = extJson.optJSONObject(StringDecryptor.decrypt(new byte[]{}, 163));
                 if (event != null) {
@@ -208,7 +207,7 @@ public class DownloadHelperImpl implements DownloadHelper {
     }
 
     @Override
-    public boolean canDownload(DownloadModel downloadModel, com.ss.android.socialbase.downloader.model.DownloadInfo downloadInfo) {
+    public boolean canDownload(com.ss.android.vf.vf.m.m downloadModel, com.ss.android.socialbase.downloader.uv.m downloadInfo) {
         return true;
     }
 

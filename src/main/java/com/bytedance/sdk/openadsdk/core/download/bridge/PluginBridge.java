@@ -20,9 +20,10 @@ import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.dispatch.PluginFunction;
-import com.bytedance.sdk.openadsdk.core.download.DownloadEvents;
-import com.bytedance.sdk.openadsdk.plugin.RequestBuilder;
-import com.bytedance.sdk.openadsdk.plugin.support.PluginVersions;
+import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
+import com.bytedance.sdk.openadsdk.core.download.DownloadBridge;
+import com.bytedance.sdk.openadsdk.core.download.event.callback.DownloadEventCallback;
+import com.bytedance.sdk.openadsdk.core.frequency.ImageCacheManager;
 import com.bytedance.sdk.openadsdk.plugin.support.function.FunctionHolder;
 import com.ss.android.downloadlib.qv_2;
 import com.ss.android.socialbase.appdownloader.DownloadHandlerService;
@@ -40,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import runtime.text.core.codec.table.StringTable;
-import runtime.values.proto.set.builder.impl.ValueSetBuilder;
+import shaded.plugin.proto.values.sparse.impl.ValueSetBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,7 +129,7 @@ public final class PluginBridge extends PluginFunction {
 
     public PluginValueSet buildValueSet() {
         ValueSetBuilder builder = ValueSetBuilder.create();
-        String versionName = DownloadBridge.versionName;
+        String versionName = SdkVersion.getVersionName();
         builder.values.put(0, versionName);
         Boolean enabled = DownloadBridge.enabled;
         builder.values.put(1, enabled);
@@ -197,7 +198,7 @@ public final class PluginBridge extends PluginFunction {
                 return null;
             case 9:
                 DownloadBridge.addCallback(((Integer) params.get(StringTable.decode(new byte[]{}, 143))).intValue(),
-                        (DownloadCallbacks.Callback) params.get(StringTable.decode(new byte[]{}, 85)));
+                        (DownloadEventCallback) params.get(StringTable.decode(new byte[]{}, 85)));
                 return null;
             case 10:
                 DownloadBridge.setDownloadPath((String) params.get(StringTable.decode(new byte[]{}, 134)));
@@ -1758,7 +1759,7 @@ public final class PluginBridge extends PluginFunction {
         if (applyFunction == null) {
             return null;
         } else {
-            SparseArray<Object> requestBuilder = RequestBuilder.create().id(155).type(Uri.class).put(0, params).build();
+            SparseArray<Object> requestBuilder = RequestBuilder.create().setType(155).setResultType(Uri.class).put(0, params).build();
             return (Uri) applyFunction.apply(requestBuilder);
         }
     }
@@ -1780,7 +1781,7 @@ public final class PluginBridge extends PluginFunction {
         if (applyFunction == null) {
             return null;
         } else {
-            SparseArray<Object> params = RequestBuilder.create().id(156).type(Map.class).put(0, paramsMap).build();
+            SparseArray<Object> params = RequestBuilder.create().setType(156).setResultType(Map.class).put(0, paramsMap).build();
             return (Map<String, Object>) applyFunction.apply(params);
         }
     }
@@ -1801,16 +1802,16 @@ public final class PluginBridge extends PluginFunction {
         Function<SparseArray<Object>, Object> existingFunction = this.applyFunction;
         if (existingFunction != null) {
             return existingFunction;
-        } else if (!PluginVersions.isSupported(SdkVersion.current)) {
+        } else if (!SdkVersion.isVersionValid()) {
             return null;
         } else {
-            this.applyFunction = AdSdkManager.getInstance().getPluginFunction(3);
+            this.applyFunction = AdSdkManager.getInstance().getBridgeFunction(3);
             final Map<String, Object> params = new HashMap<>();
     
-            Function<SparseArray<Object>, Object> transFunction = AdSdkManager.getInstance().getHostFunction();
+            Function<SparseArray<Object>, Object> transFunction = AdSdkManager.getInstance().getBridgeFunction();
     
             params.put(StringTable.decode(new byte[]{}, 109), transFunction);
-            SparseArray requestBuilder = RequestBuilder.create().id(159).type(Map.class).put(0, params).build();
+            SparseArray requestBuilder = RequestBuilder.create().setType(159).setResultType(Map.class).put(0, params).build();
             this.applyFunction.apply(requestBuilder);
             return this.applyFunction;
         }
@@ -1826,7 +1827,7 @@ public final class PluginBridge extends PluginFunction {
         String target = intent.getStringExtra(StringTable.decode(new byte[]{}, 127));
         boolean isAppInstalled = AppUtils.isAppInstalled(context, target);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringTable.decode(new byte[]{}, 234));
-        DownloadEvents.report(StringPool.fetch(new byte[]{}, 6), imageUrl, extraInfo, isAppInstalled ? StringPool.fetch(new byte[]{}, 55) : StringTable.decode(new byte[]{}, 42), target, StringTable.decode(new byte[]{}, 213), null, null);
+        ImageCacheManager.reportImageLoad(StringPool.fetch(new byte[]{}, 6), imageUrl, extraInfo, isAppInstalled ? StringPool.fetch(new byte[]{}, 55) : StringTable.decode(new byte[]{}, 42), target, StringTable.decode(new byte[]{}, 213), null, null);
         if (isAppInstalled) {
             com.ss.android.downloadlib.uv.v.vf(target);
             notificationManager.cancel(nextId(downloadId));
@@ -1841,7 +1842,7 @@ public final class PluginBridge extends PluginFunction {
         if (applyFunction == null) {
             LogUtils.log(StringPool.fetch(new byte[]{}, 37), StringTable.decode(new byte[]{}, 238));
         } else {
-            SparseArray requestBuilder = RequestBuilder.create().id(161).type(Map.class).put(0, params).build();
+            SparseArray requestBuilder = RequestBuilder.create().setType(161).setResultType(Map.class).put(0, params).build();
             Map<String, Object> results = (Map) applyFunction.apply(requestBuilder);
             if (results != null) {
                 Notification notification = (Notification) results.get(StringPool.fetch(new byte[]{}, 240));
