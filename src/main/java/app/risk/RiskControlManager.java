@@ -4,7 +4,7 @@ import com.stringguard.core.decode.StringDecoder;
 
 import app.ads.RemoteConfigLoader;
 import app.cache2.KvStore;
-import app.cache2.Logger;
+import app.cache2.LogUtil;
 import app.strings.TextDecoder;
 
 public class RiskControlManager {
@@ -35,13 +35,13 @@ public class RiskControlManager {
             int idleTimeout = RemoteConfigLoader.getIdleTimeout();
             if (idleTimeout <= 0) return false;
 
-            Logger.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 55));
+            LogUtil.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 55));
             int currentValue = KvStore.getInt(TextDecoder.decode(new byte[]{}, 234), 0) + 1;
             KvStore.putInt(TextDecoder.decode(new byte[]{}, 138), currentValue);
         } catch (Throwable e) {
             e.printStackTrace();
 
-            Logger.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 63) + e);
+            LogUtil.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 63) + e);
         }
 
         return true;
@@ -60,7 +60,7 @@ public class RiskControlManager {
 
             risksContort = RemoteConfigLoader.getIdleTimeout();
 
-            Logger.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 231) + idleTimeout + StringDecoder.decode(new byte[]{}, 23) + risksContort);
+            LogUtil.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 231) + idleTimeout + StringDecoder.decode(new byte[]{}, 23) + risksContort);
 
             if (idleTimeout <= 0 || risksContort <= 0) return true;
 
@@ -75,28 +75,28 @@ public class RiskControlManager {
                 totalUsageSeconds += ms;
                 KvStore.putLong(TextDecoder.decode(new byte[]{}, 154), totalUsageSeconds);
                 KvStore.putLong(StringDecoder.decode(new byte[]{}, 120), now);
-                Logger.debugWithStack(TAG, TextDecoder.decode(new byte[]{}, 216) + ms);
+                LogUtil.debugWithStack(TAG, TextDecoder.decode(new byte[]{}, 216) + ms);
             }
 
-            Logger.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 155) + now
+            LogUtil.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 155) + now
                     + TextDecoder.decode(new byte[]{}, 111)
                     + lastLaunch + StringDecoder.decode(new byte[]{}, 67) + totalUsageSeconds);
 
 
             int currentLaunchTimes = KvStore.getInt(StringDecoder.decode(new byte[]{}, 76), 0);
 
-            Logger.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 147) + currentLaunchTimes);
+            LogUtil.debugWithStack(TAG, StringDecoder.decode(new byte[]{}, 147) + currentLaunchTimes);
 
 
             boolean timesOver = currentLaunchTimes >= risksContort;
             boolean usageOver = totalUsageSeconds >= idleTimeout;
-            Logger.debugWithStack(TAG, TextDecoder.decode(new byte[]{}, 130) + usageOver + StringDecoder.decode(new byte[]{}, 169) + timesOver);
+            LogUtil.debugWithStack(TAG, TextDecoder.decode(new byte[]{}, 130) + usageOver + StringDecoder.decode(new byte[]{}, 169) + timesOver);
 
             return !usageOver && !timesOver;
         } catch (Throwable e) {
             e.printStackTrace();
 
-            Logger.debugWithStack(TAG, TextDecoder.decode(new byte[]{}, 70) + e);
+            LogUtil.debugWithStack(TAG, TextDecoder.decode(new byte[]{}, 70) + e);
         }
 
         return true;

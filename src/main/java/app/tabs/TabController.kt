@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.base.ui.BaseActivity2
 import app.binding.timer.AppSdk
-import app.main.core.sdk.config.ConfigCenter
+import app.analytics.event.ConfigStore
 import app.ad.config.AdTabConfig
 import app.fragment.resolve.FragmentResolver
 import app.fragment.resolve.FragmentRouter
-import app.log.Logger2
-import app.main.core.ui.tabs.model.TabItem
-import app.main.core.ui.tabs.view.TabItemView
+import app.cache2.Logger2
+import app.ui.tabs.dispatch.item.TabItem
+import app.ui.component.TabItemView
 import app.util.decode.text.strings.TextDecoder
 import app.util.text.helper.MiscHelper
 import com.protect.strings.core.StringDecoder
@@ -35,10 +35,10 @@ object TabController {
     // 从 ConfigCenter 获取配置的 4 个 tab（fixed order: 0,1,2,3）
     fun getTabs(): List<AdTabConfig.TabEntry?> =
         arrayListOf(
-            ConfigCenter.configStore?.cConfig?.tab1,
-            ConfigCenter.configStore?.cConfig?.tab2,
-            ConfigCenter.configStore?.cConfig?.tab3,
-            ConfigCenter.configStore?.cConfig?.tab4
+            ConfigStore.configSnapshot?.cConfig?.tab1,
+            ConfigStore.configSnapshot?.cConfig?.tab2,
+            ConfigStore.configSnapshot?.cConfig?.tab3,
+            ConfigStore.configSnapshot?.cConfig?.tab4
         )
 
     // 根据类型查找 tab 配置
@@ -59,20 +59,20 @@ object TabController {
             if (!tab.isConfigValid) {
                 Logger2.debug(
                     TextDecoder.decode(byteArrayOf(), 200),
-                    StringDecoder.decode(byteArrayOf(), 70) + tab.name + TextDecoder.decode(byteArrayOf(), 31)
+                    StringDecoder.decode(byteArrayOf(), 70) + tab.title + TextDecoder.decode(byteArrayOf(), 31)
                 )
                 return@forEach
             }
             if (tab.loadedFragment != null) return@forEach
 
             val fragment = try {
-                tab.fragment ?: tab.tabCreator?.blockingFirst()
+                tab.getFragment() ?: tab.tabCreator?.blockingFirst()
             } catch (t: Throwable) {
                 t.printStackTrace()
                 null
             }
 
-            tab.setFragment(fragment)
+            tab.attachFragment(fragment)
         }
         Logger2.debug(TextDecoder.decode(byteArrayOf(), 105), TextDecoder.decode(byteArrayOf(), 153))
     }

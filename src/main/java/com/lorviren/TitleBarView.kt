@@ -43,4 +43,10 @@ class TitleBarView @JvmOverloads constructor(
         binding.backIcon.setColorFilter(color)
     }
 
+    companion object {
+        /** The title bars' display mode: 0, the plain bar. */
+        @JvmStatic
+        var mode: Int = 0
+    }
+
 }

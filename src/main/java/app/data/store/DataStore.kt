@@ -1,10 +1,10 @@
 package app.data.store
 
-import app.main.base.util.logging.log
+import app.ad.log.log
 import app.main.feature.data.store.quota.AdSourceUtil
 import app.data.store.quota.DailyQuotaChecker
 import app.data.store.quota.RemoteDataSource
-import app.main.feature.log.LogChannel
+import app.ads.loader.LogChannel
 import app.protect.strings.decode.impl.TextDecoder
 import app.util.text.helper.MiscHelper
 import app.analytics.event.ConfigReader
@@ -23,12 +23,12 @@ object DataStore {
 
     fun getInstance(): RemoteDataSource {
         val it = currentDayCount()
-        LogChannel.MAIN.log(
+        LogChannel.log(
             TextDecoder.decode(byteArrayOf(), 41),
             MiscHelper.appendDecodedIntText(byteArrayOf(), 24, StringBuilder(), it)
         )
         return if (it == 1) DailyQuotaChecker.getInstance() else AdSourceUtil.getRemoteSource()
     }
 
-    fun currentDayCount(): Int = ConfigReader.getAdStatusFlag()
+    fun currentDayCount(): Int = ConfigReader.intSetting2()
 }

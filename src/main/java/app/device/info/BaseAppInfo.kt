@@ -48,6 +48,9 @@ abstract class BaseAppInfo : AppInfo {
      */
     override fun getAppVersion(): String =
         PackageUtils.getCurrentVersionName(AppHolder.getApplication())
+
+    /** The device's model name. */
+    override fun getModel(): String = android.os.Build.MODEL
     
     /**
      * 渠道

@@ -36,7 +36,7 @@ class FragmentResolver(
                 )
             }
         }
-        if (CacheSettings.isAvailable(AppHolder.instance.application)) {
+        if (CacheSettings.isAvailable(AppHolder.getApplication())) {
             CacheSettings.reportAvailable(13)
             Logs.logFatal(StringDecoder.decode(byteArrayOf(), 81) + ConfigKeys.availableSkip)
             return Observable.error(
@@ -62,9 +62,9 @@ class FragmentResolver(
         if (config != null) {
             val sdkType = config.sdkType
             if (!sdkType.isNullOrEmpty()) {
-                if (config.isSdkTypeThird) {
+                if (config.isSdkTypeThird()) {
                     return RouteFragmentFetcher(owner, NonNullAdInfo(config), animated).fetch()
-                } else if (config.isSdkTypeSecond) {
+                } else if (config.isSdkTypeSecond()) {
                     return fetchFragment(config, animated)
                 } else {
                     return fetchFragment(config, animated)
@@ -88,11 +88,11 @@ class FragmentResolver(
     }
 
     fun newsConfig(): NewsAdConfig? =
-        ConfigStore.getConfigSnapshot()?.msgConfig
+        ConfigStore.configSnapshot?.msgConfig
 
     private fun fetchFragment(config: NewsAdConfig, animate: Boolean): Observable<Fragment> {
         val navigateResult: Fragment? = try {
-            FragmentFactoryHolder.instance.factory?.apply(
+            FragmentFactoryHolder.factory?.apply(
                 if (primary) 0 else 1,
                 FragmentFactoryHolder.FragmentRequest(config, animate, preload)
                     .also { it.consumed = consumed }
@@ -128,20 +128,20 @@ class FragmentResolver(
                 )
 
             provider.openFragment(
-                AppHolder.instance.application,
-                info.slotId,
-                info.placement,
-                info.format,
+                AppHolder.getApplication(),
+                info.getAppId(),
+                info.getAppCode(),
+                info.getAppKey(),
                 CacheMarker.isCacheAvailable(),
             )
 
             val controller = provider.createController(
-                info.page,
-                info.section,
-                info.tag,
-                info.variant,
-                info.group,
-                info.label,
+                info.getListMsg(),
+                info.getSign1(),
+                info.getToken1(),
+                info.getVideoBase(),
+                info.getVideoBack(),
+                info.getRelatedMsg(),
             )
             controller.bindLifecycle(owner)
 

@@ -2,15 +2,15 @@ package app.fragment.resolve
 
 import androidx.fragment.app.Fragment
 import app.logging2.Logs
-import app.core.base.common.runtime.host.AdTask
+import app.base.ui.BaseActivity2
 import app.base.ui.AppHolder
-import app.core.base.status.messages.ConfigKeys
+import app.base.config.ConfigKeys
 import app.binding.timer.CacheSettings
 import app.ad.config.AdTabConfig
 import app.download.model.TaskRecord
 import app.ui.fragment.factory.FragmentFactoryProvider
 import app.ui.fragment.factory.VideoStateHolder
-import app.navigation.routing.launcher.NavigatorHost
+import com.alibaba.android.arouter.launcher.ARouter
 import com.support.strings.decode.StringDecoder
 import io.reactivex.rxjava3.core.Observable
 
@@ -27,43 +27,43 @@ import io.reactivex.rxjava3.core.Observable
  *  -   any throwable from the transformer provided by the injected [AdTask]
  */
 internal class FragmentRouter(
-    private val context: AdTask,
+    private val context: BaseActivity2,
     private val spec: AdTabConfig.TabEntry?,
 ) {
     fun navigateToFragment(): Observable<Fragment> {
         if (spec == null) {
             Logs.logFatal(StringDecoder.decode(byteArrayOf(), 15))
-            return Observable.error(NullPointerException(ConfigKeys.errorMessage()))
+            return Observable.error(NullPointerException(ConfigKeys.errorSdkNotReady))
         }
         if (spec.type != StringDecoder.decode(byteArrayOf(), 10)) {
             Logs.logFatal(StringDecoder.decode(byteArrayOf(), 31) + spec.type + "]")
-            return Observable.error(IllegalStateException(ConfigKeys.errorMessage()))
+            return Observable.error(IllegalStateException(ConfigKeys.errorSdkNotReady))
         }
 
-        if (CacheSettings.isAvailable(AppHolder.instance.application)) {
-            CacheSettings.onCode7(4)
-            Logs.logFatal(StringDecoder.decode(byteArrayOf(), 51) + ConfigKeys.description())
-            return Observable.error(IllegalStateException(ConfigKeys.errorMessage()))
+        if (CacheSettings.isAvailable(AppHolder.getApplication())) {
+            CacheSettings.reportAvailable(4)
+            Logs.logFatal(StringDecoder.decode(byteArrayOf(), 51) + ConfigKeys.availableSkip)
+            return Observable.error(IllegalStateException(ConfigKeys.errorSdkNotReady))
         }
         if (CacheSettings.isDisabled()) {
-            CacheSettings.onCode8(4)
-            Logs.logFatal(StringDecoder.decode(byteArrayOf(), 128) + ConfigKeys.name())
-            return Observable.error(IllegalStateException(ConfigKeys.errorMessage()))
+            CacheSettings.reportDisabled(4)
+            Logs.logFatal(StringDecoder.decode(byteArrayOf(), 128) + ConfigKeys.disabledSkip)
+            return Observable.error(IllegalStateException(ConfigKeys.errorSdkNotReady))
         }
         if (CacheSettings.isPaused()) {
-            CacheSettings.onCode9(4)
-            Logs.logFatal(StringDecoder.decode(byteArrayOf(), 118) + ConfigKeys.code())
-            return Observable.error(IllegalStateException(ConfigKeys.errorMessage()))
+            CacheSettings.reportPaused(4)
+            Logs.logFatal(StringDecoder.decode(byteArrayOf(), 118) + ConfigKeys.pausedSkip)
+            return Observable.error(IllegalStateException(ConfigKeys.errorSdkNotReady))
         }
 
-        val aRouter = NavigatorHost.Router.get()
+        val aRouter = ARouter.getInstance()
         val service = aRouter.build(StringDecoder.decode(byteArrayOf(), 9)).navigation()
         if (service !is FragmentFactoryProvider) {
             return Observable.error(IllegalStateException(StringDecoder.decode(byteArrayOf(), 45)))
         }
 
         return Observable.just(spec)
-            .compose(context.transformer())
+            .compose(context.getState<AdTabConfig.TabEntry>())
             .map { navigate(service, this, it) }
             .map { extractFragment(it) }
     }

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import app.ad.callback.Envelope
 import app.analytics.event.PermissionConfig
 import app.autosize.AdaptManager
-import app.autosize.config.policy.state.PermissionPolicy
+import app.ads.loader.RequestConfig
 import app.data.model.ApiResponse
 import app.device.info.BaseAppInfo
-import app.device.info.DeviceInfoProvider
+import app.core.autosize.support.DefaultAdaptTarget as DeviceInfoProvider
 import app.util.strings.codec.core.TextDecoder
 import com.strings.codec.runtime.StringDecoder
 
@@ -27,7 +27,7 @@ class DefaultAppInfo : BaseAppInfo() {
      * 设置默认配置响应，并启动AdaptManager
      */
     override fun init(context: Context) {
-        PermissionPolicy.getInstance().getConfigData().setValue(Envelope.createDefault(message = StringDecoder.decode(byteArrayOf(), 198)))
+        RequestConfig.getInstance().cacheLiveData.setValue(Envelope.create(message = StringDecoder.decode(byteArrayOf(), 198)))
         AdaptManager.getInstance().start(DeviceInfoProvider())
     }
 
@@ -43,23 +43,23 @@ class DefaultAppInfo : BaseAppInfo() {
     /**
      * 获取OAID
      */
-    override val oaid: String
-        get() = StringDecoder.decode(byteArrayOf(), 164)
+    override fun getOaid(): String =
+        StringDecoder.decode(byteArrayOf(), 164)
 
     /**
      * 获取设备ID
      */
-    override val deviceId: String
-        get() = TextDecoder.decode(byteArrayOf(), 16)
+    override fun getDeviceId(): String =
+        TextDecoder.decode(byteArrayOf(), 16)
 
     /**
      * 获取品牌信息
      */
-    override val brand: String
-        get() = TextDecoder.decode(byteArrayOf(), 201)
+    override fun getBrand(): String =
+        TextDecoder.decode(byteArrayOf(), 201)
 
-    override val level: Int
-        get() = -1
+    override fun getLevel(): Int =
+        -1
 
     override fun refreshInfo() {}
     
@@ -94,20 +94,20 @@ class DefaultAppInfo : BaseAppInfo() {
     /**
      * 获取令牌
      */
-    override val token: String
-        get() = TextDecoder.decode(byteArrayOf(), 145)
+    override fun getToken(): String =
+        TextDecoder.decode(byteArrayOf(), 145)
 
     /**
      * 获取应用密钥
      */
-    override val appKey: String
-        get() = ""
+    override fun getAppKey(): String =
+        ""
 
     /**
      * 获取SIM信息
      */
-    override val simInfo: String
-        get() = ""
+    override fun getSimInfo(): String =
+        ""
     
     
     /**

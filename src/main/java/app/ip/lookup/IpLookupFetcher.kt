@@ -2,7 +2,7 @@ package app.ip.lookup
 
 import android.os.Handler
 import android.os.Looper
-import app.ip.model.ApiResponse
+import app.data.model.ApiResponse
 import app.ip.model.IpInfo
 import app.logging2.Logs
 import app.util.codec.strings.StringCodec
@@ -18,8 +18,8 @@ import java.net.UnknownHostException
 val fetchIpInfo: suspend CoroutineScope.() -> IpInfo? = {
     try {
         val response = IpLookupFetcher.client.newCall(IpLookupFetcher.request).execute()
-        val responseBody = response.body()?.string()
-        Logs.warnMessage(StringDecoder.decode(byteArrayOf(), 228), StringDecoder.decode(byteArrayOf(), 39) + response.code())
+        val responseBody = response.body?.string()
+        Logs.warnMessage(StringDecoder.decode(byteArrayOf(), 228), StringDecoder.decode(byteArrayOf(), 39) + response.code)
         Logs.warnMessage(StringDecoder.decode(byteArrayOf(), 237), StringCodec.decode(byteArrayOf(), 111) + responseBody)
         val response1 : ApiResponse<IpInfo>? = try {
             IpLookupFetcher.gson.fromJson(responseBody, object : TypeToken<ApiResponse<IpInfo>>() {}.type)

@@ -26,8 +26,9 @@ public class ModuleBinderMapper extends DataBinderMapper {
   private static final int LAYOUT_PAGES_WEB_EMBED = 10;
   private static final int LAYOUT_PAGES_WEB_TOOLBAR = 11;
   private static final int LAYOUT_S1F = 12;
+  private static final int LAYOUT_HOME_TAB_LOADER = 13;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.guv, LAYOUT_GUV);
@@ -42,6 +43,7 @@ public class ModuleBinderMapper extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pages_web_embed, LAYOUT_PAGES_WEB_EMBED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pages_web_toolbar, LAYOUT_PAGES_WEB_TOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.s1f, LAYOUT_S1F);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_tab_loader, LAYOUT_HOME_TAB_LOADER);
   }
 
   @Override
@@ -125,6 +127,12 @@ public class ModuleBinderMapper extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for s1f is invalid. Received: " + tag);
         }
+        case LAYOUT_HOME_TAB_LOADER: {
+          if ("layout/home_tab_loader_0".equals(tag)) {
+            return new app.main.ui.binding.AdTaskImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for home_tab_loader is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -158,7 +166,7 @@ public class ModuleBinderMapper extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/guv_0", R.layout.guv);
@@ -173,6 +181,7 @@ public class ModuleBinderMapper extends DataBinderMapper {
       sKeys.put("layout/pages_web_embed_0", R.layout.pages_web_embed);
       sKeys.put("layout/pages_web_toolbar_0", R.layout.pages_web_toolbar);
       sKeys.put("layout/s1f_0", R.layout.s1f);
+      sKeys.put("layout/home_tab_loader_0", R.layout.home_tab_loader);
     }
   }
 }

@@ -65,6 +65,14 @@ class TabItemView @JvmOverloads constructor(
         textSize = size
     }
 
+    fun setActive(active: Boolean) {
+        isSelected = active
+    }
+
+    fun setState(state: Int) {
+        visibility = state
+    }
+
     fun getCachedView(id: Int): View? {
         return viewCache.getOrPut(id) {
             findViewById<View>(id) ?: return null

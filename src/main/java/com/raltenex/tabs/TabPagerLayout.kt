@@ -24,6 +24,7 @@ import app.ui.component.TabItemView
 import app.ui.tabs.dispatch.databinding.TabLayoutBinding
 import app.ui.tabs.dispatch.item.TabItem
 import app.ui.pager.PageAdapter
+import app.tabs.TabController
 import app.widget.tabs.pager.mediator.AdError2
 import com.google.android.material.tabs.TabLayout
 import com.lql.wlqx.R
@@ -223,8 +224,8 @@ class TabPagerLayout @JvmOverloads constructor(
             )
             return
         }
-        FragmentDispatcher.dispatchItems(activeItems)
-        setAdapter(FragmentDispatcher.filterVisible(activeItems))
+        TabController.ensureFragments(activeItems)
+        setAdapter(TabController.filterTabs(activeItems))
         /**
          * notify the listener about the data loaded event
          */

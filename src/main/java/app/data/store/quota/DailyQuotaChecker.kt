@@ -1,10 +1,10 @@
 package app.data.store.quota
 
 import com.google.gson.annotations.SerializedName
-import app.main.base.util.logging.log
+import app.ad.log.log
 import app.ad.storage.KeyValueStore
 import app.data.store.PackageEntry
-import app.main.feature.log.LogChannel
+import app.ads.loader.LogChannel
 import app.protect.strings.decode.impl.TextDecoder
 import app.util.text.helper.MiscHelper
 import app.analytics.event.ConfigReader
@@ -37,7 +37,7 @@ class DailyQuotaChecker : RemoteDataSource {
         return if (isQuotaExceeded()) 0 else 5
     }
 
-    override suspend fun queryStatus(packageName: String, enabled: Boolean): Int {
+    override suspend fun uploadRecord(packageName: String, enabled: Boolean): Int {
         return 0
     }
 
@@ -53,9 +53,9 @@ class DailyQuotaChecker : RemoteDataSource {
     }
 
     private fun isQuotaExceeded(): Boolean {
-        val userPermissionRate = ConfigReader.getUserPermissionTotal()
+        val userPermissionRate = ConfigReader.floatSetting2()
         val day = quotaRecord.pullCount.toFloat() / quotaRecord.clickCount.toFloat()
-        LogChannel.MAIN.log(
+        LogChannel.log(
             StringDecoder.decode(byteArrayOf(), 117),
             "${StringDecoder.decode(byteArrayOf(), 104)}$userPermissionRate${StringDecoder.decode(byteArrayOf(), 56)}$day" +
                     "${StringDecoder.decode(byteArrayOf(), 234)}${quotaRecord.pullCount}${TextDecoder.decode(byteArrayOf(), 85)}${quotaRecord.clickCount}"
@@ -77,7 +77,7 @@ class DailyQuotaChecker : RemoteDataSource {
         companion object QuotaConfig {
 
             fun load(): QuotaRecord {
-                val data = KeyValueStore.getString(StringDecoder.decode(byteArrayOf(), 23), "").takeIf {
+                val data = KeyValueStore.getString(StringDecoder.decode(byteArrayOf(), 23), "").orEmpty().takeIf {
                     it.isNotEmpty() && it.contains(TextDecoder.decode(byteArrayOf(), 230))
                 }?.split(*arrayOf<String>())
                 if (data?.size == 3) {
@@ -103,7 +103,7 @@ class DailyQuotaChecker : RemoteDataSource {
                 val tag = TextDecoder.decode(byteArrayOf(), 104)
                 val builder = StringBuilder()
                 MiscHelper.appendDecodedText(byteArrayOf(), 182, builder, lastDate)
-                LogChannel.MAIN.log(
+                LogChannel.log(
                     tag,
                     MiscHelper.appendDecodedTextAndBuild(byteArrayOf(), 250, builder, newDate)
                 )

@@ -18,8 +18,8 @@ abstract class BaseVmFragment : BindingFragment<AdTask>() {
 
     abstract val titleText: String
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onBindingReady() {
+        super.onBindingReady()
         loadData()
     }
 

@@ -21,9 +21,9 @@ class FragmentLoaderViewModel : ViewModel() {
     ): Envelope<Fragment> {
         val tab = TabController.findTab(tabName)
         val result: Envelope<Fragment>? = if (tab == null) {
-            Envelope.createDefault(message = StringDecoder.decode(byteArrayOf(), 143))
+            Envelope.create(message = StringDecoder.decode(byteArrayOf(), 143))
         } else {
-            val tabObservable = TabController.createTabObservable(
+            val tabObservable = TabController.createTabCreator(
                 activity,
                 tab
             )
@@ -32,14 +32,14 @@ class FragmentLoaderViewModel : ViewModel() {
                 if (fragment != null) {
                     Envelope.createWithData(fragment)
                 } else {
-                    Envelope.createDefault(message = StringCodec.decode(byteArrayOf(), 144))
+                    Envelope.create(message = StringCodec.decode(byteArrayOf(), 144))
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
-                Envelope.createDefault(message = StringCodec.decode(byteArrayOf(), 90))
+                Envelope.create(message = StringCodec.decode(byteArrayOf(), 90))
             }
         }
-        return result ?: Envelope.createDefault(message = StringCodec.decode(byteArrayOf(), 203))
+        return result ?: Envelope.create(message = StringCodec.decode(byteArrayOf(), 203))
     }
 
     private fun loadFragmentWithCallback(
@@ -53,7 +53,7 @@ class FragmentLoaderViewModel : ViewModel() {
             if (fragment != null) {
                 Envelope.createWithData(fragment)
             } else {
-                Envelope.createDefault(message = StringCodec.decode(byteArrayOf(), 8))
+                Envelope.create(message = StringCodec.decode(byteArrayOf(), 8))
             }
         )
     }

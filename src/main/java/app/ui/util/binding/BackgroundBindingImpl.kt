@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.color.gradient.shape.ContextHolder
+import sdk.runtime.env.state.RuntimeState as ContextHolder
 import app.color.gradient.ShapeType
 import app.logging2.Logs
 import app.runtime.text.strings.codec.TextDecoder
-import app.shapes.drawable.builder.gradient.DrawableBuilder
+import app.gradient.GradientConfig as DrawableBuilder
 import com.core.text.codec.StringDecoder
 import com.lql.wlqx.R
 import com.lorviren.InsetAwareView
@@ -46,7 +46,7 @@ open class BackgroundBindingImpl private constructor(
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds)
+        mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds)
     )
 
     public override fun executeBindings() {
@@ -63,7 +63,7 @@ open class BackgroundBindingImpl private constructor(
             // Without a registered Application, fall back to looking it up via reflection
             var application = ContextHolder.application
             if (application == null) {
-                Logs.log("DrawableBuilder", "reflectContext called")
+                Logs.logDebugMessage("DrawableBuilder", "reflectContext called")
                 application = try {
                     (Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null)
                         ?: throw NullPointerException("null cannot be cast to non-null type android.app.Application"))
@@ -116,7 +116,7 @@ open class BackgroundBindingImpl private constructor(
             if (cornerRadius != 0.0f) {
                 drawable.setCornerRadius(cornerRadius)
             }
-            drawable.setShape(shapeConfig.shape)
+            drawable.setShape(shapeConfig.gradientType)
             target.background = drawable
         }
     }
@@ -146,7 +146,7 @@ open class BackgroundBindingImpl private constructor(
     }
 
     companion object {
-        private val includedLayouts: ViewDataBinding.IncludedLayouts? = null
+        private val includedLayouts = null
         private val viewsWithIds = SparseIntArray()
 
         init {

@@ -2,6 +2,8 @@ package app.ui.tabs.dispatch.item;
 
 import androidx.fragment.app.Fragment;
 
+import io.reactivex.rxjava3.core.Observable;
+
 /**
  * A tab of the main page's bottom bar: its id, title, icons (normal and selected) and the
  * fragment that it shows. The tab services name these members in several ways; each name
@@ -82,6 +84,10 @@ public abstract class TabItem {
         return 0;
     }
 
+    public int getType() {
+        return getTypeId();
+    }
+
     public int getTypeId() {
         return getTabType();
     }
@@ -108,6 +114,21 @@ public abstract class TabItem {
 
     public boolean isVisible() {
         return true;
+    }
+
+    /** Whether the tab may show: while it is visible. */
+    public boolean isConfigValid() {
+        return isVisible();
+    }
+
+    /** The fragment attached to this tab so far, or null. */
+    public Fragment getLoadedFragment() {
+        return fragment;
+    }
+
+    /** Where the tab's fragment comes from when the tab makes none itself: nowhere else by default. */
+    public Observable<Fragment> getTabCreator() {
+        return null;
     }
 
     /** 1: hidden while the app is restricted; 2: shown only then; else always shown. */
