@@ -69,6 +69,21 @@ public class PayManagerTest {
     }
 
     @Test
+    public void aQueuedOrderEndsUnpaidWithTheQuotaUnchanged() {
+        List<PayConfig> results = new ArrayList<>();
+        payManager.addResultListener(results::add);
+        PayConfig queued = order(600);
+
+        payManager.queueOrder(queued);
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals(1, results.size());
+        assertEquals(-4, results.get(0).getStatusCode());
+        assertEquals(0, payManager.getVipState());
+        assertFalse(payManager.isVipState());
+    }
+
+    @Test
     public void onlyAPaidOrderCountsTowardTheQuota() {
         PayConfig unpaid = order(300);
         unpaid.setStatusCode(1);

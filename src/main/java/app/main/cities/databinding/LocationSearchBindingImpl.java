@@ -31,14 +31,20 @@ public class LocationSearchBindingImpl extends LocationSearchBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
+  // The search bar sits inside the content: the content's binding is made first, so that the bar's
+  // binding, which marks its views bound, leaves the content's search field to it.
   private LocationSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    this(bindingComponent, root, bindings, new SearchContentBindingImpl(bindingComponent, (View) bindings[6]));
+  }
+
+  private LocationSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings, SearchContentBinding content) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[1]
         , (android.widget.TextView) bindings[2]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
         , new SearchHeaderBindingImpl(bindingComponent, (View) bindings[4])
         , new SearchBarBindingImpl(bindingComponent, (View) bindings[5])
-        , new SearchContentBindingImpl(bindingComponent, (View) bindings[6]));
+        , content);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
