@@ -30,6 +30,24 @@ public class AppContextHolder {
     public int getDailyShowLimit() {
         return 0;
     }
+    // No image size limit is set (0: images load at their own size).
+    public int getImageSizeLimit() {
+        return 0;
+    }
+    // The web cache's modes from the settings server; with none, each is 0 (fetch in the background, cache no
+    // video, no network limit, dispatch to the plain handler).
+    public int getSyncMode() {
+        return 0;
+    }
+    public int getVideoCacheMode() {
+        return 0;
+    }
+    public int getNetworkLimitMode() {
+        return 0;
+    }
+    public int getDispatchMode() {
+        return 0;
+    }
     public boolean isBroadcastEnabled() {
         return false;
     }
@@ -164,11 +182,21 @@ public class AppContextHolder {
         }
     }
     // The SDK's plug-in is not rebuilt: it is never ready.
+    // The settings server's crash-report switches and report limit; with no server, none is set.
+    public int getCrashSwitchFlags() {
+        return 0;
+    }
+    public boolean isCrashFlushEnabled() {
+        return false;
+    }
+    public String getReportLimitConfig() {
+        return null;
+    }
     public boolean isPluginReady() {
         return false;
     }
     // The ad service's download record of an ad's item; with no service there is none.
-    public com.bytedance.sdk.openadsdk.core.settings.DownloadInfo loadDownloadInfo(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String itemId) {
+    public com.bytedance.sdk.openadsdk.core.settings.AdInfo2 loadDownloadInfo(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String itemId) {
         return null;
     }
 }

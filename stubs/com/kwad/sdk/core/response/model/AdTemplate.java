@@ -17,9 +17,13 @@ public class AdTemplate extends BaseJsonModel {
     public int defaultType;
     public int downLoadType;
     public long downloadDuration;
+    /** The video preload's size, kind and outcome (1 done, 2 failed). */
+    public long downloadSize;
+    public int downloadStatus;
     public String extra;
     public boolean fromCache;
     public String impAdExtra;
+    public String installFrom;
     public boolean isNativeRewardPreview;
     public boolean isWebViewDownload;
     public long llsid;
@@ -56,4 +60,20 @@ public class AdTemplate extends BaseJsonModel {
     public int swipeAngle;
     public int type;
     public boolean watched;
+
+    public String getUniqueId() {
+        return mUniqueId;
+    }
+
+    public void setDownloadSize(long downloadSize) {
+        this.downloadSize = downloadSize;
+    }
+
+    public void setDownloadType(int downloadType) {
+        this.downLoadType = downloadType;
+    }
+
+    public void setDownloadStatus(int downloadStatus) {
+        this.downloadStatus = downloadStatus;
+    }
 }

@@ -287,6 +287,10 @@ public class AdModel implements AdMeta {
     private int window;
     private String windowKey;
     private int displayCount;
+    private String trackTag;
+    private String trackExtra;
+    private boolean specialAd;
+    private HybridConfig hybridConfig;
 
     public static int getClickTimeout(AdModel model) {
         return model.clickTimeout;
@@ -1389,6 +1393,13 @@ public class AdModel implements AdMeta {
 
     public boolean isForwardEnabled() {
         return forwardEnabled;
+    }
+
+    // Whether a click is requested through the host; no parser sets it.
+    private boolean requestEnabled;
+
+    public boolean isRequestEnabled() {
+        return requestEnabled;
     }
 
     public String getSourceUrl() {
@@ -2795,6 +2806,22 @@ public class AdModel implements AdMeta {
 
     public void setReportInfo(ReportInfo reportInfo) {
         this.reportInfo = reportInfo;
+    }
+
+    public String getTrackTag() {
+        return trackTag;
+    }
+
+    public String getTrackExtra() {
+        return trackExtra;
+    }
+
+    public static boolean isSpecialAd(AdModel model) {
+        return model != null && model.specialAd;
+    }
+
+    public HybridConfig getHybridConfig() {
+        return hybridConfig;
     }
 
     public ToggleConfig getToggleConfig() {
