@@ -2,6 +2,8 @@
 // native libraries that it shares.
 package com.bytedance.pangle.plugin;
 
+import com.bytedance.pangle.PluginClassLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +11,12 @@ public class Plugin {
     public final String mPkgName;
     public final List<String> mSharedHostSos = new ArrayList<>();
     /** The plugin's class loader, set once the plugin's code is loaded (never, here). */
-    public ClassLoader mClassLoader;
+    public PluginClassLoader mClassLoader;
+
+    /** Whether the host has installed the plugin (never, here). */
+    public boolean isInstalled() {
+        return false;
+    }
 
     public Plugin(String pkgName) {
         this.mPkgName = pkgName;

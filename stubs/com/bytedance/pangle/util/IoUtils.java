@@ -1,4 +1,5 @@
-// Stand-in for the missing part of the ad SDK: IoUtils, with the members the tree's files use: closes without throwing.
+// Stand-in for the missing part of the ad SDK: IoUtils, with the members the tree's files use: closes without throwing,
+// deletes a file or a folder with all it holds.
 package com.bytedance.pangle.util;
 
 public class IoUtils {
@@ -9,5 +10,16 @@ public class IoUtils {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    public static void deleteFile(String path) {
+        java.io.File file = new java.io.File(path);
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteFile(child.getPath());
+            }
+        }
+        file.delete();
     }
 }

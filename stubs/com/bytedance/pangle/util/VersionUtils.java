@@ -22,4 +22,11 @@ public class VersionUtils {
     public static boolean isNewVersion() {
         return false;
     }
+    // Android P and above: Signature(Certificate[]) is there.
+    public static boolean isSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
+    }
+    public static boolean isHighSdkVersion() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    }
 }

@@ -5,5 +5,7 @@ public class DataLoaderHelper {
     public static class DataLoaderCacheInfo {
         // Bytes cached from the start of the video.
         public long mCacheSizeFromZero;
+        // Bytes of the whole video.
+        public long mMediaSize;
     }
 }

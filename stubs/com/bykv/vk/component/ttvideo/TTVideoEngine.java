@@ -1,5 +1,5 @@
 // Stand-in for the video engine (not served and not rebuilt): a video cached under a key is the file of that name in
-// the cache directory.
+// the cache directory, taken as the whole video; a preload task fails, as no engine is loaded to fetch.
 package com.bykv.vk.component.ttvideo;
 
 import java.io.File;
@@ -16,6 +16,14 @@ public class TTVideoEngine {
         }
         DataLoaderHelper.DataLoaderCacheInfo info = new DataLoaderHelper.DataLoaderCacheInfo();
         info.mCacheSizeFromZero = file.length();
+        info.mMediaSize = file.length();
         return info;
+    }
+
+    // No engine is loaded to fetch the video: the task fails (key 3).
+    public static void addTask(PreloaderURLItem item) {
+        if (item.getCallBackListener() != null) {
+            item.getCallBackListener().preloadItemInfo(new PreLoaderItemCallBackInfo(3));
+        }
     }
 }

@@ -10,8 +10,8 @@ import com.bytedance.pangle.Zeus;
 import com.bytedance.pangle.ZeusPluginDecodeCallback;
 import com.bytedance.pangle.ZeusPluginStateListener;
 import com.bytedance.pangle.listener.ListenerRegistry;
-import com.bytedance.pangle.storage.PluginStorage;
 import com.bytedance.pangle.log.ZeusLogger;
+import com.bytedance.pangle.nativelib.PluginDirs;
 import com.bytedance.pangle.plugin.Plugin;
 import com.bytedance.pangle.plugin.PluginClassUtils;
 import com.bytedance.pangle.plugin.PluginImpl;
@@ -50,7 +50,7 @@ public class PluginInstaller {
         if (TextUtils.isEmpty(pkgName)) {
             return -1;
         }
-        String dir = PluginStorage.getPluginDir(pkgName);
+        String dir = PluginDirs.getPluginRoot(pkgName);
         if (dir == null) {
             return -1;
         }
@@ -67,7 +67,7 @@ public class PluginInstaller {
                 String[] arr = f.getName().split(StringDecoder.decode(new byte[]{}, 198));
                 int v = Integer.parseInt(arr[1]);
                 if (v > maxVersion && ElementParser.getInstance().isVersionInstalled(pkgName, v)) {
-                    File[] pf = PluginStorage.getPluginFiles(pkgName, v);
+                    File[] pf = PluginDirs.listApkFiles(pkgName, v);
                     if (pf != null && pf.length > 0) {
                         maxVersion = v;
                     }
@@ -82,7 +82,7 @@ public class PluginInstaller {
         if (TextUtils.isEmpty(pkgName)) {
             return;
         }
-        String dir = PluginStorage.getPluginDir(pkgName);
+        String dir = PluginDirs.getPluginRoot(pkgName);
         if (TextUtils.isEmpty(dir)) {
             return;
         }
@@ -185,7 +185,7 @@ public class PluginInstaller {
             return false;
         }
         String pName = TextUtils.isEmpty(plugin.getHash()) ? pluginName : plugin.getHash();
-        boolean binstall = PluginStorage.isPluginInstalled(pName, pluginVersion);
+        boolean binstall = PluginDirs.hasFile(pName, pluginVersion);
         if (binstall) {
             PluginReporter.report(ListenerRegistry.keyFile, ListenerRegistry.ErrorCode.ERROR_31000, pluginName, pluginVersion, SystemClock.elapsedRealtime() - time, StringDecoder.decode(new byte[]{}, 72));
             ZeusLogger.i(StringDecoder.decode(new byte[]{}, 149), TextDecoder.decode(new byte[]{}, 233) + pluginName + TextDecoder.decode(new byte[]{}, 59) + pluginVersion);
@@ -196,18 +196,18 @@ public class PluginInstaller {
 
             for (File f : fileList) {
                 if (f.getName().endsWith(TextDecoder.decode(new byte[]{}, 196))) {
-                    String dst = PluginStorage.getPluginFilePath(pName, pluginVersion, f.getName());
+                    String dst = PluginDirs.getFilePath(pName, pluginVersion, f.getName());
                     ZeusLogger.i(TextDecoder.decode(new byte[]{}, 0), TextDecoder.decode(new byte[]{}, 184) + f.getName());
                     FileUtils.copyFile(f.getAbsolutePath(), dst);
                 }
             }
 
             if (manifestFile.getName().endsWith(TextDecoder.decode(new byte[]{}, 102))) {
-                String dst = PluginStorage.getManifestPath(pName, pluginVersion);
+                String dst = PluginDirs.getManifestPath(pName, pluginVersion);
                 ZeusLogger.i(StringDecoder.decode(new byte[]{42, 79, 56, 70, 97, 54, 74, -110, -58, -53, -107, 96, 119, 77, 78, -73, 80, -92, 99}, 238), StringDecoder.decode(new byte[]{-114, -21, -111, -52, -88, -29, -106, 84, 26, 35, 101, -107, -79, -120, -54, 52, -38, 49, -25, -29, 71, 61, -17, 72, 13, -15, -125, -111, 118, -70, 30, 88, 63, 47, 80, -51}, 125) + manifestFile.getName());
                 FileUtils.copyFile(manifestFile.getAbsolutePath(), dst);
             }
-            if (!PluginStorage.isPluginInstalled(pName, pluginVersion)) {
+            if (!PluginDirs.hasFile(pName, pluginVersion)) {
                 String reason = StringDecoder.decode(new byte[]{}, 14);
                 PluginReporter.report(ListenerRegistry.keyFile, ListenerRegistry.ErrorCode.ERROR_32000, pluginName, pluginVersion, -1, reason);
                 ZeusLogger.w(StringDecoder.decode(new byte[]{}, 195), TextDecoder.decode(new byte[]{}, 214) + reason);
@@ -260,14 +260,14 @@ public class PluginInstaller {
                 return false;
             }
 
-            File[] files = PluginStorage.getPluginFiles(realPkgName, version);
+            File[] files = PluginDirs.listApkFiles(realPkgName, version);
             if (files == null || files.length == 0) {
                 errMsg.append(StringDecoder.decode(new byte[]{}, 4));
                 return false;
             }
 
 
-            String manifestPath = PluginStorage.getManifestPath(realPkgName, version);
+            String manifestPath = PluginDirs.getManifestPath(realPkgName, version);
             if (TextUtils.isEmpty(manifestPath)) {
                 errMsg.append(StringDecoder.decode(new byte[]{}, 243));
                 return false;

@@ -165,6 +165,11 @@ public class PluginDirs {
         return new File(dir, fileName).getPath();
     }
 
+    // Where a plugin version's manifest is kept, beside its files.
+    public static String getManifestPath(String packageName, int version) {
+        return getFilePath(packageName, version, "manifest.json");
+    }
+
     public static File[] listApkFiles(String packageName, int version) {
         File file;
         String apkDir = resolvePath();

@@ -12,6 +12,8 @@ public class VideoModel {
     private int customPreloadSize;
     private int preloadSize;
     private long fileSize;
+    private boolean enabled;
+    private int cacheHit;
 
     public String getCoverUrl() {
         return coverUrl;
@@ -67,5 +69,13 @@ public class VideoModel {
 
     public long getFileSize() {
         return fileSize;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setCacheHit(int cacheHit) {
+        this.cacheHit = cacheHit;
     }
 }
