@@ -97,4 +97,8 @@ public class LogUtils {
     }
     public static void logWarning(String tag, Throwable error) {
     }
+    public static void d(String message, Object... args) {
+    }
+    public static void printException(Throwable error) {
+    }
 }

@@ -21,4 +21,7 @@ public class TaskExecutor {
     public static boolean isAsyncEnabled() {
         return false;
     }
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
 }

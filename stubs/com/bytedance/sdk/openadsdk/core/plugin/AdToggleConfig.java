@@ -19,4 +19,7 @@ public interface AdToggleConfig {
     void invoke(String name, JSONObject data, PluginFunction callback);
 
     void dispatchEvent(String category, ResponseInfo info);
+
+    // The callback that the plug-in calls with the values stored under this name.
+    void register(String name, PluginFunction callback);
 }

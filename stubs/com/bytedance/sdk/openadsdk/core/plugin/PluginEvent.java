@@ -15,6 +15,10 @@ public class PluginEvent {
         this.eventCode = eventCode;
     }
 
+    public String getEventId() {
+        return String.valueOf(eventCode);
+    }
+
     public Object getPayload() {
         return values;
     }

@@ -49,7 +49,7 @@ public class VideoPreloader implements IVideoPreloader {
         }
         model.setCacheHit(isCacheComplete ? 1 : 0);
 
-        final PreloaderURLItem item = new PreloaderURLItem(model.getCacheKey(), null, preloadSize, new String[]{model.getVideoUrl()}, model.getCacheDir());
+        final PreloaderURLItem item = new PreloaderURLItem(model.getCacheKey(), null, preloadSize, new String[]{model.getUrl()}, model.getCacheDir());
 
         item.setCallBackListener(new IPreLoaderItemCallBackListener() {
             @Override
@@ -89,7 +89,7 @@ public class VideoPreloader implements IVideoPreloader {
             }
         });
 
-        VideoLogger.log(StringCipher.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 3), model.getCacheKey(), StringCipher.decode(new byte[]{}, 179), model.getVideoUrl(), StringDecoder.decode(new byte[]{}, 223), model.isEnabled(), StringDecoder.decode(new byte[]{}, 236), model.getPreloadSize(), StringDecoder.decode(new byte[]{}, 118), model.getCacheDir());
+        VideoLogger.log(StringCipher.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 3), model.getCacheKey(), StringCipher.decode(new byte[]{}, 179), model.getUrl(), StringDecoder.decode(new byte[]{}, 223), model.isEnabled(), StringDecoder.decode(new byte[]{}, 236), model.getPreloadSize(), StringDecoder.decode(new byte[]{}, 118), model.getCacheDir());
 
         synchronized (lock) {
             taskCount++;

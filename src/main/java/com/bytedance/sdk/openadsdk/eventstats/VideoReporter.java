@@ -4,12 +4,11 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bykv.vk.openvk.component.video.api.cache.VideoCacheApi;
+import com.bykv.vk.openvk.component.video.api.cache.IVideoCache;
 import com.bykv.vk.openvk.component.video.api.controller.VideoController;
-import com.bykv.vk.openvk.component.video.api.player.VideoInfo;
-import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
+import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.ads.model.extra.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.plugin.AdStatsReporter;
@@ -18,10 +17,11 @@ import com.bytedance.sdk.openadsdk.core.settings.DynamicAdConfig;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.tt.report.AdReportData;
 import com.bytedance.sdk.openadsdk.core.tt.report.TaskResult;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
-import com.bytedance.sdk.openadsdk.eventstats.model.ActionStats;
 import com.bytedance.sdk.openadsdk.report.BufferStats;
 import com.bytedance.sdk.openadsdk.report.ClickStats;
+import com.bytedance.sdk.openadsdk.report.CounterStats;
 import com.bytedance.sdk.openadsdk.report.CustomExtrasStats;
 import com.bytedance.sdk.openadsdk.report.DetailedStats;
 import com.bytedance.sdk.openadsdk.report.ErrorInfoStats;
@@ -96,11 +96,11 @@ public class VideoReporter {
         EventStats.report(str, eventRequest.getAdModel());
         AdEventReporter.sendJsonEventCallback(eventRequest.getAdModel(), eventRequest.getTag(), str, data, new EventCallback() {
             @Override
-            public void fillJson(JSONObject jSONObject) throws JSONException {
+            public void fill(JSONObject jSONObject) throws JSONException {
                 //合并数据
                 JSONObject extraJson = eventRequest.getExtraJson();
                 if (eventRequest.getStats() != null) {
-                    eventRequest.getStats().writeTo(extraJson);
+                    eventRequest.getStats().appendTo(extraJson);
                 }
                 jSONObject.put(OO.oo0oOoOO(new byte[]{}, 32), extraJson.toString());
             }
@@ -114,7 +114,7 @@ public class VideoReporter {
         }
         AdModel adModel = eventRequest.getAdModel();
         if (adModel != null && (extraInfo = adModel.getExtraInfo()) != null) {
-            String sourceJson = extraInfo.getSourceJson();
+            String sourceJson = extraInfo.getExtraData();
             if (TextUtils.isEmpty(sourceJson)) {
                 return false;
             }
@@ -160,7 +160,7 @@ public class VideoReporter {
     }
 
 
-    public static void startPlayback(final AdModel model, final VideoController video, final VideoPlayer player, final boolean autoPlay) {
+    public static void startPlayback(final AdModel model, final VideoController video, final VideoModel player, final boolean autoPlay) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -168,7 +168,7 @@ public class VideoReporter {
                     return;
                 }
                 String uuid = UUID.randomUUID().toString();
-                VideoCacheApi api = VideoCache.getApi(model.getType());
+                IVideoCache api = VideoCache.getCache(model.getPlayerType());
                 // 1 when enough of the video is cached to play, 2 otherwise
                 int i = VideoReporter.isReadyToPlay(model, video, player) ? 1 : 2;
                 VideoPlayInfo playInfo = new VideoPlayInfo(SystemClock.elapsedRealtime(), uuid, i, player, model);
@@ -176,15 +176,15 @@ public class VideoReporter {
                 long cachedSize = api.getCachedSize(player);
                 ClickStats clickStats = new ClickStats();
                 if (cachedSize > 0) {
-                    clickStats.setCachedSize(cachedSize);
+                    clickStats.setClickTime(cachedSize);
                 }
-                clickStats.setAutoPlay(autoPlay);
+                clickStats.setClicked(autoPlay);
                 AdStatsReporter.updateCachedAdState(i, cachedSize, model, player);
-                JSONObject buildReportParams = VideoReporter.buildReportParams(player, uuid, i, player.getPlayType(), model, 0L);
+                JSONObject buildReportParams = VideoReporter.buildReportParams(player, uuid, i, player.getPlayerType(), model, 0L);
                 VideoReporter.putAllToJson(buildReportParams, player.getExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 65)));
-                String adId = AppUtils.getAdId(model);
+                String adId = AppUtils.getInteractionTypeName(model);
                 EventRequest<ClickStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, clickStats);
-                eventRequest.setFinal(player.getPlayType() == -1);
+                eventRequest.setFinal(player.getPlayerType() == -1);
                 VideoReporter.sendEvent(eventRequest, oo0oOoOO.oo0oOoOO(new byte[]{}, 1));
             }
         });
@@ -201,27 +201,27 @@ public class VideoReporter {
                 if (playInfo == null) {
                     return;
                 }
-                VideoPlayer player = playInfo.getPlayer();
+                VideoModel player = playInfo.getPlayer();
                 AdModel model = playInfo.getAdModel();
                 if (player == null || model == null) {
                     return;
                 }
-                if (AdChecker.isVideoAd(model) && !DynamicAdConfig.isEnabledWithTitle(model)) {
+                if (AdChecker.check(model) && !DynamicAdConfig.isEnabledWithTitle(model)) {
                     return;
                 }
                 if (!builder.isFinal()) {
                     VideoReporter.requestVideoDetail(model, player, builder);
                 }
                 ProgressStats progressStats = new ProgressStats();
-                progressStats.setAutoPlay(builder.isAutoPlay() ? 1 : 0);
-                progressStats.setMuted(builder.isMuted() ? 1 : 0);
-                progressStats.setCachedSize(VideoCache.getApi(model.getType()).getCachedSize(player));
+                progressStats.setSeekCount(builder.isAutoPlay() ? 1 : 0);
+                progressStats.setSkipCount(builder.isMuted() ? 1 : 0);
+                progressStats.setDuration(VideoCache.getCache(model.getPlayerType()).getCachedSize(player));
                 long elapsedRealtime = SystemClock.elapsedRealtime() - playInfo.getStartTime();
-                progressStats.setElapsedTime(elapsedRealtime);
+                progressStats.setPlayPosition(elapsedRealtime);
                 int retryCount = playInfo.getRetryCount();
-                JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, player.getPlayType(), model, elapsedRealtime);
+                JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, player.getPlayerType(), model, elapsedRealtime);
                 VideoReporter.putAllToJson(buildReportParams, player.getExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 32)));
-                String adId = AppUtils.getAdId(model);
+                String adId = AppUtils.getInteractionTypeName(model);
                 EventRequest<ProgressStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, progressStats);
                 eventRequest.setFinal(builder.isFinal());
                 VideoReporter.sendEvent(eventRequest, VideoReporter.mapEventName(model, oo0oOoOO.oo0oOoOO(new byte[]{}, 200)));
@@ -245,7 +245,7 @@ public class VideoReporter {
                 if (playInfo == null) {
                     return;
                 }
-                VideoPlayer player = playInfo.getPlayer();
+                VideoModel player = playInfo.getPlayer();
                 AdModel model = playInfo.getAdModel();
                 if (player == null || model == null) {
                     return;
@@ -255,15 +255,15 @@ public class VideoReporter {
                     return;
                 }
                 SimpleStats simpleStats = new SimpleStats();
-                simpleStats.setDuration(builder.getDuration());
-                simpleStats.setCurrentPosition(valueOf.longValue());
-                simpleStats.setCount(builder.getCount());
+                simpleStats.setEndTime(builder.getDuration());
+                simpleStats.setStartTime(valueOf.longValue());
+                simpleStats.setLevel(builder.getCount());
                 int retryCount = playInfo.getRetryCount();
                 long elapsedRealtime = SystemClock.elapsedRealtime() - playInfo.getStartTime();
-                int playType = player.getPlayType();
+                int playType = player.getPlayerType();
                 JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, playType, model, elapsedRealtime);
                 VideoReporter.putAllToJson(buildReportParams, player.getExtra(OO.oo0oOoOO(new byte[]{}, 216)));
-                String adId = AppUtils.getAdId(model);
+                String adId = AppUtils.getInteractionTypeName(model);
                 EventRequest<SimpleStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, simpleStats);
                 eventRequest.setFinal(builder.isFinal());
                 VideoReporter.sendEvent(eventRequest, oo0oOoOO.oo0oOoOO(new byte[]{}, 77));
@@ -283,7 +283,7 @@ public class VideoReporter {
                 if (playInfo == null) {
                     return;
                 }
-                VideoPlayer player = playInfo.getPlayer();
+                VideoModel player = playInfo.getPlayer();
                 AdModel model = playInfo.getAdModel();
                 if (player == null || model == null) {
                     return;
@@ -294,15 +294,15 @@ public class VideoReporter {
                     return;
                 }
                 BufferStats bufferStats = new BufferStats();
-                bufferStats.setDuration(builder.getDuration());
-                bufferStats.setCurrentPosition(valueOf.longValue());
-                bufferStats.setBufferCount(builder.getBufferCount());
+                bufferStats.setTotalTime(builder.getDuration());
+                bufferStats.setLastTime(valueOf.longValue());
+                bufferStats.setCount(builder.getBufferCount());
                 int retryCount = playInfo.getRetryCount();
                 long elapsedRealtime = SystemClock.elapsedRealtime() - playInfo.getStartTime();
-                int playType = player.getPlayType();
+                int playType = player.getPlayerType();
                 JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, playType, model, elapsedRealtime);
                 VideoReporter.putAllToJson(buildReportParams, player.getExtra(OO.oo0oOoOO(new byte[]{}, 20)));
-                String adId = AppUtils.getAdId(model);
+                String adId = AppUtils.getInteractionTypeName(model);
                 EventRequest<BufferStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, bufferStats);
                 eventRequest.setFinal(builder.isFinal());
                 try {
@@ -332,7 +332,7 @@ public class VideoReporter {
                 if (playInfo == null) {
                     return;
                 }
-                VideoPlayer player = playInfo.getPlayer();
+                VideoModel player = playInfo.getPlayer();
                 AdModel model = playInfo.getAdModel();
                 if (player == null || model == null) {
                     return;
@@ -343,26 +343,26 @@ public class VideoReporter {
                     return;
                 }
                 DetailedStats detailedStats = new DetailedStats();
-                detailedStats.setDuration(builder.getDuration());
-                detailedStats.setCurrentPosition(valueOf.longValue());
-                detailedStats.setExtraCode(builder.getExtraCode());
-                detailedStats.setExtraMessage(builder.getExtraMessage());
-                detailedStats.setType(type);
-                detailedStats.setCachedSize(VideoCache.getApi(model.getType()).getCachedSize(player));
+                detailedStats.setDurationMs(builder.getDuration());
+                detailedStats.setStartTime(valueOf.longValue());
+                detailedStats.setErrorCode(builder.getExtraCode());
+                detailedStats.setRetryCount(builder.getExtraMessage());
+                detailedStats.setSequence(type);
+                detailedStats.setSizeBytes(VideoCache.getCache(model.getPlayerType()).getCachedSize(player));
                 detailedStats.setPageName(pageName);
                 JSONArray events = builder.getEvents();
                 if (events != null) {
                     detailedStats.setEvents(events);
                 }
-                detailedStats.setPlayTime(playTime);
-                detailedStats.setPlayerType(builder.getPlayerType());
-                detailedStats.setByUser(byUser);
+                detailedStats.setLoadedAt(playTime);
+                detailedStats.setPageCount(builder.getPlayerType());
+                detailedStats.setEnabled(byUser);
                 long elapsedRealtime = SystemClock.elapsedRealtime() - playInfo.getStartTime();
                 int retryCount = playInfo.getRetryCount();
-                int playType = player.getPlayType();
+                int playType = player.getPlayerType();
                 JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, playType, model, elapsedRealtime);
                 VideoReporter.putAllToJson(buildReportParams, player.getExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 119)));
-                String adId = AppUtils.getAdId(model);
+                String adId = AppUtils.getInteractionTypeName(model);
                 EventRequest<DetailedStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, detailedStats);
                 eventRequest.setFinal(builder.isFinal());
 
@@ -395,7 +395,7 @@ public class VideoReporter {
                 if (playInfo == null) {
                     return;
                 }
-                VideoPlayer player = playInfo.getPlayer();
+                VideoModel player = playInfo.getPlayer();
                 AdModel model = playInfo.getAdModel();
                 if (player == null || model == null) {
                     return;
@@ -406,14 +406,14 @@ public class VideoReporter {
                     return;
                 }
                 TimeStats timeStats = new TimeStats();
-                timeStats.setDuration(builder.getDuration());
-                timeStats.setCurrentPosition(position);
+                timeStats.setEndTime(builder.getDuration());
+                timeStats.setStartTime(position);
                 int retryCount = playInfo.getRetryCount();
                 long elapsedRealtime = SystemClock.elapsedRealtime() - playInfo.getStartTime();
-                int playType = player.getPlayType();
+                int playType = player.getPlayerType();
                 JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, playType, model, elapsedRealtime);
                 VideoReporter.putAllToJson(buildReportParams, player.getExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 41)));
-                String adId = AppUtils.getAdId(model);
+                String adId = AppUtils.getInteractionTypeName(model);
                 EventRequest<TimeStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, timeStats);
                 eventRequest.setFinal(builder.isFinal());
                 try {
@@ -439,7 +439,7 @@ public class VideoReporter {
                 if (playInfo == null) {
                     return;
                 }
-                VideoPlayer player = playInfo.getPlayer();
+                VideoModel player = playInfo.getPlayer();
                 AdModel model = playInfo.getAdModel();
                 if (player == null || model == null) {
                     return;
@@ -447,19 +447,19 @@ public class VideoReporter {
                 long playTime = builder.getPlayTime();
                 Long valueOf = Long.valueOf(builder.getCurrentPosition());
                 VideoPlayStats videoPlayStats = new VideoPlayStats();
-                videoPlayStats.setDuration(builder.getDuration());
-                videoPlayStats.setCurrentPosition(valueOf.longValue());
-                videoPlayStats.setEndType(builder.getEndType());
-                videoPlayStats.setEndReason(builder.getEndReason());
-                videoPlayStats.setCachedSize(VideoCache.getApi(model.getType()).getCachedSize(player));
-                videoPlayStats.setPlayTime(playTime);
-                videoPlayStats.setPlayerType(builder.getPlayerType());
+                videoPlayStats.setTotalDuration(builder.getDuration());
+                videoPlayStats.setStartTime(valueOf.longValue());
+                videoPlayStats.setPauseCount(builder.getEndType());
+                videoPlayStats.setErrorCode(builder.getEndReason());
+                videoPlayStats.setBufferTime(VideoCache.getCache(model.getPlayerType()).getCachedSize(player));
+                videoPlayStats.setPlayedTime(playTime);
+                videoPlayStats.setPlayCount(builder.getPlayerType());
                 int retryCount = playInfo.getRetryCount();
                 long elapsedRealtime = SystemClock.elapsedRealtime() - playInfo.getStartTime();
-                int playType = player.getPlayType();
+                int playType = player.getPlayerType();
                 JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, playType, model, elapsedRealtime);
                 VideoReporter.putAllToJson(buildReportParams, player.getExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 8)));
-                String adId = AppUtils.getAdId(model);
+                String adId = AppUtils.getInteractionTypeName(model);
                 EventRequest<VideoPlayStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, videoPlayStats);
                 eventRequest.setFinal(builder.isFinal());
                 try {
@@ -491,7 +491,7 @@ public class VideoReporter {
                 if (playInfo == null) {
                     return;
                 }
-                VideoPlayer player = playInfo.getPlayer();
+                VideoModel player = playInfo.getPlayer();
                 AdModel model = playInfo.getAdModel();
                 if (player == null || model == null) {
                     return;
@@ -501,18 +501,18 @@ public class VideoReporter {
                 if (position <= 0 || playTime <= 0) {
                     return;
                 }
-                ActionStats actionStats = new ActionStats();
-                actionStats.setDuration(builder.getDuration());
-                actionStats.setCurrentPosition(position);
-                actionStats.setType(type);
-                actionStats.setDetail(builder.getDetail());
+                CustomExtrasStats actionStats = new CustomExtrasStats();
+                actionStats.setDurationMs(builder.getDuration());
+                actionStats.setStartTime(position);
+                actionStats.setCount(type);
+                actionStats.setExtras(builder.getDetail());
                 long elapsedRealtime = SystemClock.elapsedRealtime() - playInfo.getStartTime();
                 int retryCount = playInfo.getRetryCount();
-                int playType = player.getPlayType();
+                int playType = player.getPlayerType();
                 JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, playType, model, elapsedRealtime);
                 VideoReporter.putAllToJson(buildReportParams, player.getExtra(OO.oo0oOoOO(new byte[]{}, 154)));
-                String adId = AppUtils.getAdId(model);
-                EventRequest<ActionStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, actionStats);
+                String adId = AppUtils.getInteractionTypeName(model);
+                EventRequest<CustomExtrasStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, actionStats);
                 eventRequest.setFinal(builder.isFinal());
                 try {
                     JSONObject jSONObject = new JSONObject();
@@ -537,7 +537,7 @@ public class VideoReporter {
                 if (playInfo == null) {
                     return;
                 }
-                VideoPlayer player = playInfo.getPlayer();
+                VideoModel player = playInfo.getPlayer();
                 AdModel model = playInfo.getAdModel();
                 if (player == null || model == null) {
                     return;
@@ -547,18 +547,18 @@ public class VideoReporter {
                 if (position <= 0) {
                     return;
                 }
-                CustomExtrasStats customExtrasStats = new CustomExtrasStats();
-                customExtrasStats.setDuration(builder.getDuration());
-                customExtrasStats.setCurrentPosition(position);
-                customExtrasStats.setReason(builder.getReason());
-                customExtrasStats.setBufferCount(builder.getBufferCount());
-                customExtrasStats.setType(type);
+                CounterStats customExtrasStats = new CounterStats();
+                customExtrasStats.setDurationMs(builder.getDuration());
+                customExtrasStats.setStartTime(position);
+                customExtrasStats.setStatusCode(builder.getReason());
+                customExtrasStats.setRetryCount(builder.getBufferCount());
+                customExtrasStats.setSequence(type);
                 int retryCount = playInfo.getRetryCount();
                 long elapsedRealtime = SystemClock.elapsedRealtime() - playInfo.getStartTime();
-                JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, player.getPlayType(), model, elapsedRealtime);
+                JSONObject buildReportParams = VideoReporter.buildReportParams(player, playInfo.getSessionId(), retryCount, player.getPlayerType(), model, elapsedRealtime);
                 VideoReporter.putAllToJson(buildReportParams, extras);
-                String adId = AppUtils.getAdId(model);
-                EventRequest<CustomExtrasStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, customExtrasStats);
+                String adId = AppUtils.getInteractionTypeName(model);
+                EventRequest<CounterStats> eventRequest = new EventRequest<>(model, adId, buildReportParams, customExtrasStats);
                 eventRequest.setFinal(builder.isFinal());
                 try {
                     JSONObject jSONObject = new JSONObject();
@@ -575,7 +575,7 @@ public class VideoReporter {
         });
     }
 
-    private static long computeDuration(VideoPlayer videoPlayer) {
+    private static long computeDuration(VideoModel videoPlayer) {
         if (videoPlayer == null) {
             return 0L;
         }
@@ -586,15 +586,15 @@ public class VideoReporter {
         return 0L;
     }
 
-    public static long getDuration(VideoPlayer videoPlayer) {
+    public static long getDuration(VideoModel videoPlayer) {
         return computeDuration(videoPlayer);
     }
 
-    public static String getCachePath(VideoPlayer videoPlayer) {
+    public static String getCachePath(VideoModel videoPlayer) {
         return getFilePath(videoPlayer);
     }
 
-    private static String getFilePath(VideoPlayer videoPlayer) {
+    private static String getFilePath(VideoModel videoPlayer) {
         return new File(videoPlayer.getCacheDir(), videoPlayer.getFileName()).getAbsolutePath();
     }
 
@@ -655,21 +655,21 @@ public class VideoReporter {
         return oo0oOoOO.oo0oOoOO(new byte[]{}, 147);
     }
 
-    public static void requestVideoDetail(final AdModel model, final VideoPlayer player, final VideoPlayInfo.Builder builder) {
+    public static void requestVideoDetail(final AdModel model, final VideoModel player, final VideoPlayInfo.Builder builder) {
         sendVideoDetailRequest(model, player, builder);
     }
 
-    private static void sendVideoDetailRequest(final AdModel adModel, final VideoPlayer player, final VideoPlayInfo.Builder builder) {
+    private static void sendVideoDetailRequest(final AdModel adModel, final VideoModel player, final VideoPlayInfo.Builder builder) {
         EventReporter.getInstance().submitNamed(new TaskCallable() {
             @Override
             public TaskResult call() throws Exception {
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 198), VideoReporter.getDuration(player));
                 jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 190), builder.getCurrentPosition());
-                jSONObject.put(OO.oo0oOoOO(new byte[]{}, 214), VideoCache.getCacheInfo());
+                jSONObject.put(OO.oo0oOoOO(new byte[]{}, 214), VideoCache.getCacheSizes());
                 jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 141), player.getCacheKey());
                 jSONObject.put(OO.oo0oOoOO(new byte[]{}, 41), VideoReporter.getCachePath(player));
-                jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 217), player.getPlayType());
+                jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 217), player.getPlayerType());
                 return AdReportData.create().setType(oo0oOoOO.oo0oOoOO(new byte[]{}, 11)).setAdType(AppUtils.getInteractionType(adModel)).setAuthor(jSONObject.toString());
             }
         }, oo0oOoOO.oo0oOoOO(new byte[]{}, 39));
@@ -679,24 +679,24 @@ public class VideoReporter {
         return playerInfoMap;
     }
 
-    public static boolean isReadyToPlay(AdModel adModel, VideoController videoInfo, VideoPlayer player) {
-        int type = adModel.getType();
-        VideoCacheApi api = VideoCache.getApi(type);
+    public static boolean isReadyToPlay(AdModel adModel, VideoController videoInfo, VideoModel player) {
+        int type = adModel.getPlayerType();
+        IVideoCache api = VideoCache.getCache(type);
         if (type == 0) {
             long cachedSize = api.getCachedSize(player);
-            boolean isPreloadFull = player.isPreloadFull();
+            boolean isPreloadFull = player.isCacheWholeFile();
             int preloadSize = player.getPreloadSize();
             int required = isPreloadFull ? (int) player.getFileSize() : preloadSize;
             int serverPreloadSize = player.getServerPreloadSize();
             return cachedSize >= (serverPreloadSize > 0 ? serverPreloadSize : required);
         }
         if (type == 1) {
-            return api.isCached(player);
+            return api.isCacheComplete(player);
         }
         return false;
     }
 
-    public static synchronized VideoPlayer getVideoPlayer(VideoController videoInfo) {
+    public static synchronized VideoModel getVideoPlayer(VideoController videoInfo) {
         if (videoInfo == null) {
             return null;
         }
@@ -724,7 +724,7 @@ public class VideoReporter {
         sendEventWithDefaults(eventRequest, oo0oOoOO.oo0oOoOO(new byte[]{}, 222));
     }
 
-    public static JSONObject buildReportParams(VideoPlayer videoPlayer, String sessionId,
+    public static JSONObject buildReportParams(VideoModel videoPlayer, String sessionId,
         int retryCount, int playType, AdModel adModel, long elapsed) {
         JSONObject jSONObject = new JSONObject();
         try {
@@ -734,7 +734,7 @@ public class VideoReporter {
             if (retryCount > 0) {
                 jSONObject.put(OO.oo0oOoOO(new byte[]{}, 174), String.valueOf(retryCount));
             }
-            if (AdChecker.isVideoAd(adModel)) {
+            if (AdChecker.check(adModel)) {
                 jSONObject.put(OO.oo0oOoOO(new byte[]{}, 186), 1);
             }
             if (videoPlayer != null) {
@@ -749,7 +749,7 @@ public class VideoReporter {
                 if (videoModel != null) {
                     jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 225), videoModel.getResolution());
                     jSONObject.put(OO.oo0oOoOO(new byte[]{}, 99), Long.valueOf(videoModel.getSize()));
-                    String url = videoModel.getUrl();
+                    String url = videoModel.getVideoPath();
                     jSONObject.put(OO.oo0oOoOO(new byte[]{}, 163), url);
                     boolean isExpired = AppUtils.isExpired(url);
                     jSONObject.put(OO.oo0oOoOO(new byte[]{}, 137), isExpired);
@@ -758,14 +758,14 @@ public class VideoReporter {
                     jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 122), Math.floor(currentTimeMillis));
                     jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 247), elapsed);
                     jSONObject.put(OO.oo0oOoOO(new byte[]{}, 26), playType);
-                    jSONObject.put(OO.oo0oOoOO(new byte[]{}, 3), videoModel.getCodec());
+                    jSONObject.put(OO.oo0oOoOO(new byte[]{}, 3), videoModel.getType());
                     if (videoModel.getBitrate() > 0.0d) {
                         jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 145), videoModel.getBitrate());
                     }
                 }
             }
             if (adModel != null) {
-                jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 26), adModel.getLogExtra());
+                jSONObject.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 26), adModel.getLogExtraJson());
             }
         } catch (JSONException ignored) {
         }

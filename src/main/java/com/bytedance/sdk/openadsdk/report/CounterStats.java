@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 
 import strings.decode.cipher.table.lookup.StringCipher;
 
-public class CounterStats implements EventRequest {
+public class CounterStats implements StatsItem {
     private int retryCount;
     public long durationMs;
     public long startTime;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 
 import strings.decode.cipher.table.lookup.StringCipher;
 
-public class CustomExtrasStats implements EventRequest {
+public class CustomExtrasStats implements StatsItem {
     private long startTime;
     private long durationMs;
     private int count;

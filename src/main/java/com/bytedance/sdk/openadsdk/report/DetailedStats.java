@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 
 import strings.decode.cipher.table.lookup.StringCipher;
 
-public class DetailedStats implements EventRequest {
+public class DetailedStats implements StatsItem {
     private JSONArray events;
     private String pageName;
     private int errorCode;

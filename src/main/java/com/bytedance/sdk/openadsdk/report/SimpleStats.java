@@ -8,7 +8,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 
 import strings.decode.cipher.table.lookup.StringCipher;
 
-public class SimpleStats implements EventRequest {
+public class SimpleStats implements StatsItem {
     public long startTime;
     public int level;
     public long endTime;

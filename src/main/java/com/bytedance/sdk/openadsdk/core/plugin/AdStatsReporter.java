@@ -9,17 +9,16 @@ import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.ats.AutoService;
-import com.bytedance.sdk.openadsdk.bridge.PluginArgs;
-import com.bytedance.sdk.openadsdk.bridge.model.meta.ExtraInfo;
+import com.bytedance.sdk.openadsdk.bridge.PluginValueReader;
 import com.bytedance.sdk.openadsdk.core.AdDeviceInfo;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.AppInfo;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.video.playback.VideoPlaybackHelper;
 import com.bytedance.sdk.openadsdk.eventstats.EventStats;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 
 import java.util.Calendar;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,7 +44,7 @@ public class AdStatsReporter {
             if (ad == null) {
                 return obj;
             }
-            String adIdStr = AppUtils.getAdIdOrDefault(ad, "");
+            String adIdStr = AppUtils.getExtraStringOrDefault(ad, "");
             int adId = 0;
             if (!TextUtils.isEmpty(adIdStr)) {
                 adId = Integer.parseInt(adIdStr);
@@ -107,11 +106,11 @@ public class AdStatsReporter {
         if (ad == null || videoModel == null) {
             return;
         }
-        ExtraInfo extraInfo = ad.getExtraInfo();
+        AdExtraInfo extraInfo = ad.getExtraInfo();
         if (extraInfo == null) {
             return;
         }
-        String adIdKey = extraInfo.getKey();
+        String adIdKey = extraInfo.getCodeId();
         try {
             JSONObject adItemObj = getCachedAdJson(adIdKey);
             if (adItemObj == null) {
@@ -135,11 +134,11 @@ public class AdStatsReporter {
         if (ad == null || videoModel == null) {
             return;
         }
-        ExtraInfo extraInfo = ad.getExtraInfo();
+        AdExtraInfo extraInfo = ad.getExtraInfo();
         if (extraInfo == null) {
             return;
         }
-        String adIdKey = extraInfo.getKey();
+        String adIdKey = extraInfo.getCodeId();
         try {
             JSONObject adItemObj = getCachedAdJson(adIdKey);
             if (adItemObj == null) {
@@ -188,9 +187,9 @@ public class AdStatsReporter {
                     if (bundle == null) {
                         return null;
                     }
-                    PluginArgs pluginArgs = new PluginArgs(bundle);
+                    PluginValueReader pluginArgs = new PluginValueReader(bundle);
                     PluginValueSet valueSet = pluginArgs.getValueSet();
-                    boolean cache = pluginArgs.isCached();
+                    boolean cache = pluginArgs.isFlag();
                     if (valueSet != null) {
                         String configName = valueSet.stringValue(5);
                         if (TextUtils.equals(name, configName)) {
@@ -215,10 +214,10 @@ public class AdStatsReporter {
     private JSONObject buildSdkInfoJson() {
         JSONObject sdkObj = new JSONObject();
         try {
-            sdkObj.put(OO.oo0oOoOO(new byte[]{}, 100), SdkVersion.versionName);
+            sdkObj.put(OO.oo0oOoOO(new byte[]{}, 100), SdkVersion.getVersionName());
             sdkObj.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 51), 7010);
-            sdkObj.put(OO.oo0oOoOO(new byte[]{}, 147), SdkVersion.sdkId);
-            sdkObj.put( OO.oo0oOoOO(new byte[]{}, 156), AppInfo.getSdkConfig());
+            sdkObj.put(OO.oo0oOoOO(new byte[]{}, 147), SdkVersion.APP_ID);
+            sdkObj.put( OO.oo0oOoOO(new byte[]{}, 156), com.bytedance.sdk.openadsdk.core.appinfo.AppUtils.getSdkConfig());
         } catch (Exception e) {
             LogUtils.printException(e);
         }

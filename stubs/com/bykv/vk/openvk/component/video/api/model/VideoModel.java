@@ -1,19 +1,49 @@
-// Stand-in for the missing part of the ad SDK: VideoModel, a plain holder with the members AdModel uses.
+// Stand-in for the SDK's video player API (not served): a video and what a player or the preloader is asked to load --
+// the ad's video (cover, URL, duration, resolution), the cache directory, the video's main and alternative info, the
+// player's type and mode, the extras that the caller attaches and the report values gathered on the way.
 package com.bykv.vk.openvk.component.video.api.model;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class VideoModel {
     private String coverUrl;
     private String videoUrl;
     private double duration;
     private String resolution;
-    private String cacheKey;
     private String cacheDir;
+    private VideoInfo videoInfo;
+    private VideoInfo secondaryInfo;
+    private int playerType;
+    private int playerMode;
+    private JSONObject playerConfig;
+    private boolean autoPlay;
     private boolean cacheWholeFile;
     private int customPreloadSize;
-    private int preloadSize;
-    private long fileSize;
+    private int serverPreloadSize;
     private boolean enabled;
+    private boolean backup;
     private int cacheHit;
+    private int loadState;
+    private String fileHash;
+    private int connectTimeout;
+    private int readTimeout;
+    private int writeTimeout;
+    private final Map<String, Object> extras = new HashMap<>();
+    private final JSONObject reportJson = new JSONObject();
+
+    public VideoModel() {
+    }
+
+    protected VideoModel(String cacheDir, VideoInfo videoInfo, VideoInfo secondaryInfo, int playerType, int playerMode) {
+        this.cacheDir = cacheDir;
+        this.videoInfo = videoInfo;
+        this.secondaryInfo = secondaryInfo;
+        this.playerType = playerType;
+        this.playerMode = playerMode;
+    }
 
     public String getCoverUrl() {
         return coverUrl;
@@ -47,12 +77,78 @@ public class VideoModel {
         this.resolution = resolution;
     }
 
-    public String getCacheKey() {
-        return cacheKey;
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    public VideoInfo getBackupVideoInfo() {
+        return secondaryInfo;
+    }
+
+    // Whether the alternative video is the one played.
+    public boolean isBackup() {
+        return backup;
+    }
+
+    public String getDownloadDir() {
+        return cacheDir;
+    }
+
+    public void setDownloadDir(String dir) {
+        cacheDir = dir;
     }
 
     public String getCacheDir() {
         return cacheDir;
+    }
+
+    // The video is kept under its name and fetched from its path.
+    public String getFileName() {
+        return videoInfo == null ? null : videoInfo.getVideoName();
+    }
+
+    public String getCacheKey() {
+        return getFileName();
+    }
+
+    public String getUrl() {
+        return videoInfo == null ? null : videoInfo.getVideoPath();
+    }
+
+    public String getVideoId() {
+        return videoInfo == null ? null : videoInfo.getVideoId();
+    }
+
+    public long getWidth() {
+        return videoInfo == null ? 0 : videoInfo.getWidth();
+    }
+
+    public long getHeight() {
+        return videoInfo == null ? 0 : videoInfo.getHeight();
+    }
+
+    public int getPreloadSize() {
+        return videoInfo == null ? 0 : videoInfo.getPreloadSize();
+    }
+
+    public long getFileSize() {
+        return videoInfo == null ? 0 : videoInfo.getSize();
+    }
+
+    public int getCacheMode() {
+        return videoInfo == null ? 0 : videoInfo.getCacheMode();
+    }
+
+    public int getPlayerType() {
+        return playerType;
+    }
+
+    public void setPlayerConfig(JSONObject playerConfig) {
+        this.playerConfig = playerConfig;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
     }
 
     public boolean isCacheWholeFile() {
@@ -63,12 +159,8 @@ public class VideoModel {
         return customPreloadSize;
     }
 
-    public int getPreloadSize() {
-        return preloadSize;
-    }
-
-    public long getFileSize() {
-        return fileSize;
+    public int getServerPreloadSize() {
+        return serverPreloadSize;
     }
 
     public boolean isEnabled() {
@@ -77,5 +169,38 @@ public class VideoModel {
 
     public void setCacheHit(int cacheHit) {
         this.cacheHit = cacheHit;
+    }
+
+    public int getLoadState() {
+        return loadState;
+    }
+
+    public String getFileHash() {
+        return fileHash;
+    }
+
+    public void setConnectTimeout(int connectTimeout) {
+        this.connectTimeout = connectTimeout;
+    }
+
+    public void setReadTimeout(int readTimeout) {
+        this.readTimeout = readTimeout;
+    }
+
+    public void setWriteTimeout(int writeTimeout) {
+        this.writeTimeout = writeTimeout;
+    }
+
+    public void putExtra(String key, Object value) {
+        extras.put(key, value);
+    }
+
+    public Object getExtra(String key) {
+        return extras.get(key);
+    }
+
+    // The values that the preload's report gathers.
+    public JSONObject getReportJson() {
+        return reportJson;
     }
 }

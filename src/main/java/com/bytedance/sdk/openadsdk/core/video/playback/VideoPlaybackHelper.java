@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.bykv.vk.openvk.api.proto.PluginValueSet;
 import com.bykv.vk.openvk.component.video.api.model.VideoModel;
-import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
-import com.bykv.vk.openvk.component.video.api.player.VideoPlayer.OnVideoPlayListener;
+import com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader;
+import com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader.PreloadCallback;
 import com.bykv.vk.openvk.component.video.impl.loader.cache.DefaultVideoPreloader;
 import com.bytedance.sdk.component.preload.VideoPreloader;
 import com.bytedance.sdk.component.thread.NamedRunnable;
@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.bridge.PluginResult;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkStatus;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
-import com.bytedance.sdk.openadsdk.core.plugin.AdEvent;
+import com.bytedance.sdk.openadsdk.core.plugin.PluginEvent;
 import com.bytedance.sdk.openadsdk.core.plugin.AdStatsReporter;
 import com.bytedance.sdk.openadsdk.core.plugin.AdToggleConfig;
 import com.bytedance.sdk.openadsdk.core.plugin.PluginCallbackHandler;
@@ -26,10 +26,10 @@ import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.bytedance.sdk.openadsdk.report.ErrorInfoStats;
+import com.bytedance.sdk.openadsdk.report.TaggedTimedLog;
 import com.bytedance.sdk.openadsdk.report.EventRequest;
 import com.bytedance.sdk.openadsdk.report.VideoErrorStats;
 import com.bytedance.sdk.openadsdk.report.VideoLoadStats;
-import com.bytedance.sdk.openadsdk.stats.model.VideoShowStats;
 import com.bytedance.sdk.openadsdk.eventstats.VideoReporter;
 import com.strings.encoded.runtime.StringDecoder;
 
@@ -53,16 +53,16 @@ import org.json.JSONObject;
 public class VideoPlaybackHelper {
     
     // 播放器实例缓存 - 播放器类型为1时使用
-    private static volatile VideoPlayer primaryPlayer;
+    private static volatile IVideoPreloader primaryPlayer;
     
     // 播放器实例缓存 - 其他播放器类型使用
-    private static volatile VideoPlayer fallbackPlayer;
+    private static volatile IVideoPreloader fallbackPlayer;
     
     /**
      * 处理插件回调结果
      */
-    public static PluginValueSet handlePluginResult(int pluginId, AdEvent adEvent, VideoModel videoInfo, 
-                                                   OnVideoPlayListener callback, long playStartTime, 
+    public static PluginValueSet handlePluginResult(int pluginId, PluginEvent adEvent, VideoModel videoInfo, 
+                                                   PreloadCallback callback, long playStartTime, 
                                                    AdModel adModel) {
         PluginValueSet result = executePlugin(pluginId, adEvent, videoInfo, callback, playStartTime, adModel);
         return result;
@@ -71,7 +71,7 @@ public class VideoPlaybackHelper {
     /**
      * 播放广告
      */
-    public static void playAd(VideoModel videoInfo, OnVideoPlayListener callback, AdModel adModel) {
+    public static void playAd(VideoModel videoInfo, PreloadCallback callback, AdModel adModel) {
         play(videoInfo, callback, adModel);
     }
 
@@ -91,7 +91,7 @@ public class VideoPlaybackHelper {
             return;
         }
 
-        String logId = AppUtils.getAdLogId(adModel);
+        String logId = AppUtils.getInteractionTypeName(adModel);
         JSONObject baseParams = VideoReporter.buildReportParams(
                 videoInfo, null, -1, videoInfo.getPlayerType(), adModel, -1L);
 
@@ -99,7 +99,7 @@ public class VideoPlaybackHelper {
         videoErrorEvent.setPageUrl(videoInfo.getUrl());
         videoErrorEvent.setLoadStart(videoInfo.getPreloadSize());
         videoErrorEvent.setLoadEnd(progress);
-        videoErrorEvent.setVideoInfo(videoInfo);
+        videoErrorEvent.setVideoInfo(videoInfo.getVideoInfo());
         
         if (videoInfo.getCacheMode() == 1) {
             videoErrorEvent.setLoadDuration(1L);
@@ -108,13 +108,13 @@ public class VideoPlaybackHelper {
         }
 
         EventRequest<VideoErrorStats> request = new EventRequest<VideoErrorStats>(adModel, logId, baseParams, videoErrorEvent);
-        VideoReporter.reportProgress(request);
+        VideoReporter.reportEventP(request);
     }
 
     /**
      * 主播放方法，负责播放入口的统一控制
      */
-    private static void play(VideoModel videoInfo, OnVideoPlayListener callback, AdModel adModel) {
+    private static void play(VideoModel videoInfo, PreloadCallback callback, AdModel adModel) {
         try {
             long playStartTime = System.currentTimeMillis();
             
@@ -134,12 +134,12 @@ public class VideoPlaybackHelper {
                 if (config != null && config.isEnabled()) {
                     JSONObject eventData = new AdStatsReporter().getAdJson(videoInfo);
                                 
-                    config.requestPlugin(StringDecoder.decode(new byte[]{}, 223), eventData, new
+                    config.invoke(StringDecoder.decode(new byte[]{}, 223), eventData, new
                                     PluginCallbackHandler() {
                                 @Override
-                                        public PluginValueSet handleEvent(int code, AdEvent adEvent) {
+                                        public PluginValueSet handleEvent(int code, PluginEvent adEvent) {
                                     EventReporter.getInstance();
-                                    EventReporter.reportWithJson(adEvent == null ? null : adEvent.getEventId(),
+                                    EventReporter.getInstance().reportWithJson(adEvent == null ? null : adEvent.getEventId(),
                                                     eventData);
                                             return handlePluginResult(code, adEvent, videoInfo, callback,
                                                     playStartTime, adModel);
@@ -165,7 +165,7 @@ public class VideoPlaybackHelper {
     /**
      * 设置超时、上报后交给播放器加载
      */
-    private static void playFallback(final VideoModel videoInfo, final OnVideoPlayListener playListener, final AdModel adModel) {
+    private static void playFallback(final VideoModel videoInfo, final PreloadCallback playListener, final AdModel adModel) {
         videoInfo.setConnectTimeout(6000);
         videoInfo.setReadTimeout(6000);
         videoInfo.setWriteTimeout(6000);
@@ -185,14 +185,14 @@ public class VideoPlaybackHelper {
         final long startRealTime = SystemClock.elapsedRealtime();
             final long finalVideoStartTime = startRealTime;
         final AdModel finalAdModel = adModel;
-        final OnVideoPlayListener listener = playListener;
+        final PreloadCallback listener = playListener;
 
-            OnVideoPlayListener delegateListener = new OnVideoPlayListener() {
+            PreloadCallback delegateListener = new PreloadCallback() {
             @Override
-            public void onLoaded(VideoModel model, int code) {
-                    OnVideoPlayListener onVideoPlayListener = listener;
+            public void onPreloadSuccess(VideoModel model, int code) {
+                    PreloadCallback onVideoPlayListener = listener;
                 if (onVideoPlayListener != null) {
-                        onVideoPlayListener.onLoaded(model, code);
+                        onVideoPlayListener.onPreloadSuccess(model, code);
                 }
                 if (finalAdModel != null) {
                         long progressTime = SystemClock.elapsedRealtime() - finalVideoStartTime;
@@ -202,10 +202,10 @@ public class VideoPlaybackHelper {
             }
 
             @Override
-            public void onCached(VideoModel model, int code) {
-                    OnVideoPlayListener onVideoPlayListener = listener;
+            public void onPreloadFinish(VideoModel model, int code) {
+                    PreloadCallback onVideoPlayListener = listener;
                 if (onVideoPlayListener != null) {
-                        onVideoPlayListener.onLoaded(model, code);
+                        onVideoPlayListener.onPreloadSuccess(model, code);
                 }
                 if (finalAdModel != null) {
                         VideoPlaybackHelper.reportAdPlay(videoInfo, finalAdModel);
@@ -214,10 +214,10 @@ public class VideoPlaybackHelper {
             }
 
             @Override
-            public void onFailed(VideoModel model, int code, String message) {
-                    OnVideoPlayListener onVideoPlayListener = listener;
+            public void onPreloadError(VideoModel model, int code, String message) {
+                    PreloadCallback onVideoPlayListener = listener;
                 if (onVideoPlayListener != null) {
-                        onVideoPlayListener.onFailed(model, code, message);
+                        onVideoPlayListener.onPreloadError(model, code, message);
                 }
                 if (finalAdModel != null) {
                         long failureTime = SystemClock.elapsedRealtime() - finalVideoStartTime;
@@ -229,11 +229,11 @@ public class VideoPlaybackHelper {
 
         try {
             videoInfo.getPlayerType();
-            selectPlayer(videoInfo).load(AppContextHolder.getContext(), videoInfo, delegateListener);
+            selectPlayer(videoInfo).preload(AppContextHolder.getContext(), videoInfo, delegateListener);
         } catch (Exception e) {
             if (playListener != null) {
                 LogUtils.d(StringCipher.decode(new byte[]{}, 98), new Object[0]);
-                playListener.onFailed(videoInfo, -1, e.getMessage());
+                playListener.onPreloadError(videoInfo, -1, e.getMessage());
             }
 
             if (adModel != null) {
@@ -247,7 +247,7 @@ public class VideoPlaybackHelper {
     /**
      * 根据视频信息选择合适的播放器
      */
-    private static VideoPlayer selectPlayer(VideoModel videoInfo) {
+    private static IVideoPreloader selectPlayer(VideoModel videoInfo) {
         // 根据播放器类型选择播放器
         int playerType = videoInfo.getPlayerType();
         
@@ -276,8 +276,8 @@ public class VideoPlaybackHelper {
     /**
      * 执行插件处理逻辑
      */
-    private static PluginValueSet executePlugin(int interactionType, AdEvent adEvent, VideoModel videoConfig, 
-                                               OnVideoPlayListener playCallback, long startTime, 
+    private static PluginValueSet executePlugin(int interactionType, PluginEvent adEvent, VideoModel videoConfig, 
+                                               PreloadCallback playCallback, long startTime, 
                                                AdModel adModel) {
         try {
             // 检查事件和插件准备状态
@@ -288,7 +288,7 @@ public class VideoPlaybackHelper {
                 return null;
             }
 
-            PluginResult preloadEvent = adEvent.getPluginResult();
+            PluginResult preloadEvent = adEvent.getResult();
             if (preloadEvent == null) {
                 // 预缓存事件为空
                 reportResult(videoConfig, -1000, -3, StringCipher.decode(new byte[]{}, 69), null, System.currentTimeMillis() - startTime);
@@ -296,7 +296,7 @@ public class VideoPlaybackHelper {
                 return null;
             }
 
-            PluginValueSet resultData = preloadEvent.getValueSet();
+            PluginValueSet resultData = preloadEvent.getValues();
             if (resultData == null) {
                 // 插件结果数据为空
                 reportResult(videoConfig, -1000, -4, StringCipher.decode(new byte[]{}, 49), null, System.currentTimeMillis() - startTime);
@@ -345,7 +345,7 @@ public class VideoPlaybackHelper {
      * @param startTime 播放开始时间
      * @param isPreloadEnabled 预加载是否启用
      */
-    private static void onPlayFailed(VideoModel finalPlayer, OnVideoPlayListener playCallback, 
+    private static void onPlayFailed(VideoModel finalPlayer, PreloadCallback playCallback, 
                                     AdModel adModel, long startTime, boolean isPreloadEnabled) {
         int errorCode = isPreloadEnabled ? -6 : -9;
         reportResult(finalPlayer, -1000, errorCode, StringCipher.decode(new byte[]{}, 191),
@@ -359,10 +359,10 @@ public class VideoPlaybackHelper {
      * @param playCallback 播放回调
      * @param adModel 广告数据
      */
-    private static void notifyBeforePlay(VideoModel finalPlayer, OnVideoPlayListener playCallback, 
+    private static void notifyBeforePlay(VideoModel finalPlayer, PreloadCallback playCallback, 
                                         AdModel adModel) {
         if (playCallback != null) {
-            playCallback.onLoaded(finalPlayer, -100);
+            playCallback.onPreloadSuccess(finalPlayer, -100);
         }
         
         if (adModel != null && 
@@ -425,17 +425,17 @@ public class VideoPlaybackHelper {
     /**
      * 处理播放前准备
      */
-    public static void preparePlay(final VideoModel video, final OnVideoPlayListener playListener) {
+    public static void preparePlay(final VideoModel video, final PreloadCallback playListener) {
         if (video == null) {
             notifyBeforePlay(null, playListener, null);
             return;
         }
         
         video.getPreloadSize();
-        video.isPreloadAll();
+        video.isCacheWholeFile();
         final AdModel adModel = getAdInfo(video);
         
-        if (video.getPreloadSize() <= 0 && !video.isPreloadAll()) {
+        if (video.getPreloadSize() <= 0 && !video.isCacheWholeFile()) {
             notifyBeforePlay(video, playListener, adModel);
             return;
         }
@@ -460,7 +460,7 @@ public class VideoPlaybackHelper {
             return null;
         }
 
-        Object adModel = video.getTag(StringDecoder.decode(new byte[]{}, 16));
+        Object adModel = video.getExtra(StringDecoder.decode(new byte[]{}, 16));
         
         return (adModel instanceof AdModel) ? (AdModel) adModel : null;
     }
@@ -473,17 +473,17 @@ public class VideoPlaybackHelper {
             return;
         }
 
-        String logId = AppUtils.getAdLogId(adModel);
+        String logId = AppUtils.getInteractionTypeName(adModel);
 
         JSONObject baseParams = VideoReporter.buildReportParams(
             videoInfo, null, -1, videoInfo.getPlayerType(), adModel, -1L);
 
-        VideoShowStats videoShowEvent = new VideoShowStats(videoInfo.getUrl(), videoInfo.getPreloadSize());
-        videoShowEvent.setVideoInfo(videoInfo);
+        TaggedTimedLog videoShowEvent = new TaggedTimedLog(videoInfo.getUrl(), videoInfo.getPreloadSize());
+        videoShowEvent.setVideoInfo(videoInfo.getVideoInfo());
 
-        EventRequest<VideoShowStats> request = new EventRequest<VideoShowStats>(adModel, logId, baseParams, videoShowEvent);
+        EventRequest<TaggedTimedLog> request = new EventRequest<TaggedTimedLog>(adModel, logId, baseParams, videoShowEvent);
 
-        VideoReporter.reportShow(request);
+        VideoReporter.reportEventB(request);
     }
 
     /**
@@ -494,19 +494,19 @@ public class VideoPlaybackHelper {
             return;
         }
         
-        long reportProgress = videoInfo.isPreloadAll() ? videoInfo.getFileSize() : videoInfo.getPreloadSize();
+        long reportProgress = videoInfo.isCacheWholeFile() ? videoInfo.getFileSize() : videoInfo.getPreloadSize();
         
-        String logId = AppUtils.getAdLogId(adModel);
+        String logId = AppUtils.getInteractionTypeName(adModel);
         
         JSONObject baseParams = VideoReporter.buildReportParams(
             videoInfo, null, -1, videoInfo.getPlayerType(), adModel, -1L);
 
         VideoLoadStats videoCompleteEvent = new VideoLoadStats(videoInfo.getUrl(), reportProgress);
-        videoCompleteEvent.setVideoInfo(videoInfo);
+        videoCompleteEvent.setVideoInfo(videoInfo.getVideoInfo());
 
         EventRequest<VideoLoadStats> request = new EventRequest<VideoLoadStats>(adModel, logId, baseParams, videoCompleteEvent);
 
-        VideoReporter.reportComplete(request);
+        VideoReporter.reportEventN(request);
     }
     
     /**
@@ -517,7 +517,7 @@ public class VideoPlaybackHelper {
             return;
         }
         
-        String logId = AppUtils.getAdLogId(adModel);
+        String logId = AppUtils.getInteractionTypeName(adModel);
         
         JSONObject baseParams = VideoReporter.buildReportParams(
             videoInfo, null, -1, videoInfo.getPlayerType(), adModel, -1L);
@@ -529,10 +529,10 @@ public class VideoPlaybackHelper {
         errorEvent.setCode(failureCode);
         errorEvent.setLabel(TextUtils.isEmpty(message) ? "" : message);
         errorEvent.setMessage("");
-        errorEvent.setVideoInfo(videoInfo);
+        errorEvent.setVideoInfo(videoInfo.getVideoInfo());
 
         EventRequest<ErrorInfoStats> request = new EventRequest<ErrorInfoStats>(adModel, logId, baseParams, errorEvent);
 
-        VideoReporter.reportError(request);
+        VideoReporter.reportEventFc(request);
     }
 }

@@ -1,0 +1,130 @@
+// Stand-in for the missing part of the ad SDK: VideoPlayInfo, one video play as the reports see it (when it started,
+// its session id, the retry count, the video and its ad), and the Builder of what a player reports about it.
+package com.bytedance.sdk.openadsdk.report;
+
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
+import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+
+import org.json.JSONArray;
+
+import java.util.Map;
+
+public class VideoPlayInfo {
+    private final long startTime;
+    private final String sessionId;
+    private final int retryCount;
+    private final VideoModel player;
+    private final AdModel adModel;
+
+    public VideoPlayInfo(long startTime, String sessionId, int retryCount, VideoModel player, AdModel adModel) {
+        this.startTime = startTime;
+        this.sessionId = sessionId;
+        this.retryCount = retryCount;
+        this.player = player;
+        this.adModel = adModel;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public VideoModel getPlayer() {
+        return player;
+    }
+
+    public AdModel getAdModel() {
+        return adModel;
+    }
+
+    public static class Builder {
+        private boolean isFinal;
+        private boolean autoPlay;
+        private boolean muted;
+        private int count;
+        private long currentPosition;
+        private long duration;
+        private long playTime;
+        private int bufferCount;
+        private int playerType;
+        private int extraCode;
+        private int extraMessage;
+        private JSONArray events;
+        private int endType;
+        private int endReason;
+        private Map<String, Object> detail;
+        private int reason;
+
+        public boolean isFinal() {
+            return isFinal;
+        }
+
+        public boolean isAutoPlay() {
+            return autoPlay;
+        }
+
+        public boolean isMuted() {
+            return muted;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public long getCurrentPosition() {
+            return currentPosition;
+        }
+
+        public long getDuration() {
+            return duration;
+        }
+
+        public long getPlayTime() {
+            return playTime;
+        }
+
+        public int getBufferCount() {
+            return bufferCount;
+        }
+
+        public int getPlayerType() {
+            return playerType;
+        }
+
+        // The player error's two codes (what and extra).
+        public int getExtraCode() {
+            return extraCode;
+        }
+
+        public int getExtraMessage() {
+            return extraMessage;
+        }
+
+        public JSONArray getEvents() {
+            return events;
+        }
+
+        public int getEndType() {
+            return endType;
+        }
+
+        public int getEndReason() {
+            return endReason;
+        }
+
+        public Map<String, Object> getDetail() {
+            return detail;
+        }
+
+        public int getReason() {
+            return reason;
+        }
+    }
+}
