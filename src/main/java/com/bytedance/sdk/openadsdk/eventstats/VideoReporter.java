@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
 import com.bykv.vk.openvk.component.video.api.cache.IVideoCache;
-import com.bykv.vk.openvk.component.video.api.controller.VideoController;
+import com.bykv.vk.openvk.component.video.api.event.EventSource;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
 import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bytedance.sdk.component.utils.LogUtils;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * 广告视频事件上报
  */
 public class VideoReporter {
-    private static final Map<VideoController, VideoPlayInfo> playerInfoMap = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<EventSource, VideoPlayInfo> playerInfoMap = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static void sendEvent(EventRequest eventRequest, final String name) {
         sendEventWithDefaults(eventRequest, name);
@@ -143,7 +143,7 @@ public class VideoReporter {
         return false;
     }
 
-    public static String getSessionId(VideoController controller) {
+    public static String getSessionId(EventSource controller) {
         String defaultId = OO.oo0oOoOO(new byte[]{}, 249);
         if (controller == null) {
             return defaultId;
@@ -160,7 +160,7 @@ public class VideoReporter {
     }
 
 
-    public static void startPlayback(final AdModel model, final VideoController video, final VideoModel player, final boolean autoPlay) {
+    public static void startPlayback(final AdModel model, final EventSource video, final VideoModel player, final boolean autoPlay) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -190,7 +190,7 @@ public class VideoReporter {
         });
     }
 
-    public static void reportPlayStart(final VideoController video, final VideoPlayInfo.Builder builder) {
+    public static void reportPlayStart(final EventSource video, final VideoPlayInfo.Builder builder) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -229,7 +229,7 @@ public class VideoReporter {
         });
     }
 
-    public static void reportPlayProgress(final VideoController video, final VideoPlayInfo.Builder builder) {
+    public static void reportPlayProgress(final EventSource video, final VideoPlayInfo.Builder builder) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -271,7 +271,7 @@ public class VideoReporter {
         });
     }
 
-    public static void reportPlayPartial(final VideoController video, final VideoPlayInfo.Builder builder) {
+    public static void reportPlayPartial(final EventSource video, final VideoPlayInfo.Builder builder) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -321,7 +321,7 @@ public class VideoReporter {
     }
 
 
-    public static void reportCustomEvent(final VideoController videoInfo, final VideoPlayInfo.Builder builder, final String pageName, final int type, final boolean byUser) {
+    public static void reportCustomEvent(final EventSource videoInfo, final VideoPlayInfo.Builder builder, final String pageName, final int type, final boolean byUser) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -384,7 +384,7 @@ public class VideoReporter {
         });
     }
 
-    public static void reportPlayError(final VideoController video, final VideoPlayInfo.Builder builder) {
+    public static void reportPlayError(final EventSource video, final VideoPlayInfo.Builder builder) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -428,7 +428,7 @@ public class VideoReporter {
         });
     }
 
-    public static void reportPlayEnd(final VideoController video, final VideoPlayInfo.Builder builder) {
+    public static void reportPlayEnd(final EventSource video, final VideoPlayInfo.Builder builder) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -480,7 +480,7 @@ public class VideoReporter {
         });
     }
 
-    public static void reportPlayAction(final VideoController video, final VideoPlayInfo.Builder builder, final int type) {
+    public static void reportPlayAction(final EventSource video, final VideoPlayInfo.Builder builder, final int type) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -526,7 +526,7 @@ public class VideoReporter {
         });
     }
 
-    public static void reportPlayFinish(final VideoController video, final VideoPlayInfo.Builder builder, final Map<String, Object> extras, final int type) {
+    public static void reportPlayFinish(final EventSource video, final VideoPlayInfo.Builder builder, final Map<String, Object> extras, final int type) {
         ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -679,7 +679,7 @@ public class VideoReporter {
         return playerInfoMap;
     }
 
-    public static boolean isReadyToPlay(AdModel adModel, VideoController videoInfo, VideoModel player) {
+    public static boolean isReadyToPlay(AdModel adModel, EventSource videoInfo, VideoModel player) {
         int type = adModel.getPlayerType();
         IVideoCache api = VideoCache.getCache(type);
         if (type == 0) {
@@ -696,7 +696,7 @@ public class VideoReporter {
         return false;
     }
 
-    public static synchronized VideoModel getVideoPlayer(VideoController videoInfo) {
+    public static synchronized VideoModel getVideoPlayer(EventSource videoInfo) {
         if (videoInfo == null) {
             return null;
         }
