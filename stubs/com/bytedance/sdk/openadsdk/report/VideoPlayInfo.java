@@ -61,6 +61,49 @@ public class VideoPlayInfo {
         private int endReason;
         private Map<String, Object> detail;
         private int reason;
+        private boolean stateChanged;
+        private long startPosition;
+
+        public void setDuration(long duration) {
+            this.duration = duration;
+        }
+
+        // The player's own position is the play's current position; the position counted for the ad is its play time.
+        public void setPlayerPosition(long position) {
+            currentPosition = position;
+        }
+
+        public void setAdjustedPosition(long position) {
+            playTime = position;
+        }
+
+        public void setStartPosition(long position) {
+            startPosition = position;
+        }
+
+        public void setStateChanged(boolean stateChanged) {
+            this.stateChanged = stateChanged;
+        }
+
+        public void setPlaying(boolean playing) {
+            autoPlay = playing;
+        }
+
+        public void setErrorType(int type) {
+            extraCode = type;
+        }
+
+        public void setErrorCode(int code) {
+            extraMessage = code;
+        }
+
+        public void setErrorDetails(JSONArray details) {
+            events = details;
+        }
+
+        public void setExtra(Map<String, Object> extra) {
+            detail = extra;
+        }
 
         public boolean isFinal() {
             return isFinal;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
-import com.bykv.vk.openvk.component.video.api.VideoPlayer;
+import com.bykv.vk.openvk.component.video.api.IVideoPlayer;
 import com.bykv.vk.openvk.component.video.api.controller.VideoController;
 import com.bykv.vk.openvk.component.video.api.controller.VideoHost;
 import com.bykv.vk.openvk.component.video.api.event.EventSource;
@@ -46,9 +46,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseVideoController implements VideoController, SafeHandler.SafeHandlerCallback, AdConfig.Provider, NativeVideoController {
+public abstract class BaseVideoController implements VideoController, SafeHandler.SafeHandlerCallback, AdConfig.ConfigSource, NativeVideoController {
     public final SafeHandler handler = new SafeHandler(Looper.getMainLooper(), this);
-    public VideoPlayer player;
+    public IVideoPlayer player;
     public long position = 0;
     public long maxPosition = 0;
     public boolean surfaceReady;
@@ -121,7 +121,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
         VideoPlayInfo.Builder playState = new VideoPlayInfo.Builder();
         playState.setStateChanged(true);
         playState.setPlaying(playing);
-        VideoModel event = VideoReporter.getVideoEvent(this.videoHolder);
+        VideoModel event = VideoReporter.getVideoPlayer(this.videoHolder);
         if (event != null) {
             event.putExtra(StringDecoder.decode(new byte[]{}, 53), this.getExtraParams());
         }
@@ -171,7 +171,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
     }
 
     public int getPlayMode() {
-        int mode = FeatureConfig.isEnabled(this.adModel) ? 3 : 0;
+        int mode = FeatureConfig.isValidFor(this.adModel) ? 3 : 0;
         if (this.hasDuration()) {
             return 3;
         }
@@ -317,7 +317,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
     }
 
     @Override
-    public VideoPlayer getPlayer() {
+    public IVideoPlayer getPlayer() {
         return this.player;
     }
 
@@ -328,12 +328,12 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
         playInfo.setDuration(duration);
         playInfo.setPlayerPosition(this.getPlayerPosition());
         playInfo.setStartPosition(this.getStartPosition());
-        VideoModel event = VideoReporter.getVideoEvent(this.videoHolder);
+        VideoModel event = VideoReporter.getVideoPlayer(this.videoHolder);
         if (event != null) {
             event.putExtra(StringDecoder.decode(new byte[]{}, 150), this.getExtraParams());
         }
 
-        VideoReporter.reportProgress(this.videoHolder, playInfo);
+        VideoReporter.reportPlayProgress(this.videoHolder, playInfo);
     }
 
     public void reportReplay() {
@@ -342,7 +342,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
         } else {
             this.playStats.addState(1);
             this.videoEvent.putExtra(StringDecoder.decode(new byte[]{}, 184), this.getExtraParams());
-            VideoReporter.reportReplay(this.adModel, this.videoHolder, this.videoEvent, true);
+            VideoReporter.startPlayback(this.adModel, this.videoHolder, this.videoEvent, true);
         }
     }
 
@@ -461,9 +461,9 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
             if (entity == null) {
                 return 0L;
             } else {
-                int state = this.adModel.getAdScene();
+                int state = this.adModel.getAdType();
                 if (this.adModel != null) {
-                    int feature = AppUtils.getPlayFeature(this.adModel);
+                    int feature = AppUtils.getInteractionType(this.adModel);
                     if (!this.isValidState(state)) {
                         return 0L;
                     }
@@ -472,14 +472,14 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
                         return 0L;
                     }
 
-                    if (FeatureConfig.isEnabled(this.adModel)) {
+                    if (FeatureConfig.isValidFor(this.adModel)) {
                         return 0L;
                     }
                 }
 
-                double startSeconds = entity.getStartTime();
+                double startSeconds = entity.getStartPosition();
                 if (startSeconds >= 0.0D && startSeconds < entity.getDuration()) {
-                    long cachedSize = VideoCache.getInstance(event.getCacheDir()).getCachedSize(event);
+                    long cachedSize = VideoCache.getCache(event.getPlayerType()).getCachedSize(event);
                     int preloadSize = entity.getPreloadSize();
                     return preloadSize > 0 && cachedSize >= (long) preloadSize ? (this.durationMs = (long) (startSeconds * 1000.0D)) : 0L;
                 } else {
@@ -543,7 +543,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
             if (!this.playStats.hasState(256)) {
                 this.playStats.addState(256);
                 boolean isFirstPlay = !this.playStats.hasState(2);
-                VideoReporter.reportError(this.getVideoView(), playInfo, reason, isFirstPlay ? 1 : 0, this.playStats.hasState(128));
+                VideoReporter.reportCustomEvent(this.getVideoView(), playInfo, reason, isFirstPlay ? 1 : 0, this.playStats.hasState(128));
             }
 
         }
@@ -555,7 +555,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
         playInfo.setAdjustedPosition(this.getAdjustedPosition(duration));
         playInfo.setDuration(duration);
         playInfo.setPlayerPosition(this.getPlayerPosition());
-        VideoModel event = VideoReporter.getVideoEvent(this.videoHolder);
+        VideoModel event = VideoReporter.getVideoPlayer(this.videoHolder);
         if (event != null) {
             event.putExtra(TextDecoder.decode(new byte[]{}, 16), this.getExtraParams());
         }
@@ -566,7 +566,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
     public void onPauseReport(EventSource event, VideoPlayInfo.Builder playInfo) {
         this.playStats.addState(4);
         int playType = !this.playStats.hasState(2) ? 1 : 0;
-        VideoReporter.reportPause(this.videoHolder, playInfo, playType);
+        VideoReporter.reportPlayAction(this.videoHolder, playInfo, playType);
     }
 
     public void onPlayStartReport(EventSource event, VideoPlayInfo.Builder playInfo) {
@@ -576,7 +576,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
 
     public void onPlaybackReport(EventSource event, VideoPlayInfo.Builder playInfo) {
         this.playStats.addState(8);
-        VideoReporter.reportPlayback(this.getVideoView(), playInfo);
+        VideoReporter.reportPlayPartial(this.getVideoView(), playInfo);
     }
 
     public void reportError(String c) {
@@ -598,7 +598,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
 
         JSONArray errors = new JSONArray();
         if (!this.playStats.hasState(1)) {
-            String url = AppUtils.getVideoUrl(this.adModel);
+            String url = this.adModel.getVideoUrl();
             JSONObject error1 = this.onError(4, url);
             if (error1 != null) {
                 errors.put(error1);
@@ -652,7 +652,7 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
         playInfo.setAdjustedPosition(this.getAdjustedPosition(duration));
         playInfo.setDuration(duration);
         playInfo.setPlayerPosition(this.getPlayerPosition());
-        VideoModel event = VideoReporter.getVideoEvent(this.videoHolder);
+        VideoModel event = VideoReporter.getVideoPlayer(this.videoHolder);
         if (event != null) {
             event.putExtra(StringDecoder.decode(new byte[]{}, 243), this.getExtraParams());
         }
