@@ -25,6 +25,22 @@ public class NetworkUtils {
         android.net.NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected() && info.getType() == android.net.ConnectivityManager.TYPE_MOBILE ? info.getSubtype() : -1;
     }
+    public static boolean is3G(android.content.Context context) {
+        switch (mobileSubtype(context)) {
+            case android.telephony.TelephonyManager.NETWORK_TYPE_UMTS:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_HSDPA:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_HSUPA:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_HSPA:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_EHRPD:
+            case android.telephony.TelephonyManager.NETWORK_TYPE_HSPAP:
+                return true;
+            default:
+                return false;
+        }
+    }
     public static boolean is4G(android.content.Context context) {
         return mobileSubtype(context) == android.telephony.TelephonyManager.NETWORK_TYPE_LTE;
     }

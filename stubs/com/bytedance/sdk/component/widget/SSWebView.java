@@ -15,9 +15,15 @@ public class SSWebView extends BizWebView implements WebViewHolder {
     public boolean playing;
     public int playMode;
     public final android.util.SparseArray<Object> options = new android.util.SparseArray<>();
+    private com.bytedance.sdk.component.widget.web.MaterialMeta materialMeta;
 
     public SSWebView(Context context) {
         super(context);
+    }
+
+    // The ad material that the page shows.
+    public void setMaterialMeta(com.bytedance.sdk.component.widget.web.MaterialMeta materialMeta) {
+        this.materialMeta = materialMeta;
     }
 
     public void setIsPreventTouchEvent(boolean prevent) {

@@ -2,11 +2,15 @@
 // rebuilt; AppContextHolder hands out the service the program has.
 package com.bytedance.sdk.openadsdk.core;
 
+import com.bytedance.sdk.openadsdk.bridge.listener.load.base.AdLoadInfoListCallback;
+import com.bytedance.sdk.openadsdk.bridge.listener.load.base.AdUnitListCallback;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventInfo;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
 import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
+
+import java.util.function.BiConsumer;
 
 public interface AdResponseListener {
     // Asks for ads of the given type; the answer comes through the callback.
@@ -35,5 +39,25 @@ public interface AdResponseListener {
         void onError(int code, String message);
 
         void onSuccess(T data);
+    }
+
+    // A load answer whose error goes on to the host's list callback.
+    abstract class ListenerCallback implements LoadCallback {
+        private final BiConsumer<Integer, String> errorTarget;
+
+        public ListenerCallback(AdUnitListCallback listener) {
+            errorTarget = listener == null ? null : listener::onError;
+        }
+
+        public ListenerCallback(AdLoadInfoListCallback listener) {
+            errorTarget = listener == null ? null : listener::onError;
+        }
+
+        @Override
+        public void onError(int code, String message, AdEventInfo eventInfo) {
+            if (errorTarget != null) {
+                errorTarget.accept(code, message);
+            }
+        }
     }
 }

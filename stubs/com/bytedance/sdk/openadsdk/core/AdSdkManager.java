@@ -276,4 +276,23 @@ public class AdSdkManager {
             return file != null && file.delete();
         }
     }
+
+    private static final VideoClock VIDEO_CLOCK = new VideoClock();
+
+    // The time that the native video timer counts from (-1 when unset).
+    public static VideoClock getVideoClock() {
+        return VIDEO_CLOCK;
+    }
+
+    public static class VideoClock {
+        private volatile long time = -1L;
+
+        public void setTime(long time) {
+            this.time = time;
+        }
+
+        public long getTime() {
+            return time;
+        }
+    }
 }

@@ -8,4 +8,9 @@ public class AdChecker {
     public static boolean check(AdModel adModel) {
         return AdModel.isVideoImageMode(adModel);
     }
+
+    // Whether the ad hides its video's length: the rule is the SDK's settings' and none is loaded, so no ad does.
+    public static boolean isDurationHidden(AdModel adModel) {
+        return false;
+    }
 }

@@ -24,4 +24,8 @@ public class TaskExecutor {
     public static boolean isMainThread() {
         return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
     }
+    // The SDK's server turns lazy layouts on; with no settings server they stay off.
+    public static boolean isLazyLoadSupported() {
+        return false;
+    }
 }

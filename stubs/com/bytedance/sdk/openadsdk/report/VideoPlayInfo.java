@@ -63,6 +63,42 @@ public class VideoPlayInfo {
         private int reason;
         private boolean stateChanged;
         private long startPosition;
+        private boolean reportable;
+        private boolean firstPlay;
+        private int errorExtra;
+
+        public void setCurrentPosition(long position) {
+            currentPosition = position;
+        }
+
+        public void setTotalDuration(long duration) {
+            this.duration = duration;
+        }
+
+        public void setRealPlayTime(long playTime) {
+            this.playTime = playTime;
+        }
+
+        // A break is a stall of the play: its count and its reason.
+        public void setBreakCount(int count) {
+            bufferCount = count;
+        }
+
+        public void setBreakReason(int reason) {
+            this.reason = reason;
+        }
+
+        public void setReportable(boolean reportable) {
+            this.reportable = reportable;
+        }
+
+        public void setFirstPlay(boolean firstPlay) {
+            this.firstPlay = firstPlay;
+        }
+
+        public void setErrorExtra(int extra) {
+            errorExtra = extra;
+        }
 
         public void setDuration(long duration) {
             this.duration = duration;

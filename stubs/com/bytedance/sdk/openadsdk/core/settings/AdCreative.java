@@ -8,6 +8,8 @@ public class AdCreative {
     private String name;
     private String value;
     private String description;
+    private int width;
+    private int height;
 
     public String getId() {
         return id;
@@ -27,5 +29,13 @@ public class AdCreative {
 
     public String getDescription() {
         return description;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 }

@@ -4,8 +4,14 @@ package com.bytedance.sdk.openadsdk.extra.model.info;
 
 public class AdExtraInfo extends com.bytedance.sdk.openadsdk.plugin.model.slot.AdExtraInfo {
     private int value;
+    private boolean autoPlay;
 
     public int getValue() {
         return value;
+    }
+
+    // Whether the host's slot asks for auto-play.
+    public boolean isAutoPlay() {
+        return autoPlay;
     }
 }

@@ -586,6 +586,10 @@ public class AdSettings implements SettingsSource {
     private JSONObject trackingConfig = null;
     private JSONObject operationConfig = null;
     private boolean lazyLoad = false;
+
+    public boolean isLazyLoad() {
+        return lazyLoad;
+    }
     private boolean injectEnabled = false;
     private boolean inWebView = false;
     public int cycleCount = 0;

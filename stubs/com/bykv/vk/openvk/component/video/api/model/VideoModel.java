@@ -31,6 +31,7 @@ public class VideoModel {
     private int connectTimeout;
     private int readTimeout;
     private int writeTimeout;
+    private int index;
     private final Map<String, Object> extras = new HashMap<>();
     private final JSONObject reportJson = new JSONObject();
 
@@ -202,5 +203,10 @@ public class VideoModel {
     // The values that the preload's report gathers.
     public JSONObject getReportJson() {
         return reportJson;
+    }
+
+    // The video's place in the ad's list of videos (-1: none).
+    public void setIndex(int index) {
+        this.index = index;
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
-import com.bykv.vk.openvk.component.video.api.model.VideoUrlModel;
-import com.bykv.vk.openvk.component.video.api.preload.VideoPreloader;
+import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
+import com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader;
 import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.api.model.result.AdLoadInfo;
 import com.bytedance.sdk.openadsdk.api.model.result.AdUnitInfo;
-import com.bytedance.sdk.openadsdk.bridge.ad.listener.feed.DrawFeedAdListener;
-import com.bytedance.sdk.openadsdk.bridge.ad.listener.feed.FeedAdListener;
+import com.bytedance.sdk.openadsdk.bridge.listener.load.base.AdLoadInfoListCallback;
+import com.bytedance.sdk.openadsdk.bridge.listener.load.base.AdUnitListCallback;
 import com.bytedance.sdk.openadsdk.core.AdResponseListener;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.ErrorCodes;
@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.video.playback.VideoPlaybackHelper;
-import com.bytedance.sdk.openadsdk.platform.AdChecker;
+import com.bytedance.sdk.openadsdk.special.AdSpecialCheck;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +57,11 @@ public class AdLoader {
     }
 
     public void requestFeedAds(final Context context, final AdExtraInfo extraInfo,
-            final FeedAdListener listener) {
+            final AdUnitListCallback listener) {
         final long requestTime = System.currentTimeMillis();
         TrackingEvent trackingEvent = new TrackingEvent();
         if (listener != null && listener instanceof MainThreadListener) {
-            trackingEvent.updateTime = ((MainThreadListener) listener).getTimestamp();
+            trackingEvent.updateTime = ((MainThreadListener) listener).getCreatedAt();
         }
         loader.loadAd(extraInfo, trackingEvent, 6,
                 new AdResponseListener.ListenerCallback(listener) {
@@ -74,11 +74,11 @@ public class AdLoader {
     }
 
     public void requestExpressAds(final Context context, final AdExtraInfo extraInfo,
-            final FeedAdListener listener) {
+            final AdUnitListCallback listener) {
         final long requestTime = System.currentTimeMillis();
         TrackingEvent trackingEvent = new TrackingEvent();
         if (listener != null && listener instanceof MainThreadListener) {
-            trackingEvent.updateTime = ((MainThreadListener) listener).getTimestamp();
+            trackingEvent.updateTime = ((MainThreadListener) listener).getCreatedAt();
         }
         loader.loadAd(extraInfo, trackingEvent, 5,
                 new AdResponseListener.ListenerCallback(listener) {
@@ -90,12 +90,12 @@ public class AdLoader {
     }
 
     public void requestDrawAds(final Context context, final AdExtraInfo extraInfo,
-            final DrawFeedAdListener drawListener) {
+            final AdLoadInfoListCallback drawListener) {
 
         final long requestTime = System.currentTimeMillis();
         TrackingEvent trackingEvent = new TrackingEvent();
         if (drawListener != null && drawListener instanceof MainThreadListener) {
-            trackingEvent.updateTime = ((MainThreadListener) drawListener).getTimestamp();
+            trackingEvent.updateTime = ((MainThreadListener) drawListener).getCreatedAt();
         }
 
         loader.loadAd(extraInfo, trackingEvent, 9,
@@ -110,7 +110,7 @@ public class AdLoader {
     }
 
     private void handleFeedResult(AdResponse response, Context context, AdExtraInfo extraInfo, long requestTime,
-                                  FeedAdListener listener, AdEventInfo eventInfo) {
+                                  AdUnitListCallback listener, AdEventInfo eventInfo) {
         if (response.getAds() == null || response.getAds().isEmpty()) {
             listener.onError(-3, ErrorCodes.getMessage(-3));
             eventInfo.setResultCode(-3);
@@ -124,8 +124,8 @@ public class AdLoader {
             if (result.isValid()) {
                 unitInfoList.add(new NativeVideoAdView(context, result, 6, extraInfo));
             }
-            if (AdModel.needsCheck(result)
-                    && !AdChecker.isChecked(result)) {
+            if (AdSpecialCheck.isSpecial(result)
+                    && !AdSpecialCheck.isExcluded(result)) {
                 // 未通过检测，跳过视频预加载
                 continue;
             }
@@ -133,7 +133,7 @@ public class AdLoader {
                 // 无视频
                 continue;
             }
-            int shadowType = AppUtils.getAdType(result);
+            int shadowType = result.getAdType();
             if (!AppContextHolder.getSettings().isInWhitelist(String.valueOf(shadowType))) {
                 // 不在白名单中
                 continue;
@@ -142,27 +142,27 @@ public class AdLoader {
                 continue;
             }
             if (VideoInfoHolder.getOrCreatePrimary(result) != null) {
-                VideoInfoHolder.getOrCreatePrimary(result).setCacheType(1);
+                VideoInfoHolder.getOrCreatePrimary(result).setCacheMode(1);
             }
 
             if(VideoInfoHolder.getOrCreatePrimary(result) != null) {
-                VideoInfoHolder.getOrCreatePrimary(result).setCacheType(1);
+                VideoInfoHolder.getOrCreatePrimary(result).setCacheMode(1);
             }
             // 开启缓存
-            VideoUrlModel request =
+            VideoRequest request =
                     VideoInfoHolder.buildRequest(4, result);
             request.putExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 126), result);
-            request.putExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 60), extraInfo != null ? extraInfo.getSlotType() : 0);
-            VideoPlaybackHelper.preparePlay(request, (VideoPreloader.PreloadListener) null);
+            request.putExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 60), extraInfo != null ? extraInfo.getType() : 0);
+            VideoPlaybackHelper.preparePlay(request, (IVideoPreloader.PreloadCallback) null);
         }
 
         if (!unitInfoList.isEmpty()) {
             AdModel ad = resultList.get(0);
 
-            String sceneType = AppUtils.getSlotTypeName(extraInfo.getSlotType());
+            String sceneType = AppUtils.getTypeName(extraInfo.getType());
             AdEventReporter.reportCostEvent(ad, sceneType, requestTime);
 
-            listener.onFeedAdLoad(unitInfoList);
+            listener.onListLoaded(unitInfoList);
 
         } else {
             listener.onError(-4, ErrorCodes.getMessage(-4));
@@ -173,7 +173,7 @@ public class AdLoader {
     }
 
     private void handleExpressResult(AdResponse response, Context context, AdExtraInfo extraInfo, long requestTime,
-                                     FeedAdListener listener, AdEventInfo eventInfo) {
+                                     AdUnitListCallback listener, AdEventInfo eventInfo) {
         if (response.getAds() == null || response.getAds().isEmpty()) {
             listener.onError(-3, ErrorCodes.getMessage(-3));
             eventInfo.setResultCode(-3);
@@ -187,8 +187,8 @@ public class AdLoader {
             if (result.isValid()) {
                 unitInfoList.add(new NativeVideoAdView(context, result, 5, extraInfo));
             }
-            if (AdModel.needsCheck(result)
-                    && !AdChecker.isChecked(result)) {
+            if (AdSpecialCheck.isSpecial(result)
+                    && !AdSpecialCheck.isExcluded(result)) {
                 // 未通过检测，跳过视频预加载
                 continue;
             }
@@ -196,7 +196,7 @@ public class AdLoader {
                 // 无视频
                 continue;
             }
-            int shadowType = AppUtils.getAdType(result);
+            int shadowType = result.getAdType();
             if (!AppContextHolder.getSettings().isInWhitelist(String.valueOf(shadowType))) {
                 // 不在白名单中
                 continue;
@@ -205,27 +205,27 @@ public class AdLoader {
                 continue;
             }
             if (VideoInfoHolder.getOrCreatePrimary(result) != null) {
-                VideoInfoHolder.getOrCreatePrimary(result).setCacheType(1);
+                VideoInfoHolder.getOrCreatePrimary(result).setCacheMode(1);
             }
 
             if(VideoInfoHolder.getSecondaryInfo(result) != null) {
-                VideoInfoHolder.getSecondaryInfo(result).setCacheType(1);
+                VideoInfoHolder.getSecondaryInfo(result).setCacheMode(1);
             }
             // 开启缓存
-            VideoUrlModel request =
+            VideoRequest request =
                     VideoInfoHolder.buildRequest(4, result);
             request.putExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 41), result);
-            request.putExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 40), extraInfo != null ? extraInfo.getSlotType() : 0);
-            VideoPlaybackHelper.preparePlay(request, (VideoPreloader.PreloadListener) null);
+            request.putExtra(oo0oOoOO.oo0oOoOO(new byte[]{}, 40), extraInfo != null ? extraInfo.getType() : 0);
+            VideoPlaybackHelper.preparePlay(request, (IVideoPreloader.PreloadCallback) null);
         }
 
         if (!unitInfoList.isEmpty()) {
             AdModel ad = resultList.get(0);
 
-            String sceneType = AppUtils.getSlotTypeName(extraInfo.getSlotType());
+            String sceneType = AppUtils.getTypeName(extraInfo.getType());
             AdEventReporter.reportCostEvent(ad, sceneType, requestTime);
 
-            listener.onFeedAdLoad(unitInfoList);
+            listener.onListLoaded(unitInfoList);
         } else {
             listener.onError(-4, ErrorCodes.getMessage(-4));
             eventInfo.setResultCode(-4);
@@ -234,7 +234,7 @@ public class AdLoader {
     }
 
     private void handleDrawResult(AdResponse response, Context context, AdExtraInfo extraInfo, long requestTime,
-                                   DrawFeedAdListener listener, AdEventInfo eventInfo) {
+                                   AdLoadInfoListCallback listener, AdEventInfo eventInfo) {
         if (response.getAds() == null || response.getAds().isEmpty()) {
             listener.onError(-3, ErrorCodes.getMessage(-3));
             eventInfo.setResultCode(-3);
@@ -252,7 +252,7 @@ public class AdLoader {
                 // 无视频
                 continue;
             }
-            int shadowType = AppUtils.getAdType(result);
+            int shadowType = result.getAdType();
             if (!AppContextHolder.getSettings().isInWhitelist(String.valueOf(shadowType))) {
                 // 不在白名单中
                 continue;
@@ -261,27 +261,27 @@ public class AdLoader {
                 continue;
             }
             if (VideoInfoHolder.getOrCreatePrimary(result) != null) {
-                VideoInfoHolder.getOrCreatePrimary(result).setCacheType(1);
+                VideoInfoHolder.getOrCreatePrimary(result).setCacheMode(1);
             }
 
             if(VideoInfoHolder.getSecondaryInfo(result) != null) {
-                VideoInfoHolder.getSecondaryInfo(result).setCacheType(1);
+                VideoInfoHolder.getSecondaryInfo(result).setCacheMode(1);
             }
             // 开启缓存
-            VideoUrlModel request =
+            VideoRequest request =
                     VideoInfoHolder.buildRequest(4, result);
             request.putExtra(OO.oo0oOoOO(new byte[]{}, 223), result);
-            request.putExtra(OO.oo0oOoOO(new byte[]{}, 116), extraInfo != null ? extraInfo.getSlotType() : 0);
-            VideoPlaybackHelper.preparePlay(request, (VideoPreloader.PreloadListener) null);
+            request.putExtra(OO.oo0oOoOO(new byte[]{}, 116), extraInfo != null ? extraInfo.getType() : 0);
+            VideoPlaybackHelper.preparePlay(request, (IVideoPreloader.PreloadCallback) null);
         }
 
         if (!unitInfoList.isEmpty()) {
             AdModel ad = resultList.get(0);
 
-            String sceneType = AppUtils.getSlotTypeName(extraInfo.getSlotType());
+            String sceneType = AppUtils.getTypeName(extraInfo.getType());
             AdEventReporter.reportCostEvent(ad, sceneType, requestTime);
 
-            listener.onDrawFeedAdLoad(unitInfoList);
+            listener.onListLoaded(unitInfoList);
         } else {
             listener.onError(-4, ErrorCodes.getMessage(-4));
             eventInfo.setResultCode(-4);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bykv.vk.openvk.component.video.api.controller.VideoStatusListener;
-import com.bykv.vk.openvk.component.video.api.model.VideoEventModel;
+import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
 import com.bykv.vk.openvk.component.video.api.renderer.listener.NativeVideoListener;
 import com.bykv.vk.openvk.component.video.api.renderer.listener.NativeVideoLoadListener;
@@ -17,7 +17,7 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.adapter.nativead.BaseNativeAdView;
-import com.bytedance.sdk.openadsdk.adapter.nativead.info.AdErrorInfo;
+import com.bytedance.sdk.openadsdk.core.model.ad.AdErrorInfo;
 import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.bridge.caller.EasyPlayWidgetCaller;
 import com.bytedance.sdk.openadsdk.bridge.caller.InteractionCaller;
@@ -62,7 +62,7 @@ import java.util.Map;
 
 import stringguard.runtime.text.codec.impl.StringDecoder;
 
-public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoListener, NativeVideoLoadListener, VideoStatusListener, AdConfig.Provider, LazeLayout.LayoutListener<NativeVideoTsView>, LayoutAdHolder {
+public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoListener, NativeVideoLoadListener, VideoStatusListener, AdConfig.ConfigSource, LazeLayout.LayoutListener<NativeVideoTsView>, LayoutAdHolder {
 
     // 视频PlayTime监听
     private PlayTimerListener playTimerListener;
@@ -112,7 +112,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
 
     private boolean hasCountdown() {
         if (controller.getAdModel() != null && progressCallback != null) {
-            int adType = controller.getAdModel().getCappingType();
+            int adType = controller.getAdModel().getCountdownType();
             return adType == 1 || adType == 2;
         }
         return false;
@@ -156,15 +156,15 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
             return null;
         }
         int []size = null;
-        if(controller.getAdModel().getAdType() == 166 && AdDisplayConfig.hasCustomSize(controller.getAdModel())){
-            int p = AdDisplayConfig.getCustomHeight(controller.getAdModel());
-            int n = AdDisplayConfig.getCustomWidth(controller.getAdModel());
+        if(controller.getAdModel().getAdType() == 166 && AdDisplayConfig.isEnabled(controller.getAdModel())){
+            int p = AdDisplayConfig.getHeight(controller.getAdModel());
+            int n = AdDisplayConfig.getWidth(controller.getAdModel());
             size = new int[] {n, p};
         }else{
-            if(controller.getAdModel().getRenderMode() == 1 && controller.getAdModel().getAspectMode() == 1 && VideoInfoHolder.getAlternateVideoInfo(controller.getAdModel()) != null){
-                size = VideoInfoHolder.getAlternateVideoInfo(controller.getAdModel()).getSize();
-            }else if (VideoInfoHolder.getVideoInfo(controller.getAdModel()) != null){
-                size = VideoInfoHolder.getVideoInfo(controller.getAdModel()).getSize();
+            if(controller.getAdModel().getRenderMode() == 1 && controller.getAdModel().getDisplayMode() == 1 && VideoInfoHolder.getSecondaryInfo(controller.getAdModel()) != null){
+                size = VideoInfoHolder.getSecondaryInfo(controller.getAdModel()).getDimensions();
+            }else if (VideoInfoHolder.getOrCreatePrimary(controller.getAdModel()) != null){
+                size = VideoInfoHolder.getOrCreatePrimary(controller.getAdModel()).getDimensions();
             }
         }
 
@@ -217,7 +217,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
             return null;
         }
 
-        if (ActionFilter.matches(adModel)) {
+        if (ActionFilter.isEnabledByUgeno(adModel)) {
             View webView = getOrCreateWebView();
             return webView;
         }
@@ -226,7 +226,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
 
         Context mContext = controller.getContext();
         if (isVideoAd()) {
-            boolean useLazyLayout = TaskExecutor.isLazyLoadSupported() && AppContextHolder.getSettings().getLazyLayoutConfig().enabled;
+            boolean useLazyLayout = TaskExecutor.isLazyLoadSupported() && AppContextHolder.getSettings().isLazyLoad();
             if (useLazyLayout) {
                 if (videoViewRef != null) {
                     videoView = videoViewRef.get();
@@ -247,16 +247,16 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                 return videoView;
             }
         } else {
-            if (context != null && adModel != null && AdSpecialCheck.isRichMedia(controller.getAdModel())) {
-                return new UpieImageView(context, AdSpecialCheck.getImageSource(adModel), null);
+            if (context != null && adModel != null && AdSpecialCheck.isSpecial(controller.getAdModel())) {
+                return new UpieImageView(context, AdSpecialCheck.getImageSource(adModel, null), null);
             }
         }
-        CrashReporter.getInstance().setAdModel(controller.getAdModel()).setMaterialType(materialType).setLayoutId(adLayoutId);
+        CrashReporter.getInstance().setDeviceInfo(controller.getAdModel()).setLevel(materialType).setCode(adLayoutId);
         return layoutContainer;
     }
 
     @Override
-    public View createView(Context context) {
+    public View create(Context context) {
         return createConfiguredVideoView(context);
     }
 
@@ -294,7 +294,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                 }
             }
         } catch (Throwable t) {
-            LogUtils.printStack(t);
+            LogUtils.printStackTrace(t);
         }
     }
 
@@ -319,8 +319,8 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
         }
 
         if (LiveReportUtils.isReportable(controller.getAdModel())) {
-            int startSec = AdDisplayConfig.getStartSec(controller.getAdModel());
-            int viewSec = AdDisplayConfig.getViewSec(controller.getAdModel());
+            int startSec = AdDisplayConfig.getTimeout(controller.getAdModel());
+            int viewSec = AdDisplayConfig.getDuration(controller.getAdModel());
 
             if (extra == null) {
                 extra = new HashMap<>();
@@ -338,7 +338,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
 
     @Override
     public PlayTimerListener getPlayTimerListener() {
-        if (!AdModel.isPlayTimeTracked(controller.getAdModel())) {
+        if (!AdModel.isLogFlagEnabled(controller.getAdModel())) {
             return null;
         }
         if (this.playTimerListener == null) {
@@ -364,7 +364,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                     videoInfoBuilder.setRealPlayTime(realPlayTime);
                     videoInfoBuilder.setBreakCount(0);
                     videoInfoBuilder.setReportable(true);
-                    VideoReporter.reportFinish(NativeVideoAdView.this, videoInfoBuilder);
+                    VideoReporter.reportPlayEnd(NativeVideoAdView.this, videoInfoBuilder);
                 }
 
                 @Override
@@ -376,7 +376,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                     videoInfoBuilder.setFirstPlay(true);
                     videoInfoBuilder.setReportable(true);
 
-                    VideoReporter.reportStart(NativeVideoAdView.this, videoInfoBuilder);
+                    VideoReporter.reportPlayStart(NativeVideoAdView.this, videoInfoBuilder);
                 }
 
                 @Override
@@ -398,7 +398,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                     videoInfoBuilder.setRealPlayTime(realPlayTime);
                     videoInfoBuilder.setReportable(true);
 
-                    VideoReporter.reportPause(NativeVideoAdView.this, videoInfoBuilder, -1);
+                    VideoReporter.reportPlayAction(NativeVideoAdView.this, videoInfoBuilder, -1);
                 }
 
                 @Override
@@ -420,7 +420,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                     videoInfoBuilder.setBreakCount(0);
                     videoInfoBuilder.setReportable(true);
 
-                    VideoReporter.reportBreak(NativeVideoAdView.this, videoInfoBuilder, null, -1);
+                    VideoReporter.reportPlayFinish(NativeVideoAdView.this, videoInfoBuilder, null, -1);
                 }
 
                 @Override
@@ -441,20 +441,20 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                     videoInfoBuilder.setTotalDuration(playDuration);
                     videoInfoBuilder.setRealPlayTime(realPlayTime);
                     videoInfoBuilder.setReportable(true);
-                    VideoReporter.reportContinue(NativeVideoAdView.this, videoInfoBuilder);
+                    VideoReporter.reportPlayError(NativeVideoAdView.this, videoInfoBuilder);
                 }
 
                 @Override
                 public void onDirectPlay() {
-                    String tag = AppUtils.getTag(controller.getAdModel());
-                    AdEventReporter.report(controller.getAdModel(), tag, StringDecoder.decode(new byte[0], 234), 0L, 0, null);
-                    if (VideoInfoHolder.getVideoInfo(controller.getAdModel()) != null) {
-                        VideoEventModel request = VideoInfoHolder.createEventModel(4, controller.getAdModel());
-                        request.put(com.stringguard.text.codec.StringDecoder.decode(new byte[0], 196), controller.getAdModel());
-                        AdExtraInfo slot = controller.getAdModel().getAdSlot();
-                        request.put(StringDecoder.decode(new byte[0], 22), slot != null ? slot.getScene() : 0);
+                    String tag = AppUtils.getInteractionTypeName(controller.getAdModel());
+                    AdEventReporter.sendEventWithMetrics(controller.getAdModel(), tag, StringDecoder.decode(new byte[0], 234), 0L, 0, null);
+                    if (VideoInfoHolder.getOrCreatePrimary(controller.getAdModel()) != null) {
+                        VideoRequest request = VideoInfoHolder.buildRequest(4, controller.getAdModel());
+                        request.putExtra(com.stringguard.text.codec.StringDecoder.decode(new byte[0], 196), controller.getAdModel());
+                        AdExtraInfo slot = controller.getAdModel().getExtraInfo();
+                        request.putExtra(StringDecoder.decode(new byte[0], 22), slot != null ? slot.getType() : 0);
                         request.setIndex(-1);
-                        VideoReporter.reportPlay(controller.getAdModel(), NativeVideoAdView.this, request, true);
+                        VideoReporter.startPlayback(controller.getAdModel(), NativeVideoAdView.this, request, true);
                     }
                 }
 
@@ -466,18 +466,18 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
 
                     final AdModel adModel = controller.getAdModel();
 
-                    if (adModel.getPlayableType() != 1) {
+                    if (adModel.getPlayableFlag() != 1) {
                         return null;
                     }
 
-                    if (VideoInfoHolder.getVideoInfo(controller.getAdModel()) == null) {
+                    if (VideoInfoHolder.getOrCreatePrimary(controller.getAdModel()) == null) {
                         return null;
                     }
 
                     if (!muted) {
                         muted = true;
                     }
-                    return VideoInfoHolder.getPlayableUrl(controller.getAdModel());
+                    return VideoInfoHolder.getVideoPath(controller.getAdModel());
                 }
 
                 @Override
@@ -487,12 +487,12 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                     params.put(StringDecoder.decode(new byte[0], 225), what);
                     params.put(StringDecoder.decode(new byte[0], 11), extra);
                     params.put(com.stringguard.text.codec.StringDecoder.decode(new byte[0], 64), 1);
-                    VideoInfo videoInfo = VideoInfoHolder.getVideoInfo(controller.getAdModel());
+                    VideoInfo videoInfo = VideoInfoHolder.getOrCreatePrimary(controller.getAdModel());
                     if (videoInfo != null) {
-                        params.put(StringDecoder.decode(new byte[0], 152), videoInfo.getVideoUrl());
+                        params.put(StringDecoder.decode(new byte[0], 152), videoInfo.getVideoPath());
                         params.put(com.stringguard.text.codec.StringDecoder.decode(new byte[0], 168), videoInfo.getVideoId());
                     }
-                    AdEventReporter.reportWithParams(controller.getAdModel(), AppUtils.getTag(controller.getAdModel()),
+                    AdEventReporter.sendEventWithParams(controller.getAdModel(), AppUtils.getInteractionTypeName(controller.getAdModel()),
                             StringDecoder.decode(new byte[0], 221), params);
                 }
 
@@ -516,7 +516,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
                     videoInfoBuilder.setErrorCode(errorCode);
                     videoInfoBuilder.setErrorExtra(errorExtra);
                     videoInfoBuilder.setReportable(true);
-                    VideoReporter.reportError(NativeVideoAdView.this, videoInfoBuilder,
+                    VideoReporter.reportCustomEvent(NativeVideoAdView.this, videoInfoBuilder,
                             com.stringguard.text.codec.StringDecoder.decode(new byte[0], 212), justStarted, false);
                 }
             };
@@ -526,7 +526,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
 
     @Override
     public double getVideoDuration() {
-        return AdChecker.isDurationHidden(controller.getAdModel()) ? 0 : VideoInfoHolder.getVideoDuration(controller.getAdModel());
+        return AdChecker.isDurationHidden(controller.getAdModel()) ? 0 : VideoInfoHolder.getDuration(controller.getAdModel());
     }
 
     /**
@@ -551,8 +551,8 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
         if (controller != null) {
             AdModel adModel = controller.getAdModel();
             int renderType = controller.getRenderType();
-            if (AdSpecialCheck.isRichMedia(adModel) && (renderType == 5 || renderType == 15)) {
-                return ((AdCreative) adModel.getCreatives().get(0)).getWidth();
+            if (AdSpecialCheck.isSpecial(adModel) && (renderType == 5 || renderType == 15)) {
+                return ((AdCreative) adModel.getParamList().get(0)).getWidth();
             }
         }
 
@@ -580,8 +580,8 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
         if (controller != null) {
             AdModel adModel = controller.getAdModel();
             int renderType = controller.getRenderType();
-            if (AdSpecialCheck.isRichMedia(adModel) && (renderType == 5 || renderType == 15)) {
-                return ((AdCreative) adModel.getCreatives().get(0)).getHeight();
+            if (AdSpecialCheck.isSpecial(adModel) && (renderType == 5 || renderType == 15)) {
+                return ((AdCreative) adModel.getParamList().get(0)).getHeight();
             }
         }
         int height = 720;
@@ -650,7 +650,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
             videoView = new NativeDrawVideoTsView(controller.getContext(), controller.getAdModel());
         } else {
             videoView = new NativeVideoTsView(
-                    controller.getContext(), controller.getAdModel(), false, false, AppUtils.getTagByMaterialType(materialType), false, false);
+                    controller.getContext(), controller.getAdModel(), false, false, AppUtils.getTypeName(materialType), false, false);
         }
         videoViewRef = new WeakReference<>(videoView);
         controller.setVideoViewRef(videoViewRef);
@@ -663,7 +663,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
      * @return
      */
     public boolean isVideoAd() {
-        return AdModel.isVideo(controller.getAdModel());
+        return AdModel.isVideoImageMode(controller.getAdModel());
     }
 
     @Override
@@ -719,7 +719,7 @@ public class NativeVideoAdView extends BaseNativeAdView implements NativeVideoLi
         long cappingDuration = 0;
         AdModel adModel = controller.getAdModel();
 
-        int cappingType = adModel.getCappingType();
+        int cappingType = adModel.getCountdownType();
         if (cappingType == 1) {
             cappingDuration = 15_000;
         } else if (cappingType == 2) {
