@@ -24,4 +24,11 @@ public class TaskExecutor {
     public static boolean isAsyncEnabled() {
         return false;
     }
+    public static boolean isMainThread() {
+        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
+    }
+    // The SDK's server turns lazy layouts on; with no settings server they stay off.
+    public static boolean isLazyLoadSupported() {
+        return false;
+    }
 }
