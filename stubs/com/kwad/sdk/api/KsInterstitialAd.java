@@ -22,5 +22,11 @@ public interface KsInterstitialAd {
         void onAdClicked();
 
         void onAdClosed();
+
+        default void onPageDismiss() {
+        }
+
+        default void onSkippedAd() {
+        }
     }
 }

@@ -23,4 +23,8 @@ public class KsVideoPlayConfig {
             return config;
         }
     }
+
+    public boolean isVideoSoundEnable() {
+        return videoSoundEnable;
+    }
 }

@@ -38,8 +38,11 @@ public final class RewardManager {
         }
     }
 
-    /** The playable showed; the SDK's other pages are not rebuilt, so none is told. */
+    /** The playable showed: its listeners are told. */
     public void notifyPlayableShown(PlayableSource source) {
+        for (PlayableListener listener : playableListeners) {
+            listener.onPlayableEvent();
+        }
     }
 
     /** The page's video ended and the page is about to close. */

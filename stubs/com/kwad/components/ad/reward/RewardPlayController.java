@@ -2,7 +2,13 @@
 // not served: the video engine is not rebuilt, so nothing plays; it keeps the time played.
 package com.kwad.components.ad.reward;
 
+import com.kwad.components.core.video.MediaProgressListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class RewardPlayController {
+    private final List<MediaProgressListener> progressListeners = new CopyOnWriteArrayList<>();
     private long playDuration;
 
     public void pause() {
@@ -15,6 +21,18 @@ public class RewardPlayController {
     }
 
     public void skipToEnd() {
+    }
+
+    public void addProgressListener(MediaProgressListener listener) {
+        progressListeners.add(listener);
+    }
+
+    public void removeProgressListener(MediaProgressListener listener) {
+        progressListeners.remove(listener);
+    }
+
+    /** The page's interactive task is done; nothing plays, so nothing changes. */
+    public void markInteractSuccess() {
     }
 
     /** The time played, in milliseconds. */

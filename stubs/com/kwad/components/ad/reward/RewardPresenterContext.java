@@ -4,16 +4,23 @@ package com.kwad.components.ad.reward;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.FrameLayout;
 
+import com.kwad.components.ad.reward.l.task.RewardTaskManager;
 import com.kwad.components.ad.reward.listener.PlayEndListener;
 import com.kwad.components.ad.reward.listener.RewardAdInteractionListener;
 import com.kwad.components.ad.reward.tk.TkRewardListener;
 import com.kwad.components.ad.reward.monitor.RewardMonitorInfo;
 import com.kwad.components.ad.reward.presenter.platdetail.actionbar.RewardActionBarControl;
 import com.kwad.components.core.download.apk.ApkDownloadHelper;
+import com.kwad.components.core.lifecycle.listener.PlayStateListener;
 import com.kwad.components.core.playable.PlayableController;
 import com.kwad.components.core.playable.PlayableSource;
+import com.kwad.components.core.proceed.ProceedAd;
+import com.kwad.components.core.proceed.listener.ProceedAdListener;
 import com.kwad.components.core.request.AdInfoLoader;
+import com.kwad.components.core.webview.tachikoma.callback.TkPageListener;
+import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
 import com.kwad.sdk.core.adlog.payload.AdLogBuilder;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdResultData;
@@ -76,6 +83,25 @@ public class RewardPresenterContext extends CallerContext {
     public ApkDownloadHelper mApkDownloadHelper;
     /** How long, in milliseconds, the end page's close button waits. */
     public long closeButtonDelay;
+    /** How the page renders, as its full-screen presenter picks. */
+    public RewardRenderResult renderResult;
+    /** A template view renders on the page, and whether one did. */
+    public boolean isTkRendering;
+    public boolean tkRenderSuccess;
+    /** When the page opened, in milliseconds. */
+    public long mPageEnterTime;
+    /** The page's status that its template card reads; nothing sets it. */
+    public boolean statusFlag;
+    /** The ad's conversion (its download or app) was made from the page. */
+    public boolean adConverted;
+    /** The install task's progress, while the app-info card shows. */
+    public RewardTaskManager stateRecorder;
+    public final DialogController dialogController = new DialogController();
+    /** Told when the page's play pauses and resumes. */
+    public final List<PlayStateListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<CardResumeInterceptor> cardResumeInterceptors = new CopyOnWriteArrayList<>();
+    private final List<ProceedAdListener> proceedAdListeners = new CopyOnWriteArrayList<>();
+    private final List<TkPageListener> pageListeners = new CopyOnWriteArrayList<>();
     private PlayableSource playableSource;
     private boolean dialogShowing;
     private boolean playableShowing;
@@ -95,6 +121,88 @@ public class RewardPresenterContext extends CallerContext {
     /** A click on the ad, with its log details; as handleClick, nothing opens. */
     public void handleAdClick(int clickType, Context context, int itemClickType, int area, long duration,
                               boolean fromAutoClick, AdLogBuilder logBuilder) {
+    }
+
+    public void setRenderResult(RewardRenderResult result) {
+        renderResult = result;
+    }
+
+    public Activity getActivity() {
+        return mContext instanceof Activity ? (Activity) mContext : null;
+    }
+
+    public void pauseVideo() {
+        if (playController != null) {
+            playController.pause();
+        }
+    }
+
+    public void resumeVideo() {
+        if (playController != null) {
+            playController.resume();
+        }
+    }
+
+    /** The page's play counts as complete. */
+    public void completePlay() {
+        videoCompleted = true;
+    }
+
+    public void addCardResumeInterceptor(CardResumeInterceptor interceptor) {
+        cardResumeInterceptors.add(interceptor);
+    }
+
+    public void removeCardResumeInterceptor(CardResumeInterceptor interceptor) {
+        cardResumeInterceptors.remove(interceptor);
+    }
+
+    public void addProceedAdListener(ProceedAdListener listener) {
+        proceedAdListeners.add(listener);
+    }
+
+    public void removeProceedAdListener(ProceedAdListener listener) {
+        proceedAdListeners.remove(listener);
+    }
+
+    public void addPageListener(TkPageListener listener) {
+        pageListeners.add(listener);
+    }
+
+    /** Switches the page to a follow-on ad; the ad service's page flow is not rebuilt, so the page stays. */
+    public void switchToProceedAd(ProceedAd proceedAd) {
+    }
+
+    public static ProceedAd findProceedAd(List<ProceedAd> ads, long creativeId) {
+        if (ads != null) {
+            for (ProceedAd ad : ads) {
+                if (ad.getCreativeId() == creativeId) {
+                    return ad;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Sets up the page's video in the layout; the video engine is not rebuilt, so its control plays nothing. */
+    public static void initPlayModule(Context context, RewardPresenterContext rewardContext, FrameLayout playLayout) {
+        if (rewardContext.playController == null) {
+            rewardContext.playController = new RewardPlayController();
+        }
+    }
+
+    /** The video's length in milliseconds, or the ad's where the player doesn't know it yet. */
+    public static long getPlayDuration(long duration, AdInfo adInfo) {
+        return duration > 0 ? duration : AdInfoUtils.getVideoDurationMs(adInfo);
+    }
+
+    /** Whether the app-info card refreshes as the reward is granted; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isCardRefreshEnabled(AdTemplate adTemplate) {
+        return false;
+    }
+
+    /** Whether the ad's reward asks for installing its app; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isInstallTaskEnabled(AdTemplate adTemplate) {
+        return false;
     }
 
     public void setDialogShowing(boolean showing) {
@@ -205,5 +313,17 @@ public class RewardPresenterContext extends CallerContext {
 
     /** A conversion that the page's script held back, from the given source; as handleClick, nothing opens. */
     public void handleDelayedAction(String sourceTag) {
+    }
+
+    /** Whether the template card takes the page's resume; asked while the card may show. */
+    public interface CardResumeInterceptor {
+        boolean intercept();
+    }
+
+    /** The page's dialogs; the SDK's page flow around them is not rebuilt. */
+    public static class DialogController {
+        /** The page's web dialog has its page; nothing follows here. */
+        public void onWebDialogReady() {
+        }
     }
 }

@@ -22,4 +22,11 @@ public final class RewardVerifyManager {
     public void removeListener(RewardVerifyListener listener) {
         listeners.remove(listener);
     }
+
+    /** Tells the listeners that the ad's reward was granted. */
+    public void notifyRewardVerify() {
+        for (RewardVerifyListener listener : listeners) {
+            listener.onRewardVerify();
+        }
+    }
 }

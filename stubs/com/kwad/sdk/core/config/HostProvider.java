@@ -137,4 +137,14 @@ public final class HostProvider {
     public static boolean isActionInterceptEnabled() {
         return false;
     }
+
+    /** The server's seconds of the app-info card's button timer; no server settings here. */
+    public static int getTimerSeconds() {
+        return 0;
+    }
+
+    /** Whether the server closes the download tips once the reward task's app is installed; no server settings here. */
+    public static boolean isInstallTaskAutoCloseEnabled() {
+        return false;
+    }
 }

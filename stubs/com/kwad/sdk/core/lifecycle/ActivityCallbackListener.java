@@ -15,4 +15,10 @@ public class ActivityCallbackListener implements ActivityListener<Activity> {
     @Override
     public void onActivityDestroyed(Activity activity) {
     }
+
+    public void onBackToBackground() {
+    }
+
+    public void onBackToForeground() {
+    }
 }

@@ -8,8 +8,9 @@ import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import com.kwad.sdk.utils.ObjectUtils;
+import com.kwad.sdk.widget.TouchCoordsView;
 
-public class AdBaseFrameLayout extends FrameLayout {
+public class AdBaseFrameLayout extends FrameLayout implements TouchCoordsView {
     private final TouchCoords touchCoords = new TouchCoords();
 
     public AdBaseFrameLayout(Context context) {

@@ -32,4 +32,9 @@ public class KsAdWebView extends WebView {
     public interface UrlInterceptor {
         boolean shouldOverrideUrlLoading(WebView view, String url);
     }
+
+    /** Releases the web view. */
+    public void release() {
+        destroy();
+    }
 }

@@ -52,4 +52,14 @@ public final class RewardConfig2 {
     public static boolean isPreTipsAutoShowEnabled() {
         return false;
     }
+
+    /** The server's ad style that the app-info card shows its rating for; no server settings here. */
+    public static int getStyle(AdInfo adInfo) {
+        return 0;
+    }
+
+    /** The server's seconds in the installed app that earn the install task's reward; no server settings here. */
+    public static int getInstallRewardDelay() {
+        return 0;
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the playable listener of the Kuaishou ad SDK (com.kwad), which is not served: told
-// when the reward page asks for its playable to show, with where the ask came from, and to close.
+// when the reward page asks for its playable to show, with where the ask came from, and to close,
+// and when the playable shows.
 package com.kwad.components.ad.reward.listener;
 
 import androidx.annotation.Nullable;
@@ -10,4 +11,7 @@ public interface PlayableListener {
     void onShowPlayable(PlayableSource source, @Nullable PlayableResult result);
 
     void onClosePlayable();
+
+    /** The playable now shows. */
+    void onPlayableEvent();
 }

@@ -14,4 +14,8 @@ public abstract class PlayableListenerAdapter implements PlayableListener {
     @Override
     public void onClosePlayable() {
     }
+
+    @Override
+    public void onPlayableEvent() {
+    }
 }

@@ -10,4 +10,16 @@ public interface RewardAdInteractionListener {
     void onRewardVerify();
 
     void setRewardVerifyEnabled(boolean enabled);
+
+    void onVideoPlayStart();
+
+    void onVideoPlayEnd();
+
+    void onVideoPlayError(int code, int extra);
+
+    /** No follow-on ad could be switched to. */
+    void onProceedFailed();
+
+    /** The page's template task was interacted with. */
+    void onTkInteraction();
 }

@@ -2,7 +2,10 @@
 // served: the SDK's monitor server is not rebuilt, so the reports send nothing.
 package com.kwad.components.ad.reward.monitor;
 
+import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 import com.kwad.sdk.core.response.model.AdTemplate;
+
+import org.json.JSONObject;
 
 public final class RewardMonitor {
     private RewardMonitor() {
@@ -24,5 +27,15 @@ public final class RewardMonitor {
     }
 
     public static void reportPlayableFinish(RewardMonitorInfo info, String event, String playableUrl, long loadDuration) {
+    }
+
+    public static void reportTkRenderFail(AdTemplate adTemplate, TKRenderFailReason reason) {
+    }
+
+    public static void reportPlayStart(RewardMonitorInfo info, AdTemplate adTemplate, long pageEnterTime) {
+    }
+
+    public static void reportPlayError(RewardMonitorInfo info, AdTemplate adTemplate, JSONObject reportExtra, int code,
+                                       long extra) {
     }
 }

@@ -18,6 +18,8 @@ public class BasePresenter {
     private View rootView;
     protected RewardPresenterContext callerContext;
     protected RewardPresenterContext rewardContext;
+    protected RewardPresenterContext presenterContext;
+    protected RewardPresenterContext mPresenterContext;
     /** The page's ad, as bound. */
     protected AdTemplate mAdTemplate;
 
@@ -39,6 +41,8 @@ public class BasePresenter {
     public final void bind(RewardPresenterContext context) {
         callerContext = context;
         rewardContext = context;
+        presenterContext = context;
+        mPresenterContext = context;
         mAdTemplate = context.mAdTemplate;
         onBind();
         for (BasePresenter child : children) {

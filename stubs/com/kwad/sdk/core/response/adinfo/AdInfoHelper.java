@@ -5,6 +5,8 @@ package com.kwad.sdk.core.response.adinfo;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
+import java.util.List;
+
 public final class AdInfoHelper {
     private AdInfoHelper() {
     }
@@ -45,6 +47,21 @@ public final class AdInfoHelper {
 
     /** Whether the ad's app may not be opened from the page; the ad's data carries no switch for it that any parser sets. */
     public static boolean isLaunchAppDisabled(AdInfo adInfo) {
+        return false;
+    }
+
+    /** Whether the template's ad is of the style. */
+    public static boolean matchesStyle(AdTemplate adTemplate, int adStyle) {
+        return adTemplate.adStyle == adStyle;
+    }
+
+    /** Whether the list holds the ad of the creative and style. */
+    public static boolean isTemplateProceeded(List<AdTemplate> templates, long creativeId, int adStyle) {
+        for (AdTemplate template : templates) {
+            if (template.adStyle == adStyle && AdInfoUtils.getCreativeId(getAdInfo(template)) == creativeId) {
+                return true;
+            }
+        }
         return false;
     }
 }

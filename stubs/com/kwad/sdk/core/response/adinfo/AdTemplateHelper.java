@@ -6,6 +6,9 @@ import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public final class AdTemplateHelper {
     private AdTemplateHelper() {
     }
@@ -37,6 +40,16 @@ public final class AdTemplateHelper {
 
     /** Whether the end card shows even while the playable's check passed; the ad's data carries no switch for it that any parser sets. */
     public static boolean isEndCardForced(AdTemplate adTemplate) {
+        return false;
+    }
+
+    /** The app's tags; the ad's data holds none under a name that any parser sets. */
+    public static List<String> getAppTags(AdTemplate adTemplate) {
+        return new ArrayList<>();
+    }
+
+    /** Whether a click on the app-info area counts as the ad's; the ad's data carries no switch for it that any parser sets. */
+    public static boolean isApkInfoAreaClickable(AdTemplate adTemplate) {
         return false;
     }
 }

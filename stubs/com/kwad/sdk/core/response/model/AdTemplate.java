@@ -60,6 +60,12 @@ public class AdTemplate extends BaseJsonModel {
     public int swipeAngle;
     public int type;
     public boolean watched;
+    /** The video's time played, in milliseconds, or -1 once it ended. */
+    public long mCurPlayTime;
+
+    public void setmCurPlayTime(long curPlayTime) {
+        mCurPlayTime = curPlayTime;
+    }
 
     public String getUniqueId() {
         return mUniqueId;

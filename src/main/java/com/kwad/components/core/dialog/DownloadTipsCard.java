@@ -6,25 +6,26 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.guard.strings.core.StringDecoder;
-import com.kwad.components.core.config.ConfigManager;
 import com.kwad.components.core.download.apk.ApkDownloadHelper;
 import com.kwad.components.core.webview.JsBridge;
 import com.kwad.components.core.webview.jshandler.ClickConvertHandler;
 import com.kwad.components.core.webview.jshandler.ConvertHandler;
 import com.kwad.components.core.webview.jshandler.DownloadStatusHandler;
-import com.kwad.components.core.webview.jshandler.GetDataHandler;
 import com.kwad.components.core.webview.jshandler.GetDeviceInfoHandler;
 import com.kwad.components.core.webview.jshandler.GetScreenInfoHandler;
 import com.kwad.components.core.webview.jshandler.HideHandler;
+import com.kwad.components.core.webview.jshandler.JsCallHandler;
 import com.kwad.components.core.webview.jshandler.LifecycleHandler;
 import com.kwad.components.core.webview.jshandler.LogHandler;
 import com.kwad.components.core.webview.jshandler.PageStatusHandler;
 import com.kwad.components.core.webview.jshandler.PositionHandler;
 import com.kwad.components.core.webview.jshandler.ReportHandler;
-import com.kwad.components.core.webview.jshandler.VisibilityHandler;
+import com.kwad.components.core.webview.jshandler.result.JsHandlerResultInfo;
+import com.kwad.components.core.webview.jshandler.JsVisibilityHandler;
 import com.kwad.sdk.R;
+import com.kwad.sdk.core.config.HostProvider;
 import com.kwad.sdk.core.adlog.AdLogReporter;
-import com.kwad.sdk.core.download.listener.SimpleDownloadListener;
+import com.kwad.sdk.core.download.listener.DownloadListenerAdapter;
 import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
 import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
@@ -32,13 +33,14 @@ import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.KsAdWebView;
+import com.kwad.sdk.core.webview.handler.GetDataHandler;
 import com.kwad.sdk.core.webview.handler.data.PageParams;
 import com.kwad.sdk.core.webview.handler.listener.JsBridgeListener;
-import com.kwad.sdk.utils.PackageUtils;
+import com.kwad.sdk.utils.AppUtils;
 import com.kwad.sdk.utils.TipTextUtils;
-import com.kwad.sdk.utils.ToastUtil;
+import com.kwad.sdk.utils.ToastUtils;
 
-import guard.runtime.helpers.text.LogHelper;
+import app.util.text.helper.MiscHelper;
 import guard.runtime.strings.text.TextDecoder;
 
 public final class DownloadTipsCard extends BaseCard implements View.OnClickListener {
@@ -50,14 +52,14 @@ public final class DownloadTipsCard extends BaseCard implements View.OnClickList
     private boolean dismissed = false;
     private AdTemplate mAdTemplate;
     private Runnable hideTask;
-    private VisibilityHandler cardController;
+    private JsVisibilityHandler cardController;
     private JsBridgeContext pageHelper;
     private ApkDownloadHelper mApkDownloadHelper;
 
     private JsBridgeListener closeListener =
             new JsBridgeListener() {
                 @Override
-                public final void onAction(PageParams pageParams) {
+                public final void onPageParamsUpdated(PageParams pageParams) {
                     Logger2.d(
                             StringDecoder.decode(new byte[]{}, 186),
                             StringDecoder.decode(new byte[]{}, 149) + dismissed);
@@ -76,7 +78,7 @@ public final class DownloadTipsCard extends BaseCard implements View.OnClickList
 
     private HideHandler.Listener hideListener = new HideHandler.Listener() {
         @Override
-        public final void onHide(HideHandler.JsHandlerResultInfo jsHandlerResultInfo) {
+        public final void onHide(JsHandlerResultInfo jsHandlerResultInfo) {
             Logger2.d(StringDecoder.decode(new byte[]{}, 124),
                     StringDecoder.decode(new byte[]{}, 204));
             hideCard();
@@ -85,7 +87,7 @@ public final class DownloadTipsCard extends BaseCard implements View.OnClickList
 
     private PageStatusHandler.Listener installStatusListener = new PageStatusHandler.Listener() {
         @Override
-        public final void onStatus(PageStatusHandler.JsCallResult result) {
+        public final void onStatus(JsCallHandler.JsCallResult result) {
             Logger2.i(TextDecoder.decode(new byte[]{}, 43),
                     TextDecoder.decode(new byte[]{}, 126) + result);
             if (result.status
@@ -95,14 +97,14 @@ public final class DownloadTipsCard extends BaseCard implements View.OnClickList
 
                 hideCard();
                 if (getContext() != null) {
-                    ToastUtil.show(getContext(), TipTextUtils.getTipText(getContext()));
+                    ToastUtils.showToast(getContext(), TipTextUtils.getTipText(getContext()));
                 }
             }
         }
     };
 
     private void hideCard() {
-        LogHelper.logWithFlag(new StringBuilder(StringDecoder.decode(new byte[]{}, 203)), dismissed,
+        MiscHelper.logDebugBool(new StringBuilder(StringDecoder.decode(new byte[]{}, 203)), dismissed,
                 StringDecoder.decode(new byte[]{}, 101));
         if (webView.getVisibility() == View.VISIBLE) {
             if (cardController != null) {
@@ -114,7 +116,7 @@ public final class DownloadTipsCard extends BaseCard implements View.OnClickList
                 cardController.notifyHidden();
             }
             if (dismissed) {
-                AdLogReporter.reportClose(mAdTemplate);
+                AdLogReporter.reportDialogClose(mAdTemplate);
             }
             if (tipsDialog != null && tipsDialog.isShowing()) {
                 tipsDialog.dismissAndMark(dismissed);
@@ -164,7 +166,7 @@ public final class DownloadTipsCard extends BaseCard implements View.OnClickList
                 public final void run() {
                     hideCard();
                     if (getContext() != null) {
-                        ToastUtil.show(getContext(), TipTextUtils.getTipText(getContext()));
+                        ToastUtils.showToast(getContext(), TipTextUtils.getTipText(getContext()));
                     }
                 }
             };
@@ -198,7 +200,7 @@ public final class DownloadTipsCard extends BaseCard implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        AdLogReporter.reportClose(mAdTemplate);
+        AdLogReporter.reportDialogClose(mAdTemplate);
         if (tipsDialog != null) {
             tipsDialog.dismiss();
         }
@@ -225,25 +227,25 @@ public final class DownloadTipsCard extends BaseCard implements View.OnClickList
     private void registerJsHandlers(JsBridge bridge) {
         bridge.registerHandler(new ConvertHandler(pageHelper, mApkDownloadHelper, closeListener));
         bridge.registerHandler(new ClickConvertHandler(pageHelper, mApkDownloadHelper, closeListener, 1));
-        bridge.registerHandler(new GetDataHandler(pageHelper));
+        bridge.registerHandler(new GetDataHandler());
         bridge.registerHandler(new GetDeviceInfoHandler(pageHelper));
         bridge.registerHandler(new GetScreenInfoHandler(pageHelper));
         bridge.registerHandler(new PositionHandler(pageHelper, translationListener));
         bridge.registerHandler(new PageStatusHandler(installStatusListener, webCardInfo.url));
-        bridge.registerHandler(cardController = new VisibilityHandler());
+        bridge.registerHandler(cardController = new JsVisibilityHandler());
         bridge.registerHandler(
                 new DownloadStatusHandler(
                         pageHelper,
                         mApkDownloadHelper,
-                        new SimpleDownloadListener() {
+                        new DownloadListenerAdapter() {
                             @Override
                             public final void onInstalled() {
                                 super.onInstalled();
                                 AdInfo adInfo = AdInfoHelper.getAdInfo(DownloadTipsCard.this.mAdTemplate);
                                 String appPackageName = AdInfoUtils.getAppPackageName(adInfo);
                                 if (AdInfoUtils.hasRewardVideoTaskTemplate(adInfo) && AdInfoUtils.isAppAd(adInfo)) {
-                                    if (PackageUtils.isInstalled(DownloadTipsCard.this.getContext(), appPackageName)) {
-                                        if (ConfigManager.getInstance().isEnabled()) {
+                                    if (AppUtils.isAppInstalled(DownloadTipsCard.this.getContext(), appPackageName)) {
+                                        if (HostProvider.isInstallTaskAutoCloseEnabled()) {
                                             if (AdInfoUtils.getRewardVideoTaskType(adInfo) == 1) {
                                                 DownloadTipsCard.this.tipsDialog.dismiss();
                                             }

@@ -8,5 +8,7 @@ public class TachikomaInfo4 extends BaseJsonModel {
     public boolean enableFlag;
     public int showTime;
     public long timeStamp;
+    /** How far the script skips the video, in seconds. */
+    public int skipSeconds;
     public boolean visibleFlag;
 }

@@ -22,7 +22,7 @@ import com.kwad.components.ad.reward.presenter.BindData;
 import com.kwad.components.ad.reward.presenter.ExtraViewPresenter;
 import com.kwad.components.ad.reward.presenter.FinishPresenter;
 import com.kwad.components.ad.reward.presenter.LiveSubscribePresenter;
-import com.kwad.components.ad.reward.presenter.PlayablePresenter;
+import com.kwad.components.ad.reward.presenter.PlayableWebPresenter;
 import com.kwad.components.ad.reward.presenter.TitleBarPresenter;
 import com.kwad.components.ad.reward.presenter.VideoPlayPresenter;
 import com.kwad.components.ad.reward.presenter.VideoStatePresenter;
@@ -46,9 +46,9 @@ import com.kwad.components.core.webview.tachikoma.listener.TkRenderListener;
 import com.kwad.components.core.webview.tachikoma.render.TkRenderListenerManager;
 import com.kwad.sdk.R;
 import com.kwad.sdk.core.config.HostProvider;
+import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
 import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
 import com.kwad.sdk.core.response.adinfo.AdMatrixUtils;
-import com.kwad.sdk.core.response.adinfo.AdTemplateUtils;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdMatrixInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
@@ -88,12 +88,12 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndL
     @Override
     public final void onBind() {
         super.onBind();
-        this.rewardContext.addPlayEndListener(this);
+        this.rewardContext.addPlayEndPageListener(this);
     }
     
     @Override
     public final void onPlayEnd() {
-        this.rewardContext.setPlayFinished(true);
+        this.rewardContext.videoCompleted = true;
     }
     
     @Override
@@ -131,7 +131,7 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndL
     @Override
     public final void onUnbind() {
         super.onUnbind();
-        this.rewardContext.removePlayEndListener(this);
+        this.rewardContext.removePlayEndPageListener(this);
         ConfirmDialogManager.getInstance().removeListener(this);
         TkRenderListenerManager.getInstance().removeListener(this.tkListener);
     }
@@ -214,17 +214,17 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndL
         this.addPresenter(this.endPresenter = new BindData(adTemplate, false, false), true);
         this.addPresenter(new FullscreenStylePresenter(), true);
         this.addPresenter(new FullscreenActionPresenter(), true);
-        this.addPresenter(new EndCardPresenter(adTemplate, false), true);
+        this.addPresenter(new EndCardPresenter(), true);
         this.addPresenter(new ExtraViewPresenter(adInfo, this.rootView), true);
         this.addPresenter(new FinishPresenter(), true);
     }
     
     private void addLivePresenters() {
-        this.addChildPresenter(this.tachikomaPresenter = new FullscreenLiveTkPresenter());
+        this.addPresenter(this.tachikomaPresenter = new FullscreenLiveTkPresenter(), true);
     }
     
     private void addImagePresenters() {
-        this.addChildPresenter(this.imagePresenter = new FullscreenTkImagePresenter());
+        this.addPresenter(this.imagePresenter = new FullscreenTkImagePresenter(), true);
     }
     
     private void addFullscreenTkPresenters() {
@@ -281,16 +281,16 @@ public final class FullscreenPresenter extends BasePresenter implements PlayEndL
         if (this.backPressAdded) {
             return;
         }
-        fullscreenPresenter.addPresenter(new PlayablePresenter(this.rewardContext), true);
+        fullscreenPresenter.addPresenter(new PlayableWebPresenter(), true);
         this.backPressAdded = true;
     }
     
     private static boolean isTkEnabled(final RewardPresenterContext rewardPresenterContext) {
-        if (!HostProvider.isTkRenderEnabled()) {
+        if (!HostProvider.isTkEnabled()) {
             RewardMonitor.reportTkRenderFail(rewardPresenterContext.mAdTemplate, TKRenderFailReason.SWITCH_CLOSE);
             return false;
         }
-        if (AdInfoUtils.isDownloadMaterialImage(AdTemplateUtils.getAdInfo(rewardPresenterContext.mAdTemplate))) {
+        if (AdInfoUtils.isDownloadMaterialImage(AdInfoHelper.getAdInfo(rewardPresenterContext.mAdTemplate))) {
             return false;
         }
         final AdMatrixInfo.BaseMatrixTemplate matrixTemplate = AdMatrixUtils.getMatrixTemplate(rewardPresenterContext.mAdTemplate);

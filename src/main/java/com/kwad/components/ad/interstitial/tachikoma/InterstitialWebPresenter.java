@@ -12,12 +12,12 @@ import com.kwad.components.core.webview.tachikoma.TkRenderCallback;
 import com.kwad.components.core.webview.tachikoma.handlers.DataResultHandler;
 import com.kwad.components.core.webview.tachikoma.handlers.ToggleHandler;
 import com.kwad.components.core.webview.tachikoma.handlers.VolumeHandler;
-import com.kwad.components.core.webview.tachikoma.models.TachikomaInfo;
+import com.kwad.components.core.webview.tachikoma.models.TachikomaInfo4;
 import com.kwad.components.core.webview.tachikoma.models.TachikomaState;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
-import com.kwad.sdk.components.ComponentRegistry;
+import com.kwad.sdk.components.TkJsBridge;
 import com.kwad.sdk.core.response.model.AdTemplate;
-import com.kwad.sdk.core.webview.WebViewEnv;
+import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.handler.data.PageParams;
 import com.kwad.sdk.widget.TouchCoordsView;
 
@@ -52,7 +52,7 @@ public abstract class InterstitialWebPresenter extends InterstitialPageBase impl
     }
 
     @Override
-    public void registerHandlers(ComponentRegistry componentRegistry, WebViewEnv webViewEnv) {
+    public void onBindJsHandler(TkJsBridge componentRegistry, JsBridgeContext webViewEnv) {
         componentRegistry.registerJsHandler(new DataResultHandler(new DataResultHandler.DataResultListener() {
             @Override
             public final void onResult(PageParams pageParams) {
@@ -64,10 +64,10 @@ public abstract class InterstitialWebPresenter extends InterstitialPageBase impl
 
     // Tells the page whether it should start muted.
     @Override
-    public final void onVolume(VolumeHandler volumeHandler) {
+    public final void onVolumeHandler(VolumeHandler volumeHandler) {
         TachikomaState tachikomaState = new TachikomaState();
         tachikomaState.muted = !pageInfo.videoPlayConfig.isVideoSoundEnable();
-        volumeHandler.sendResult(tachikomaState);
+        volumeHandler.dispatchVolume(tachikomaState);
     }
 
     @Override
@@ -75,23 +75,23 @@ public abstract class InterstitialWebPresenter extends InterstitialPageBase impl
     }
 
     @Override
-    public final void onToggle(ToggleHandler toggleHandler) {
+    public final void onToggleHandler(ToggleHandler toggleHandler) {
     }
 
     @Override
-    public final void onAdTemplate(AdTemplate adTemplate) {
+    public final void onTemplateReady(AdTemplate adTemplate) {
     }
 
     @Override
-    public final void onState(TachikomaState tachikomaState) {
+    public final void onStateChanged(TachikomaState tachikomaState) {
     }
 
     @Override
-    public void onInfo(TachikomaInfo tachikomaInfo) {
+    public void onInfoChanged(TachikomaInfo4 tachikomaInfo) {
     }
 
     @Override
-    public void onWebClose(WebCloseStatus webCloseStatus) {
+    public void onWebClosed(WebCloseStatus webCloseStatus) {
     }
 
     // Forwards ad lifecycle actions reported by the page to the ad listener.

@@ -61,14 +61,14 @@ public final class ApkInfoCard extends DownloadListenerAdapter implements Widget
             }
             AdInfo adInfo = AdInfoHelper.getAdInfo(template);
             AppInfo appInfo = new AppInfo();
-            if (AdInfoHelper.isDerivativeTemplate(template)) {
+            if (AdInfoUtils.isDerivativeMaterialType(adInfo)) {
                 appInfo.appName = AdInfoUtils.getProductName(adInfo);
             } else {
                 appInfo.appName = AdInfoUtils.getAppName(adInfo);
             }
             appInfo.score = AdInfoUtils.getAppScoreStars(adInfo);
             appInfo.desc = AdInfoUtils.getAdDescription(adInfo);
-            if (AdInfoHelper.isDerivativeTemplate(template)) {
+            if (AdInfoUtils.isDerivativeMaterialType(adInfo)) {
                 appInfo.iconUrl = AdInfoUtils.getAdvertiserPortraitUrl(adInfo);
             } else {
                 appInfo.iconUrl = AdInfoUtils.getAppIconOrPortraitUrl(adInfo);
@@ -182,7 +182,7 @@ public final class ApkInfoCard extends DownloadListenerAdapter implements Widget
     private void handleInstallClick(View view, boolean z) {
         int id = view.getId();
         if (id == R.id.ksad_reward_apk_info_install_container || id == R.id.ksad_reward_apk_info_install_action || id == R.id.ksad_reward_apk_info_install_start) {
-            Logger2.debug(StringDecoder.decode(new byte[]{}, 190),
+            Logger2.d(StringDecoder.decode(new byte[]{}, 190),
                     StringDecoder.decode(new byte[]{}, 253));
             installClicked = true;
             if (installListener != null) {
@@ -232,7 +232,7 @@ public final class ApkInfoCard extends DownloadListenerAdapter implements Widget
 
     @Override
     public final void onAppInfoClicked(View view) {
-        if (AdTemplateHelper.isApkTemplate(mAdTemplate)) {
+        if (AdInfoUtils.isAppAd(AdInfoHelper.getAdInfo(mAdTemplate))) {
             handleInstallClick(view, false);
         }
     }
@@ -291,7 +291,7 @@ public final class ApkInfoCard extends DownloadListenerAdapter implements Widget
                 @Override
                 public final void run() {
                     int i = getInstallContainerView(ApkInfoCard.this).getHeight();
-                    Logger2.debug(AltStringDecoder.decode(new byte[]{}, 40),
+                    Logger2.d(AltStringDecoder.decode(new byte[]{}, 40),
                             hashCode() + AltStringDecoder.decode(new byte[]{}, 115) + i);
                     if (!isInstallClicked(ApkInfoCard.this)) {
                         getCardhelper(ApkInfoCard.this).start();

@@ -1,6 +1,7 @@
 package com.kwad.components.ad.reward.callback;
 
 import com.guard.strings.core.StringDecoder;
+import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
 import java.lang.reflect.Method;
@@ -33,5 +34,10 @@ public final class RewardVerifyHelper {
         } catch (Throwable unused) {
             return false;
         }
+    }
+
+    /** Whether the reward's callback waits a moment, as the page's end does while the playable shows. */
+    public static boolean shouldDelay(RewardPresenterContext rewardPresenterContext) {
+        return rewardPresenterContext.isPlayableShowing();
     }
 }

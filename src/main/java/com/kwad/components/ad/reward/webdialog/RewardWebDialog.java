@@ -11,7 +11,7 @@ import com.kwad.components.core.webview.tachikoma.callback.TkCallback;
 import com.kwad.components.core.webview.tachikoma.dialog.TachikomaDialogFragment;
 import com.kwad.components.core.webview.tachikoma.dialog.TachikomaDialogHandler;
 import com.kwad.components.core.webview.tachikoma.dialog.TachikomaDialogModel;
-import com.kwad.sdk.core.response.helper.AdTemplateTkHelper;
+import com.kwad.sdk.core.response.adinfo.TkTemplateIdHelper;
 import com.textcodec.runtime.strings.StringDecoder;
 
 import java.lang.ref.WeakReference;
@@ -96,7 +96,7 @@ public final class RewardWebDialog extends TachikomaDialogFragment {
         }
         TachikomaDialogFragment.Params params = new TachikomaDialogFragment.Params();
         params.setAdResultData(presenterContext.mAdResultData);
-        params.setTemplateId(AdTemplateTkHelper.getTkTemplateId(presenterContext.mAdTemplate));
+        params.setTemplateId(TkTemplateIdHelper.getTkTemplateId(presenterContext.mAdTemplate));
         RewardWebDialog rewardWebDialog = create(presenterContext, params);
         rewardWebDialog.tkCallback = tkCallback;
         rewardWebDialog.setDismissListener(listener);

@@ -20,7 +20,7 @@ import com.textcodec.runtime.strings.StringDecoder;
 
 import textcodec.embedded.strings.table.data.TableStringDecoder;
 
-public final class RewardWebDialogHandler extends TachikomaDialogHandler implements RewardPresenter {
+public final class RewardWebDialogHandler extends TachikomaDialogHandler implements RewardEventListener {
     private RewardWebDialogModel rewardModel;
 
     public final void onRewardEvent(RewardEvent rewardEvent) {
@@ -52,7 +52,7 @@ public final class RewardWebDialogHandler extends TachikomaDialogHandler impleme
         bridge.registerJsHandler(new RewardStatusJsHandler(new RewardEventListener() {
             @Override
             public final void onRewardEvent(RewardEvent rewardEvent) {
-                Logger2.d(StringDecoder.decode(new byte[]{}, 49), StringDecoder.decode(new byte[]{}, 46) + rewardEvent.getEventType());
+                Logger2.d(StringDecoder.decode(new byte[]{}, 49), StringDecoder.decode(new byte[]{}, 46) + rewardEvent.getType());
                 RewardWebDialogHandler.this.onRewardEvent(rewardEvent);
             }
         }));

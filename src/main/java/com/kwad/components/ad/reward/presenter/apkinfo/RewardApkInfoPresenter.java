@@ -9,15 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.shield.strings.codec.StringDecoder;
 import com.kwad.components.ad.reward.RewardPresenterContext;
-import com.kwad.components.ad.reward.RewardManager2;
+import com.kwad.components.ad.reward.RewardVerifyManager;
 import com.kwad.components.ad.reward.apkinfo.ApkInfoCard;
 import com.kwad.components.ad.reward.apkinfo.ApkInfoCardController;
 import com.kwad.components.ad.reward.apkinfo.ApkInfoCardListener;
-import com.kwad.components.ad.reward.apkinfo.ApkInfoH5Controller;
 import com.kwad.components.ad.reward.config.RewardConfig2;
 import com.kwad.components.ad.reward.listener.RewardVerifyListener;
 import com.kwad.components.ad.reward.presenter.BasePresenter;
-import com.kwad.components.ad.reward.progress.RewardStateFactory;
 import com.kwad.components.ad.reward.l.task.RewardTaskManager;
 import com.kwad.sdk.R;
 import com.kwad.sdk.app.AppStateListener;
@@ -36,7 +34,7 @@ import com.kwad.sdk.core.webview.handler.listener.JsBridgeListener;
 import com.kwad.sdk.core.webview.handler.data.PageParams;
 import com.kwad.sdk.utils.AsyncTask2;
 import com.kwad.sdk.utils.DeviceUtil;
-import com.kwad.sdk.utils.ToastUtil;
+import com.kwad.sdk.utils.ToastUtils;
 import com.kwad.sdk.widget.ApkInfoCardBinder;
 import com.kwad.sdk.widget.KSFrameLayout;
 import com.kwad.sdk.widget.WidgetCallback;
@@ -48,7 +46,7 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
 
     private static float scaleRatio = 0.4548105f;
     @Nullable
-    private ApkInfoH5Controller apkInfoH5Controller;
+    private ApkInfoCardController apkInfoH5Controller;
     @Nullable
     private ApkInfoCard apkInfoAreaBar;
     @Nullable
@@ -81,8 +79,8 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
                 boolean isRewardTimeReached = isRewardTimeReached();
                 if (isRewardTimeReached && this.stateRecorder != null) {
                     this.stateRecorder.completeTimerTask();
-                    RewardManager2.getInstance().notifyRewardVerify();
-                    mPresenterContext.rewardVerifyListener.onRewardVerify();
+                    RewardVerifyManager.getInstance().notifyRewardVerify();
+                    mPresenterContext.adInteractionListener.onRewardVerify();
                 }
                 showApkInfoToast(isRewardTimeReached);
             } else {
@@ -107,7 +105,7 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
                 : StringDecoder.decode(new byte[]{-121, 20, -104, 112, -23, 87, -86, -67, 17, -104, 29, 42, -122, 116,
                 -106, -26, -28, -59, -126, 87, 46, -48, -100, -31, 39, 3, -42, 66, 95, 91, 118, -27, 105, -68, 120,
                 72, 40, 105, 46, 17, -119, -107, 1, -28, -115, 9}, 17);
-        ToastUtil.showToast(getContext(), string, 0);
+        ToastUtils.showToast(getContext(), string);
         if (isRewardTimeReached) {
             this.hasShownToast = true;
         }
@@ -147,8 +145,8 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
         mAdInfo = AdInfoHelper.getAdInfo(mPresenterContext.mAdTemplate);
         verifyDelaySeconds = RewardConfig2.getInstallRewardDelay();
         ActivityCallbackRegistry.getInstance().registerListener(backgroundListener);
-        RewardManager2.getInstance().addRewardVerifyListener(mRewardVerifyListener);
-        this.stateRecorder = RewardStateFactory.createTaskManager();
+        RewardVerifyManager.getInstance().addListener(mRewardVerifyListener);
+        this.stateRecorder = new RewardTaskManager();
         mPresenterContext.stateRecorder = this.stateRecorder;
         RewardTaskManager.handleInstallState(this.stateRecorder,
                 getContext(), mPresenterContext.mAdTemplate);
@@ -171,7 +169,7 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
                     findViewById(R.id.ksad_right_area_webview);
 
             apkInfoH5Controller =
-                    new ApkInfoH5Controller(
+                    new ApkInfoCardController(
                     apkInfoAreaH5View,
                     apkInfoAreaContainer,
                     mPresenterContext.mApkDownloadHelper,
@@ -188,7 +186,7 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
         super.onUnbind();
         Logger2.d(StringDecoder.decode(new byte[]{}, 102), StringCipher.decode(new byte[]{}, 247));
         ActivityCallbackRegistry.getInstance().unregisterListener(backgroundListener);
-        RewardManager2.getInstance().removeRewardVerifyListener(mRewardVerifyListener);
+        RewardVerifyManager.getInstance().removeListener(mRewardVerifyListener);
         AppStateMonitor appStateMonitor = AppStateMonitor.getInstance();
         appStateMonitor.removeListener(this);
         if (apkInfoCardController != null) {
@@ -227,7 +225,7 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
     public final void onInstallStateChanged(
             final boolean isStarted, final int showStartBtn) {
         final int buttonStatus = isStarted ? 1 : 153;
-        mPresenterContext.reportCardAdClick(
+        mPresenterContext.handleClick(
                 1,
                 getContext(),
                 buttonStatus,
@@ -236,7 +234,7 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
 
     private void initApkInfoCard(final AdBaseFrameLayout rootContainer) {
         getContext();
-        if (!DeviceUtil.isScreenSupported()) {
+        if (!DeviceUtil.isOrientationPortrait()) {
             Logger2.d(
                     StringCipher.decode(new byte[]{}, 123),
                     StringDecoder.decode(new byte[]{}, 78));
@@ -299,7 +297,7 @@ public final class RewardApkInfoPresenter extends BasePresenter implements ApkIn
 
     private void reportApkInfoClick(final boolean fromAppInfo) {
         final int clickArea = fromAppInfo ? 1 : 153;
-        mPresenterContext.reportAdClick(1, getContext(),
+        mPresenterContext.handleClick(1, getContext(),
                 clickArea, 1);
     }
 

@@ -11,8 +11,8 @@ import app.util.text.helper.MiscHelper;
 import com.protect.strings.codec.StringDecoder;
 import com.kwad.components.ad.reward.RewardPresenterContext;
 import com.kwad.components.ad.reward.dialog.web.WebDialogHelper;
-import com.kwad.components.ad.reward.play.RewardPlayController;
-import com.kwad.components.ad.reward.presenter.RewardVerifyHelper;
+import com.kwad.components.ad.reward.RewardPlayController;
+import com.kwad.components.ad.reward.callback.RewardVerifyHelper;
 import com.kwad.components.ad.reward.presenter.tkcard.RewardPresenterBase;
 import com.kwad.components.core.interaction.InteractionStateManager;
 import com.kwad.components.core.lifecycle.listener.PlayStateAdapter;
@@ -20,7 +20,7 @@ import com.kwad.components.core.lifecycle.listener.PlayStateListener;
 import com.kwad.components.core.proxy.PlayEvent;
 import com.kwad.components.core.video.MediaProgressListener;
 import com.kwad.components.core.webview.jshandler.AudioFocusHandler;
-import com.kwad.components.core.webview.jshandler.ScreenSizeHandler;
+import com.kwad.components.core.webview.jshandler.ContainerSizeHandler;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
 import com.kwad.components.core.webview.tachikoma.TkJsHandler;
 import com.kwad.components.core.webview.tachikoma.TkRenderCallback;
@@ -31,22 +31,21 @@ import com.kwad.components.core.webview.tachikoma.models.TachikomaResult;
 import com.kwad.components.core.webview.tachikoma.models.TachikomaState;
 import com.kwad.sdk.R;
 import com.kwad.sdk.commercial.model.WebCloseStatus;
-import com.kwad.sdk.components.TkJsContext;
+import com.kwad.sdk.components.TkJsBridge;
 import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
 import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
-import com.kwad.sdk.core.response.adinfo.TemplateInfoUtils;
+import com.kwad.sdk.core.response.adinfo.TkTemplateIdHelper;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.handler.data.PageParams;
 import com.kwad.sdk.core.webview.model.JsCallback;
 import com.kwad.sdk.mvp.MvpContext;
-import com.kwad.sdk.utils.AppPackageUtils;
+import com.kwad.sdk.utils.AppUtils;
 import com.kwad.sdk.utils.DeviceUtil;
 import com.kwad.sdk.utils.DeviceUtils;
 import com.kwad.sdk.utils.ThreadUtils;
-import com.kwad.sdk.view.util.DensityUtils;
 import com.kwad.sdk.widget.TouchCoordsView;
 
 public final class RewardTkPresenter extends RewardPresenterBase implements TkRenderCallback {
@@ -69,7 +68,7 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
          TachikomaResult result = new TachikomaResult();
          if (InteractionStateManager.getInstance().isResultPending()) {
             InteractionStateManager.getInstance().setResultPending(false);
-            if (AdInfoUtils.getConvertType(mAdInfo) == 0) {
+            if (AdInfoUtils.getRewardVideoTaskType(mAdInfo) == 0) {
                result.resultCode = 1;
                mTkJsHandler.sendResult(result);
                return;
@@ -81,10 +80,10 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
                result.resultCode = 0;
                mTkJsHandler.sendResult(result);
             }
-         } else if (InteractionStateManager.getInstance().isActive() && AdInfoUtils.getConvertType(mAdInfo) == 1) {
+         } else if (InteractionStateManager.getInstance().isActive() && AdInfoUtils.getRewardVideoTaskType(mAdInfo) == 1) {
             if (InteractionStateManager.getInstance().getStep() == 1) {
                String s = AdInfoUtils.getAppPackageName(mAdInfo);
-               if (!AppPackageUtils.isAppInstalled(getContext(), s)) {
+               if (!AppUtils.isAppInstalled(getContext(), s)) {
                   result.resultCode = 0;
                   mTkJsHandler.sendResult(result);
                   return;
@@ -114,15 +113,15 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
       public final void onMediaPlayProgress(long position, long time) {
          super.onMediaPlayProgress(position, time);
          long playDuration = RewardPresenterContext.getPlayDuration(position, mAdInfo);
-         long minRemainingMs = AdInfoUtils.getMinRemainingSeconds(mAdInfo) * 1000L;
+         long minRemainingMs = AdInfoUtils.getRewardVideoTaskThresholdTime(mAdInfo) * 1000L;
          // show the card once past the delay while enough play time is left
          if (time > playThresholdMs && playDuration - time > minRemainingMs) {
             if (rewardTriggered) {
                return;
             }
-            if (AdInfoUtils.getConvertType(mAdInfo) == 1) {
+            if (AdInfoUtils.getRewardVideoTaskType(mAdInfo) == 1) {
                String s = AdInfoUtils.getAppPackageName(mAdInfo);
-               if (!AppPackageUtils.isAppInstalled(getContext(), s)) {
+               if (!AppUtils.isAppInstalled(getContext(), s)) {
                   rewardTriggered = true;
                   mWebDialogHelper.show(presenterContext.getActivity(), presenterContext.mAdResultData, RewardTkPresenter.this);
                   showEndCard();
@@ -141,15 +140,15 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
       MiscHelper.logDebugBool(new StringBuilder(TextDecoder.decode(new byte[]{}, 35)), flag, TextDecoder.decode(new byte[]{}, 182));
       if (flag) {
          ThreadUtils.runOnUiThreadDelay(() -> {
-            if (presenterContext.rewardAdListener != null) {
-               presenterContext.rewardAdListener.onRewardVerify();
+            if (presenterContext.adInteractionListener != null) {
+               presenterContext.adInteractionListener.onRewardVerify();
             }
             presenterContext.playController.pause();
             presenterContext.completePlay();
          }, 200L);
       } else {
-         if (presenterContext.rewardAdListener != null) {
-            presenterContext.rewardAdListener.onRewardVerify();
+         if (presenterContext.adInteractionListener != null) {
+            presenterContext.adInteractionListener.onRewardVerify();
          }
          presenterContext.playController.pause();
          presenterContext.completePlay();
@@ -178,11 +177,11 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
    public final void onBind() {
       super.onBind();
       getContext();
-      if (!DeviceUtil.isSupported()) {
+      if (!DeviceUtil.isOrientationPortrait()) {
          return;
       }
       dialogShowing = false;
-      Logger2.debug(StringDecoder.decode(new byte[]{}, 151), StringDecoder.decode(new byte[]{}, 88));
+      Logger2.d(StringDecoder.decode(new byte[]{}, 151), StringDecoder.decode(new byte[]{}, 88));
       if (mWebDialogHelper == null) {
          mWebDialogHelper = new WebDialogHelper(presenterContext, -1L, getContext(), new DialogInterface.OnDismissListener() {
             @Override
@@ -193,7 +192,7 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
                TachikomaResult result = new TachikomaResult();
                if (InteractionStateManager.getInstance().isResultPending()) {
                   InteractionStateManager.getInstance().setResultPending(false);
-                  if (AdInfoUtils.getConvertType(mAdInfo) == 0) {
+                  if (AdInfoUtils.getRewardVideoTaskType(mAdInfo) == 0) {
                      result.resultCode = 1;
                      mTkJsHandler.sendResult(result);
                   } else if (InteractionStateManager.getInstance().isResultSuccess()) {
@@ -203,10 +202,10 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
                      result.resultCode = 0;
                      mTkJsHandler.sendResult(result);
                   }
-               } else if (InteractionStateManager.getInstance().isActive() && AdInfoUtils.getConvertType(mAdInfo) == 1) {
+               } else if (InteractionStateManager.getInstance().isActive() && AdInfoUtils.getRewardVideoTaskType(mAdInfo) == 1) {
                   if (InteractionStateManager.getInstance().getStep() == 1) {
                      String s = AdInfoUtils.getAppPackageName(mAdInfo);
-                     if (!AppPackageUtils.isAppInstalled(getContext(), s)) {
+                     if (!AppUtils.isAppInstalled(getContext(), s)) {
                         result.resultCode = 0;
                         mTkJsHandler.sendResult(result);
                      }
@@ -222,7 +221,7 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
          });
       }
       mAdInfo = AdInfoHelper.getAdInfo(((MvpContext) presenterContext).mAdTemplate);
-      playThresholdMs = AdInfoUtils.getShowAfterSeconds(mAdInfo) * 1000L;
+      playThresholdMs = AdInfoUtils.getRewardVideoTaskShowTime(mAdInfo) * 1000L;
       RewardPlayController playController = presenterContext.playController;
       if (playController != null) {
          playController.addProgressListener(progressListener);
@@ -238,7 +237,7 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
 
    @Override
    public final String getTkTemplateId() {
-      return TemplateInfoUtils.getTkTemplateId(((MvpContext) presenterContext).mAdTemplate);
+      return TkTemplateIdHelper.getTkTemplateId(((MvpContext) presenterContext).mAdTemplate);
    }
 
    @Override
@@ -273,12 +272,12 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
 
    @Override
    public final void onRenderFailed(TKRenderFailReason reason) {
-      Logger2.debug(TextDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 98));
+      Logger2.d(TextDecoder.decode(new byte[]{}, 200), StringDecoder.decode(new byte[]{}, 98));
       rootLayout.setVisibility(View.GONE);
    }
 
    @Override
-   public final void onBindJsHandler(TkJsContext jsContext, JsBridgeContext bridgeContext) {
+   public final void onBindJsHandler(TkJsBridge jsContext, JsBridgeContext bridgeContext) {
       jsContext.registerJsHandler(mTkJsHandler = createTkJsHandler());
    }
 
@@ -288,14 +287,14 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
 
    @Override
    public final void onPageParams(@Nullable PageParams params) {
-      presenterContext.rewardAdListener.onTkInteraction();
+      presenterContext.adInteractionListener.onTkInteraction();
       MiscHelper.logDebugWithIndex(new StringBuilder(StringDecoder.decode(new byte[]{}, 88)), params.pageWidth, StringDecoder.decode(new byte[]{}, 36));
-      if (AdInfoUtils.isTkTaskEnabled(mAdInfo)) {
+      if (AdInfoUtils.hasRewardVideoTaskTemplate(mAdInfo)) {
          InteractionStateManager.getInstance().setActionType(params.pageWidth);
          if (params.pageWidth == -1) {
             InteractionStateManager.getInstance().setResultPending(false);
             InteractionStateManager.getInstance().setStep(0);
-         } else if (AdInfoUtils.isMultiStepTask(mAdInfo)) {
+         } else if (AdInfoUtils.getRewardVideoTaskType(mAdInfo) == 1) {
             if (InteractionStateManager.getInstance().getStep() != 2) {
                InteractionStateManager.getInstance().setStep(1);
             } else {
@@ -312,8 +311,8 @@ public final class RewardTkPresenter extends RewardPresenterBase implements TkRe
    }
 
    @Override
-   public final void onProvideSize(ScreenSizeHandler.SizeData size) {
-      float density = DensityUtils.getDensity(getContext());
+   public final void onProvideSize(ContainerSizeHandler.SizeData size) {
+      float density = DeviceUtils.getDensity(getContext());
       size.width = (int) (DeviceUtils.getScreenWidth(getContext()) / density + 0.5F);
       size.height = (int) (DeviceUtils.getScreenHeight(getContext()) / density + 0.5F);
    }

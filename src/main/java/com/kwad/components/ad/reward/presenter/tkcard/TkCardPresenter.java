@@ -10,6 +10,7 @@ import com.kwad.components.ad.reward.monitor.RewardMonitor;
 import com.kwad.components.ad.reward.monitor.RewardTkMonitor;
 import com.kwad.components.ad.reward.page.BackPressHandleResult;
 import com.kwad.components.ad.reward.presenter.RewardShowHelper;
+import com.kwad.components.ad.reward.presenter.tk.BaseTkPresenter;
 import com.kwad.components.core.webview.jshandler.ContainerSizeHandler;
 import com.kwad.components.core.webview.jshandler.TkVideoStateHandler;
 import com.kwad.components.core.webview.tachikoma.TKRenderFailReason;
@@ -25,15 +26,15 @@ import com.kwad.sdk.core.response.adinfo.TkTemplateIdHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
 import com.kwad.sdk.core.webview.model.JsCallback;
-import com.kwad.sdk.mvp.PresenterContext;
+import com.kwad.sdk.mvp.MvpContext;
 import com.kwad.sdk.utils.AsyncTask2;
 import com.kwad.sdk.utils.UiThreadUtils;
-import com.kwad.sdk.view.display.ScreenUtils;
+import com.kwad.sdk.utils.DeviceUtils;
 import com.shield.strings.codec.StringDecoder;
 
 import guard.runtime.text.codec.impl.TextDecoder;
 
-public class TkCardPresenter extends TkCardPresenterBase {
+public class TkCardPresenter extends BaseTkPresenter {
 
 	private FrameLayout cardContainer;
 
@@ -76,7 +77,7 @@ public class TkCardPresenter extends TkCardPresenterBase {
 
 	@Override
 	public String getTkTemplateId() {
-		return TkTemplateIdHelper.getCardTemplateId(((PresenterContext) this.rewardContext).mAdTemplate);
+		return TkTemplateIdHelper.getCardTemplateId(((MvpContext) this.rewardContext).mAdTemplate);
 	}
 
 	@Override
@@ -101,11 +102,11 @@ public class TkCardPresenter extends TkCardPresenterBase {
 			public final void onPlayError(TkResult resultInfo) {
 				super.onPlayError(resultInfo);
 				long errorReasonCode = resultInfo.getErrorReasonCode();
-				TkCardPresenter.this.rewardContext.videoPlayListener.onVideoPlayError(resultInfo.errorCode, (int) errorReasonCode);
+				TkCardPresenter.this.rewardContext.adInteractionListener.onVideoPlayError(resultInfo.errorCode, (int) errorReasonCode);
 				RewardMonitor.reportPlayError(
 						TkCardPresenter.this.rewardContext.monitorInfo,
-						((PresenterContext) TkCardPresenter.this.rewardContext).mAdTemplate,
-						TkCardPresenter.this.rewardContext.reportExtra,
+						((MvpContext) TkCardPresenter.this.rewardContext).mAdTemplate,
+						TkCardPresenter.this.rewardContext.mReportExtData,
 						resultInfo.errorCode,
 						errorReasonCode);
 
@@ -117,25 +118,25 @@ public class TkCardPresenter extends TkCardPresenterBase {
 			@Override
 			public final void onPlayStart(TkResult resultInfo) {
 				super.onPlayStart(resultInfo);
-				TkCardPresenter.this.rewardContext.videoPlayListener.onVideoPlayStart();
+				TkCardPresenter.this.rewardContext.adInteractionListener.onVideoPlayStart();
 				RewardMonitor.reportPlayStart(
 						TkCardPresenter.this.rewardContext.monitorInfo,
-						((PresenterContext) TkCardPresenter.this.rewardContext).mAdTemplate,
+						((MvpContext) TkCardPresenter.this.rewardContext).mAdTemplate,
 						TkCardPresenter.this.rewardContext.mPageEnterTime);
 			}
 
 			@Override
 			public final void onPlayEnd(TkResult resultInfo) {
 				super.onPlayEnd(resultInfo);
-				TkCardPresenter.this.rewardContext.videoPlayListener.onVideoPlayEnd();
-				((PresenterContext) TkCardPresenter.this.rewardContext).mAdTemplate.setmCurPlayTime(-1L);
-				RewardShowHelper.onVideoFinished(TkCardPresenter.this.rewardContext);
+				TkCardPresenter.this.rewardContext.adInteractionListener.onVideoPlayEnd();
+				((MvpContext) TkCardPresenter.this.rewardContext).mAdTemplate.setmCurPlayTime(-1L);
+				RewardShowHelper.finishAfterDelay(TkCardPresenter.this.rewardContext);
 			}
 
 			@Override
 			public final void onPlayProgress(TkResult resultInfo) {
 				super.onPlayProgress(resultInfo);
-				((PresenterContext) TkCardPresenter.this.rewardContext).mAdTemplate.setmCurPlayTime(resultInfo.resultType);
+				((MvpContext) TkCardPresenter.this.rewardContext).mAdTemplate.setmCurPlayTime(resultInfo.resultType);
 			}
 		});
 	}
@@ -149,11 +150,11 @@ public class TkCardPresenter extends TkCardPresenterBase {
 			@Override
 			public final void doTask() {
 				if (TkCardPresenter.this.rewardContext != null &&
-						TkCardPresenter.this.rewardContext.videoPlayListener != null) {
+						TkCardPresenter.this.rewardContext.adInteractionListener != null) {
 					long l1 = tachikomaInfo4.skipSeconds * 1000L;
-					TkCardPresenter.this.rewardContext.videoPlayListener.onVideoSkipToEnd(l1);
+					TkCardPresenter.this.rewardContext.adInteractionListener.onVideoSkipToEnd(l1);
 				}
-				RewardShowHelper.onVideoFinished(TkCardPresenter.this.rewardContext);
+				RewardShowHelper.finishAfterDelay(TkCardPresenter.this.rewardContext);
 			}
 		});
 	}
@@ -169,10 +170,10 @@ public class TkCardPresenter extends TkCardPresenterBase {
 	// The card fills the whole screen, measured in density-independent units.
 	@Override
 	public final void fillContainerSize(ContainerSizeHandler.SizeData dataBunder) {
-		float f = ScreenUtils.getDensity(getContext());
-		float f1 = ScreenUtils.getScreenHeight(getContext());
+		float f = DeviceUtils.getDensity(getContext());
+		float f1 = DeviceUtils.getScreenHeight(getContext());
 		dataBunder.width = ((int)
-				(0.5F + ScreenUtils.getScreenWidth(getContext()) / f));
+				(0.5F + DeviceUtils.getScreenWidth(getContext()) / f));
 		dataBunder.height = ((int) (0.5F + f1 / f));
 	}
 

@@ -18,6 +18,7 @@ import com.kwad.components.ad.reward.model.RewardInfoParams;
 import com.kwad.components.ad.reward.monitor.RewardTkMonitor;
 import com.kwad.components.ad.reward.page.BackPressHandleResult;
 import com.kwad.components.ad.reward.presenter.RewardShowHelper;
+import com.kwad.components.ad.reward.presenter.tk.BaseTkPresenter;
 import com.kwad.components.ad.reward.jshandler.AdTemplateListJsHandler;
 import com.kwad.components.ad.reward.tk.TkRewardListener;
 import com.kwad.components.core.playable.PlayableSource;
@@ -39,22 +40,23 @@ import com.kwad.sdk.components.JsHandlerRegistry;
 import com.kwad.sdk.core.local.LocalSettings;
 import com.kwad.sdk.core.logger.Logger2;
 import com.kwad.sdk.core.response.adinfo.AdInfoHelper;
+import com.kwad.sdk.core.response.adinfo.AdInfoUtils;
 import com.kwad.sdk.core.response.adinfo.TkTemplateIdHelper;
 import com.kwad.sdk.core.response.model.AdTemplate;
 import com.kwad.sdk.core.webview.JsBridgeContext;
+import com.kwad.sdk.core.webview.handler.data.PageParams;
 import com.kwad.sdk.core.webview.model.JsCallback;
-import com.kwad.sdk.core.webview.data.model.TemplateData;
-import com.kwad.sdk.functions.Callback2;
-import com.kwad.sdk.mvp.PresenterContext;
+import com.kwad.sdk.function.Callback2;
+import com.kwad.sdk.mvp.MvpContext;
 import com.shield.strings.codec.StringDecoder;
 
-import guard.runtime.log.util.LogHelper;
+import app.util.text.helper.MiscHelper;
 import guard.runtime.text.codec.impl.TextDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TkRewardPresenter extends TkRewardPresenterBase implements PlayableListener, ProceedAdListener {
+public class TkRewardPresenter extends BaseTkPresenter implements PlayableListener, ProceedAdListener {
 	public FrameLayout cardContainer;
 	private List<ProceedAd> cardItems;
 
@@ -75,7 +77,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 
 	private void updateCardVisibility(boolean state) {
 		String str1 = TextDecoder.decode(new byte[] {}, 33);
-		LogHelper.logWithValue(new StringBuilder(StringDecoder.decode(new byte[] {}, 126)), state, str1);
+		MiscHelper.logDebugBool(new StringBuilder(StringDecoder.decode(new byte[] {}, 126)), state, str1);
 		if (cardContainer == null) {
 			return;
 		}
@@ -90,11 +92,11 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 		}
 		rewardContext.tkCardShowing = !renderFailed;
 		rewardContext.addProceedAdListener(this);
-		RewardManager.getInstance().addListener(this);
+		RewardManager.getInstance().addPlayableListener(this);
 	}
 
 	@Override
-	public final void onPlayableDismiss() {
+	public final void onClosePlayable() {
 		if (!renderFailed && cardContainer != null) {
 			cardContainer.setVisibility(0);
 		}
@@ -129,7 +131,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 
 	@Override
 	public String getTkTemplateId() {
-		return TkTemplateIdHelper.getRewardTemplateId(((PresenterContext) this.rewardContext).mAdTemplate);
+		return TkTemplateIdHelper.getRewardTemplateId(((MvpContext) this.rewardContext).mAdTemplate);
 	}
 
 	@Override
@@ -142,20 +144,20 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 	public final void onUnbind() {
 		super.onUnbind();
 		rewardContext.removeProceedAdListener(this);
-		RewardManager.getInstance().removeListener(this);
+		RewardManager.getInstance().removePlayableListener(this);
 	}
 
 	// Switches to the proceed ad picked by the card, or reports that none can be shown.
 	@Override
-	public final void handleTemplateData(@Nullable TemplateData calculateResultData) {
+	public final void handleTemplateData(@Nullable PageParams calculateResultData) {
 		if ((calculateResultData == null) || (AdInfoHelper.isTemplateProceeded(
 				rewardContext.mAdResultData.getProceedTemplateList(), calculateResultData.creativeId,
 				calculateResultData.adStyle))) {
-			rewardContext.videoPlayListener.onProceedFailed();
+			rewardContext.adInteractionListener.onProceedFailed();
 			return;
 		}
 		if (calculateResultData.adTemplate != null && (!calculateResultData.isLoaded)) {
-			rewardContext.videoPlayListener.onProceedFailed();
+			rewardContext.adInteractionListener.onProceedFailed();
 			return;
 		}
 
@@ -173,7 +175,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 			return;
 		}
 		cardItems = cards;
-		List<AdTemplate> adTemplates = buildTemplateList(cards, ((PresenterContext) rewardContext).mAdTemplate);
+		List<AdTemplate> adTemplates = buildTemplateList(cards, ((MvpContext) rewardContext).mAdTemplate);
 		JsBridgeContext attachJsBridgeContext = this.tkViewHolder.getJsBridgeContext();
 		if (attachJsBridgeContext != null) {
 			attachJsBridgeContext.setAdTemplateList(adTemplates);
@@ -205,7 +207,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 			public final void onRewardEvent(RewardEvent rpTKEvent) {
 				String str1 = StringDecoder.decode(new byte[] {}, 216);
 				String str2 = new StringBuilder(TextDecoder.decode(new byte[] {}, 155))
-						.append(rpTKEvent.getEventName()).toString();
+						.append(rpTKEvent.getType()).toString();
 				Logger2.d(str1, str2);
 				TkRewardPresenter.this.handleRewardEvent(rpTKEvent);
 			}
@@ -226,7 +228,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 			public final void onRequest(JsContextHandler jsContextHandler, String params) {
 				if (TextUtils.equals(params,
 						TextDecoder.decode(new byte[] {}, 119))) {
-					jsContextHandler.respond(RewardPresenterContext.isPlayable(AdInfoHelper.getAdInfo(((PresenterContext) TkRewardPresenter.this.rewardContext).mAdTemplate)) &&
+					jsContextHandler.respond(AdInfoUtils.isPlayableEnabled(AdInfoHelper.getAdInfo(((MvpContext) TkRewardPresenter.this.rewardContext).mAdTemplate)) &&
 							LocalSettings.isEnabled() && TkRewardPresenter.this.rewardContext.mScreenOrientation == 0);
 				}
 			}
@@ -234,7 +236,7 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 	}
 
 	@Override
-	public final void onPlayableShow(PlayableSource source, @Nullable PlayableResult result) {
+	public final void onShowPlayable(PlayableSource source, @Nullable PlayableResult result) {
 		if (!renderFailed && cardContainer != null) {
 			cardContainer.setVisibility(8);
 		}
@@ -246,10 +248,10 @@ public class TkRewardPresenter extends TkRewardPresenterBase implements Playable
 				new StringBuilder(TextDecoder.decode(new byte[] {}, 143))
 				.append(skipInfo.skipSeconds).toString());
 
-		if (rewardContext != null && rewardContext.videoPlayListener != null) {
-			rewardContext.videoPlayListener.onVideoSkipToEnd(skipInfo.skipSeconds * 1000L);
+		if (rewardContext != null && rewardContext.adInteractionListener != null) {
+			rewardContext.adInteractionListener.onVideoSkipToEnd(skipInfo.skipSeconds * 1000L);
 		}
-		RewardShowHelper.onVideoFinished(rewardContext);
+		RewardShowHelper.finishAfterDelay(rewardContext);
 		RewardPresenterContext.notifyListeners(rewardContext.rewardListeners, new Callback2() {
 			private static void notifySkip(TkRewardListener listener)
 			{

@@ -1,7 +1,7 @@
 package com.kwad.components.ad.reward.presenter.tkcard;
 
 import com.kwad.sdk.core.response.adinfo.TkTemplateIdHelper;
-import com.kwad.sdk.mvp.PresenterContext;
+import com.kwad.sdk.mvp.MvpContext;
 import com.shield.strings.codec.StringDecoder;
 
 public class TkRewardPresenterExt extends TkRewardPresenter {
@@ -14,6 +14,6 @@ public class TkRewardPresenterExt extends TkRewardPresenter {
 
 	@Override
 	public String getTkTemplateId() {
-		return TkTemplateIdHelper.getExtTemplateId(((PresenterContext) this.rewardContext).mAdTemplate);
+		return TkTemplateIdHelper.getExtTemplateId(((MvpContext) this.rewardContext).mAdTemplate);
 	}
 }

@@ -1,0 +1,8 @@
+// Stand-in for the reward page's full-screen action presenter of the Kuaishou ad SDK (com.kwad), which is not
+// served: the page adds it by type; its views and their work are the SDK's, which is not rebuilt.
+package com.kwad.components.ad.fullscreen.presenter;
+
+import com.kwad.components.ad.reward.presenter.BasePresenter;
+
+public class FullscreenActionPresenter extends BasePresenter {
+}

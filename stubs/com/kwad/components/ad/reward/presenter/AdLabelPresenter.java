@@ -1,0 +1,6 @@
+// Stand-in for the reward page's ad label presenter of the Kuaishou ad SDK (com.kwad), which is not
+// served: the page adds it by type; its views and their work are the SDK's, which is not rebuilt.
+package com.kwad.components.ad.reward.presenter;
+
+public class AdLabelPresenter extends BasePresenter {
+}
