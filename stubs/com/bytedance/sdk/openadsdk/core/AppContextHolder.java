@@ -182,11 +182,21 @@ public class AppContextHolder {
         }
     }
     // The SDK's plug-in is not rebuilt: it is never ready.
+    // The settings server's crash-report switches and report limit; with no server, none is set.
+    public int getCrashSwitchFlags() {
+        return 0;
+    }
+    public boolean isCrashFlushEnabled() {
+        return false;
+    }
+    public String getReportLimitConfig() {
+        return null;
+    }
     public boolean isPluginReady() {
         return false;
     }
     // The ad service's download record of an ad's item; with no service there is none.
-    public com.bytedance.sdk.openadsdk.core.settings.DownloadInfo loadDownloadInfo(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String itemId) {
+    public com.bytedance.sdk.openadsdk.core.settings.AdInfo2 loadDownloadInfo(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String itemId) {
         return null;
     }
 }
