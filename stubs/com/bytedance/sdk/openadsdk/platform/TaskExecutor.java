@@ -2,7 +2,12 @@
 package com.bytedance.sdk.openadsdk.platform;
 
 public class TaskExecutor {
-    public static void runOnUiThread(Runnable p0) {
+    public static void runOnUiThread(Runnable task) {
+        if (isMainThread()) {
+            task.run();
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
+        }
     }
     public static void submit(com.bytedance.sdk.component.thread.NamedRunnable task) {
         com.bytedance.sdk.component.thread.ThreadHelper.submit(task);
@@ -23,9 +28,6 @@ public class TaskExecutor {
     // The SDK's server turns asynchronous loading on; with no settings server it stays off.
     public static boolean isAsyncEnabled() {
         return false;
-    }
-    public static boolean isMainThread() {
-        return android.os.Looper.myLooper() == android.os.Looper.getMainLooper();
     }
     // The SDK's server turns lazy layouts on; with no settings server they stay off.
     public static boolean isLazyLoadSupported() {
