@@ -12,6 +12,9 @@ public interface AdResponseListener {
     // Asks for ads of the given type; the answer comes through the callback.
     void loadAd(AdExtraInfo extraInfo, TrackingEvent event, int adType, LoadCallback callback);
 
+    // Asks the service for the details of the ad's app download; null where it gives none.
+    com.bytedance.sdk.openadsdk.core.settings.AdInfo2 fetchAdInfo(AdModel ad, String tag);
+
     // Loads the ad's material ahead of its show.
     void preload(AdModel ad, String uuid);
 

@@ -113,6 +113,12 @@ public class AppContextHolder {
         public void preload(com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String uuid) {
         }
 
+        @Override
+        public com.bytedance.sdk.openadsdk.core.settings.AdInfo2 fetchAdInfo(
+                com.bytedance.sdk.openadsdk.core.settings.AdModel ad, String tag) {
+            return null;
+        }
+
         // Nothing is preloaded, so no material is in the cache.
         @Override
         public void checkPreloadCache(String materialId, String rawJson, Timed checker) {

@@ -47,4 +47,8 @@ public class SdkVersion {
     // The lowest SDK version name that the settings' debug switch applies to; the host names none.
     public static String minVersionName;
     public static String APP_VERSION;
+    // The flag an ad's link-status report carries on the SDK's build; this stand-in's build sets none.
+    public static boolean current() {
+        return false;
+    }
 }

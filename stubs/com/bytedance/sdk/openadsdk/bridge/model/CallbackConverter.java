@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk.bridge.model;
 import android.util.SparseArray;
 
 import com.bytedance.sdk.openadsdk.core.ad.callback.AdItemClickListener;
+import com.bytedance.sdk.openadsdk.core.download.listener.DownloadListener2;
 import com.bytedance.sdk.openadsdk.core.frequency.listener.AdLoadCallback;
 import com.bytedance.sdk.openadsdk.core.frequency.listener.EventInterceptor;
 
@@ -31,6 +32,32 @@ public class CallbackConverter {
         }
         return values -> {
             callback.onReady();
+            return null;
+        };
+    }
+
+    // The host's download engine calls the function with the download's state at index 0 (1 idle, 2 started,
+    // 3 active, 4 paused, 5 failed, 6 finished, 7 installed), its current and total bytes at 1 and 2 and the
+    // file's name at 3.
+    public static Function<SparseArray<Object>, Object> convert(final DownloadListener2 listener) {
+        if (listener == null) {
+            return null;
+        }
+        return values -> {
+            Object state = values.get(0);
+            long current = values.get(1) instanceof Long ? (Long) values.get(1) : 0L;
+            long total = values.get(2) instanceof Long ? (Long) values.get(2) : 0L;
+            String name = values.get(3) instanceof String ? (String) values.get(3) : null;
+            switch (state instanceof Integer ? (Integer) state : 0) {
+                case 1: listener.onIdle(); break;
+                case 2: listener.onDownloadStart(); break;
+                case 3: listener.onDownloadActive(current, total, name); break;
+                case 4: listener.onDownloadPaused(current, total, name); break;
+                case 5: listener.onDownloadFailed(current, total, name); break;
+                case 6: listener.onDownloadFinished(current, total, name); break;
+                case 7: listener.onInstalled(current, total, name); break;
+                default: break;
+            }
             return null;
         };
     }

@@ -2,9 +2,16 @@
 // deep link. The host program's launch tracking it would tell is not rebuilt, so nothing is done.
 package com.bytedance.sdk.openadsdk.core.launch;
 
+import android.content.Context;
+
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 
 public class LaunchHelper {
     public static void onBeforeLaunch(boolean isDownload, AdModel adModel, String tag) {
+    }
+
+    // Whether the host tracks launches, so that a click is told before the launch: no host tracking here.
+    public static boolean needsClickReport(Context context) {
+        return false;
     }
 }

@@ -97,4 +97,60 @@ public class AdMaterial {
     public float getRatio() {
         return ratio;
     }
+    // The app-detail fields that the click controller refreshes, and the material's type and list that the
+    // preload manager sets.
+    private String filter;
+    private long appSize;
+    private String packageName;
+    private String landingUrl;
+    private int type;
+    private org.json.JSONArray list;
+    public String getFilter() {
+        return filter;
+    }
+    public void setFilter(String filter) {
+        this.filter = filter;
+    }
+    public long getAppSize() {
+        return appSize;
+    }
+    public void setAppSize(long appSize) {
+        this.appSize = appSize;
+    }
+    public String getPackageName() {
+        return packageName;
+    }
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+    public String getLandingUrl() {
+        return landingUrl;
+    }
+    public void setLandingUrl(String landingUrl) {
+        this.landingUrl = landingUrl;
+    }
+    public void setAppName(String appName) {
+        this.appName = appName;
+    }
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+    public void setDeveloperName(String developerName) {
+        this.developerName = developerName;
+    }
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+    public void setPrivacyUrl(String privacyUrl) {
+        this.privacyUrl = privacyUrl;
+    }
+    public void setPermissionsUrl(String permissionsUrl) {
+        this.permissionsUrl = permissionsUrl;
+    }
+    public void setType(int type) {
+        this.type = type;
+    }
+    public void setList(org.json.JSONArray list) {
+        this.list = list;
+    }
 }

@@ -309,7 +309,7 @@ public class AppUtils {
         }
     }
 
-    private static boolean canResolveIntent(Context context, Intent intent) {
+    public static boolean canResolveIntent(Context context, Intent intent) {
         boolean to = false;
         try {
             PackageManager pm = context.getPackageManager();

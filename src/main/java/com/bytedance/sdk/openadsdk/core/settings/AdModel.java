@@ -291,6 +291,8 @@ public class AdModel implements AdMeta {
     private String trackExtra;
     private boolean specialAd;
     private HybridConfig hybridConfig;
+    private AdvanceInfo advanceInfo;
+    private boolean openDialogEnabled;
 
     public static int getClickTimeout(AdModel model) {
         return model.clickTimeout;
@@ -3026,6 +3028,14 @@ public class AdModel implements AdMeta {
 
     public void setDisabled(boolean disabled) {
         this.disabled = disabled;
+    }
+
+    public AdvanceInfo getAdvanceInfo() {
+        return advanceInfo;
+    }
+
+    public boolean isOpenDialogEnabled() {
+        return openDialogEnabled;
     }
 
     public void setWindow(int window) {

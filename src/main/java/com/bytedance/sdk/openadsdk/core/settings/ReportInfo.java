@@ -15,6 +15,11 @@ public class ReportInfo {
     private int fileSize;
     private int progress;
     private int status;
+    private String openUrl;
+
+    public String getOpenUrl() {
+        return openUrl;
+    }
 
     public int getStatus() {
         return status;

@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.text.codec.runtime.StringDecoder;
-import com.bytedance.sdk.component.utils.IntentLauncher;
+import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
 import com.bytedance.sdk.openadsdk.core.AdEventTracker;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.LogHelper;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.action.click.handler.AdHandler;
+import com.bytedance.sdk.openadsdk.core.action.chain.handler.AdHandler;
 import com.bytedance.sdk.openadsdk.core.web.launch.WebPageLauncher;
 import com.bytedance.sdk.openadsdk.core.setting.load.SettingLoader;
 import com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker;
@@ -21,10 +21,10 @@ import com.bytedance.sdk.openadsdk.core.device.AdClickHandler;
 import com.bytedance.sdk.openadsdk.core.device.AdRequestParams;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.device.UrlParamUtils;
-import com.bytedance.sdk.openadsdk.core.frequency.listener.AdInteractionBinder;
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.live.filter.SourceChecker;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.report.OpenTracker;
+
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdTypeConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdvanceInfo;
@@ -100,7 +100,7 @@ public class DeepLinkHandler implements AdHandler {
       params.put(StringDecoder.decode(new byte[]{}, 111), advanceAdId);
       params.put(StringTable.decode(new byte[]{}, 51), advanceCreativeId);
       String finalUrl = UrlParamUtils.buildUrl(url, params);
-      LogHelper.getInstance().putBoolean(StringDecoder.decode(new byte[]{}, 43), true);
+      LogHelper.getInstance().put(StringDecoder.decode(new byte[]{}, 43), true);
       return finalUrl;
     } catch (Exception ignored) {
     }
@@ -115,7 +115,7 @@ public class DeepLinkHandler implements AdHandler {
     webLauncher.setReportEnabled(true);
     webLauncher.setPageUrl(targetUrl);
     webLauncher.setVideoPlayer(videoController);
-    return webLauncher.launchWithParams(new HashMap<>());
+    return webLauncher.handle(new HashMap<>());
   }
 
   public void setVideoController(VideoListener videoController) {
@@ -168,14 +168,14 @@ public class DeepLinkHandler implements AdHandler {
       }
     }
     final boolean proceedOnSuccess;
-    boolean support = AppUtils.isQuerySupported(context);
+    boolean support = !AppUtils.isQueryRestricted(context);
     try {
       info.putOpt(StringDecoder.decode(new byte[]{}, 136), tracked);
       info.putOpt(StringDecoder.decode(new byte[]{}, 172), support);
     } catch (Exception ignored) {
     }
     if (support) {
-      final boolean success = AppUtils.canResolve(context, intent);
+      final boolean success = AppUtils.canResolveIntent(context, intent);
       try {
         info.putOpt(StringDecoder.decode(new byte[]{}, 151), success);
       } catch (Exception ignored) {
@@ -189,10 +189,10 @@ public class DeepLinkHandler implements AdHandler {
     }
     proceedOnSuccess = false;
     try {
-      info.putOpt(StringTable.decode(new byte[]{}, 144), SourceChecker.check(url));
-      String unsupportedUrl = AppUtils.getFallbackUrl(adModel);
+      info.putOpt(StringTable.decode(new byte[]{}, 144), SourceChecker.isSupportedUrl(url));
+      String unsupportedUrl = adModel.getFallbackUrl();
       if (unsupportedUrl != null && unsupportedUrl.length() > 0) {
-        info.putOpt(StringTable.decode(new byte[]{}, 131), AppUtils.parseScheme(unsupportedUrl));
+        info.putOpt(StringTable.decode(new byte[]{}, 131), getUrlScheme(unsupportedUrl));
       }
       info.putOpt(StringDecoder.decode(new byte[]{}, 63), unsupportedUrl);
     } catch (Throwable t) {
@@ -206,12 +206,12 @@ public class DeepLinkHandler implements AdHandler {
     }
     String appName = "";
     if (adModel.getAppInfo() != null) {
-      appName = adModel.getAppInfo().getAppName();
+      appName = adModel.getAppInfo().getName();
     }
     String title = TextUtils.isEmpty(appName)
         ? StringDecoder.decode(new byte[]{}, 7)
         : StringTable.decode(new byte[]{}, 115) + appName;
-    String shopName = adModel.getShopName();
+    String shopName = adModel.getTargetUrl();
     AdClickHandler.showDialog(
         context,
         shopName,
@@ -224,14 +224,14 @@ public class DeepLinkHandler implements AdHandler {
           public void onDialogBtnYes() {
             Map<String, Object> dialogClick = new HashMap<>();
             dialogClick.put(StringTable.decode(new byte[]{}, 199), StringDecoder.decode(new byte[]{}, 103));
-            AdEventReporter.sendEventWithMap(adModel, adTag, StringDecoder.decode(new byte[]{}, 60), dialogClick);
-            IntentLauncher.startActivity(
+            AdEventReporter.sendMapEvent(adModel, adTag, StringDecoder.decode(new byte[]{}, 60), dialogClick);
+            ActivityStarter.startActivity(
                 context,
                 intent,
-                new IntentLauncher.Callback() {
+                new ActivityStarter.Callback() {
                   @Override
                   public void onSuccess() {
-                    OpenTracker.getInstance().onAppOpened(adModel, adTag, false);
+                    com.bytedance.sdk.openadsdk.core.events.EventReporter.getInstance().reportAsync(adModel, adTag, false);
                     AdEventReporter.reportThrowable(adModel, adTag, StringTable.decode(new byte[]{}, 179), (Throwable) null);
                   }
 
@@ -284,26 +284,26 @@ public class DeepLinkHandler implements AdHandler {
   }
 
   private Boolean openIntent(final Map<String, Object> diffData, final Intent intent, final boolean proceedOnSuccess, final JSONObject info) {
-    AppUtils.prepareIntent(intent);
+    AppUtils.applyIntentFlags(intent);
     handleIntent(intent);
     Map<String, Object> nameMap = new HashMap<>();
     nameMap.put(StringDecoder.decode(new byte[]{}, 27), StringTable.decode(new byte[]{}, 207));
     if (dialogMode) {
       boolean flag = checkAllowedByService(adTag, StringDecoder.decode(new byte[]{}, 204), adModel, diffData);
       if (!flag) {
-        AdEventReporter.sendEventWithMap(adModel, adTag, StringTable.decode(new byte[]{}, 99), nameMap);
+        AdEventReporter.sendMapEvent(adModel, adTag, StringTable.decode(new byte[]{}, 99), nameMap);
       }
       try {
         info.putOpt(StringDecoder.decode(new byte[]{}, 54), flag);
       } catch (JSONException ignored) {
       }
     } else {
-      AdEventReporter.sendEventWithMap(adModel, adTag, StringTable.decode(new byte[]{}, 66), nameMap);
+      AdEventReporter.sendMapEvent(adModel, adTag, StringTable.decode(new byte[]{}, 66), nameMap);
     }
     final AtomicBoolean handledRef = new AtomicBoolean(false);
-    IntentLauncher.startActivity(
+    ActivityStarter.startActivity(
         context, intent,
-        new IntentLauncher.Callback() {
+        new ActivityStarter.Callback() {
           @Override
           public void onSuccess() {
             handledRef.set(true);
@@ -313,7 +313,7 @@ public class DeepLinkHandler implements AdHandler {
             } else {
               AdEventReporter.reportThrowable(adModel, adTag, StringDecoder.decode(new byte[]{}, 145), (Throwable) null);
             }
-            OpenTracker.getInstance().onAppOpened(adModel, adTag, tracked);
+            com.bytedance.sdk.openadsdk.core.events.EventReporter.getInstance().reportAsync(adModel, adTag, tracked);
             forwardReportStatus(DeepLinkHandler.this, 0);
           }
 
@@ -361,8 +361,8 @@ public class DeepLinkHandler implements AdHandler {
           }
           if (clickExtra.getActionType() == 2 && fallbackListener != null && !dialogMode
               && (result == null || !result)) {
-            fallbackListener.setEnabled(false);
-            fallbackListener.bind(adModel, SettingLoader.toParams(diffData));
+            fallbackListener.setShowDialog(false);
+            fallbackListener.loadAd(adModel, SettingLoader.getBooleanFlag(diffData));
             webFallback = true;
           }
         } else {
@@ -378,82 +378,82 @@ public class DeepLinkHandler implements AdHandler {
     } catch (Throwable t) {
       try {
         info.putOpt(StringDecoder.decode(new byte[]{}, 105), true);
-        info.putOpt(StringDecoder.decode(new byte[]{}, 230), adModel.getLogId());
-        info.putOpt(StringDecoder.decode(new byte[]{}, 235), adModel.getTrackSource());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 230), adModel.getLogKey());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 235), adModel.getTrackTag());
         info.putOpt(StringDecoder.decode(new byte[]{}, 241), adModel.getCreativeId());
       } catch (Exception ignored) {
       }
-      EventReporter.getInstance().report(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 225), 0, info);
+      EventReporter.getInstance().reportCodeDetail(StringDecoder.decode(new byte[]{}, 83), StringDecoder.decode(new byte[]{}, 225), 0, info);
       throw t;
     }
     if (openedFromAd) {
       try {
         info.putOpt(StringDecoder.decode(new byte[]{}, 177), true);
-        info.putOpt(StringTable.decode(new byte[]{}, 156), adModel.getLogId());
-        info.putOpt(StringDecoder.decode(new byte[]{}, 43), adModel.getTrackSource());
+        info.putOpt(StringTable.decode(new byte[]{}, 156), adModel.getLogKey());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 43), adModel.getTrackTag());
         info.putOpt(StringTable.decode(new byte[]{}, 240), adModel.getCreativeId());
       } catch (Exception ignored) {
       }
-      EventReporter.getInstance().report(StringDecoder.decode(new byte[]{}, 198), StringTable.decode(new byte[]{}, 30), 0, info);
+      EventReporter.getInstance().reportCodeDetail(StringDecoder.decode(new byte[]{}, 198), StringTable.decode(new byte[]{}, 30), 0, info);
       return true;
     }
     if (!hasLinkInfo) {
       try {
         info.putOpt(StringTable.decode(new byte[]{}, 161), true);
-        info.putOpt(StringDecoder.decode(new byte[]{}, 100), adModel.getLogId());
-        info.putOpt(StringTable.decode(new byte[]{}, 151), adModel.getTrackSource());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 100), adModel.getLogKey());
+        info.putOpt(StringTable.decode(new byte[]{}, 151), adModel.getTrackTag());
         info.putOpt(StringDecoder.decode(new byte[]{}, 55), adModel.getCreativeId());
       } catch (Exception ignored) {
       }
-      EventReporter.getInstance().report(StringDecoder.decode(new byte[]{}, 5), StringDecoder.decode(new byte[]{}, 237), 0, info);
+      EventReporter.getInstance().reportCodeDetail(StringDecoder.decode(new byte[]{}, 5), StringDecoder.decode(new byte[]{}, 237), 0, info);
       return success;
     }
     if (webFallback) {
       try {
         info.putOpt(StringTable.decode(new byte[]{}, 205), true);
-        info.putOpt(StringTable.decode(new byte[]{}, 111), adModel.getLogId());
-        info.putOpt(StringDecoder.decode(new byte[]{}, 113), adModel.getTrackSource());
+        info.putOpt(StringTable.decode(new byte[]{}, 111), adModel.getLogKey());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 113), adModel.getTrackTag());
         info.putOpt(StringTable.decode(new byte[]{}, 236), adModel.getCreativeId());
       } catch (Exception ignored) {
       }
-      EventReporter.getInstance().report(StringTable.decode(new byte[]{}, 86), StringTable.decode(new byte[]{}, 160), 0, info);
+      EventReporter.getInstance().reportCodeDetail(StringTable.decode(new byte[]{}, 86), StringTable.decode(new byte[]{}, 160), 0, info);
       return true;
     }
     if (result != null && !dialogMode) {
       try {
         info.putOpt(StringDecoder.decode(new byte[]{}, 163), true);
-        info.putOpt(StringDecoder.decode(new byte[]{}, 138), adModel.getLogId());
-        info.putOpt(StringDecoder.decode(new byte[]{}, 126), adModel.getTrackSource());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 138), adModel.getLogKey());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 126), adModel.getTrackTag());
         info.putOpt(StringTable.decode(new byte[]{}, 230), adModel.getCreativeId());
       } catch (Exception ignored) {
       }
-      EventReporter.getInstance().report(StringTable.decode(new byte[]{}, 110), StringDecoder.decode(new byte[]{}, 73), 0, info);
+      EventReporter.getInstance().reportCodeDetail(StringTable.decode(new byte[]{}, 110), StringDecoder.decode(new byte[]{}, 73), 0, info);
       return result;
     }
     if (dialogMode && (result == null || !result)) {
       try {
         info.putOpt(StringTable.decode(new byte[]{}, 142), true);
-        info.putOpt(StringDecoder.decode(new byte[]{}, 82), adModel.getLogId());
-        info.putOpt(StringDecoder.decode(new byte[]{}, 22), adModel.getTrackSource());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 82), adModel.getLogKey());
+        info.putOpt(StringDecoder.decode(new byte[]{}, 22), adModel.getTrackTag());
         info.putOpt(StringDecoder.decode(new byte[]{}, 152), adModel.getCreativeId());
       } catch (Exception ignored) {
       }
-      EventReporter.getInstance().report(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 160), 0, info);
+      EventReporter.getInstance().reportCodeDetail(StringDecoder.decode(new byte[]{}, 91), StringDecoder.decode(new byte[]{}, 160), 0, info);
       return fallback != null && fallback.handle(diffData);
     }
     try {
       info.putOpt(StringDecoder.decode(new byte[]{}, 203), true);
-      info.putOpt(StringTable.decode(new byte[]{}, 178), adModel.getLogId());
-      info.putOpt(StringTable.decode(new byte[]{}, 146), adModel.getTrackSource());
+      info.putOpt(StringTable.decode(new byte[]{}, 178), adModel.getLogKey());
+      info.putOpt(StringTable.decode(new byte[]{}, 146), adModel.getTrackTag());
       info.putOpt(StringTable.decode(new byte[]{}, 118), adModel.getCreativeId());
     } catch (Exception ignored) {
     }
-    EventReporter.getInstance().report(StringTable.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 39), 0, info);
+    EventReporter.getInstance().reportCodeDetail(StringTable.decode(new byte[]{}, 212), StringDecoder.decode(new byte[]{}, 39), 0, info);
     return false;
   }
 
   private void reportStatus(int status) {
-    if (adModel != null && adModel.getStatusReportType() == 1) {
+    if (adModel != null && adModel.getStatsFlag() == 1) {
       AdEventReporter.reportMaterialEvent(adModel, adTag, 1, 1, status, SdkVersion.current());
     }
   }
@@ -472,7 +472,7 @@ public class DeepLinkHandler implements AdHandler {
       }
     }
     if (!skipNoClick) {
-      AdEventReporter.sendEventWithMap(adModel, adTag, StringTable.decode(new byte[]{}, 126), null);
+      AdEventReporter.sendMapEvent(adModel, adTag, StringTable.decode(new byte[]{}, 126), null);
     }
     if (silent) {
       return;
@@ -488,11 +488,11 @@ public class DeepLinkHandler implements AdHandler {
     if (resultFunction == null) {
       return false;
     }
-    final int sceneType = ClickParams.getSceneType(diffData);
-    AdRequestParams ar = new AdRequestParams<>().put(StringTable.decode(new byte[]{}, 108), tag)
-        .put(StringTable.decode(new byte[]{}, 104), key)
-        .put(StringDecoder.decode(new byte[]{}, 39), Integer.valueOf(sceneType))
-        .put(StringTable.decode(new byte[]{}, 189), model.getRawJson().toString());
+    final int sceneType = BaseAdRequestHandler.readType(diffData);
+    AdRequestParams ar = new AdRequestParams<>().with(StringTable.decode(new byte[]{}, 108), tag)
+        .with(StringTable.decode(new byte[]{}, 104), key)
+        .with(StringDecoder.decode(new byte[]{}, 39), Integer.valueOf(sceneType))
+        .with(StringTable.decode(new byte[]{}, 189), model.getRawJson().toString());
     Object result = resultFunction.apply(
         RequestBuilder.create().setType(2).setResultType(Boolean.class).put(0, ar).build()
     );

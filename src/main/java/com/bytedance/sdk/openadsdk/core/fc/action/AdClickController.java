@@ -12,7 +12,7 @@ import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.ToastUtils;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
-import com.bytedance.sdk.openadsdk.bridge.model.ListenerWrapper;
+import com.bytedance.sdk.openadsdk.bridge.model.CallbackConverter;
 import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -20,17 +20,17 @@ import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device.AdRequestParams;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.frequency.DownloadHelper;
-import com.bytedance.sdk.openadsdk.core.fc.action.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.download.interaction.callback.LoadCallback;
 import com.bytedance.sdk.openadsdk.core.fc.m.event.AdEventSender;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.ActionPolicy;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.AdClickHandler;
-import com.bytedance.sdk.openadsdk.core.fc.action.guard.BridgeModePolicy;
-import com.bytedance.sdk.openadsdk.core.fc.action.guard.DefaultModePolicy;
-import com.bytedance.sdk.openadsdk.core.fc.interaction.region.InteractionRegion;
-import com.bytedance.sdk.openadsdk.core.fc.listener.AdLoadCallback;
-import com.bytedance.sdk.openadsdk.core.fc.listener.ItemClickListener;
-import com.bytedance.sdk.openadsdk.core.fc.listener.WebStateListener;
-import com.bytedance.sdk.openadsdk.core.fc.trigger.TriggerInfo;
+import com.bytedance.sdk.openadsdk.core.interaction.action.guard.SupportedTypePolicy;
+import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.ConditionalPolicy;
+import com.bytedance.sdk.openadsdk.core.download.event.callback.DownloadEventCallback;
+import com.bytedance.sdk.openadsdk.core.frequency.listener.AdLoadCallback;
+import com.bytedance.sdk.openadsdk.core.ad.callback.AdItemClickListener;
+import com.bytedance.sdk.openadsdk.core.frequency.listener.EventInterceptor;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.settings.AdInfo2;
 import com.bytedance.sdk.openadsdk.core.settings.AdMaterial;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
-import app.util.request.call.RequestCalls;
+import app.util.text.helper.MiscHelper;
 import oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO;
 
 import org.json.JSONException;
@@ -68,8 +68,8 @@ public class AdClickController extends BaseAdController2 {
         this.adInfo = adInfo;
         this.adTag = adTag;
         this.sessionId = sessionId;
-        bridge = AdSdkManager.getInstance().getBridge();
-        onCreate(preload);
+        bridge = AdSdkManager.getInstance().getBridgeFunction();
+        onStateChanged(preload);
     }
 
     private void sendEvent() {
@@ -81,27 +81,27 @@ public class AdClickController extends BaseAdController2 {
             if (isDownloadAd()) {
                 AdRequestParams params2;
                 params2 = new AdRequestParams<>();
-                params2.with(oo0oOoOO.oo0oOoOO(new byte[]{}, 59), Integer.valueOf(getSource()));
+                params2.with(oo0oOoOO.oo0oOoOO(new byte[]{}, 59), Integer.valueOf(getSceneType()));
 
                 Object isEnabled = bridge.apply(
                     RequestBuilder
                         .create()
-                        .action(19)
-                        .returnType(Boolean.class)
-                        .param(0, params2)
+                        .setType(19)
+                        .setResultType(Boolean.class)
+                        .put(0, params2)
                         .build()
                 );
                 if (isEnabled == null || !(Boolean) isEnabled) {
                     return;
                 }
                 params2 = new AdRequestParams<>();
-                params2.with(OO.oo0oOoOO(new byte[]{}, 208), Integer.valueOf(getSource()));
+                params2.with(OO.oo0oOoOO(new byte[]{}, 208), Integer.valueOf(getSceneType()));
                 bridge.apply(
                     RequestBuilder
                         .create()
-                        .action(14)
-                        .returnType(Boolean.class)
-                        .param(0, params2)
+                        .setType(14)
+                        .setResultType(Boolean.class)
+                        .put(0, params2)
                         .build()
                 );
                 return;
@@ -110,12 +110,12 @@ public class AdClickController extends BaseAdController2 {
 
             AdRequestParams params4;
             params4 = new AdRequestParams<>();
-            params4.with(oo0oOoOO.oo0oOoOO(new byte[]{}, 208), Integer.valueOf(getSource()));
+            params4.with(oo0oOoOO.oo0oOoOO(new byte[]{}, 208), Integer.valueOf(getSceneType()));
             bridge.apply(
                 RequestBuilder.create()
-                    .action(5)
-                    .returnType(Void.class)
-                    .param(0, params4)
+                    .setType(5)
+                    .setResultType(Void.class)
+                    .put(0, params4)
                     .build()
             );
         }
@@ -123,10 +123,10 @@ public class AdClickController extends BaseAdController2 {
 
     private boolean openDeepLink() {
         boolean landed = false;
-        if (adInfo == null || adInfo.getDeepLink() == null) {
+        if (adInfo == null || adInfo.getDeepLinkUrl() == null) {
             return false;
         }
-        String link = adInfo.getDeepLink().getUrl();
+        String link = adInfo.getDeepLinkUrl();
         if (TextUtils.isEmpty(link)) {
             return false;
         }
@@ -134,7 +134,7 @@ public class AdClickController extends BaseAdController2 {
         Uri uri = Uri.parse(link);
         Intent intent = new Intent(OO.oo0oOoOO(new byte[]{}, 63));
         intent.setData(uri);
-        if (AppUtils.canResolve(getContext(), intent)) {
+        if (AppUtils.canResolveIntent(getContext(), intent)) {
             if (!(getContext() instanceof Activity)) {
                 intent.addFlags(268435456);
             }
@@ -163,7 +163,7 @@ public class AdClickController extends BaseAdController2 {
         }
 
         boolean opened = false;
-        if (intent != null && AppUtils.isInstalled(getContext(), packageName)) {
+        if (intent != null && AppUtils.isAppInstalled(getContext(), packageName)) {
             try {
                 getContext().startActivity(intent);
                 opened = true;
@@ -194,14 +194,14 @@ public class AdClickController extends BaseAdController2 {
         params = new AdRequestParams<>();
 
         params.with(OO.oo0oOoOO(new byte[]{}, 16), sessionId).with(
-            oo0oOoOO.oo0oOoOO(new byte[]{}, 115), Integer.valueOf(getSource()));
+            oo0oOoOO.oo0oOoOO(new byte[]{}, 115), Integer.valueOf(getSceneType()));
 
         Object available = bridge.apply(
             RequestBuilder
                 .create()
-                .action(6)
-                .returnType(Boolean.class)
-                .param(0, params)
+                .setType(6)
+                .setResultType(Boolean.class)
+                .put(0, params)
                 .build()
         );
         if (available == null || !(Boolean) available) {
@@ -217,7 +217,7 @@ public class AdClickController extends BaseAdController2 {
                 if (tryOpenExternal()) {
                     landed = true;
                 } else {
-                    AdClickUtils.showToastSafely(AppContextHolder.getContext());
+                    AdClickUtils.showToast(AppContextHolder.getContext());
                     landed = true;
                 }
                 break;
@@ -230,10 +230,10 @@ public class AdClickController extends BaseAdController2 {
                         AdInfo2 info = AppContextHolder.getAdLoader()
                             .fetchAdInfo(adInfo, sessionId);
                         if (info == null || !info.isValid()) {
-                            AdClickUtils.showToastSafely(AppContextHolder.getContext());
+                            AdClickUtils.showToast(AppContextHolder.getContext());
                             return;
                         }
-                        String content = info.getContent();
+                        String content = info.toJson();
                         JSONObject obj = new JSONObject();
                         try {
                             obj = new JSONObject(content);
@@ -278,7 +278,7 @@ public class AdClickController extends BaseAdController2 {
         if (bridge == null) {
             return true;
         }
-        int netLimit = SdkConfig.getNetLimit(adInfo);
+        int netLimit = SdkConfig.getNetLimitOf(adInfo);
         if (netLimit == 1) {
             return true;
         }
@@ -287,7 +287,7 @@ public class AdClickController extends BaseAdController2 {
             return true;
         }
         if (isAvailable()) {
-            TaskExecutor.post(new Runnable() {
+            TaskExecutor.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils.show(getContext(), oo0oOoOO.oo0oOoOO(new byte[]{}, 139), 0);
@@ -302,48 +302,48 @@ public class AdClickController extends BaseAdController2 {
         if (SdkVersion.versionCode < 5400) {
             return;
         }
-        if (!isBridgeMode()) {
+        if (!isLandingOnly()) {
             return;
         }
         if (pending) {
             return;
         }
-        AdEventSender.sendWebEvent(false, null, getSource());
+        AdEventSender.sendWebEvent(false, null, getSceneType());
     }
 
     private Map<String, Object> buildParams() {
         long ror = Double.valueOf(adInfo.getPrice()).longValue();
         return isDownloadAd() ?
-            new AdRequestParams<>()
+            new AdRequestParams<String, Object>()
                 .with(OO.oo0oOoOO(new byte[]{}, 130), null)
                 .with(OO.oo0oOoOO(new byte[]{}, 153), true)
                 .with(oo0oOoOO.oo0oOoOO(new byte[]{}, 168), null)
                 .with(oo0oOoOO.oo0oOoOO(new byte[]{}, 233), 2)
                 .with(OO.oo0oOoOO(new byte[]{}, 170), ror)
-                .with(OO.oo0oOoOO(new byte[]{}, 37), getSource()) :
-            new AdRequestParams<>()
+                .with(OO.oo0oOoOO(new byte[]{}, 37), getSceneType()) :
+            new AdRequestParams<String, Object>()
                 .with(OO.oo0oOoOO(new byte[]{}, 30), sessionId)
-                .with(oo0oOoOO.oo0oOoOO(new byte[]{}, 127), getSource())
+                .with(oo0oOoOO.oo0oOoOO(new byte[]{}, 127), getSceneType())
                 .with(OO.oo0oOoOO(new byte[]{}, 84), ror)
                 .with(oo0oOoOO.oo0oOoOO(new byte[]{}, 166), 2);
     }
 
     @Override
-    public Map<String, Object> getExtraParams() {
+    public Map<String, Object> getExtras() {
         return new HashMap<String, Object>();
     }
 
     @Override
-    public boolean isBridgeMode() {
+    public boolean isLandingOnly() {
         if (bridge == null) {
             return false;
         }
-        int landingType = AdEventSender.queryIntValue(bridge, getSource());
+        int landingType = AdEventSender.queryIntValue(bridge, getSceneType());
         return landingType == 2;
     }
 
     @Override
-    public void markPending(boolean active) {
+    public void setShowDialog(boolean active) {
         if (SdkVersion.versionCode < 5400) {
             return;
         }
@@ -351,31 +351,31 @@ public class AdClickController extends BaseAdController2 {
             return;
         }
         pending = active;
-        if (!isBridgeMode()) {
+        if (!isLandingOnly()) {
             return;
         }
-        AdEventSender.sendWebEvent(true, AdEventSender.buildCallback(adInfo, this.active), getSource());
+        AdEventSender.sendWebEvent(true, AdEventSender.buildCallback(adInfo, this.active), getSceneType());
     }
 
     @Override
-    public void setActive(boolean active) {
+    public void setInteracting(boolean active) {
         this.active = active;
     }
 
     @Override
-    public void notifyShow() {
+    public void onStart() {
         if (bridge == null) {
             return;
         }
-        bridge.apply(RequestCalls.of(8, Void.class)
-            .param(0, new AdRequestParams<>()
+        bridge.apply(MiscHelper.createConfigBuilder(8, Void.class)
+            .put(0, new AdRequestParams<>()
                 .with(OO.oo0oOoOO(new byte[]{}, 224), Boolean.TRUE)
-                .with(OO.oo0oOoOO(new byte[]{}, 84), Integer.valueOf(getSource()))).build());
+                .with(OO.oo0oOoOO(new byte[]{}, 84), Integer.valueOf(getSceneType()))).build());
     }
 
     @Override
-    public void release() {
-        sendClose();
+    public void destroy() {
+        onRelease();
         if (contextRef != null) {
             contextRef.clear();
             contextRef = null;
@@ -384,7 +384,7 @@ public class AdClickController extends BaseAdController2 {
     }
 
     @Override
-    public AdClickHandler getClickHandler() {
+    public AdClickHandler getLandingHandler() {
         if (helper == null) {
             synchronized (this) {
                 if (helper == null) {
@@ -396,90 +396,90 @@ public class AdClickController extends BaseAdController2 {
     }
 
     @Override
-    public void notifyEvent() {
+    public void refreshState() {
         sendEvent();
     }
 
     @Override
-    public void onClick(JSONObject message, boolean flag) {
-        getClickHandler().setPolicy(createHelper());
+    public void startDownload(JSONObject message, boolean flag) {
+        getLandingHandler().setAdConfig(createHelper());
 
         if (!canHandleClick()) {
             return;
         }
-        if (!isBridgeMode() && openLanding()) {
+        if (!isLandingOnly() && openLanding()) {
             return;
         }
         handleClick((AdInfo2) null);
     }
 
     @Override
-    public void setState(int state) {
+    public void setAppStatus(int state) {
         this.state = state;
     }
 
     @Override
-    public void onCreate(boolean preload) {
-        AdEventSender.sendAdLog(sessionId, adTag, adInfo, null, getSource());
-        AdEventSender.sendMaterialState(adInfo, getSource(), preload);
-        AdEventSender.sendLandingEvent(adTag, getSource());
+    public void onStateChanged(boolean preload) {
+        AdEventSender.sendAdLog(sessionId, adTag, adInfo, null, getSceneType());
+        AdEventSender.sendMaterialState(adInfo, getSceneType(), preload);
+        AdEventSender.sendLandingEvent(adTag, getSceneType());
         sendEvent();
     }
 
-    private synchronized void sendClose() {
+    public synchronized void onRelease() {
         if (bridge == null) {
             return;
         }
-        if (SdkVersion.versionCode >= 6400 && !SdkVersion.isLite()) {
-            AdEventSender.sendWebState((WebStateListener) null, getSource());
+        if (SdkVersion.versionCode >= 6400 && !SdkVersion.isLiteVersion()) {
+            AdEventSender.sendWebState((EventInterceptor) null, getSceneType());
         }
 
         if (isDownloadAd()) {
             bridge.apply(
                 RequestBuilder.create()
-                    .action(2)
-                    .returnType(Boolean.class)
-                    .param(0, new AdRequestParams<>()
-                            .with(OO.oo0oOoOO(new byte[]{}, 229), Integer.valueOf(getSource())))
+                    .setType(2)
+                    .setResultType(Boolean.class)
+                    .put(0, new AdRequestParams<>()
+                            .with(OO.oo0oOoOO(new byte[]{}, 229), Integer.valueOf(getSceneType())))
                     .build()
             );
         } else {
             bridge.apply(
                 RequestBuilder.create()
-                    .action(4)
-                    .returnType(Void.class)
-                    .param(0, new AdRequestParams<>()
-                            .with(oo0oOoOO.oo0oOoOO(new byte[]{}, 210), Integer.valueOf(getSource())))
+                    .setType(4)
+                    .setResultType(Void.class)
+                    .put(0, new AdRequestParams<>()
+                            .with(oo0oOoOO.oo0oOoOO(new byte[]{}, 210), Integer.valueOf(getSceneType())))
                     .build()
             );
         }
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void setActivity(Activity activity) {
     }
 
     @Override
-    public void setTrigger(TriggerInfo v) {
+    public void notifyResult(TTAppDownloadListener v) {
     }
 
     @Override
-    public void setTrigger(TriggerInfo v, boolean flag) {
+    public void notifyResult(TTAppDownloadListener v, boolean flag) {
     }
 
     @Override
-    public void bindRegion(int cy, InteractionRegion v) {
+    public void addCallback(int cy, DownloadEventCallback v) {
     }
 
     @Override
-    public void updateAd(AdModel ad, boolean callback) {
+    public void loadAd(AdModel ad, boolean callback) {
     }
 
     private ActionPolicy createHelper() {
-        if (isBridgeMode()) {
-            return new BridgeModePolicy();
+        if (isLandingOnly()) {
+            return new SupportedTypePolicy();
         } else {
-            return new DefaultModePolicy();
+            return new ConditionalPolicy();
         }
     }
 
@@ -488,8 +488,8 @@ public class AdClickController extends BaseAdController2 {
         if (bridge == null) return;
 
         AdRequestParams params = new AdRequestParams<>();
-        params.with(OO.oo0oOoOO(new byte[]{}, 159), landingUrl).with(OO.oo0oOoOO(new byte[]{}, 2), filter).with(OO.oo0oOoOO(new byte[]{}, 26), Integer.valueOf(getSource())).with(OO.oo0oOoOO(new byte[]{}, 10), url);
-        bridge.apply(RequestBuilder.create().action(24).returnType(Boolean.class).param(0, params).build());
+        params.with(OO.oo0oOoOO(new byte[]{}, 159), landingUrl).with(OO.oo0oOoOO(new byte[]{}, 2), filter).with(OO.oo0oOoOO(new byte[]{}, 26), Integer.valueOf(getSceneType())).with(OO.oo0oOoOO(new byte[]{}, 10), url);
+        bridge.apply(RequestBuilder.create().setType(24).setResultType(Boolean.class).put(0, params).build());
     }
 
     private void sendRequest(int what, final Map<String, Object> params) {
@@ -499,23 +499,23 @@ public class AdClickController extends BaseAdController2 {
             }
 
             if (isDownloadAd()) {
-                bridge.apply(RequestBuilder.create().action(13).returnType(Void.class).param(0, params).build());
+                bridge.apply(RequestBuilder.create().setType(13).setResultType(Void.class).put(0, params).build());
                 pending = false;
                 return;
             }
 
-            ItemClickListener listener = new ItemClickListener() {
+            AdItemClickListener listener = new AdItemClickListener() {
                 @Override
                 public void onItemClick() {
-                    AdEventSender.sendIntPair(1, getSource());
+                    AdEventSender.sendIntPair(1, getSceneType());
                     params.remove(OO.oo0oOoOO(new byte[]{}, 45));
-                    bridge.apply(RequestBuilder.create().action(what).returnType(Void.class).param(0, params).build());
+                    bridge.apply(RequestBuilder.create().setType(what).setResultType(Void.class).put(0, params).build());
                 }
             };
             params.put(
                 oo0oOoOO.oo0oOoOO(new byte[]{}, 165),
-                ListenerWrapper.wrap(listener));
-            bridge.apply(RequestBuilder.create().action(what).returnType(Void.class).param(0, params).build());
+                CallbackConverter.convert(listener));
+            bridge.apply(RequestBuilder.create().setType(what).setResultType(Void.class).put(0, params).build());
             pending = false;
         } catch (Throwable t) {
             // request failures are ignored
@@ -534,7 +534,7 @@ public class AdClickController extends BaseAdController2 {
     }
 
     private boolean showPage(final AdInfo2 info) {
-        if (!getClickHandler().isReady(false)) {
+        if (!getLandingHandler().shouldShow(false)) {
             return false;
         }
 
@@ -542,15 +542,15 @@ public class AdClickController extends BaseAdController2 {
             return false;
         }
 
-        if (tryDirectOpen(getContext(), adInfo, adTag)) {
+        if (handleAdClick(getContext(), adInfo, adTag)) {
             return true;
         }
 
-        getClickHandler().show(info, adTag, sessionId, new LoadCallback() {
+        getLandingHandler().dispatchClick(info, adTag, sessionId, new LoadCallback() {
             @Override
-            public void onFallback() {
+            public void onConfirm() {
                 showFallback();
-                markPending(true);
+                setShowDialog(true);
             }
         });
         return true;
@@ -559,7 +559,7 @@ public class AdClickController extends BaseAdController2 {
     private void showFallback() {
 
         final Map<String, Object> params = buildParams();
-        if (!isBridgeMode()) {
+        if (!isLandingOnly()) {
             sendRequest(16, params);
             return;
         }
@@ -567,13 +567,13 @@ public class AdClickController extends BaseAdController2 {
 
         AdEventSender.putTrackingInfo(params, new AdLoadCallback() {
             @Override
-            public void onLoaded() {
+            public void onReady() {
                 if (params == null) {
                     return;
                 }
 
-                AdEventSender.sendDimensions(0, getSource());
-                getClickHandler().setPolicy(createHelper());
+                AdEventSender.sendDimensions(0, getSceneType());
+                getLandingHandler().setAdConfig(createHelper());
                 params.remove(OO.oo0oOoOO(new byte[]{}, 49));
 
                 if (openLanding()) {
@@ -583,7 +583,7 @@ public class AdClickController extends BaseAdController2 {
             }
 
             @Override
-            public void onHintChanged(boolean hintVisible) {
+            public void onEntered(boolean hintVisible) {
             }
         });
         loadAd(params);

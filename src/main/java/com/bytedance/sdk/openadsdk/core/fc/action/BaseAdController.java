@@ -14,7 +14,7 @@ import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.ImageUtils;
-import com.bytedance.sdk.component.utils.IntentUtils;
+import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.utils.SafeHandler;
@@ -34,16 +34,17 @@ import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.ActionPolicy;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.AdClickHandler;
 import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.ConditionalPolicy;
-import com.bytedance.sdk.openadsdk.core.download.action.guard.LandingOnlyPolicy;
-import com.bytedance.sdk.openadsdk.core.download.action.guard.VideoAdPolicy;
+import com.bytedance.sdk.openadsdk.core.interaction.action.guard.PreloadPolicy;
+import com.bytedance.sdk.openadsdk.core.interaction.action.guard.SupportedTypePolicy;
 import com.bytedance.sdk.openadsdk.core.download.compat.CompatEventCallback;
 import com.bytedance.sdk.openadsdk.core.download.event.callback.DownloadEventCallback;
-import com.bytedance.sdk.openadsdk.core.download.listener.DownloadStatusListener;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.download.listener.StatusListenerGroup;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.events.EventReporter;
 import com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkDialog;
 import com.bytedance.sdk.openadsdk.core.deeplink.LandingPageOpener;
+import com.bytedance.sdk.openadsdk.core.launch.LaunchHelper;
 import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
 import com.bytedance.sdk.openadsdk.core.live.deeplink2.LiveCallback;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
@@ -108,11 +109,11 @@ public abstract class BaseAdController extends AdDownloadController implements S
         this.adModel = adModel;
         this.material = adModel.getReportInfo();
         if (TextUtils.isEmpty(requestId)) {
-            requestId = AppUtils.getDefaultTag(adModel);
+            requestId = AppUtils.getInteractionTypeName(adModel);
         }
         this.requestId = TextUtils.isEmpty(requestId) ? OO.oo0oOoOO(new byte[]{}, 20) : requestId;
         this.tag = adModel.hashCode() + adModel.getAdId();
-        this.dispatcher = AdSdkManager.get().getDispatcher();
+        this.dispatcher = AdSdkManager.get().getBridgeFunction();
         if (this.material == null) {
             return;
         }
@@ -214,7 +215,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
     }
 
     public boolean isReady() {
-        return (this.adModel == null || this.material == null || SdkConfig.getMaxSize(this.adModel) != 3 || this.material.getOpenUrl() == null) ? false : true;
+        return (this.adModel == null || this.material == null || SdkConfig.getOpenAction(this.adModel) != 3 || this.material.getOpenUrl() == null) ? false : true;
     }
 
     public AdClickHandler getLandingHandler() {
@@ -230,10 +231,10 @@ public abstract class BaseAdController extends AdDownloadController implements S
 
     public ActionPolicy createStrategy() {
         if (isLandingOnly()) {
-            return new LandingOnlyPolicy();
+            return new SupportedTypePolicy();
         }
         if (this.isVideoAd) {
-            return new VideoAdPolicy();
+            return new PreloadPolicy();
         }
         return new ConditionalPolicy();
     }
@@ -258,7 +259,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
                 BaseAdController.continueOpen(BaseAdController.this, jsonData, isInitial);
             }
         };
-        int result = AdLiveChecker.getInstance().checkLive(this.adModel, liveCallback, this.requestId);
+        int result = AdLiveChecker.getInstance().check(this.adModel, liveCallback, this.requestId);
         if (result != 1 && result != 2) {
             openWithFallback(jsonData, isInitial);
         }
@@ -272,15 +273,15 @@ public abstract class BaseAdController extends AdDownloadController implements S
                 } catch (Exception e) {
                 }
             } else {
-                if (AppUtils.needsClickReport(getContext())) {
-                    AppUtils.reportClick(this.isVideoAd, this.adModel, this.requestId);
+                if (LaunchHelper.needsClickReport(getContext())) {
+                    LaunchHelper.onBeforeLaunch(this.isVideoAd, this.adModel, this.requestId);
                 }
                 openWithState(extra, isInitial);
             }
             return true;
         } else {
-            if (AppUtils.needsClickReport(getContext())) {
-                AppUtils.reportClick(this.isVideoAd, this.adModel, this.requestId);
+            if (LaunchHelper.needsClickReport(getContext())) {
+                LaunchHelper.onBeforeLaunch(this.isVideoAd, this.adModel, this.requestId);
             }
             startDownload(extra, isInitial);
             if (this.state.get() == 3 || this.state.get() == 4) {
@@ -309,21 +310,21 @@ public abstract class BaseAdController extends AdDownloadController implements S
     }
 
     public boolean openDeepLink() {
-        if (this.adModel.getDeepLink() != null) {
-            String deepLinkUrl = this.adModel.getDeepLink().getUrl();
+        if (this.adModel.getDeepLinkUrl() != null) {
+            String deepLinkUrl = this.adModel.getDeepLinkUrl();
             if (!TextUtils.isEmpty(deepLinkUrl)) {
                 ClickExtra.setLookupKey((String) null);
                 Uri uri = Uri.parse(deepLinkUrl);
                 Intent intent = new Intent(OO.oo0oOoOO(new byte[]{}, 38));
                 intent.setData(uri);
-                AppUtils.prepareIntent(intent);
+                AppUtils.applyIntentFlags(intent);
                 if (this.isVideoAd) {
                     AdEventReporter.sendEventWithStrings(this.adModel, this.requestId, OO.oo0oOoOO(new byte[]{}, 234), getUrlScheme(deepLinkUrl));
                 }
-                if (AppUtils.canHandleIntent(getContext(), intent)) {
+                if (AppUtils.canResolveIntent(getContext(), intent)) {
                     boolean stringsEqual = true;
                     try {
-                        AppUtils.reportClick(this.isVideoAd, this.adModel, this.requestId);
+                        LaunchHelper.onBeforeLaunch(this.isVideoAd, this.adModel, this.requestId);
                         if (!notifyOpen(this.requestId, OO.oo0oOoOO(new byte[]{}, 249), this.adModel)) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put(OO.oo0oOoOO(new byte[]{}, 252), oo0oOoOO.oo0oOoOO(new byte[]{}, 234));
@@ -332,7 +333,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
                         if (!TextUtils.equals(OO.oo0oOoOO(new byte[]{}, 208), OO.oo0oOoOO(new byte[]{}, 157))) {
                             stringsEqual = false;
                         }
-                        IntentUtils.startActivity(getContext(), intent, stringsEqual);
+                        ActivityStarter.startActivity(getContext(), intent, stringsEqual);
                         EventReporter.getInstance().reportAsync(this.adModel, this.requestId, this.isVideoAd);
                         if (this.isVideoAd) {
                             AdEventReporter.reportThrowable(this.adModel, this.requestId, OO.oo0oOoOO(new byte[]{}, 250), (Throwable) null);
@@ -376,7 +377,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
         }
         Context context = getContext();
         Activity activity = context instanceof Activity ? (Activity) context : null;
-        if (activity != null && AdSdkManager.get().isActivityTracked(activity)) {
+        if (activity != null && AdSdkManager.get().getLifecycleTracker().isActivityResumed(activity)) {
             registerDismissCallback(activity);
         } else {
             sendPendingRecords();
@@ -414,7 +415,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
 
     public boolean notifyOpen(String requestId, String type, AdModel model) {
         if (this.dispatcher != null) {
-            Object result = this.dispatcher.apply(MiscHelper.createConfigBuilder(2, Boolean.class).setParam(0, new AdRequestParams().put(OO.oo0oOoOO(new byte[]{}, 75), requestId).put(OO.oo0oOoOO(new byte[]{}, 39), type).put(OO.oo0oOoOO(new byte[]{}, 55), Integer.valueOf(getSceneType())).put(OO.oo0oOoOO(new byte[]{}, 0), model.getRit().toString())).build());
+            Object result = this.dispatcher.apply(MiscHelper.createConfigBuilder(2, Boolean.class).put(0, new AdRequestParams().with(OO.oo0oOoOO(new byte[]{}, 75), requestId).with(OO.oo0oOoOO(new byte[]{}, 39), type).with(OO.oo0oOoOO(new byte[]{}, 55), Integer.valueOf(getSceneType())).with(OO.oo0oOoOO(new byte[]{}, 0), model.getCodeId())).build());
             if (result != null && ((Boolean) result).booleanValue()) {
                 return true;
             }
@@ -426,12 +427,12 @@ public abstract class BaseAdController extends AdDownloadController implements S
         if (this.dispatcher == null) {
             return true;
         }
-        if (SdkConfig.getNetLimit(this.adModel) == 1 || SdkConfig.isSwitchOn(this.adModel)) {
+        if (SdkConfig.getNetLimitOf(this.adModel) == 1 || SdkConfig.isSwitchOn(this.adModel)) {
             return true;
         }
-        Object result = this.dispatcher.apply(RequestBuilder.create().setType(6).setResultType(Boolean.class).setParam(0, new AdRequestParams().put(oo0oOoOO.oo0oOoOO(new byte[]{}, 8), this.material.getDownloadUrl()).put(OO.oo0oOoOO(new byte[]{}, 102), Integer.valueOf(getSceneType()))).build());
+        Object result = this.dispatcher.apply(RequestBuilder.create().setType(6).setResultType(Boolean.class).put(0, new AdRequestParams().with(oo0oOoOO.oo0oOoOO(new byte[]{}, 8), this.material.getUrl()).with(OO.oo0oOoOO(new byte[]{}, 102), Integer.valueOf(getSceneType()))).build());
         if (result != null && ((Boolean) result).booleanValue()) {
-            TaskExecutor.post(new Runnable() {
+            TaskExecutor.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ToastUtils.show(BaseAdController.this.getContext(), oo0oOoOO.oo0oOoOO(new byte[]{}, 50), 0);
@@ -455,7 +456,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
             this.mainHandler.sendMessageDelayed(message, 3000L);
             LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 191), System.currentTimeMillis());
             LogHelper.getInstance().put(oo0oOoOO.oo0oOoOO(new byte[]{}, 194), this.requestId);
-            LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 130), this.adModel.getRit().toString());
+            LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 130), this.adModel.getCodeId());
         } else {
             reportResult(false);
         }
@@ -472,12 +473,12 @@ public abstract class BaseAdController extends AdDownloadController implements S
     }
 
     @Override
-    public void notifyResult(DownloadStatusListener result) {
+    public void notifyResult(TTAppDownloadListener result) {
         notifyResult(result, true);
     }
 
     @Override
-    public void notifyResult(DownloadStatusListener result, boolean reopen) {
+    public void notifyResult(TTAppDownloadListener result, boolean reopen) {
         if (result == null) {
             return;
         }
@@ -494,24 +495,24 @@ public abstract class BaseAdController extends AdDownloadController implements S
         AdLiveChecker liveChecker = AdLiveChecker.getInstance();
         HashMap<String, Object> params = new HashMap<>(1);
         params.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 90), this.requestId);
-        if ((liveChecker.openLive(getContext(), this.adModel, params) & 255) == 0) {
+        if ((liveChecker.check(getContext(), this.adModel, params) & 255) == 0) {
             LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 114), System.currentTimeMillis());
             LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 37), this.requestId);
-            LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 93), this.adModel.getRit().toString());
+            LogHelper.getInstance().put(OO.oo0oOoOO(new byte[]{}, 93), this.adModel.getCodeId());
             return;
         }
-        getLandingHandler().applyPolicy(createStrategy(), this.adModel);
+        getLandingHandler().bindPolicy(createStrategy(), this.adModel);
         boolean initialized = LandingPageOpener.isInitialized();
         if (initialized) {
             LandingPageOpener.setInitialized(false);
         }
         if (!initialized) {
-            if (!new LandingPageOpener(this.adModel, getContext()).setAppName(this.requestId).setSourceType(AppUtils.getSourceType(this.requestId)).setForceOpen(this.isVideoAd).handleOpen(new LandingPageOpener.OpenListener() {
+            if (!new LandingPageOpener(this.adModel, getContext()).setAppName(this.requestId).setSourceType(AppUtils.getTypeFromName(this.requestId)).setForceOpen(this.isVideoAd).handleOpen(new LandingPageOpener.OpenListener() {
                 @Override
                 public void onSuccess() {
                     LogHelper.getInstance().put(oo0oOoOO.oo0oOoOO(new byte[]{}, 172), System.currentTimeMillis());
                     LogHelper.getInstance().put(oo0oOoOO.oo0oOoOO(new byte[]{}, 31), BaseAdController.this.requestId);
-                    LogHelper.getInstance().put(oo0oOoOO.oo0oOoOO(new byte[]{}, 16), BaseAdController.this.adModel.getRit().toString());
+                    LogHelper.getInstance().put(oo0oOoOO.oo0oOoOO(new byte[]{}, 16), BaseAdController.this.adModel.getCodeId());
                 }
 
                 @Override
@@ -543,7 +544,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
         }
     }
 
-    public void enqueueRecord(final DownloadStatusListener result) {
+    public void enqueueRecord(final TTAppDownloadListener result) {
         if (!ProcessUtils.isMultiProcess() || result == null) {
             return;
         }
@@ -568,7 +569,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
     }
 
     public void openIfMaterialReady(JSONObject extra, boolean isInitial) {
-        if (this.material == null || this.material.getDownloadUrl() == null) {
+        if (this.material == null || this.material.getUrl() == null) {
             return;
         }
         dispatchOpen(extra, isInitial);
@@ -582,8 +583,8 @@ public abstract class BaseAdController extends AdDownloadController implements S
         }
         this.pendingIds.add(Integer.valueOf(adType));
         if (this.dispatcher != null) {
-            Object wrapped = !VersionChecker.isSupported(SdkVersion.CODE) ? new CompatEventCallback(callback) : listener;
-            this.dispatcher.apply(MiscHelper.createConfigBuilder(9, Void.class).setParam(0, new AdRequestParams().put(oo0oOoOO.oo0oOoOO(new byte[]{}, 10), Integer.valueOf(adType)).put(oo0oOoOO.oo0oOoOO(new byte[]{}, 122), Integer.valueOf(adType)).put(oo0oOoOO.oo0oOoOO(new byte[]{}, 74), wrapped).put(OO.oo0oOoOO(new byte[]{}, 56), Integer.valueOf(getSceneType()))).build());
+            Object wrapped = !VersionChecker.isSupported(SdkVersion.versionCode) ? new CompatEventCallback(callback) : listener;
+            this.dispatcher.apply(MiscHelper.createConfigBuilder(9, Void.class).put(0, new AdRequestParams().with(oo0oOoOO.oo0oOoOO(new byte[]{}, 10), Integer.valueOf(adType)).with(oo0oOoOO.oo0oOoOO(new byte[]{}, 122), Integer.valueOf(adType)).with(oo0oOoOO.oo0oOoOO(new byte[]{}, 74), wrapped).with(OO.oo0oOoOO(new byte[]{}, 56), Integer.valueOf(getSceneType()))).build());
         }
     }
 
@@ -598,14 +599,14 @@ public abstract class BaseAdController extends AdDownloadController implements S
             ids.addAll(this.pendingIds);
             this.pendingIds.clear();
             final Iterator it = ids.iterator();
-            TaskExecutor.post(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 238)) {
+            TaskExecutor.submit(new NamedRunnable(OO.oo0oOoOO(new byte[]{}, 238)) {
                 @Override
                 public void run() {
                     while (it.hasNext()) {
                         int id = ((Integer) it.next()).intValue();
                         Function<SparseArray<Object>, Object> dispatcher = BaseAdController.this.dispatcher;
                         if (dispatcher != null) {
-                            dispatcher.apply(MiscHelper.createConfigBuilder(3, Void.class).setParam(0, new AdRequestParams().put(oo0oOoOO.oo0oOoOO(new byte[]{}, 151), Integer.valueOf(id)).put(OO.oo0oOoOO(new byte[]{}, 93), Integer.valueOf(BaseAdController.this.getSceneType()))).build());
+                            dispatcher.apply(MiscHelper.createConfigBuilder(3, Void.class).put(0, new AdRequestParams().with(oo0oOoOO.oo0oOoOO(new byte[]{}, 151), Integer.valueOf(id)).with(OO.oo0oOoOO(new byte[]{}, 93), Integer.valueOf(BaseAdController.this.getSceneType()))).build());
                         }
                         it.remove();
                     }
@@ -645,7 +646,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
 
     public void dispatchExtras(Map<String, Object> extras) {
         if (this.dispatcher != null) {
-            this.dispatcher.apply(RequestBuilder.create().setType(16).setResultType(Void.class).setParam(0, extras).build());
+            this.dispatcher.apply(RequestBuilder.create().setType(16).setResultType(Void.class).put(0, extras).build());
         }
     }
 
@@ -669,7 +670,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
         }
         this.adModel = adInfo;
         registerEventListener();
-        if (DeepLinkDialog.shouldShow(adInfo, false) && !UgenoUtils.isUgenoStyle(adInfo) && !UgenoUtils.isUgenoTemplate(adInfo)) {
+        if (DeepLinkDialog.checkAdReady(adInfo, false) && !UgenoUtils.isUgenoAd(adInfo) && !UgenoUtils.hasTemplate(adInfo)) {
             new DeepLinkDialog(adInfo, getContext()).setTag(this.requestId).show(new DeepLinkDialog.Callback2() {
                 @Override
                 public void onShow() {
@@ -703,7 +704,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
             return false;
         }
         try {
-            AppUtils.reportClick(isVideo, adInfo, requestId);
+            LaunchHelper.onBeforeLaunch(isVideo, adInfo, requestId);
             Uri uri = Uri.parse(downloadUrl);
             Intent intent = new Intent(OO.oo0oOoOO(new byte[]{}, 93));
             intent.setData(uri);
@@ -729,7 +730,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
                     BaseAdController.this.dismissCallback = null;
                 }
             };
-            lifecycleTracker.register(activity, this.dismissCallback);
+            lifecycleTracker.addDestroyRunnable(activity, this.dismissCallback);
         }
     }
 
@@ -757,7 +758,7 @@ public abstract class BaseAdController extends AdDownloadController implements S
     @Override
     public void handleMessage(Message message) {
         if (message.what == 9) {
-            if (AdSdkManager.get() == null || AdSdkManager.get().isAppInBackground()) {
+            if (AdSdkManager.get() == null || !AdSdkManager.get().getLifecycleTracker().isForeground()) {
                 reportResult(true);
                 return;
             }

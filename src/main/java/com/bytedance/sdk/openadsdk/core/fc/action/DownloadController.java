@@ -7,19 +7,18 @@ import android.text.TextUtils;
 import com.text.codec.util.StringDecoder;
 import com.bytedance.sdk.component.cache.extras.ExtrasStore;
 import com.bytedance.sdk.openadsdk.bridge.RequestBuilder;
-import com.bytedance.sdk.openadsdk.bridge.wrapper.ListenerWrapper;
+import com.bytedance.sdk.openadsdk.bridge.model.CallbackConverter;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
 import com.bytedance.sdk.openadsdk.core.device.AdRequestParams;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.exposure.ReportOnceGuard;
 import com.bytedance.sdk.openadsdk.core.fc.m.event.AdEventSender;
 import com.bytedance.sdk.openadsdk.core.download.listener.DownloadListener2;
-import com.bytedance.sdk.openadsdk.core.download.listener.WebState;
 import com.bytedance.sdk.openadsdk.core.multipro.ProcessUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ReportInfo;
-import com.bytedance.sdk.openadsdk.core.setting.load.SettingLoader;
-import com.bytedance.sdk.openadsdk.core.setting.load.handler.AdHandler;
+import com.bytedance.sdk.openadsdk.core.frequency.listener.EventInterceptor;
+import com.bytedance.sdk.openadsdk.core.action.chain.handler.AdHandler;
 
 import app.util.strings.decode.runtime.TextDecoder;
 import app.util.text.helper.MiscHelper;
@@ -37,7 +36,7 @@ public class DownloadController extends BaseAdController {
         public void onDownloadStart() {
             state.set(2);
             if (ProcessUtils.isMultiProcess()) {
-                DownloadController.this.notifyDownloadEvent(TextDecoder.decode(new byte[0], 122), 0L, 0L, null, null);
+                DownloadController.this.scheduleReport(TextDecoder.decode(new byte[0], 122), 0L, 0L, null, null);
                 return;
             }
             if (statsTracker != null) {
@@ -50,15 +49,15 @@ public class DownloadController extends BaseAdController {
             state.set(3);
             handled.set(false);
             if (ProcessUtils.isMultiProcess()) {
-                DownloadController.this.notifyDownloadEvent(TextDecoder.decode(new byte[0], 211), current, total, name, material.getDownloadInfo());
+                DownloadController.this.scheduleReport(TextDecoder.decode(new byte[0], 211), current, total, name, material.getDescription());
                 return;
             }
             if (statsTracker != null) {
-                statsTracker.onActive(current, total, name, material.getDownloadInfo());
+                statsTracker.onActive(current, total, name, material.getDescription());
             }
             if (statsTracker != null && !statsTracker.isHandled()) {
                 if (adModel != null) {
-                    ReportOnceGuard.markReported(adModel.getReportKey());
+                    ReportOnceGuard.markReported(adModel.getLogKey());
                 }
             }
         }
@@ -68,11 +67,11 @@ public class DownloadController extends BaseAdController {
             state.set(4);
             handled.set(false);
             if (ProcessUtils.isMultiProcess()) {
-                DownloadController.this.notifyDownloadEvent(StringDecoder.decode(new byte[0], 63), current, total, name, material.getDownloadInfo());
+                DownloadController.this.scheduleReport(StringDecoder.decode(new byte[0], 63), current, total, name, material.getDescription());
                 return;
             }
             if (statsTracker != null) {
-                statsTracker.onPaused(current, total, name, material.getDownloadInfo());
+                statsTracker.onPaused(current, total, name, material.getDescription());
             }
         }
 
@@ -80,11 +79,11 @@ public class DownloadController extends BaseAdController {
         public void onDownloadFailed(long current, long total, String name) {
             state.set(5);
             if (ProcessUtils.isMultiProcess()) {
-                DownloadController.this.notifyDownloadEvent(StringDecoder.decode(new byte[0], 150), current, total, name, material.getDownloadInfo());
+                DownloadController.this.scheduleReport(StringDecoder.decode(new byte[0], 150), current, total, name, material.getDescription());
                 return;
             }
             if (statsTracker != null) {
-                statsTracker.onFailed(current, total, name, material.getDownloadInfo());
+                statsTracker.onFailed(current, total, name, material.getDescription());
             }
         }
 
@@ -92,11 +91,11 @@ public class DownloadController extends BaseAdController {
         public void onDownloadFinished(long current, long total, String name) {
             state.set(6);
             if (ProcessUtils.isMultiProcess()) {
-                DownloadController.this.notifyDownloadEvent(StringDecoder.decode(new byte[0], 10), current, total, name, material.getDownloadInfo());
+                DownloadController.this.scheduleReport(StringDecoder.decode(new byte[0], 10), current, total, name, material.getDescription());
                 return;
             }
             if (statsTracker != null) {
-                statsTracker.onFinished(current, name, material.getDownloadInfo());
+                statsTracker.onFinished(current, name, material.getDescription());
             }
         }
 
@@ -106,11 +105,11 @@ public class DownloadController extends BaseAdController {
             handled.set(true);
             name = TextUtils.isEmpty(name) ? "" : name;
             if (ProcessUtils.isMultiProcess()) {
-                DownloadController.this.notifyDownloadEvent(StringDecoder.decode(new byte[0], 239), current, total, name, material.getDownloadInfo());
+                DownloadController.this.scheduleReport(StringDecoder.decode(new byte[0], 239), current, total, name, material.getDescription());
                 return;
             }
             if (statsTracker != null) {
-                statsTracker.onInstalled(name, material.getDownloadInfo());
+                statsTracker.onInstalled(name, material.getDescription());
             }
 
         }
@@ -119,7 +118,7 @@ public class DownloadController extends BaseAdController {
         public void onIdle() {
             state.set(1);
             if (ProcessUtils.isMultiProcess()) {
-                DownloadController.this.notifyDownloadEvent(TextDecoder.decode(new byte[0], 25), 0L, 0L, null, null);
+                DownloadController.this.scheduleReport(TextDecoder.decode(new byte[0], 25), 0L, 0L, null, null);
                 return;
             }
             if (statsTracker != null) {
@@ -155,70 +154,70 @@ public class DownloadController extends BaseAdController {
     }
 
     @Override
-    public void clearState(boolean notify) {
-        AdEventSender.sendAdEvent(requestId, adModel, null, getType());
-        AdEventSender.sendMaterialState(adModel, getType(), notify);
+    public void updateForeground(boolean notify) {
+        AdEventSender.sendAdEvent(requestId, adModel, null, getSceneType());
+        AdEventSender.sendMaterialState(adModel, getSceneType(), notify);
         extras = new HashMap<>();
     }
 
     @Override
-    synchronized public void onPause() {
+    synchronized public void onRelease() {
         if (null == material) {
             return;
         }
         if (null != dispatcher && SdkVersion.versionCode >= 6400) {
-            if (!SdkVersion.isSupported()) {
-                AdEventSender.sendWebState((WebState) null, getType());
+            if (!SdkVersion.isLiteVersion()) {
+                AdEventSender.sendWebState((EventInterceptor) null, getSceneType());
             }
         }
         if (null != started && started.get()) {
             started.set(false);
             if (null != dispatcher) {
-                dispatcher.apply(RequestBuilder.create().setAction(4).setResultType(Void.class).setParam(0,
-                        new AdRequestParams().put(TextDecoder.decode(new byte[0], 143), getType())).build());
+                dispatcher.apply(RequestBuilder.create().setType(4).setResultType(Void.class).put(0,
+                        new AdRequestParams().with(TextDecoder.decode(new byte[0], 143), getSceneType())).build());
             }
         }
         openAdTarget();
     }
 
     @Override
-    public boolean isDownloadActive() {
-        return null != dispatcher && AdEventSender.queryIntValue(dispatcher, getType()) == 2;
+    public boolean isLandingOnly() {
+        return null != dispatcher && AdEventSender.queryIntValue(dispatcher, getSceneType()) == 2;
     }
 
     @Override
-    synchronized public void startDownload() {
+    synchronized public void refreshState() {
         sendPendingRecords();
         this.started.set(true);
         if (null != dispatcher) {
-            dispatcher.apply(RequestBuilder.create().setAction(5).setResultType(Void.class)
-                    .setParam(0, new AdRequestParams().put(TextDecoder.decode(new byte[0], 172), getType()).put(
+            dispatcher.apply(RequestBuilder.create().setType(5).setResultType(Void.class)
+                    .put(0, new AdRequestParams().with(TextDecoder.decode(new byte[0], 172), getSceneType()).with(
                                     TextDecoder.decode(new byte[0], 80),
-                                    ListenerWrapper.wrap(this.downloadListener)
+                                    CallbackConverter.convert(this.downloadListener)
                             )
                     ).build());
         }
     }
 
     @Override
-    public void resetDownload() {
+    public void onStart() {
         if (null == material) {
             return;
         }
         this.started.set(false);
         if (null != dispatcher) {
-            dispatcher.apply(MiscHelper.createConfigBuilder(8, Void.class).setParam(0, new AdRequestParams().put(StringDecoder.decode(new byte[0], 44), true).put(
-                    TextDecoder.decode(new byte[0], 113), getType())).build());
+            dispatcher.apply(MiscHelper.createConfigBuilder(8, Void.class).put(0, new AdRequestParams().with(StringDecoder.decode(new byte[0], 44), true).with(
+                    TextDecoder.decode(new byte[0], 113), getSceneType())).build());
         }
-        startDownload();
+        refreshState();
     }
 
     @Override
-    public void bindAdInfo(AdModel adModel, boolean showDialog) {
+    public void loadAd(AdModel adModel, boolean showDialog) {
         if (null == getContext()) {
             return;
         }
-        reportEvent(AppUtils.getExtraObject(adModel), showDialog);
+        startDownload(AppUtils.getExtraObject(adModel), showDialog);
     }
 
     @Override
@@ -237,17 +236,17 @@ public class DownloadController extends BaseAdController {
     }
 
     @Override
-    public void setStatus(int status) {
+    public void setAppStatus(int status) {
         extras.put(TextDecoder.decode(new byte[0], 7), status);
     }
 
     @Override
-    public void reportEvent(JSONObject extObj, boolean showDialog) {
-        AppUtils.registerWebHandlers();
+    public void startDownload(JSONObject extObj, boolean showDialog) {
+        AppUtils.registerBridgeMethods();
         Map<String, Object> params = new HashMap<>();
         params.put(TextDecoder.decode(new byte[0], 126), adModel);
         params.put(StringDecoder.decode(new byte[0], 255), getContext());
-        params.put(StringDecoder.decode(new byte[0], 5), isDownloadActive());
+        params.put(StringDecoder.decode(new byte[0], 5), isLandingOnly());
         ReportInfo reportInfo = adModel.getReportInfo();
         if (null != reportInfo) {
             params.put(TextDecoder.decode(new byte[0], 108), reportInfo.getUrl());
@@ -265,13 +264,13 @@ public class DownloadController extends BaseAdController {
             }
         });
         params.put(StringDecoder.decode(new byte[0], 171), getLandingHandler());
-        params.putAll(ExtrasStore.getInstance().get(adModel.hashCode() + adModel.getExtrasKey()));
+        params.putAll(ExtrasStore.getInstance().get(adModel.hashCode() + adModel.getCacheSuffix()));
         params.put(StringDecoder.decode(new byte[0], 190), true);
-        params.put(TextDecoder.decode(new byte[0], 160), getType());
+        params.put(TextDecoder.decode(new byte[0], 160), getSceneType());
         params.put(StringDecoder.decode(new byte[0], 54), showDialog);
         Map<String, Object> payloadData = new HashMap<>();
-        params.put(TextDecoder.decode(new byte[0], 202), getType());
-        SettingLoader.load(adModel, payloadData, TextDecoder.decode(new byte[0], 254), params, requestId, new HashMap<>());
+        params.put(TextDecoder.decode(new byte[0], 202), getSceneType());
+        AdEventSender.sendEventMap(params, adModel);
     }
 
     @Override
@@ -279,7 +278,7 @@ public class DownloadController extends BaseAdController {
     }
 
     @Override
-    public void setInstallAllowed(boolean interacting) {
+    public void setInteracting(boolean interacting) {
         isInteracting = interacting;
         extras.put(TextDecoder.decode(new byte[0], 169), interacting);
     }
