@@ -16,6 +16,11 @@ public class SSWebView extends BizWebView implements WebViewHolder {
     public int playMode;
     public final android.util.SparseArray<Object> options = new android.util.SparseArray<>();
 
+    // Told when the page shows or hides.
+    public interface PageVisibilityListener {
+        void setPageVisible(boolean visible);
+    }
+
     public SSWebView(Context context) {
         super(context);
     }

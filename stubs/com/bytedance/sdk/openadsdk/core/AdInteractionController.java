@@ -35,6 +35,23 @@ public class AdInteractionController {
     private final InteractComponent interactComponent = new InteractComponent();
     private final LoadState loadState = new LoadState();
 
+    // The page's event tag, its visibility and whether its web client blocks what the page loads: the ad's page
+    // sets no tag and no blocking here.
+    private String tag;
+    public boolean visible;
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isInterceptEnabled() {
+        return false;
+    }
+
     public AdInteractionController() {
     }
 

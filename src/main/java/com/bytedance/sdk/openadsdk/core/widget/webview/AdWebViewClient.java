@@ -20,10 +20,10 @@ import android.webkit.WebViewClient;
 
 import com.textcodec.strings.runtime.StringDecoder;
 import com.bytedance.sdk.component.adexpress.webviewpool.WebViewPool;
-import com.bytedance.sdk.component.utils.ActivityLauncher;
+import com.bytedance.sdk.component.utils.ActivityStarter;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
-import com.bytedance.sdk.component.utils.WebViewLoader;
+import com.bytedance.sdk.component.utils.WebViewUtils;
 import com.bytedance.sdk.component.widget.SSWebView;
 import com.bytedance.sdk.openadsdk.api.plugin.PluginFileProvider;
 import com.bytedance.sdk.openadsdk.core.AdInteractionController;
@@ -33,8 +33,8 @@ import com.bytedance.sdk.openadsdk.core.LogHelper;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.ResourceStore;
 import com.bytedance.sdk.openadsdk.core.settings.WebUrlInterceptor;
-import com.bytedance.sdk.openadsdk.core.frequency.InteractionFactory;
-import com.bytedance.sdk.openadsdk.core.frequency.binder.AdInteractionBinder;
+import com.bytedance.sdk.openadsdk.core.interaction.AdBinderFactory;
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.fc.action.BaseAdController;
 import com.bytedance.sdk.openadsdk.core.fc.m.event.AdEventSender;
 import com.bytedance.sdk.openadsdk.core.device.AdRequestParams;
@@ -172,9 +172,9 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PageVisi
         //注入js
         if (webView != null && injectScriptEnabled) {
             try {
-                String injectJs = WebViewConfigurator.buildJsUrl(AppContextHolder.getSettings().getJsConfig(),pageTag);
+                String injectJs = WebViewConfigurator.buildJsUrl(AppContextHolder.getSettings().getJsConfig().getMessage(),pageTag);
                 if (!TextUtils.isEmpty(injectJs)) {
-                    WebViewLoader.loadUrl(webView, injectJs);
+                    WebViewUtils.loadUrl(webView, injectJs);
                 }
             } catch (Throwable e) {
             }
@@ -311,37 +311,37 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PageVisi
                 WebUtils.handleUri(parse, material);
                 return true;
             }
-            if (AdSdkManager.getInstance().getHostCallback() != null && ((Boolean) AdSdkManager.getInstance().getHostCallback().apply(RequestBuilder.create().setType(15).setResultClass(Boolean.class).addParam(0, new AdRequestParams().put(StringDecoder.decode(new byte[]{}, 163), parse)).build())).booleanValue()) {
+            if (AdSdkManager.getInstance().getBridgeFunction() != null && ((Boolean) AdSdkManager.getInstance().getBridgeFunction().apply(RequestBuilder.create().setType(15).setResultType(Boolean.class).put(0, new AdRequestParams().with(StringDecoder.decode(new byte[]{}, 163), parse)).build())).booleanValue()) {
                 boolean label_checkLogUrl = false;
                 if (material != null && material.getAdModel() != null) {
                     label_checkLogUrl = AppContextHolder.getSettings().getDeepLinkMode() != 1;
                     if (AdEventSender.isDeepLinkUrl(str) && label_checkLogUrl) {
                         AdModel deep_md = material.getAdModel();
-                        AdInteractionBinder deep_lis = InteractionFactory.create(context, deep_md, material.getTag(), true);
+                        AdInteractionBinder deep_lis = AdBinderFactory.create(context, deep_md, material.getTag(), true);
                         if (deep_lis instanceof BaseAdController) {
-                            ((BaseAdController) deep_lis).setDirectOpen(true);
+                            ((BaseAdController) deep_lis).setShowDialog(true);
                         }
-                        deep_lis.bind(deep_md, false);
+                        deep_lis.loadAd(deep_md, false);
                         label_checkLogUrl = true;
                     } else {
                         label_checkLogUrl = AdEventSender.handleDeepLink(parse, material.getAdModel(), context, material.getTag(), hashCode());
                     }
                 }
-                LogHelper.getCache().putBoolean(TextDecoder.decode(new byte[]{73, 49, 65, 78, 98, 65, 86, 86, 73, 43, 71, 118, 112, 77, 107, 103, 67, 83, 81, 106, 54, 119, 84, 115, 75, 121, 67, 51, 122, 70, 47, 117, 112, 85, 82, 105, 10}, 189), true);
+                LogHelper.getCache().put(TextDecoder.decode(new byte[]{73, 49, 65, 78, 98, 65, 86, 86, 73, 43, 71, 118, 112, 77, 107, 103, 67, 83, 81, 106, 54, 119, 84, 115, 75, 121, 67, 51, 122, 70, 47, 117, 112, 85, 82, 105, 10}, 189), true);
                 if (label_checkLogUrl) {
                     return true;
                 }
             }
-            if (!NetworkUtils.isHttpUrl(str) && material != null && material.getAdModel() != null) {
+            if (!NetworkUtils.isValidUrl(str) && material != null && material.getAdModel() != null) {
                 String nowReferer = material.getTag();
                 AdModel ad_md = material.getAdModel();
                 Intent it = new Intent(StringDecoder.decode(new byte[]{}, 198));
                 it.setData(parse);
                 it.addFlags(268435456);
                 AdEventReporter.sendEventWithStrings(ad_md, nowReferer, TextDecoder.decode(new byte[]{}, 109), scheme);
-                if (AppUtils.shouldCheckIntent(context)) {
+                if (!AppUtils.isQueryRestricted(context)) {
                     if (AppUtils.canResolveIntent(context, it)) {
-                        ActivityLauncher.startActivity(context, it, new ActivityLauncher.Callback() {
+                        ActivityStarter.startActivity(context, it, new ActivityStarter.Callback() {
                             @Override
                             public void onFailure(Throwable e) {
                                 AdEventReporter.reportThrowable(ad_md, nowReferer, StringDecoder.decode(new byte[]{}, 37), e);
@@ -463,7 +463,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PageVisi
                 if ((intent.getFlags() & 195) != 0) {
                     return;
                 }
-                ActivityLauncher.startActivity(context, intent, null, TextUtils.equals(StringDecoder.decode(new byte[]{}, 139), TextDecoder.decode(new byte[]{}, 63)));
+                ActivityStarter.startActivity(context, intent, null, TextUtils.equals(StringDecoder.decode(new byte[]{}, 139), TextDecoder.decode(new byte[]{}, 63)));
             }
         } catch (Throwable th) {
         }
