@@ -25,6 +25,13 @@ public class TTBaseVideoActivity extends Activity {
         this.state = state;
     }
 
+    // The state of the ad's app download that the page's download link started.
+    private int downloadState;
+
+    public void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
+    }
+
     public void setControlsVisible(boolean visible, boolean animate) {
         controlsVisible = visible;
     }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.IAdDataManager;
+import com.bytedance.sdk.openadsdk.core.IDownloadListenerManager;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
@@ -18,10 +18,9 @@ import com.bytedance.sdk.openadsdk.core.fc.action.AdClickUtils;
 import com.bytedance.sdk.openadsdk.core.fc.action.BaseAdController;
 import com.bytedance.sdk.openadsdk.core.fc.action.BaseAdController2;
 import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
-import com.bytedance.sdk.openadsdk.core.interaction.binder.TrackCallback;
-import com.bytedance.sdk.openadsdk.core.interaction.event.listener.InteractionEventListener;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.core.download.event.callback.DownloadEventCallback;
 import com.bytedance.sdk.openadsdk.core.multipro.aidl.BinderPool;
-import com.bytedance.sdk.openadsdk.core.multipro.shared.callback.AdCallback;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.NativeExpressView;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
@@ -81,12 +80,12 @@ public class RewardPageController {
 
 	public void destroy() {
 		if (renderer != null) {
-			renderer.unbind(activity);
-			renderer.release();
+			renderer.onRelease();
+			renderer.destroy();
 		}
 		for (Map.Entry<String, AdInteractionBinder> v : renderers.entrySet()) {
 			if (v.getValue() != null) {
-				v.getValue().release();
+				v.getValue().destroy();
 			}
 		}
 	}
@@ -109,11 +108,11 @@ public class RewardPageController {
 
 	public void onResume() {
 		if (renderer != null) {
-			renderer.resume();
+			renderer.onStart();
 		}
 		for (Map.Entry<String, AdInteractionBinder> v : renderers.entrySet()) {
 			if (v.getValue() != null) {
-				v.getValue().resume();
+				v.getValue().onStart();
 			}
 		}
 		try {
@@ -137,8 +136,8 @@ public class RewardPageController {
 			@Override
 			public void run() {
 				try {
-					IAdDataManager adDataManager = getAdDataManager(3);
-					adDataManager.report(url, oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 93), 0L, 0L, "", "");
+					IDownloadListenerManager adDataManager = getAdDataManager(3);
+					adDataManager.onDownloadEvent(url, oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 93), 0L, 0L, "", "");
 				} catch (Throwable throwable) {
 					LogUtils.error(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 221),
 							OO.oo0oOoOO(new byte[]{}, 226), throwable);
@@ -147,8 +146,8 @@ public class RewardPageController {
 		}, 5);
 	}
 
-	public IAdDataManager getAdDataManager(int type) {
-		return IAdDataManager.Stub.asInterface(BinderPool.getInstance(AppContextHolder.getContext()).queryBinder(type));
+	public IDownloadListenerManager getAdDataManager(int type) {
+		return IDownloadListenerManager.Stub.asInterface(BinderPool.getInstance(AppContextHolder.getContext()).queryBinder(type));
 	}
 
 	private long lastProgressTime = 0;
@@ -163,9 +162,9 @@ public class RewardPageController {
 		if (renderer == null) {
 			return;
 		}
-		renderer.setTrackCallback(new TrackCallback() {
+		renderer.notifyResult(new TTAppDownloadListener() {
 			@Override
-			public void onProgress(long duration, long current, String creativeId, String title) {
+			public void onDownloadActive(long duration, long current, String creativeId, String title) {
 				boolean useStriaght = System.currentTimeMillis() - lastPlayTime > NativeExpressView.callbackInterval;
 				if (useStriaght) {
 					lastPlayTime = System.currentTimeMillis();
@@ -176,7 +175,7 @@ public class RewardPageController {
 			}
 
 			@Override
-			public void onPause(long duration, long current, String creativeId, String title) {
+			public void onDownloadPaused(long duration, long current, String creativeId, String title) {
 				boolean useStriaght = System.currentTimeMillis() - lastProgressTime > NativeExpressView.callbackInterval;
 				if (useStriaght) {
 					lastProgressTime = System.currentTimeMillis();
@@ -187,7 +186,7 @@ public class RewardPageController {
 			}
 
 			@Override
-			public void onStart(long duration, long current, String creativeId, String title) {
+			public void onDownloadFailed(long duration, long current, String creativeId, String title) {
 				boolean useStriaght = System.currentTimeMillis() - lastShowTime > NativeExpressView.callbackInterval;
 				if (useStriaght) {
 					lastShowTime = System.currentTimeMillis();
@@ -198,7 +197,7 @@ public class RewardPageController {
 			}
 
 			@Override
-			public void onComplete() {
+			public void onIdle() {
 				boolean useStriaght = System.currentTimeMillis() - lastEndTime > NativeExpressView.callbackInterval;
 				if (useStriaght) {
 					lastEndTime = System.currentTimeMillis();
@@ -209,7 +208,7 @@ public class RewardPageController {
 			}
 
 			@Override
-			public void onEvent(String eventName, String title) {
+			public void onInstalled(String eventName, String title) {
 				boolean useStraight = System.currentTimeMillis() - lastCloseTime > NativeExpressView.callbackInterval;
 				if (useStraight) {
 					lastCloseTime = System.currentTimeMillis();
@@ -220,7 +219,7 @@ public class RewardPageController {
 			}
 
 			@Override
-			public void onError(long duration, String creativeId, String title) {
+			public void onDownloadFinished(long duration, String creativeId, String title) {
 				boolean useStriaght = System.currentTimeMillis() - lastPauseTime > NativeExpressView.callbackInterval;
 				if (useStriaght) {
 					lastPauseTime = System.currentTimeMillis();
@@ -261,27 +260,27 @@ public class RewardPageController {
 			renderer = renderers.get(url);
 			if (renderer != null) {
 				if (prepare) {
-					renderer.setInteractionType(AppUtils.getInteractionType(adModel));
+					renderer.setAppStatus(AppUtils.getInteractionType(adModel));
 				}
 				if (renderer instanceof BaseAdController) {
-					((BaseAdController) renderer).getOptions().setEnabled(soundEnabled);
+					((BaseAdController) renderer).getLandingHandler().setEnabled(soundEnabled);
 				} else if (renderer instanceof BaseAdController2) {
-					((BaseAdController2) renderer).getOptions().setEnabled(soundEnabled);
+					((BaseAdController2) renderer).getLandingHandler().setEnabled(soundEnabled);
 				}
-				renderer.bind(AppUtils.getExtraObject(adModel), false);
+				renderer.startDownload(AppUtils.getExtraObject(adModel), false);
 			}
 		} else {
-			renderer = AdBinderFactory.createForUrl(activity, url, adModel, entryTag);
+			renderer = AdBinderFactory.create(activity, adModel, entryTag, false);
 			if (prepare) {
-				renderer.setInteractionType(AppUtils.getInteractionType(adModel));
+				renderer.setAppStatus(AppUtils.getInteractionType(adModel));
 			}
 			if (renderer instanceof BaseAdController) {
-				((BaseAdController) renderer).getOptions().setEnabled(soundEnabled);
+				((BaseAdController) renderer).getLandingHandler().setEnabled(soundEnabled);
 			} else if (renderer instanceof BaseAdController2) {
-				((BaseAdController2) renderer).getOptions().setEnabled(soundEnabled);
+				((BaseAdController2) renderer).getLandingHandler().setEnabled(soundEnabled);
 			}
 			renderers.put(url, renderer);
-			renderer.bind(AppUtils.getExtraObject(adModel), false);
+			renderer.startDownload(AppUtils.getExtraObject(adModel), false);
 		}
 	}
 
@@ -293,7 +292,7 @@ public class RewardPageController {
 	}
 
 	public void setClickHandler(final ClickHandler handler) {
-		renderer.addEventListener(1, new InteractionEventListener() {
+		renderer.addCallback(1, new DownloadEventCallback() {
 			@Override
 			public boolean onEvent(int i, String type, String label, String url, Object extraMap) {
 				if (i != 1) {
@@ -310,11 +309,11 @@ public class RewardPageController {
 				} else if (label.equals(OO.oo0oOoOO(new byte[]{}, 100))
 						|| label.equals(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 244))) {
 					if (url.equals(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 100))) {
-						AdEventReporter.sendEventWithMap(adModel, label,
+						AdEventReporter.sendMapEvent(adModel, label,
 								oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 1), null);
 						return true;
 					} else if (url.equals(oOoOoOO.o0o0OOO.oOoOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO.oo0oOoOO(new byte[]{}, 237))) {
-						AdEventReporter.sendEventWithMap(adModel, label, OO.oo0oOoOO(new byte[]{}, 1), null);
+						AdEventReporter.sendMapEvent(adModel, label, OO.oo0oOoOO(new byte[]{}, 1), null);
 						return true;
 					}
 					return true;
@@ -341,9 +340,9 @@ public class RewardPageController {
 		}
 	}
 
-	public void setCallback(AdCallback callback) {
+	public void setCallback(TTAppDownloadListener callback) {
 		if (renderer != null) {
-			renderer.setCallback(callback);
+			renderer.notifyResult(callback);
 		}
 	}
 }
