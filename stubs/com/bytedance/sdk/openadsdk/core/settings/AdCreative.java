@@ -28,4 +28,11 @@ public class AdCreative {
     public String getDescription() {
         return description;
     }
+
+    // The creative's template name, which the preload manager sets from the ad's material.
+    private String template;
+
+    public void setTemplate(String template) {
+        this.template = template;
+    }
 }

@@ -51,6 +51,13 @@ public interface AdInteractionBinder {
 
     AdClickHandler getLandingHandler();
 
+    // A holder's listener of the controller; the controllers tell it nothing, so it declares nothing.
+    interface Listener {
+    }
+
+    default void setListener(Listener listener) {
+    }
+
     // The id under which the host's bridge keeps this controller's listeners and calls.
     default int getSceneType() {
         return System.identityHashCode(this);

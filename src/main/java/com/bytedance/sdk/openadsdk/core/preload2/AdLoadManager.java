@@ -5,16 +5,14 @@ import android.text.TextUtils;
 
 import com.OO.OoOO.o.OO;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
-import com.bytedance.sdk.openadsdk.core.frequency.AdControllerFactory;
+import com.bytedance.sdk.openadsdk.core.interaction.AdBinderFactory;
 import com.bytedance.sdk.openadsdk.core.fc.action.AdClickUtils;
 import com.bytedance.sdk.openadsdk.core.fc.action.BaseAdController;
 import com.bytedance.sdk.openadsdk.core.fc.action.BaseAdController2;
-import com.bytedance.sdk.openadsdk.core.frequency.action.VideoAdController;
-import com.bytedance.sdk.openadsdk.core.frequency.handler.AdInteractionBinder;
-import com.bytedance.sdk.openadsdk.core.frequency.handler.InteractionHandler;
-import com.bytedance.sdk.openadsdk.core.frequency.handler.ProgressCallback;
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.core.listener.AppInfoListener;
 import com.bytedance.sdk.openadsdk.core.settings.AdCreative;
 import com.bytedance.sdk.openadsdk.core.settings.AdMaterial;
@@ -37,12 +35,12 @@ public class AdLoadManager implements AdLoadController {
 
     private final AdCallback callback;
     private final AdModel baseAdInfo;
-    private final Map<String, InteractionHandler> loaders = new HashMap<>();
+    private final Map<String, AdInteractionBinder> loaders = new HashMap<>();
 
     private boolean useCache;
     private boolean preloadEnabled = true;
     private boolean paused = false;
-    private ProgressCallback progressListener;
+    private TTAppDownloadListener progressListener;
 
     private AdLoadManager(AdCallback callback, AdModel adInfo, boolean useCache) {
         this.callback = callback;
@@ -67,7 +65,7 @@ public class AdLoadManager implements AdLoadController {
 
     @Override
     public void flush() {
-        for (InteractionHandler loader : loaders.values()) {
+        for (AdInteractionBinder loader : loaders.values()) {
         }
     }
 
@@ -81,7 +79,7 @@ public class AdLoadManager implements AdLoadController {
             AdModel adModel = parseAdInfo(baseAdInfo, ad, null);
             AdInteractionBinder loader = loaders.get(adModel.getReportInfo().getUrl());
             if (loader != null) {
-                loader.onEvent();
+                loader.refreshState();
             }
         }
     }
@@ -90,7 +88,7 @@ public class AdLoadManager implements AdLoadController {
     public void pauseAll() {
         for (AdInteractionBinder loader : loaders.values()) {
             if (loader != null) {
-                loader.pause();
+                loader.onRelease();
             }
         }
     }
@@ -121,7 +119,7 @@ public class AdLoadManager implements AdLoadController {
         AdModel adInfo;
         if (isVc) {
             adInfo = new AdModel();
-            adInfo.setVideoMute(fatherAdInfo.getShowLimit());
+            adInfo.setShowLimit(fatherAdInfo.getShowLimit());
             adInfo.setSlotType(fatherAdInfo.getSlotType());
             adInfo.setAdStyle(fatherAdInfo.getAdStyle());
 
@@ -188,18 +186,18 @@ public class AdLoadManager implements AdLoadController {
 
             String reportDesc = ad.optString(oo0oOoOO.oo0oOoOO(new byte[]{}, 21));
             if (!TextUtils.isEmpty(reportDesc)) {
-                ReportInfo reportInfo;
+                ReportInfo descInfo;
                 if (adInfo.getReportInfo() != null) {
-                    reportInfo = adInfo.getReportInfo();
+                    descInfo = adInfo.getReportInfo();
                 } else {
-                    reportInfo = new ReportInfo();
+                    descInfo = new ReportInfo();
                 }
-                reportInfo.setDescription(reportDesc);
-                adInfo.setReportInfo(reportInfo);
+                descInfo.setDescription(reportDesc);
+                adInfo.setReportInfo(descInfo);
             }
 
         } else {
-            adInfo = AdInfoHelper.createBaseInfo(fatherAdInfo.getInfoKey());
+            adInfo = AdModelParser.parse(fatherAdInfo.getRawJsonObject());
         }
 
         if (!TextUtils.isEmpty(slotId)) {
@@ -236,7 +234,7 @@ public class AdLoadManager implements AdLoadController {
             AdModel adModel = parseAdInfo(baseAdInfo, ad, slotId);
             int interactionMode = 0;
             if (isVideo) {
-                interactionMode = AdClickUtils.getInteractionType(adModel);
+                interactionMode = AdClickUtils.resolveAppDetailDisplayMode(adModel);
             }
             loadAd(context, adModel, ad, scene, interactionMode, isFloating);
         }
@@ -249,18 +247,18 @@ public class AdLoadManager implements AdLoadController {
         }
         AdInteractionBinder loader = loaders.get(ad.getReportInfo().getUrl());
         if (loader != null) {
-            loader.setMode(mode);
+            loader.setAppStatus(mode);
             return;
         }
-        String ocName = AppUtils.typeNameOf(scene);
+        String ocName = AppUtils.getTypeName(scene);
         if (TextUtils.isEmpty(ocName)) {
             return;
         }
-        InteractionHandler loader2 = createLoader(context, ad, params, ocName);
-        loader2.setMode(mode);
+        AdInteractionBinder loader2 = createLoader(context, ad, params, ocName);
+        loader2.setAppStatus(mode);
 
-        if (loader2 instanceof VideoAdController) {
-            ((VideoAdController) loader2).setVideoAd(isFloatingAd);
+        if (loader2 instanceof BaseAdController) {
+            ((BaseAdController) loader2).setVideoAd(isFloatingAd);
         }
 
         loaders.put(ad.getReportInfo().getUrl(), loader2);
@@ -283,25 +281,25 @@ public class AdLoadManager implements AdLoadController {
             return;
         }
         if (ad.getReportInfo() == null) {
-            AdInteractionBinder notActionLoader = AdControllerFactory.create(context, ad, secId, false);
+            AdInteractionBinder notActionLoader = AdBinderFactory.create(context, ad, secId, false);
             if (notActionLoader instanceof BaseAdController) {
                 ((BaseAdController) notActionLoader).setVideoAd(useCache);
             }
-            notActionLoader.bind(ad, false);
+            notActionLoader.loadAd(ad, false);
         } else {
              final String codeId = ad.getCodeId();
             AdInteractionBinder loader = loaders.get(ad.getReportInfo().getUrl());
             if (loader != null) {
-                loader.setPaused(paused);
+                loader.setInteracting(paused);
                 if (loader instanceof BaseAdController) {
-                    ((BaseAdController) loader).getLandingHandler().setPreloadEnabled(preloadEnabled);
+                    ((BaseAdController) loader).getLandingHandler().setEnabled(preloadEnabled);
                 } else if (loader instanceof BaseAdController2) {
-                    ((BaseAdController2) loader).getHandler().setPreloadEnabled(preloadEnabled);
+                    ((BaseAdController2) loader).getLandingHandler().setEnabled(preloadEnabled);
                 }
-                loader.bind(ad, false);
-                loader.setProgressCallback(new ProgressCallback() {
+                loader.loadAd(ad, false);
+                loader.notifyResult(new TTAppDownloadListener() {
                      @Override
-                     public void onProgress(long totalBytes, long downloadedBytes, String appName, String pn) {
+                     public void onDownloadFailed(long totalBytes, long downloadedBytes, String appName, String pn) {
                         if(totalBytes > 0) {
                             int progress = (int) (downloadedBytes * 100L / totalBytes);
                             ProgressTracker.setProgress(codeId, 4, progress);
@@ -309,7 +307,7 @@ public class AdLoadManager implements AdLoadController {
                      }
 
                      @Override
-                     public void onPaused(long totalBytes, long downloadedBytes, String appName, String pn) {
+                     public void onDownloadActive(long totalBytes, long downloadedBytes, String appName, String pn) {
                         if(totalBytes > 0) {
                             int progress = (int) (downloadedBytes * 100L / totalBytes);
                             ProgressTracker.setProgress(codeId, 2, progress);
@@ -317,12 +315,12 @@ public class AdLoadManager implements AdLoadController {
                      }
 
                      @Override
-                     public void onStart() {
+                     public void onIdle() {
                         ProgressTracker.setProgress(codeId, 1, 0);
                      }
 
                      @Override
-                     public void onDownloading(long totalBytes, long downloadedBytes, String appName, String pn) {
+                     public void onDownloadPaused(long totalBytes, long downloadedBytes, String appName, String pn) {
                         if(totalBytes > 0) {
                             int progress = (int) (downloadedBytes * 100L / totalBytes);
                             ProgressTracker.setProgress(codeId, 3, progress);
@@ -330,12 +328,12 @@ public class AdLoadManager implements AdLoadController {
                      }
 
                      @Override
-                     public void onInstalled(long totalBytes, String appName, String pn) {
+                     public void onDownloadFinished(long totalBytes, String appName, String pn) {
                         ProgressTracker.setProgress(codeId, 5, 100);
                      }
 
                      @Override
-                     public void onFailed(String msg, String failedReasonType) {
+                     public void onInstalled(String msg, String failedReasonType) {
                         ProgressTracker.setProgress(codeId, 6, 100);
                      }
                 });
@@ -394,78 +392,78 @@ public class AdLoadManager implements AdLoadController {
         }
         AdInteractionBinder loader = loaders.get(id);
         if (loader != null) {
-            loader.setMuted(muted);
+            loader.setShowDialog(muted);
         }
     }
 
-    private InteractionHandler createLoader(Context context, AdModel ad, JSONObject params, String ocName) {
-        InteractionHandler loader = AdControllerFactory.create(context, ad, ocName, false);
+    private AdInteractionBinder createLoader(Context context, AdModel ad, JSONObject params, String ocName) {
+        AdInteractionBinder loader = AdBinderFactory.create(context, ad, ocName, false);
 
         if (loader instanceof BaseAdController) {
             ((BaseAdController) loader).setVideoAd(useCache);
         }
 
-        loader.setProgressCallback(new ProgressCallback() {
+        loader.notifyResult(new TTAppDownloadListener() {
             @Override
-            public void onProgress(long totalBytes, long downloadedBytes, String appName, String pn) {
+            public void onDownloadFailed(long totalBytes, long downloadedBytes, String appName, String pn) {
                 reportEvent(oo0oOoOO.oo0oOoOO(new byte[]{}, 245), OO.oo0oOoOO(new byte[]{}, 148),
                         oo0oOoOO.oo0oOoOO(new byte[]{}, 149), String.valueOf(totalBytes), oo0oOoOO.oo0oOoOO(new byte[]{}, 130)
                         , String.valueOf(downloadedBytes));
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.onProgress(totalBytes, downloadedBytes, appName, pn);
+                progressListener.onDownloadFailed(totalBytes, downloadedBytes, appName, pn);
             }
 
             @Override
-            public void onPaused(long totalBytes, long downloadedBytes, String appName, String pn) {
+            public void onDownloadActive(long totalBytes, long downloadedBytes, String appName, String pn) {
                 reportEvent(oo0oOoOO.oo0oOoOO(new byte[]{}, 115), OO.oo0oOoOO(new byte[]{}, 88),
                         oo0oOoOO.oo0oOoOO(new byte[]{}, 20), String.valueOf(totalBytes), OO.oo0oOoOO(new byte[]{}, 205)
                         , String.valueOf(downloadedBytes));
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.onPaused(totalBytes, downloadedBytes, appName, pn);
+                progressListener.onDownloadActive(totalBytes, downloadedBytes, appName, pn);
             }
 
             @Override
-            public void onStart() {
+            public void onIdle() {
                 reportEvent();
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.onStart();
+                progressListener.onIdle();
             }
 
             @Override
-            public void onDownloading(long totalBytes, long downloadedBytes, String appName, String pn) {
+            public void onDownloadPaused(long totalBytes, long downloadedBytes, String appName, String pn) {
                 reportEvent(OO.oo0oOoOO(new byte[]{}, 139), OO.oo0oOoOO(new byte[]{}, 255),
                         oo0oOoOO.oo0oOoOO(new byte[]{}, 49), String.valueOf(totalBytes), OO.oo0oOoOO(new byte[]{}, 67)
                         , String.valueOf(downloadedBytes));
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.onDownloading(totalBytes, downloadedBytes, appName, pn);
+                progressListener.onDownloadPaused(totalBytes, downloadedBytes, appName, pn);
             }
 
             @Override
-            public void onInstalled(long totalBytes, String appName, String pn) {
+            public void onDownloadFinished(long totalBytes, String appName, String pn) {
                 reportEvent(oo0oOoOO.oo0oOoOO(new byte[]{}, 128), oo0oOoOO.oo0oOoOO(new byte[]{}, 193),
                         oo0oOoOO.oo0oOoOO(new byte[]{}, 131), String.valueOf(totalBytes), oo0oOoOO.oo0oOoOO(new byte[]{}, 42)
                         , String.valueOf(totalBytes));
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.onInstalled(totalBytes, appName, pn);
+                progressListener.onDownloadFinished(totalBytes, appName, pn);
             }
 
             @Override
-            public void onFailed(String msg, String failedReasonType) {
+            public void onInstalled(String msg, String failedReasonType) {
                 reportEvent();
                 if (progressListener == null) {
                     return;
                 }
-                progressListener.onFailed(msg, failedReasonType);
+                progressListener.onInstalled(msg, failedReasonType);
             }
 
             // Sends the given key/value pairs together with the ad params to the callback
@@ -486,7 +484,7 @@ public class AdLoadManager implements AdLoadController {
                 }
             }
         });
-        loader.setListener(new InteractionHandler.Listener() {
+        loader.setListener(new AdInteractionBinder.Listener() {
         });
         return loader;
     }

@@ -2958,6 +2958,14 @@ public class AdModel implements AdMeta {
         return showLimit;
     }
 
+    public void setShowLimit(int showLimit) {
+        this.showLimit = showLimit;
+    }
+
+    public void setCreative(AdCreative creative) {
+        this.creative = creative;
+    }
+
     public int getCountdownSeconds() {
         return countdownSeconds;
     }
