@@ -17,6 +17,11 @@ public class SSWebView extends BizWebView implements WebViewHolder {
     public final android.util.SparseArray<Object> options = new android.util.SparseArray<>();
     private com.bytedance.sdk.component.widget.web.MaterialMeta materialMeta;
 
+    // Told when the page shows or hides.
+    public interface PageVisibilityListener {
+        void setPageVisible(boolean visible);
+    }
+
     public SSWebView(Context context) {
         super(context);
     }

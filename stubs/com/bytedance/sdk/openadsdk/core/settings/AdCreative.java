@@ -38,4 +38,11 @@ public class AdCreative {
     public int getHeight() {
         return height;
     }
+
+    // The creative's template name, which the preload manager sets from the ad's material.
+    private String template;
+
+    public void setTemplate(String template) {
+        this.template = template;
+    }
 }

@@ -293,6 +293,8 @@ public class AdModel implements AdMeta {
     private String trackExtra;
     private boolean specialAd;
     private HybridConfig hybridConfig;
+    private AdvanceInfo advanceInfo;
+    private boolean openDialogEnabled;
 
     public static int getClickTimeout(AdModel model) {
         return model.clickTimeout;
@@ -2966,6 +2968,14 @@ public class AdModel implements AdMeta {
         return showLimit;
     }
 
+    public void setShowLimit(int showLimit) {
+        this.showLimit = showLimit;
+    }
+
+    public void setCreative(AdCreative creative) {
+        this.creative = creative;
+    }
+
     public int getCountdownSeconds() {
         return countdownSeconds;
     }
@@ -3036,6 +3046,14 @@ public class AdModel implements AdMeta {
 
     public void setDisabled(boolean disabled) {
         this.disabled = disabled;
+    }
+
+    public AdvanceInfo getAdvanceInfo() {
+        return advanceInfo;
+    }
+
+    public boolean isOpenDialogEnabled() {
+        return openDialogEnabled;
     }
 
     public void setWindow(int window) {
