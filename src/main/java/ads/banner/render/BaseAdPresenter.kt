@@ -3,7 +3,7 @@ package ads.banner.render
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.DefaultNativeDrawRender
+import androidx.appcompat.widget.FullNativeRender as DefaultNativeDrawRender
 import androidx.appcompat.widget.DefaultNativeModelRender
 import androidx.appcompat.widget.DefaultNativeRender
 import androidx.lifecycle.LifecycleOwner
@@ -15,7 +15,7 @@ import app.ads.loader.LogChannel
 import app.cache.request.FetchRequest
 import app.channel.handler.TimedAction
 import app.codec.text.bytes.decoder.ByteStringDecoder
-import app.content.model.data.AdContent
+import ad.nativead.AdContent
 import app.net.request.RequestHelper
 import app.overlay.control.ActionIds
 import app.widget.scale.ScaleFitLayout
@@ -88,23 +88,23 @@ abstract class BaseAdPresenter {
             val context = state.context ?: throw Exception(StringDecoder.decode(byteArrayOf(), 50))
 
             // 1. 获取或创建广告的容器 (ActionIds)
-            var adView = entry.getCacheSlot()
+            var adView = entry.cacheSlot
             if (adView == null) {
-                adView = createSlot(context, entry.getAdUnit(), entry.getOwner(), adCallback)
-                entry.setCacheSlot(adView)
+                adView = createSlot(context, entry.key, entry.owner!!, adCallback)
+                entry.cacheSlot = adView
             }
 
             // 2. 获取或确定使用哪个渲染器
-            var customRenderer = entry.getRenderer()
+            var customRenderer = entry.fallbackEntry
             if (customRenderer == null) {
                 customRenderer = getOrCreateRenderer(entry, adView)
-                entry.setRenderer(customRenderer)
+                entry.fallbackEntry = customRenderer
             }
 
             // 3. 创建或获取已缓存的 UI 视图
-            val defaultEntry = entry.getDefaultEntry()
+            val defaultEntry = entry.defaultEntry
             val contentView: View? = if (defaultEntry is AdCallback) {
-                defaultEntry.createView(context, getContent())
+                defaultEntry.createBannerView(context, getContent())
             } else {
                 null
             }
@@ -161,17 +161,17 @@ abstract class BaseAdPresenter {
             val context = state.context ?: throw Exception(StringDecoder.decode(byteArrayOf(), 195))
 
             // 1. 获取或创建广告的容器 (ActionIds)
-            var adView = entry.getCacheSlot()
+            var adView = entry.cacheSlot
             if (adView == null) {
-                adView = createSlot(context, entry.getAdUnit(), entry.getOwner(), adCallback)
-                entry.setCacheSlot(adView)
+                adView = createSlot(context, entry.key, entry.owner!!, adCallback)
+                entry.cacheSlot = adView
             }
 
             // 2. 获取或确定使用哪个渲染器
-            var customRenderer = entry.getRenderer()
+            var customRenderer = entry.fallbackEntry
             if (customRenderer == null) {
                 customRenderer = getOrCreateRenderer(entry, adView)
-                entry.setRenderer(customRenderer)
+                entry.fallbackEntry = customRenderer
             }
 
             // 3. 创建或获取已缓存的 UI 视图
@@ -198,13 +198,13 @@ abstract class BaseAdPresenter {
 
     private fun getOrCreateRenderer(entry: FetchRequest, adView: ActionIds): AdRenderer =
         if (RequestHelper.isHostBlocked(getType())) {
-            entry.getPrimaryEntry() ?: DefaultNativeDrawRender()
+            entry.primaryEntry ?: DefaultNativeDrawRender()
         } else {
-            if (adView.getAdType() == 4) {
-                entry.getCurrentEntry() ?: DefaultNativeModelRender()
+            if (adView.typeId == 4) {
+                entry.currentEntry ?: DefaultNativeModelRender()
             } else {
                 // 使用或创建默认渲染器
-                entry.getDefaultEntry() ?: DefaultNativeRender()
+                entry.defaultEntry ?: DefaultNativeRender()
             }
         }
 
@@ -251,7 +251,7 @@ abstract class BaseAdPresenter {
 
         // 5. 将内容视图附加到容器，并传递原始尺寸和类型信息
         containerLayout.attachContent(
-            contentView, adView.getDesignWidth(), adView.getDesignHeight(), adView.getAdType()
+            contentView, adView.designWidth, adView.designHeight, adView.typeId
         )
 
         // 6. 返回自适应容器

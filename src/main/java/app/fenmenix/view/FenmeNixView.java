@@ -14,8 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.fenmenix.drag.EdgeSnapHelper;
-import app.logcat.overlay.menu.AdManager;
 import app.logcat.overlay.menu.FenmeNix;
+import app.logcat.overlay.menu.PopupController;
 import app.logcat.overlay.menu.PopupManager;
 import app.logcat.overlay.menu.PopupParams;
 import app.util.codec.helper.TextDecoder;
@@ -56,7 +56,7 @@ public class FenmeNixView extends FrameLayout implements LayoutCallback {
         textView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                FenmeNix fenmeNix = AdManager.INSTANCE.getFenmeNix(TextDecoder.decode(new byte[]{}, 91));
+                FenmeNix fenmeNix = PopupController.INSTANCE.getFenmeNix(TextDecoder.decode(new byte[]{}, 91));
                 if (fenmeNix != null) {
                     PopupParams popupParams = fenmeNix.getPopupParams();
                     if (popupParams != null) {
@@ -65,9 +65,9 @@ public class FenmeNixView extends FrameLayout implements LayoutCallback {
                     }
                 } else {
                     PopupManager.with(getContext())
-                            .forKey(StringDecoder.decode(new byte[]{}, 42))
-                            .anchor(fenmeNixLayout)
-                            .dismiss();
+                            .setTitle(StringDecoder.decode(new byte[]{}, 42))
+                            .setAnchorView(fenmeNixLayout)
+                            .show();
                 }
             }
         });
@@ -85,7 +85,7 @@ public class FenmeNixView extends FrameLayout implements LayoutCallback {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AdManager.INSTANCE.dismissAd(StringDecoder.decode(new byte[]{}, 96));
+        PopupController.INSTANCE.dismissFor(StringDecoder.decode(new byte[]{}, 96));
     }
 
     @Override

@@ -61,6 +61,11 @@ data class ActionIds(
      */
     var priority = 0
     /**
+     * Design size of the ad's template, which a scaled slot keeps.
+     */
+    var designWidth = 0
+    var designHeight = 0
+    /**
      * Click listener.
      */
     var clickListener: View.OnClickListener? = null

@@ -1,5 +1,7 @@
 package ads.nativead.view.holder
 
+import ad.manager.AdHost
+import android.app.Activity
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
@@ -7,9 +9,10 @@ import app.ads.loader.core.api.holder.AdSettings
 
 /**
  * What an ad job shows into: the context and lifecycle that its host sets, the settings it was
- * bound to, and the views that the presenters attached, by ad type.
+ * bound to, and the views that the presenters attached, by ad type. As the host of an ad view it
+ * takes the view that the ad shows ([onAdClick]) by its type.
  */
-class AdState {
+class AdState : AdHost {
     var context: Context? = null
     var owner: LifecycleOwner? = null
     var settings: AdSettings? = null
@@ -25,6 +28,10 @@ class AdState {
     fun attachContent(view: View, type: String) {
         contents[type] = view
     }
+
+    override fun getActivity(): Activity? = context as? Activity
+
+    override fun onAdClick(adView: View, location: String) = attachContent(adView, location)
 
     fun clear() {
         contents.clear()

@@ -3,7 +3,7 @@ package app.logcat.overlay.menu;
 import android.app.Activity;
 import android.content.Context;
 
-import app.logcat.core.sdk.ad.AdManager;
+import app.report.AdManager;
 import app.text.codec.impl.decoder.StringCipher;
 
 public class PopupManager {
