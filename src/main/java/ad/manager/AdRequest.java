@@ -167,6 +167,11 @@ public class AdRequest {
         return getParam(Keys.CLOSE_POSITION);
     }
 
+    /** What the template shows for the ad's state, which a placement may fit its layout to. */
+    public String getStatusText() {
+        return getParam(Keys.STATUS_TEXT);
+    }
+
     public int getSourceType() {
         return getParamInt(Keys.SOURCE_TYPE);
     }
@@ -704,6 +709,7 @@ public class AdRequest {
         public static final String TEMPLATE_TYPE = "templateType";
         public static final String PLACEMENT = "placement";
         public static final String CLOSE_POSITION = "closePosition";
+        public static final String STATUS_TEXT = "statusText";
         public static final String SOURCE_TYPE = "sourceType";
 
         private Keys() {

@@ -1,6 +1,5 @@
 package app.log.toast;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
@@ -17,9 +16,9 @@ public final class AdRegistry {
         }
     }
 
-    /** Whether the activity's screen is a tablet's: large or extra large. */
-    public static boolean isTablet(Activity activity) {
-        int size = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+    /** Whether the screen is a tablet's: large or extra large. */
+    public static boolean isTablet(Context context) {
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 

@@ -24,28 +24,27 @@ import com.dorlemex.RatioFrameLayout;
 
 import java.util.Random;
 
-import ads.base.log.helper.LogHelper;
+import app.util.text.helper.MiscHelper;
 import ads.base.strings.codec.impl.TextDecoder;
 import ads.sdk.common.app.config.AdConfig;
-import ads.sdk.common.app.context.ContextHolder;
-import ads.sdk.common.utils.device.AdLogger;
+import app.report.AdManager;
+import app.cache2.LogUtil;
 import app.cache2.DeviceInfoUtils;
 import app.cache2.IntPair;
-import ads.sdk.common.utils.display.DeviceUtils;
-import ads.sdk.common.utils.display.DisplayUtils;
+import app.log.toast.AdRegistry;
+import app.log.toast.DensityUtil;
 import ads.sdk.common.utils.h5.H5PlayManager;
 import ads.sdk.common.utils.h5.service.H5PlayService;
 import ad.manager.AdHost;
-import ads.sdk.nativead.core.AdSdk;
 import app.ads.WidthHelper;
-import ads.sdk.nativead.view.AdContainer;
-import ads.sdk.nativead.view.ClickBinder;
-import ads.sdk.nativead.view.base.BaseNativeAdView;
+import ad.nativead.AdSlot2;
+import ad.nativead.AdBinder;
+import ads.nativead.ui.NativeAdView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class RouteRequest extends BaseNativeAdView {
+public class RouteRequest extends NativeAdView {
     private static final String TAG = TextDecoder.decode(new byte[]{}, 243);
     private ViewGroup rootView;
     private RelativeLayout contentLayout;
@@ -59,19 +58,19 @@ public class RouteRequest extends BaseNativeAdView {
     private AdHost mAdHost;
     private boolean hasMiClose = false;
 
-    public RouteRequest(@NonNull Context context, AdContainer adContainer) {
+    public RouteRequest(@NonNull Context context, AdSlot2 adContainer) {
         super(context, adContainer);
     }
 
     private int getIconDisplayHeight() {
-        int height = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 221)));
-        return DisplayUtils.dp2px(getContext(), height);
+        int height = Integer.parseInt(adTracker.getParam(StringDecoder.decode(new byte[]{}, 221)));
+        return DensityUtil.dp2px(getContext(), height);
     }
 
     private int getIconDisplayWidth() {
-        int width = Integer.parseInt(adRequest.decodeValue(TextDecoder.decode(new byte[]{}, 73)));
+        int width = Integer.parseInt(adTracker.getParam(TextDecoder.decode(new byte[]{}, 73)));
 
-        return DisplayUtils.dp2px(getContext(), width);
+        return DensityUtil.dp2px(getContext(), width);
     }
 
     private void bindClickListeners() {
@@ -97,7 +96,7 @@ public class RouteRequest extends BaseNativeAdView {
             miCloseButtonTop.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    AdLogger.debug(TextDecoder.decode(new byte[]{}, 63),
+                    LogUtil.debug(TextDecoder.decode(new byte[]{}, 63),
                             StringDecoder.decode(new byte[]{}, 252));
                     return true;
                 }
@@ -108,7 +107,7 @@ public class RouteRequest extends BaseNativeAdView {
             miCloseButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AdLogger.debug(TextDecoder.decode(new byte[]{}, 129),
+                    LogUtil.debug(TextDecoder.decode(new byte[]{}, 129),
                             StringDecoder.decode(new byte[]{}, 165));
                     closeAd();
                 }
@@ -129,25 +128,25 @@ public class RouteRequest extends BaseNativeAdView {
 
     public Pair<Integer, Integer> parseSizeJson(String sizeRange) {
         try {
-            AdLogger.debug(TextDecoder.decode(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 215) + sizeRange);
+            LogUtil.debug(TextDecoder.decode(new byte[]{}, 33), StringDecoder.decode(new byte[]{}, 215) + sizeRange);
 
             //解析json
             JSONObject jSONObject = new JSONObject(sizeRange);
-            AdLogger.debug(TextDecoder.decode(new byte[]{}, 117), TextDecoder.decode(new byte[]{}, 232) + jSONObject);
+            LogUtil.debug(TextDecoder.decode(new byte[]{}, 117), TextDecoder.decode(new byte[]{}, 232) + jSONObject);
             JSONObject sizeObject = jSONObject.getJSONObject(TextDecoder.decode(new byte[]{}, 128));
 
             int value = sizeObject.getInt(TextDecoder.decode(new byte[]{}, 48));
             int key = sizeObject.getInt(TextDecoder.decode(new byte[]{}, 0));
-            AdLogger.debug(
+            LogUtil.debug(
                     TextDecoder.decode(new byte[]{}, 203),
                     TextDecoder.decode(new byte[]{}, 171) + value);
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, 25), TextDecoder.decode(new byte[]{}, 197) + key);
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, 25), TextDecoder.decode(new byte[]{}, 197) + key);
 
             return new Pair<>(value, key);
 
         } catch (Throwable e) {
             e.printStackTrace();
-            AdLogger.debugWithThrowable(
+            LogUtil.debugWithThrowable(
                     TextDecoder.decode(new byte[]{}, 232),
                     TextDecoder.decode(new byte[]{}, 218) + e.getMessage(), e);
             return new Pair<>(-1, -1);
@@ -159,19 +158,19 @@ public class RouteRequest extends BaseNativeAdView {
     public void onClick() {
         super.onClick();
         String placementId = "";
-        if (!TextUtils.isEmpty(adRequest.getPlacementId())) {
-            placementId = adRequest.getPlacementId().toLowerCase();
+        if (!TextUtils.isEmpty(adTracker.getPosId())) {
+            placementId = adTracker.getPosId().toLowerCase();
         }
 
         if (TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 205)) && TextDecoder.decode(new byte[]{}, 41).equals(adType)) {
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 171));
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, 218), StringDecoder.decode(new byte[]{}, 171));
             setMiCloseClick(20.0f);
         }
     }
 
     @Override
-    public void createViews() {
-        adType = adRequest.getAdType();
+    public void prepareView() {
+        adType = adTracker.getLayoutType();
         FrameLayout.LayoutParams lp;
         if (TextUtils.equals(adType, StringDecoder.decode(new byte[]{}, 44))) {
             rootView = new FrameLayout(getContext());
@@ -193,11 +192,11 @@ public class RouteRequest extends BaseNativeAdView {
             lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
 
-        adViewBinder = new ClickBinder.Builder(rootView).setMediaViewId(R.id.ijj);
+        viewConfig = new AdBinder.Builder(rootView).setMediaViewId(R.id.ijj);
         bindClickListeners();
 
-        adManagerList.add(contentLayout);
-        adManagerList.add(ratioLayout);
+        childViews.add(contentLayout);
+        childViews.add(ratioLayout);
 
         lp.gravity = Gravity.CENTER;
         addView(rootView, lp);
@@ -205,7 +204,7 @@ public class RouteRequest extends BaseNativeAdView {
 
     @Override
     public String getAdType() {
-        return adRequest.getAdType();
+        return adTracker.getLayoutType();
     }
 
     /**
@@ -216,12 +215,12 @@ public class RouteRequest extends BaseNativeAdView {
      */
     public Pair<Integer, Integer> parseWeightedSize(String sizeRange) {
         try {
-            AdLogger.debug(
+            LogUtil.debug(
                     StringDecoder.decode(new byte[]{}, 104),
                     TextDecoder.decode(new byte[]{}, 223) + sizeRange);
 
             JSONObject JsonObject = new JSONObject(sizeRange);
-            AdLogger.debug(StringDecoder.decode(new byte[]{}, 43), StringDecoder.decode(new byte[]{}, 30) + JsonObject);
+            LogUtil.debug(StringDecoder.decode(new byte[]{}, 43), StringDecoder.decode(new byte[]{}, 30) + JsonObject);
             JSONArray frameArray = JsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, 129));
             JSONArray weightArray = JsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, 141));
 
@@ -246,8 +245,8 @@ public class RouteRequest extends BaseNativeAdView {
                 int Sum = randomSeed.nextInt(totalWeight);
 
                 int Cumulative = 0;
-                AdLogger.debug(TextDecoder.decode(new byte[]{50, 76, 110, 80, 113, 57, 87, 79, 120, 82, 116, 97, 87, 66, 110, 87, 57, 57, 106, 78, 10}, 147), TextDecoder.decode(new byte[]{}, 245) + totalWeight);
-                AdLogger.debug(TextDecoder.decode(new byte[]{84, 105, 57, 90, 80, 85, 77, 89, 85, 52, 51, 77, 122, 111, 57, 65, 89, 85, 53, 98, 10}, 232), StringDecoder.decode(new byte[]{}, 235) + Sum);
+                LogUtil.debug(TextDecoder.decode(new byte[]{50, 76, 110, 80, 113, 57, 87, 79, 120, 82, 116, 97, 87, 66, 110, 87, 57, 57, 106, 78, 10}, 147), TextDecoder.decode(new byte[]{}, 245) + totalWeight);
+                LogUtil.debug(TextDecoder.decode(new byte[]{84, 105, 57, 90, 80, 85, 77, 89, 85, 52, 51, 77, 122, 111, 57, 65, 89, 85, 53, 98, 10}, 232), StringDecoder.decode(new byte[]{}, 235) + Sum);
 
                 for (int i = 0; i < weightArray.length(); i++) {
                     Cumulative = Cumulative + weightArray.getInt(i);
@@ -256,10 +255,10 @@ public class RouteRequest extends BaseNativeAdView {
                         JSONObject frame = frameArray.getJSONObject(i);
                         int width = frame.optInt(StringDecoder.decode(new byte[]{}, 198), -1);
                         int height = frame.optInt(StringDecoder.decode(new byte[]{}, 193), -1);
-                        AdLogger.debug(StringDecoder.decode(new byte[]{}, 73), StringDecoder.decode(new byte[]{}, 147) + width);
-                        AdLogger.debug(StringDecoder.decode(new byte[]{}, 122), TextDecoder.decode(new byte[]{}, 14) + height);
-                        AdLogger.debug(TextDecoder.decode(new byte[]{50, 76, 110, 80, 113, 57, 87, 79, 120, 82, 116, 97, 87, 66, 110, 87, 57, 57, 106, 78, 10}, 19), StringDecoder.decode(new byte[]{-109, 2, -67, 84, -28, 119, -125, -67, 45, -90, 47, 50, -98, 105, -122, -10, -53, -3, 127, 32, -56}, 227) + i);
-                        AdLogger.debug(TextDecoder.decode(new byte[]{97, 65, 108, 47, 71, 50, 85, 43, 100, 97, 118, 113, 54, 75, 108, 109, 82, 50, 104, 57, 10}, 171), StringDecoder.decode(new byte[]{}, 128) + weightArray.getInt(i));
+                        LogUtil.debug(StringDecoder.decode(new byte[]{}, 73), StringDecoder.decode(new byte[]{}, 147) + width);
+                        LogUtil.debug(StringDecoder.decode(new byte[]{}, 122), TextDecoder.decode(new byte[]{}, 14) + height);
+                        LogUtil.debug(TextDecoder.decode(new byte[]{50, 76, 110, 80, 113, 57, 87, 79, 120, 82, 116, 97, 87, 66, 110, 87, 57, 57, 106, 78, 10}, 19), StringDecoder.decode(new byte[]{-109, 2, -67, 84, -28, 119, -125, -67, 45, -90, 47, 50, -98, 105, -122, -10, -53, -3, 127, 32, -56}, 227) + i);
+                        LogUtil.debug(TextDecoder.decode(new byte[]{97, 65, 108, 47, 71, 50, 85, 43, 100, 97, 118, 113, 54, 75, 108, 109, 82, 50, 104, 57, 10}, 171), StringDecoder.decode(new byte[]{}, 128) + weightArray.getInt(i));
 
                         return new Pair(width, height);
                     }
@@ -267,7 +266,7 @@ public class RouteRequest extends BaseNativeAdView {
 
             }
         } catch (Exception e) {
-            AdLogger.debugWithThrowable(TextDecoder.decode(new byte[]{}, 97), TextDecoder.decode(new byte[]{}, 60) + e.getMessage(), e);
+            LogUtil.debugWithThrowable(TextDecoder.decode(new byte[]{}, 97), TextDecoder.decode(new byte[]{}, 60) + e.getMessage(), e);
         }
         return new Pair(-1, -1);
     }
@@ -279,24 +278,24 @@ public class RouteRequest extends BaseNativeAdView {
             lp.setMargins(22, 22, 0, 0);
             miCloseButton.setLayoutParams(lp);
         }
-        miCloseButton.getLayoutParams().width = DisplayUtils.dp2px(ContextHolder.getInstance()
+        miCloseButton.getLayoutParams().width = DensityUtil.dp2px(AdManager.getManager()
                 .getApplication(), closeTime);
-        miCloseButton.getLayoutParams().height = DisplayUtils.dp2px(ContextHolder.getInstance()
+        miCloseButton.getLayoutParams().height = DensityUtil.dp2px(AdManager.getManager()
                 .getApplication(), closeTime);
         miCloseButton.requestLayout();
     }
 
     @Override
-    public boolean prepareLayout() {
+    public boolean hasAdContent() {
         setEnabled(false);
         setClickable(false);
-        IntPair mScreenSize = DeviceInfoUtils.getScreenSize(AdSdk.getInstance().getCurrentActivity());
-        int width = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 42)));
-        int height = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 56)));
+        IntPair mScreenSize = DeviceInfoUtils.getScreenSize(AdManager.getManager().getCurrentActivity());
+        int width = Integer.parseInt(adTracker.getParam(StringDecoder.decode(new byte[]{}, 42)));
+        int height = Integer.parseInt(adTracker.getParam(StringDecoder.decode(new byte[]{}, 56)));
         int sdkWidth = mScreenSize.getFirst();
         int sdkHeight = mScreenSize.getSecond();
         if (width == 0 || height == 0) {
-            if (DeviceUtils.isTablet(ContextHolder.getInstance().getContext())) {
+            if (AdRegistry.isTablet(AdManager.getManager().getContext())) {
                 width = sdkWidth;
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
@@ -305,41 +304,41 @@ public class RouteRequest extends BaseNativeAdView {
             }
         }
 
-        Pair<Integer, Integer> size = parseWeightedSize(adRequest.decodeValue(TextDecoder.decode(new byte[]{}, 54)));
+        Pair<Integer, Integer> size = parseWeightedSize(adTracker.getParam(TextDecoder.decode(new byte[]{}, 54)));
         int minWidth = size.first;
         int minHeight = size.second;
 
         float everyWidth = sdkWidth / 100f;
         float everyHeight = sdkHeight / 100f;
 
-        int leftOffset = Integer.parseInt(adRequest.decodeValue(TextDecoder.decode(new byte[]{}, 77)));
-        int topMargin = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 50)));
+        int leftOffset = Integer.parseInt(adTracker.getParam(TextDecoder.decode(new byte[]{}, 77)));
+        int topMargin = Integer.parseInt(adTracker.getParam(StringDecoder.decode(new byte[]{}, 50)));
         FrameLayout.LayoutParams lp;
-        if (adRequest.getTemplate().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 50)) || adRequest.getTemplate().equalsIgnoreCase((StringDecoder.decode(new byte[]{}, 127)))) {
+        if (adTracker.getPlacement().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 50)) || adTracker.getPlacement().equalsIgnoreCase((StringDecoder.decode(new byte[]{}, 127)))) {
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
-        AdLogger.debugWithStack(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 43) + adRequest.getRequestId());
-        AdLogger.debugWithStack(StringDecoder.decode(new byte[]{}, 158), StringDecoder.decode(new byte[]{}, 220) + sdkWidth);
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 46), TextDecoder.decode(new byte[]{}, 232) + sdkHeight);
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 13), TextDecoder.decode(new byte[]{}, 85) + width);
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 110), StringDecoder.decode(new byte[]{}, 81) + height);
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 218) + minWidth);
-        AdLogger.debugWithStack(StringDecoder.decode(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 58) + minHeight);
+        LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 192), StringDecoder.decode(new byte[]{}, 43) + adTracker.getRequestId());
+        LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 158), StringDecoder.decode(new byte[]{}, 220) + sdkWidth);
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 46), TextDecoder.decode(new byte[]{}, 232) + sdkHeight);
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 13), TextDecoder.decode(new byte[]{}, 85) + width);
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 110), StringDecoder.decode(new byte[]{}, 81) + height);
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 218) + minWidth);
+        LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 105), StringDecoder.decode(new byte[]{}, 58) + minHeight);
         try {
             String placementId = "";
-            if (!TextUtils.isEmpty(adRequest.getPlacementId())) {
-                placementId = adRequest.getPlacementId().toLowerCase();
+            if (!TextUtils.isEmpty(adTracker.getPosId())) {
+                placementId = adTracker.getPosId().toLowerCase();
             }
-            AdLogger.debugWithStack(StringDecoder.decode(new byte[]{62, 95, 41, 77, 51, 104, 35, -3, -68, -66, -1, 48, 17, 62, 43}, 174),
+            LogUtil.debugWithStack(StringDecoder.decode(new byte[]{62, 95, 41, 77, 51, 104, 35, -3, -68, -66, -1, 48, 17, 62, 43}, 174),
                     TextDecoder.decode(new byte[]{49, 55, 80, 104, 106, 102, 101, 111, 49, 49, 73, 86, 72, 70, 113, 84, 116, 73, 50, 71, 90, 89, 120, 55, 116, 53, 119, 49, 84, 116, 107, 121, 79, 52, 88, 51, 10}, 195)
-                            + adRequest.getTemplate()
+                            + adTracker.getPlacement()
                             + TextDecoder.decode(new byte[]{115, 74, 122, 122, 106, 101, 75, 73, 52, 122, 104, 57, 75, 122, 107, 61, 10}, 50)
                             + adType);
             if (adType.equals(StringDecoder.decode(new byte[]{}, 202))) {
-                int tmpPadding = DisplayUtils.dp2px(getContext(), 10f);
-                if (!adRequest.getTemplate().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 194)) && !adRequest.getTemplate().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 248))) {
+                int tmpPadding = DensityUtil.dp2px(getContext(), 10f);
+                if (!adTracker.getPlacement().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 194)) && !adTracker.getPlacement().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 248))) {
                     setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 25)));
                     lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else {
@@ -351,8 +350,8 @@ public class RouteRequest extends BaseNativeAdView {
                     contentLayoutParams.height = contentLayoutParams.width = mScreenSize.getFirst();
                     contentLayout.setLayoutParams(contentLayoutParams);
                 }
-                String statusText = adRequest.getStatusText();
-                int orientation = ContextHolder.getInstance().getActivity().getResources().getConfiguration().orientation;
+                String statusText = adTracker.getStatusText();
+                int orientation = AdManager.getManager().getActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 189))
                         && statusText.contains(TextDecoder.decode(new byte[]{}, 75)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
@@ -377,8 +376,8 @@ public class RouteRequest extends BaseNativeAdView {
                     closeButtonTop.setVisibility(VISIBLE);
                 }
                 if (TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 187))) {
-                    int closeTime = adRequest.getIntParam(StringDecoder.decode(new byte[]{}, 190));
-                    AdLogger.debug(StringDecoder.decode(new byte[]{}, 30), TextDecoder.decode(new byte[]{}, 152) + closeTime);
+                    int closeTime = adTracker.getParamInt(StringDecoder.decode(new byte[]{}, 190));
+                    LogUtil.debug(StringDecoder.decode(new byte[]{}, 30), TextDecoder.decode(new byte[]{}, 152) + closeTime);
                     if (closeTime > 0) {
                         hasMiClose = true;
                         miCloseButtonTop.setVisibility(VISIBLE);
@@ -391,15 +390,15 @@ public class RouteRequest extends BaseNativeAdView {
                 lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200);
                 lp.gravity = Gravity.CENTER;
             } else if (adType.equals(TextDecoder.decode(new byte[]{}, 38))) {
-                AdLogger.debug(StringDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 210) + leftOffset + TextDecoder.decode(new byte[]{}, 107) + topMargin + StringDecoder.decode(new byte[]{}, 141) + width + StringDecoder.decode(new byte[]{}, 247) + height);
-                if (adRequest != null && !TextUtils.equals(adRequest.getTemplate(), TextDecoder.decode(new byte[]{}, 213)) && !TextUtils.equals(adRequest.getTemplate(), TextDecoder.decode(new byte[]{}, 146))) {
-                    int adMargin = DisplayUtils.dp2px(getContext(), 2f);
-                    width = DisplayUtils.dp2px(getContext(), width) - 2 * adMargin;
+                LogUtil.debug(StringDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 210) + leftOffset + TextDecoder.decode(new byte[]{}, 107) + topMargin + StringDecoder.decode(new byte[]{}, 141) + width + StringDecoder.decode(new byte[]{}, 247) + height);
+                if (adTracker != null && !TextUtils.equals(adTracker.getPlacement(), TextDecoder.decode(new byte[]{}, 213)) && !TextUtils.equals(adTracker.getPlacement(), TextDecoder.decode(new byte[]{}, 146))) {
+                    int adMargin = DensityUtil.dp2px(getContext(), 2f);
+                    width = DensityUtil.dp2px(getContext(), width) - 2 * adMargin;
                     height = (int) (((float) width * 6f) / 5f) - 2 * adMargin;
                     int screenWidth = mScreenSize.getFirst();
                     int screenHeight = mScreenSize.getSecond();
 
-                    AdLogger.debug(StringDecoder.decode(new byte[]{}, 156), TextDecoder.decode(new byte[]{}, 207) + screenWidth + StringDecoder.decode(new byte[]{}, 118) + screenHeight);
+                    LogUtil.debug(StringDecoder.decode(new byte[]{}, 156), TextDecoder.decode(new byte[]{}, 207) + screenWidth + StringDecoder.decode(new byte[]{}, 118) + screenHeight);
 
                     // offsets are percentages of the screen, centred on the view
                     leftOffset = (int) ((screenWidth / 100f) * leftOffset - ((float) width) / 2f);
@@ -416,7 +415,7 @@ public class RouteRequest extends BaseNativeAdView {
                         topMargin = screenHeight - height;
                     }
                 }
-                AdLogger.debug(TextDecoder.decode(new byte[]{}, 243), StringDecoder.decode(new byte[]{}, 110) + leftOffset + TextDecoder.decode(new byte[]{}, 200) + topMargin + TextDecoder.decode(new byte[]{}, 4) + width + TextDecoder.decode(new byte[]{}, 164) + height);
+                LogUtil.debug(TextDecoder.decode(new byte[]{}, 243), StringDecoder.decode(new byte[]{}, 110) + leftOffset + TextDecoder.decode(new byte[]{}, 200) + topMargin + TextDecoder.decode(new byte[]{}, 4) + width + TextDecoder.decode(new byte[]{}, 164) + height);
                 lp.width = width;
                 lp.height = height;
                 if (leftOffset != 0) {
@@ -427,29 +426,29 @@ public class RouteRequest extends BaseNativeAdView {
 
                     lp.topMargin = topMargin;
                 }
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 204), width + "");
-                adRequest.putExtra(StringDecoder.decode(new byte[]{}, 57), height + "");
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 60), leftOffset + "");
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 225), topMargin + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 204), width + "");
+                adTracker.putExtra(StringDecoder.decode(new byte[]{}, 57), height + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 60), leftOffset + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 225), topMargin + "");
                 ViewGroup.LayoutParams rootLayoutParams = getLayoutParams();
                 if (rootLayoutParams instanceof FrameLayout.LayoutParams) {
                     ((FrameLayout.LayoutParams) rootLayoutParams).topMargin = topMargin;
                     ((FrameLayout.LayoutParams) rootLayoutParams).leftMargin = leftOffset;
-                    AdLogger.debug(TextDecoder.decode(new byte[]{}, 224), TextDecoder.decode(new byte[]{}, 142) + width + StringDecoder.decode(new byte[]{}, 233) + height);
+                    LogUtil.debug(TextDecoder.decode(new byte[]{}, 224), TextDecoder.decode(new byte[]{}, 142) + width + StringDecoder.decode(new byte[]{}, 233) + height);
                     setLayoutParams(rootLayoutParams);
                 }
             } else {
                 adType = TextDecoder.decode(new byte[]{}, 159);
-                if (!adRequest.getTemplate().contains(StringDecoder.decode(new byte[]{}, 197)) && TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 154)) && width < DisplayUtils.dp2px(ContextHolder.getInstance()
+                if (!adTracker.getPlacement().contains(StringDecoder.decode(new byte[]{}, 197)) && TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 154)) && width < DensityUtil.dp2px(AdManager.getManager()
                         .getContext(), 240f)) {
-                    width = DisplayUtils.dp2px(ContextHolder.getInstance()
+                    width = DensityUtil.dp2px(AdManager.getManager()
                             .getContext(), 240f);
                     height = width;
                 }
-                if (adRequest.getTemplate().contains(TextDecoder.decode(new byte[]{89, 104, 100, 104, 71, 72, 56, 118, 89, 113, 84, 51, 47, 65, 61, 61, 10}, 192))) {
+                if (adTracker.getPlacement().contains(TextDecoder.decode(new byte[]{89, 104, 100, 104, 71, 72, 56, 118, 89, 113, 84, 51, 47, 65, 61, 61, 10}, 192))) {
                     H5PlayService mH5PlayService = H5PlayManager.playService;
-                    if (mH5PlayService != null && !mH5PlayService.canPlay(adRequest.getTemplate(), adRequest.getAdType(), true, true, false)) {
-                        AdLogger.debug(TextDecoder.decode(new byte[]{122, 113, 47, 90, 118, 99, 79, 89, 48, 119, 49, 77, 84, 103, 47, 65, 52, 99, 55, 98, 10}, 140),
+                    if (mH5PlayService != null && !mH5PlayService.canPlay(adTracker.getPlacement(), adTracker.getLayoutType(), true, true, false)) {
+                        LogUtil.debug(TextDecoder.decode(new byte[]{122, 113, 47, 90, 118, 99, 79, 89, 48, 119, 49, 77, 84, 103, 47, 65, 52, 99, 55, 98, 10}, 140),
                                 TextDecoder.decode(new byte[]{71, 71, 48, 98, 89, 103, 86, 86, 71, 78, 54, 78, 104, 112, 84, 114, 80, 57, 57, 89, 88, 109, 77, 102, 66, 99, 51, 105, 100, 106, 48, 98, 118, 73, 77, 51, 52, 79, 113, 118, 52, 48, 115, 61, 10}, 69));
                         width = (sdkWidth / 3);
                         height = width;
@@ -477,20 +476,20 @@ public class RouteRequest extends BaseNativeAdView {
                 if (topMargin != 0) {
                     lp.topMargin = topMargin;
                 }
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 41), width + "");
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 42), height + "");
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 148), leftOffset + "");
-                adRequest.putExtra(StringDecoder.decode(new byte[]{}, 194), topMargin + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 41), width + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 42), height + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 148), leftOffset + "");
+                adTracker.putExtra(StringDecoder.decode(new byte[]{}, 194), topMargin + "");
 
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 216)) || TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 124)) || TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 152))) {
-                    int tmpPadding = DisplayUtils.dp2px(getContext(), (int) (5));
+                    int tmpPadding = DensityUtil.dp2px(getContext(), (int) (5));
                     contentLayout.setPadding(tmpPadding, tmpPadding, tmpPadding, tmpPadding);
                     contentLayout.setBackgroundResource(R.drawable.lst);
                     closeButtonTop.setVisibility(VISIBLE);
                 }
 
                 ViewGroup.LayoutParams ratioLayoutParams = ratioLayout.getLayoutParams();
-                if (!DeviceUtils.isTablet(ContextHolder.getInstance().getActivity())) {
+                if (!AdRegistry.isTablet(AdManager.getManager().getActivity())) {
                     ratioLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     ratioLayout.setRatio(1.0f);
                     ratioLayout.setScreenOrientation(0);
@@ -514,16 +513,16 @@ public class RouteRequest extends BaseNativeAdView {
                             int paramsMinWidth = minWidth;
                             lastHeight = getHeight();
                             lastWidth = getWidth();
-                            AdLogger.debug(TextDecoder.decode(new byte[]{}, 57), TextDecoder.decode(new byte[]{}, 244) + adRequest.getTemplate() + (this));
-                            LogHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 156)), sdkWidth, StringDecoder.decode(new byte[]{}, 80));
-                            LogHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 219)), sdkHeight, StringDecoder.decode(new byte[]{}, 169));
-                            AdLogger.debug(StringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 247) + paramsMinWidth);
-                            AdLogger.debug(StringDecoder.decode(new byte[]{}, 229), StringDecoder.decode(new byte[]{}, 21) + paramsMinHeight);
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 209)), lastWidth, StringDecoder.decode(new byte[]{}, 252));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 33)), lastHeight, StringDecoder.decode(new byte[]{}, 241));
+                            LogUtil.debug(TextDecoder.decode(new byte[]{}, 57), TextDecoder.decode(new byte[]{}, 244) + adTracker.getPlacement() + (this));
+                            MiscHelper.appendAll(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 156)), sdkWidth, StringDecoder.decode(new byte[]{}, 80));
+                            MiscHelper.appendAll(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 219)), sdkHeight, StringDecoder.decode(new byte[]{}, 169));
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 48), StringDecoder.decode(new byte[]{}, 247) + paramsMinWidth);
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 229), StringDecoder.decode(new byte[]{}, 21) + paramsMinHeight);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 209)), lastWidth, StringDecoder.decode(new byte[]{}, 252));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 33)), lastHeight, StringDecoder.decode(new byte[]{}, 241));
 
                             if (paramsMinHeight == -1 && paramsMinWidth == -1) {
-                                if (TextDecoder.decode(new byte[]{}, 37).equals(adRequest.getTemplate())) {
+                                if (TextDecoder.decode(new byte[]{}, 37).equals(adTracker.getPlacement())) {
                                     if (sdkHeight > sdkWidth) {
                                         paramsMinWidth = 50;
                                         paramsMinHeight = 20;
@@ -533,7 +532,7 @@ public class RouteRequest extends BaseNativeAdView {
                                     }
                                     marginTop = (int) (paramsMinHeight * everyHeight) - lastHeight / 2;
                                     marginLeft = (int) (paramsMinWidth * everyWidth) - lastWidth / 2;
-                                } else if (TextDecoder.decode(new byte[]{}, 23).equals(adRequest.getTemplate())) {
+                                } else if (TextDecoder.decode(new byte[]{}, 23).equals(adTracker.getPlacement())) {
                                     if (sdkHeight > sdkWidth) {
                                         paramsMinHeight = 80;
                                         paramsMinWidth = 50;
@@ -543,7 +542,7 @@ public class RouteRequest extends BaseNativeAdView {
                                     }
                                     marginTop = (int) (paramsMinHeight * everyHeight) - lastHeight / 2;
                                     marginLeft = (int) (paramsMinWidth * everyWidth) - lastWidth / 2;
-                                } else if (adRequest.getTemplate().equals(TextDecoder.decode(new byte[]{}, 65))) {
+                                } else if (adTracker.getPlacement().equals(TextDecoder.decode(new byte[]{}, 65))) {
                                     marginTop = (int) (50 * everyHeight) - lastHeight / 2;
                                     marginLeft = (int) (50 * everyWidth) - lastWidth / 2;
                                     paramsMinHeight = 50;
@@ -568,14 +567,14 @@ public class RouteRequest extends BaseNativeAdView {
                                 ((FrameLayout.LayoutParams) rootLayoutParams).topMargin = marginTop;
                                 ((FrameLayout.LayoutParams) rootLayoutParams).leftMargin = marginLeft;
                             }
-                            AdLogger.debug(StringDecoder.decode(new byte[]{}, 254), TextDecoder.decode(new byte[]{}, 107) + paramsMinWidth);
-                            AdLogger.debug(StringDecoder.decode(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 191) + paramsMinHeight);
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 234)), marginLeft, TextDecoder.decode(new byte[]{}, 56));
-                            LogHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 138)), marginTop, TextDecoder.decode(new byte[]{}, 173));
-                            LogHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 217)), rootLayoutParams.width, TextDecoder.decode(new byte[]{}, 32));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 60)), rootLayoutParams.height, TextDecoder.decode(new byte[]{}, 203));
-                            LogHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 118)), lastWidth, TextDecoder.decode(new byte[]{}, 60));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 77)), lastHeight, TextDecoder.decode(new byte[]{}, 148));
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 254), TextDecoder.decode(new byte[]{}, 107) + paramsMinWidth);
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 219), StringDecoder.decode(new byte[]{}, 191) + paramsMinHeight);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 234)), marginLeft, TextDecoder.decode(new byte[]{}, 56));
+                            MiscHelper.appendAll(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 138)), marginTop, TextDecoder.decode(new byte[]{}, 173));
+                            MiscHelper.appendAll(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 217)), rootLayoutParams.width, TextDecoder.decode(new byte[]{}, 32));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 60)), rootLayoutParams.height, TextDecoder.decode(new byte[]{}, 203));
+                            MiscHelper.appendAll(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 118)), lastWidth, TextDecoder.decode(new byte[]{}, 60));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 77)), lastHeight, TextDecoder.decode(new byte[]{}, 148));
                             setLayoutParams(rootLayoutParams);
                         }
                     }
@@ -584,8 +583,8 @@ public class RouteRequest extends BaseNativeAdView {
             setLayoutParams(lp);
             return true;
         } catch (Exception e) {
-            adRequest.reportError(StringDecoder.decode(new byte[]{}, 3), TextDecoder.decode(new byte[]{}, 46), "", "");
-            AdLogger.debugWithThrowable(StringDecoder.decode(new byte[]{}, 69), TextDecoder.decode(new byte[]{}, 251) + adRequest.getRequestId() + TextDecoder.decode(new byte[]{}, 229), e);
+            adTracker.reportError(StringDecoder.decode(new byte[]{}, 3), TextDecoder.decode(new byte[]{}, 46));
+            LogUtil.debugWithThrowable(StringDecoder.decode(new byte[]{}, 69), TextDecoder.decode(new byte[]{}, 251) + adTracker.getRequestId() + TextDecoder.decode(new byte[]{}, 229), e);
         }
         return false;
     }
@@ -603,7 +602,7 @@ public class RouteRequest extends BaseNativeAdView {
     @Override
     public void setMediaViewParams(View adView) {
         FrameLayout.LayoutParams videolp;
-        if (adRequest != null && adRequest.getAdTypeLower().toLowerCase().contains(TextDecoder.decode(new byte[]{}, 9))) {
+        if (adTracker != null && adTracker.getPlatform().toLowerCase().contains(TextDecoder.decode(new byte[]{}, 9))) {
             if (TextDecoder.decode(new byte[]{}, 12).equals(adType)) {
                 IntPair screenSize = DeviceInfoUtils.getScreenSize(adView.getContext());
                 int minSize = Math.min(screenSize.getSecond(), screenSize.getFirst());
@@ -627,13 +626,13 @@ public class RouteRequest extends BaseNativeAdView {
     public boolean updateNatAdCoordinates() {
         setEnabled(false);
         setClickable(false);
-        IntPair mScreenSize = DeviceInfoUtils.getScreenSize(AdSdk.getInstance().getCurrentActivity());
-        int width = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 132)));
-        int height = Integer.parseInt(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 196)));
+        IntPair mScreenSize = DeviceInfoUtils.getScreenSize(AdManager.getManager().getCurrentActivity());
+        int width = Integer.parseInt(adTracker.getParam(StringDecoder.decode(new byte[]{}, 132)));
+        int height = Integer.parseInt(adTracker.getParam(StringDecoder.decode(new byte[]{}, 196)));
         int sdkWidth = mScreenSize.getFirst();
         int sdkHeight = mScreenSize.getSecond();
         if (width == 0 || height == 0) {
-            if (DeviceUtils.isTablet(ContextHolder.getInstance().getContext())) {
+            if (AdRegistry.isTablet(AdManager.getManager().getContext())) {
                 width = sdkWidth;
                 height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
@@ -641,37 +640,37 @@ public class RouteRequest extends BaseNativeAdView {
                 height = sdkHeight;
             }
         }
-        Pair<Integer, Integer> size = parseSizeJson(adRequest.decodeValue(StringDecoder.decode(new byte[]{}, 70)));
+        Pair<Integer, Integer> size = parseSizeJson(adTracker.getParam(StringDecoder.decode(new byte[]{}, 70)));
         int minWidth = size.first;
         int minHeight = size.second;
 
         float everyWidth = sdkWidth / 100f;
         float everyHeight = sdkHeight / 100f;
 
-        int leftOffset = Integer.parseInt(adRequest.decodeValue(TextDecoder.decode(new byte[]{}, 163)));
-        int topMargin = Integer.parseInt(adRequest.decodeValue(TextDecoder.decode(new byte[]{}, 141)));
+        int leftOffset = Integer.parseInt(adTracker.getParam(TextDecoder.decode(new byte[]{}, 163)));
+        int topMargin = Integer.parseInt(adTracker.getParam(TextDecoder.decode(new byte[]{}, 141)));
         FrameLayout.LayoutParams lp;
-        if (adRequest.getTemplate().equalsIgnoreCase((StringDecoder.decode(new byte[]{}, 251))) || adRequest.getTemplate().equalsIgnoreCase((StringDecoder.decode(new byte[]{}, 191)))) {
+        if (adTracker.getPlacement().equalsIgnoreCase((StringDecoder.decode(new byte[]{}, 251))) || adTracker.getPlacement().equalsIgnoreCase((StringDecoder.decode(new byte[]{}, 191)))) {
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 184), StringDecoder.decode(new byte[]{}, 99) + adRequest.getRequestId());
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 180), TextDecoder.decode(new byte[]{}, 78) + sdkWidth);
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 143) + sdkHeight);
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 101), StringDecoder.decode(new byte[]{}, 198) + width);
-        AdLogger.debugWithStack(TextDecoder.decode(new byte[]{}, 109), TextDecoder.decode(new byte[]{}, 209) + height);
-        AdLogger.debugWithStack(StringDecoder.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 3) + minWidth);
-        AdLogger.debugWithStack(StringDecoder.decode(new byte[]{}, 159), TextDecoder.decode(new byte[]{}, 184) + minHeight);
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 184), StringDecoder.decode(new byte[]{}, 99) + adTracker.getRequestId());
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 180), TextDecoder.decode(new byte[]{}, 78) + sdkWidth);
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 23), StringDecoder.decode(new byte[]{}, 143) + sdkHeight);
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 101), StringDecoder.decode(new byte[]{}, 198) + width);
+        LogUtil.debugWithStack(TextDecoder.decode(new byte[]{}, 109), TextDecoder.decode(new byte[]{}, 209) + height);
+        LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 50), StringDecoder.decode(new byte[]{}, 3) + minWidth);
+        LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 159), TextDecoder.decode(new byte[]{}, 184) + minHeight);
         try {
             String placementId = "";
-            if (!TextUtils.isEmpty(adRequest.getPlacementId())) {
-                placementId = adRequest.getPlacementId().toLowerCase();
+            if (!TextUtils.isEmpty(adTracker.getPosId())) {
+                placementId = adTracker.getPosId().toLowerCase();
             }
             if (adType.equals(TextDecoder.decode(new byte[]{}, 6))) {
-                int tmpPadding = DisplayUtils.dp2px(getContext(), 10f);
-                AdLogger.debugWithStack(StringDecoder.decode(new byte[]{}, 34), StringDecoder.decode(new byte[]{}, 13) + adRequest.getTemplate());
-                if (!adRequest.getTemplate().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 46)) && !adRequest.getTemplate().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 132))) {
+                int tmpPadding = DensityUtil.dp2px(getContext(), 10f);
+                LogUtil.debugWithStack(StringDecoder.decode(new byte[]{}, 34), StringDecoder.decode(new byte[]{}, 13) + adTracker.getPlacement());
+                if (!adTracker.getPlacement().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 46)) && !adTracker.getPlacement().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 132))) {
                     setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, 21)));
                     lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 } else {
@@ -683,8 +682,8 @@ public class RouteRequest extends BaseNativeAdView {
                     contentLayoutParams.height = contentLayoutParams.width = mScreenSize.getFirst();
                     contentLayout.setLayoutParams(contentLayoutParams);
                 }
-                String statusText = adRequest.getStatusText();
-                int orientation = ContextHolder.getInstance().getActivity().getResources().getConfiguration().orientation;
+                String statusText = adTracker.getStatusText();
+                int orientation = AdManager.getManager().getActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 173))
                         && statusText.contains(StringDecoder.decode(new byte[]{}, 74)) && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams contentLayoutParams = contentLayout.getLayoutParams();
@@ -704,8 +703,8 @@ public class RouteRequest extends BaseNativeAdView {
                     }
                 }
                 if (TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 76))) {
-                    int closeTime = adRequest.getIntParam(TextDecoder.decode(new byte[]{}, 129));
-                    AdLogger.debug(TextDecoder.decode(new byte[]{}, 42), StringDecoder.decode(new byte[]{}, 101) + closeTime);
+                    int closeTime = adTracker.getParamInt(TextDecoder.decode(new byte[]{}, 129));
+                    LogUtil.debug(TextDecoder.decode(new byte[]{}, 42), StringDecoder.decode(new byte[]{}, 101) + closeTime);
                     if (closeTime > 0) {
                         hasMiClose = true;
                         miCloseButtonTop.setVisibility(VISIBLE);
@@ -724,16 +723,16 @@ public class RouteRequest extends BaseNativeAdView {
                 }
             } else {
                 adType = TextDecoder.decode(new byte[]{}, 94);
-                if (!adRequest.getTemplate().contains(TextDecoder.decode(new byte[]{}, 83)) && TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 42)) && width < DisplayUtils.dp2px(ContextHolder.getInstance()
+                if (!adTracker.getPlacement().contains(TextDecoder.decode(new byte[]{}, 83)) && TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 42)) && width < DensityUtil.dp2px(AdManager.getManager()
                         .getContext(), 240f)) {
-                    width = DisplayUtils.dp2px(ContextHolder.getInstance()
+                    width = DensityUtil.dp2px(AdManager.getManager()
                             .getContext(), 240f);
                     height = width;
                 }
-                if (adRequest.getTemplate().contains(TextDecoder.decode(new byte[]{}, 206))) {
+                if (adTracker.getPlacement().contains(TextDecoder.decode(new byte[]{}, 206))) {
                     H5PlayService mH5PlayService = H5PlayManager.playService;
-                    if (mH5PlayService != null && !mH5PlayService.canPlay(adRequest.getTemplate(), adRequest.getAdType(), true, true, false)) {
-                        AdLogger.debug(TextDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 63));
+                    if (mH5PlayService != null && !mH5PlayService.canPlay(adTracker.getPlacement(), adTracker.getLayoutType(), true, true, false)) {
+                        LogUtil.debug(TextDecoder.decode(new byte[]{}, 148), StringDecoder.decode(new byte[]{}, 63));
                         width = (sdkWidth / 3);
                         height = width;
                     }
@@ -760,20 +759,20 @@ public class RouteRequest extends BaseNativeAdView {
                 if (topMargin != 0) {
                     lp.topMargin = topMargin;
                 }
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 108), width + "");
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 203), height + "");
-                adRequest.putExtra(StringDecoder.decode(new byte[]{}, 237), leftOffset + "");
-                adRequest.putExtra(TextDecoder.decode(new byte[]{}, 35), topMargin + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 108), width + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 203), height + "");
+                adTracker.putExtra(StringDecoder.decode(new byte[]{}, 237), leftOffset + "");
+                adTracker.putExtra(TextDecoder.decode(new byte[]{}, 35), topMargin + "");
 
                 if (TextUtils.equals(placementId, TextDecoder.decode(new byte[]{}, 7)) || TextUtils.equals(placementId, StringDecoder.decode(new byte[]{}, 116))) {
-                    int tmpPadding = DisplayUtils.dp2px(getContext(), (int) (5));
+                    int tmpPadding = DensityUtil.dp2px(getContext(), (int) (5));
                     contentLayout.setPadding(tmpPadding, tmpPadding, tmpPadding, tmpPadding);
                     contentLayout.setBackgroundResource(R.drawable.lst);
                     closeButtonTop.setVisibility(VISIBLE);
                 }
 
                 ViewGroup.LayoutParams ratioLayoutParams = ratioLayout.getLayoutParams();
-                if (!DeviceUtils.isTablet(ContextHolder.getInstance().getActivity())) {
+                if (!AdRegistry.isTablet(AdManager.getManager().getActivity())) {
                     ratioLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     ratioLayout.setRatio(1.0f);
                     ratioLayout.setScreenOrientation(0);
@@ -797,16 +796,16 @@ public class RouteRequest extends BaseNativeAdView {
                             int paramsMinWidth = minWidth;
                             lastHeight = getHeight();
                             lastWidth = getWidth();
-                            AdLogger.debug(StringDecoder.decode(new byte[]{}, 229), StringDecoder.decode(new byte[]{}, 145) + adRequest.getTemplate() + (this));
-                            LogHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 224)), sdkWidth, StringDecoder.decode(new byte[]{}, 47));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 48)), sdkHeight, StringDecoder.decode(new byte[]{}, 245));
-                            AdLogger.debug(StringDecoder.decode(new byte[]{}, 237), TextDecoder.decode(new byte[]{}, 63) + paramsMinWidth);
-                            AdLogger.debug(StringDecoder.decode(new byte[]{}, 51), StringDecoder.decode(new byte[]{}, 119) + paramsMinHeight);
-                            LogHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 94)), lastWidth, TextDecoder.decode(new byte[]{}, 10));
-                            LogHelper.appendAndLog(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 208)), lastHeight, TextDecoder.decode(new byte[]{}, 251));
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 229), StringDecoder.decode(new byte[]{}, 145) + adTracker.getPlacement() + (this));
+                            MiscHelper.appendAll(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 224)), sdkWidth, StringDecoder.decode(new byte[]{}, 47));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 48)), sdkHeight, StringDecoder.decode(new byte[]{}, 245));
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 237), TextDecoder.decode(new byte[]{}, 63) + paramsMinWidth);
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 51), StringDecoder.decode(new byte[]{}, 119) + paramsMinHeight);
+                            MiscHelper.appendAll(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 94)), lastWidth, TextDecoder.decode(new byte[]{}, 10));
+                            MiscHelper.appendAll(new StringBuilder().append(StringDecoder.decode(new byte[]{}, 208)), lastHeight, TextDecoder.decode(new byte[]{}, 251));
 
                             if (paramsMinHeight == -1 && paramsMinWidth == -1) {
-                                if (TextDecoder.decode(new byte[]{}, 137).equals(adRequest.getTemplate())) {
+                                if (TextDecoder.decode(new byte[]{}, 137).equals(adTracker.getPlacement())) {
                                     if (sdkHeight > sdkWidth) {
                                         paramsMinHeight = 20;
                                         paramsMinWidth = 50;
@@ -816,7 +815,7 @@ public class RouteRequest extends BaseNativeAdView {
                                     }
                                     marginTop = (int) (paramsMinHeight * everyHeight) - lastHeight / 2;
                                     marginLeft = (int) (paramsMinWidth * everyWidth) - lastWidth / 2;
-                                } else if (StringDecoder.decode(new byte[]{}, 141).equals(adRequest.getTemplate())) {
+                                } else if (StringDecoder.decode(new byte[]{}, 141).equals(adTracker.getPlacement())) {
                                     if (sdkHeight > sdkWidth) {
                                         paramsMinHeight = 80;
                                         paramsMinWidth = 50;
@@ -826,7 +825,7 @@ public class RouteRequest extends BaseNativeAdView {
                                     }
                                     marginTop = (int) (paramsMinHeight * everyHeight) - lastHeight / 2;
                                     marginLeft = (int) (paramsMinWidth * everyWidth) - lastWidth / 2;
-                                } else if (adRequest.getTemplate().equals(StringDecoder.decode(new byte[]{}, 81))) {
+                                } else if (adTracker.getPlacement().equals(StringDecoder.decode(new byte[]{}, 81))) {
                                     marginTop = (int) (50 * everyHeight) - lastHeight / 2;
                                     marginLeft = (int) (50 * everyWidth) - lastWidth / 2;
                                     paramsMinHeight = 50;
@@ -851,14 +850,14 @@ public class RouteRequest extends BaseNativeAdView {
                                 ((FrameLayout.LayoutParams) rootLayoutParams).topMargin = marginTop;
                                 ((FrameLayout.LayoutParams) rootLayoutParams).leftMargin = marginLeft;
                             }
-                            AdLogger.debug(TextDecoder.decode(new byte[]{}, 241), TextDecoder.decode(new byte[]{}, 1) + paramsMinWidth);
-                            AdLogger.debug(StringDecoder.decode(new byte[]{}, 89), TextDecoder.decode(new byte[]{}, 137) + paramsMinHeight);
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 200)), marginLeft, TextDecoder.decode(new byte[]{}, 11));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 170)), marginTop, StringDecoder.decode(new byte[]{}, 72));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 177)), rootLayoutParams.width, TextDecoder.decode(new byte[]{}, 11));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 219)), rootLayoutParams.height, TextDecoder.decode(new byte[]{}, 200));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 111)), lastWidth, TextDecoder.decode(new byte[]{}, 216));
-                            LogHelper.appendAndLog(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 64)), lastHeight, TextDecoder.decode(new byte[]{}, 224));
+                            LogUtil.debug(TextDecoder.decode(new byte[]{}, 241), TextDecoder.decode(new byte[]{}, 1) + paramsMinWidth);
+                            LogUtil.debug(StringDecoder.decode(new byte[]{}, 89), TextDecoder.decode(new byte[]{}, 137) + paramsMinHeight);
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 200)), marginLeft, TextDecoder.decode(new byte[]{}, 11));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 170)), marginTop, StringDecoder.decode(new byte[]{}, 72));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 177)), rootLayoutParams.width, TextDecoder.decode(new byte[]{}, 11));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 219)), rootLayoutParams.height, TextDecoder.decode(new byte[]{}, 200));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 111)), lastWidth, TextDecoder.decode(new byte[]{}, 216));
+                            MiscHelper.appendAll(new StringBuilder().append(TextDecoder.decode(new byte[]{}, 64)), lastHeight, TextDecoder.decode(new byte[]{}, 224));
 
                             setLayoutParams(rootLayoutParams);
                         }
@@ -868,8 +867,8 @@ public class RouteRequest extends BaseNativeAdView {
             setLayoutParams(lp);
             return true;
         } catch (Exception e) {
-            adRequest.reportError(StringDecoder.decode(new byte[]{}, 192), TextDecoder.decode(new byte[]{}, 25), "", "");
-            AdLogger.debugWithThrowable(StringDecoder.decode(new byte[]{}, 76), TextDecoder.decode(new byte[]{}, 168) + adRequest.getRequestId() + StringDecoder.decode(new byte[]{}, 252), e);
+            adTracker.reportError(StringDecoder.decode(new byte[]{}, 192), TextDecoder.decode(new byte[]{}, 25));
+            LogUtil.debugWithThrowable(StringDecoder.decode(new byte[]{}, 76), TextDecoder.decode(new byte[]{}, 168) + adTracker.getRequestId() + StringDecoder.decode(new byte[]{}, 252), e);
         }
         return false;
     }
