@@ -50,6 +50,27 @@ public class UgenoUtils {
         });
     }
 
+    // Whether the template that the ad names is registered already.
+    public static boolean isTemplateCached(com.bytedance.sdk.openadsdk.core.settings.AdModel ad) {
+        return isUgenoAd(ad) && ad.getUgenoLayoutParams().getTemplateId() != null
+                && TEMPLATES.containsKey(ad.getUgenoLayoutParams().getTemplateId());
+    }
+
+    // Fetches the template and registers it under its id when it comes; the listener, if any, gets its JSON text.
+    public static void preloadTemplate(final String templateId, String url, final ResultCallback listener) {
+        loadTemplate(templateId, url, new ResultCallback() {
+            @Override
+            public void onResult(String json) {
+                if (json != null) {
+                    registerTemplate(templateId, json);
+                }
+                if (listener != null) {
+                    listener.onResult(json);
+                }
+            }
+        });
+    }
+
     public static boolean hasTemplate(com.bytedance.sdk.openadsdk.core.settings.AdModel ad) {
         return isUgenoAd(ad);
     }

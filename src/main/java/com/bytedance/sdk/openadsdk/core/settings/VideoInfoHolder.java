@@ -6,6 +6,7 @@ import com.bykv.vk.openvk.component.video.api.model.VideoExtraInfo;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
 import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
+import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
@@ -416,6 +417,11 @@ public class VideoInfoHolder {
                 cacheDir, buildVideoInfo(ad, rate), getSecondaryInfo(ad), ad.getPlayerType(), ad.getPlayerMode());
         req.setPlayerConfig(ad.getPreloadConfig());
         return req;
+    }
+
+    // A video that plays from the network is not downloaded ahead: an empty answer that the splash ad carries.
+    public static DownloadResponse createDownloadResponse(AdModel ad) {
+        return new DownloadResponse(true, 200, null, null, null, 0L, 0L);
     }
 
     public static VideoRequest createPlayRequest(AdModel ad) {

@@ -469,6 +469,7 @@ public class AdSettings implements SettingsSource {
     public boolean shouldSkipFlaggedEvents() { return false; }
     public boolean isNewRequestVersion(String slotId) { return false; }
     public boolean isSplashPreloadEnabled(String codeId) { return false; }
+    public boolean isExpressSlot(String codeId) { return false; }
     private ApiResult apiResult;
     private boolean allowFlag;
     private String baseUrl;

@@ -14,6 +14,8 @@ public interface IVideoPreloader {
 
         void onPreloadError(VideoModel model, int code, String message);
 
-        void onPreloadFinish(VideoModel model, int code);
+        // The whole video is cached; a caller that only waits for the start may leave it out.
+        default void onPreloadFinish(VideoModel model, int code) {
+        }
     }
 }

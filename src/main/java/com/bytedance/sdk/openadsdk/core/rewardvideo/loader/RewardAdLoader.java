@@ -4,53 +4,48 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.strings.crypto.decoder.StringDecoder;
-import com.bykv.vk.openvk.component.video.api.callback.VideoPreloadListener;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
+import com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.openadsdk.api.model.request.AdExtraInfo;
-import com.bytedance.sdk.openadsdk.core.SdkGlobalInfo;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
+import com.bytedance.sdk.openadsdk.core.AdConfigManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdCreative;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventInfo;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
-import com.bytedance.sdk.openadsdk.core.model.AdRuleChecker;
 import com.bytedance.sdk.openadsdk.core.model.EndCardInfo;
 import com.bytedance.sdk.openadsdk.core.model.EndCardParser;
 import com.bytedance.sdk.openadsdk.core.model.ExtraEndCardParser;
-import com.bytedance.sdk.openadsdk.core.model.MaterialInfo;
-import com.bytedance.sdk.openadsdk.core.model.MaterialInfoParser;
-import com.bytedance.sdk.openadsdk.core.model.RewardSkipChecker;
+import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
+import com.bytedance.sdk.openadsdk.core.settings.MaterialInfo2;
+import com.bytedance.sdk.openadsdk.core.settings.RetryConfig;
 import com.bytedance.sdk.openadsdk.core.settings.TrackingEvent;
-import com.bytedance.sdk.openadsdk.core.model.VideoCacheChecker;
 import com.bytedance.sdk.openadsdk.core.settings.VideoConfig;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdImpl;
-import com.bytedance.sdk.openadsdk.core.component.reward.helper.RewardConfigHelper;
 import com.bytedance.sdk.openadsdk.core.component.reward.cache.RewardCacheManager;
 import com.bytedance.sdk.openadsdk.core.rewardvideo.AdValidityChecker;
 import com.bytedance.sdk.openadsdk.core.rewardvideo.callback.AdListener;
 import com.bytedance.sdk.openadsdk.core.rewardvideo.callback.AdLoadListener;
 import com.bytedance.sdk.openadsdk.core.rewardvideo.callback.AdShowCallback;
 import com.bytedance.sdk.openadsdk.core.cache.store.CacheManager;
-import com.bytedance.sdk.openadsdk.core.AdFetcher;
-import com.bytedance.sdk.openadsdk.core.InternalContainer;
-import com.bytedance.sdk.openadsdk.core.util.AdFormatHelper;
-import com.bytedance.sdk.openadsdk.core.util.AdTypeUtils;
-import com.bytedance.sdk.openadsdk.core.nativeexpress.TemplateLoadListener;
+import com.bytedance.sdk.openadsdk.core.AdResponseListener;
+import com.bytedance.sdk.openadsdk.core.AppContextHolder;
+import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
-import com.bytedance.sdk.openadsdk.core.ErrorCode;
-import com.bytedance.sdk.openadsdk.core.AdStatusChecker;
+import com.bytedance.sdk.openadsdk.core.ErrorCodes;
 import com.bytedance.sdk.openadsdk.core.image.ImageRequest;
 import com.bytedance.sdk.openadsdk.core.dispatch.bridge.LoadTypeHelper;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.stats.event.AdEventBuilder;
+import com.bytedance.sdk.openadsdk.core.events.AdEvent;
+import com.bytedance.sdk.openadsdk.core.ugeno.ResultCallback;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
 import com.bytedance.sdk.openadsdk.core.ugeno.template.UGenoLayoutParams;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
 import com.bytedance.sdk.openadsdk.core.video.playback.VideoPlaybackHelper;
-import com.bytedance.sdk.openadsdk.event.callback.ExtraJsonBuilder;
+import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
 import com.bytedance.sdk.openadsdk.network.ImageLoader;
-import com.bytedance.sdk.openadsdk.support.VideoPreloadSupport;
 
 import java.util.Iterator;
 import java.util.List;
@@ -84,7 +79,7 @@ public class RewardAdLoader implements AdLoadCallback {
     public AdShowCallback createRewardCallback(AdModel ad,
             AdExtraInfo request, AdLoadListener loadListener, Bundle extraBundle) {
         RewardAdImpl impl = new RewardAdImpl(
-                InternalContainer.getContext(), ad, request);
+                AppContextHolder.getContext(), ad, request);
         final boolean isReward = extraBundle.getBoolean(
                 StringDecoder.decode(new byte[]{}, 233), false);
         final boolean isReportSdk = extraBundle.getBoolean(
@@ -99,8 +94,8 @@ public class RewardAdLoader implements AdLoadCallback {
         } else {
             impl.setExpireTime(ad.getExpireSeconds() * 1000L);
         }
-        if (!LiveReportUtils.isLiveAd(ad) && !AdFormatHelper.isPlayableAd(ad)
-                && !RewardSkipChecker.shouldSkip(ad)
+        if (!LiveReportUtils.isReportable(ad) && !AppUtils.isRewardAd(ad)
+                && !RetryConfig.isHasUrl(ad)
                 && isReward) {
             impl.prepare();
         }
@@ -126,9 +121,9 @@ public class RewardAdLoader implements AdLoadCallback {
                     jsonObject.put(
                             StringDecoder.decode(new byte[]{}, 200), (isReward));
                     jsonObject.put(ExtraStringDecoder.decode(new byte[]{}, 205),
-                            (!TextUtils.isEmpty(request.getBidPayload())));
+                            (!TextUtils.isEmpty(request.getExtraData())));
                     jsonObject.put(
-                            StringDecoder.decode(new byte[]{}, 83), (RewardConfigHelper.getReportType(isRewardEnabled())));
+                            StringDecoder.decode(new byte[]{}, 83), (AppUtils.getTypeName(isRewardEnabled() ? 7 : 8)));
                     jsonObject.put(ExtraStringDecoder.decode(new byte[]{}, 255), ad.getAdId());
                     jsonObject.put(StringDecoder.decode(new byte[]{}, 59), ad.getCreativeId());
                     jsonObject.put(ExtraStringDecoder.decode(new byte[]{}, 8),
@@ -145,7 +140,7 @@ public class RewardAdLoader implements AdLoadCallback {
             public void onVideoCached() {
                 if (startTime != 0) {
                     AdEventReporter.reportCostEvent(ad,
-                            AdTypeUtils.getTypeFromName(request.getTypeName()), startTime);
+                            AppUtils.getTypeName(request.getType()), startTime);
                 }
                 impl.setLoadState(1);
                 if (loadListener != null) {
@@ -186,9 +181,9 @@ public class RewardAdLoader implements AdLoadCallback {
         List<AdModel> modelList = response.getAds();
         if (modelList == null || modelList.isEmpty()) {
             if (loadListener != null) {
-                loadListener.onError(-3, ErrorCode.getMessage(-3));
+                loadListener.onError(-3, ErrorCodes.getMessage(-3));
             }
-            reportError(request.getCodeId(), -3, ErrorCode.getMessage(-3), adEventInfo);
+            reportError(request.getCodeId(), -3, ErrorCodes.getMessage(-3), adEventInfo);
             return null;
         }
         Bundle eventBundle = trackingEvent == null ? null : trackingEvent.extraBundle;
@@ -215,7 +210,7 @@ public class RewardAdLoader implements AdLoadCallback {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put(ExtraStringDecoder.decode(new byte[]{}, 8),
-                            RewardConfigHelper.getReportType(isRewardEnabled()));
+                            AppUtils.getTypeName(isRewardEnabled() ? 7 : 8));
                     jsonObject.put(StringDecoder.decode(new byte[]{}, 161), ad.getAdId());
                     jsonObject.put(StringDecoder.decode(new byte[]{}, 225), ad.getCreativeId());
                 } catch (Exception e) {
@@ -233,16 +228,16 @@ public class RewardAdLoader implements AdLoadCallback {
                     ad, request, loadListener, extraBundle);
         } else {
             if (loadListener != null) {
-                loadListener.onError(-4, ErrorCode.getMessage(-4));
+                loadListener.onError(-4, ErrorCodes.getMessage(-4));
             }
-            reportError(request.getCodeId(), -4, ErrorCode.getMessage(-4), adEventInfo);
+            reportError(request.getCodeId(), -4, ErrorCodes.getMessage(-4), adEventInfo);
             return null;
         }
     }
 
     private boolean checkCachedAd(String codeId, AdModel ad) {
         boolean result = false;
-        if (InternalContainer.getSettings().isCacheEnabled(codeId)){
+        if (AppContextHolder.getSettings().isCached(codeId)){
             if (ad == null) {
                 return false;
             }
@@ -252,7 +247,7 @@ public class RewardAdLoader implements AdLoadCallback {
             if (model == null) {
                 return false;
             }
-            long liveTime = model.getLiveTime();
+            long liveTime = model.getCacheDuration();
             long creativeTime = model.getCreateTime();
             if (creativeTime + liveTime < System.currentTimeMillis()) {
                 CacheManager.forType(type).remove(codeId);
@@ -261,7 +256,7 @@ public class RewardAdLoader implements AdLoadCallback {
             String request_id = ad.getRequestId();
             if (!TextUtils.equals(model.getRequestId(), request_id)) {
                 int feedType = isRewardEnabled() ? 7 : 8;
-                if (AdStatusChecker.getStatusCode(ad, feedType) != 200) {
+                if (VideoInfoHolder.checkStatusCode(ad) != 200) {
                     return  true;
                 }
             }
@@ -285,13 +280,12 @@ public class RewardAdLoader implements AdLoadCallback {
     }
 
     private void reportError(String codeId, int errorCode, String errorMsg, AdEventInfo adEventInfo) {
-        adEventInfo.setErrorCode(errorCode);
-        adEventInfo.setErrorMessage(errorMsg);
+        adEventInfo.setResultCode(errorCode);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(
-                    StringDecoder.decode(new byte[]{}, 239), RewardConfigHelper.getReportType(isRewardEnabled()));
-            jsonObject.put(StringDecoder.decode(new byte[]{}, 27), SdkGlobalInfo.getConfig().getConfigVersion());
+                    StringDecoder.decode(new byte[]{}, 239), AppUtils.getTypeName(isRewardEnabled() ? 7 : 8));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, 27), AdConfigManager.getInstance().getConfigVersion());
             jsonObject.put(ExtraStringDecoder.decode(new byte[]{}, 16), codeId);
         } catch (Exception e) {}
         adEventInfo.setExtraJson(jsonObject);
@@ -303,18 +297,18 @@ public class RewardAdLoader implements AdLoadCallback {
             return;
         }
         // report
-        new AdEventBuilder()
-                .setValue(ad.getLogExtra())
+        new AdEvent.Builder()
+                .setValue(ad.getAdId())
                 .setEventName(isReward ? ExtraStringDecoder.decode(new byte[]{}, 121) :
                         StringDecoder.decode(new byte[]{}, 224))
                 .setTag(ad.getAdTag())
                 .setCategory(ExtraStringDecoder.decode(new byte[]{}, 167))
-                .send(new ExtraJsonBuilder() {
+                .send(new EventCallback() {
                     @Override
-                    public void build(JSONObject jo) throws JSONException {
+                    public void fill(JSONObject jo) throws JSONException {
                         JSONObject extraJson = new JSONObject();
-                        if (request.getLoadSource() != null) {
-                            int loadType = LoadTypeHelper.toLoadType(request.getLoadSource());
+                        if ((Integer) request.getSourceType() != null) {
+                            int loadType = LoadTypeHelper.toLoadType((Integer) request.getSourceType());
                             switch (loadType) {
                                 case 1:
                                     extraJson.put(ExtraStringDecoder.decode(new byte[]{}, 68), 1);
@@ -336,13 +330,13 @@ public class RewardAdLoader implements AdLoadCallback {
     public void showAd(AdShowCallback showCallback, AdModel adModel,
             AdExtraInfo request) {
         handleAdReady(adModel, request);
-        if (LiveReportUtils.isLiveAd(adModel)) {
-            LiveReportUtils.reportLive(adModel);
+        if (LiveReportUtils.isReportable(adModel)) {
+            LiveReportUtils.prefetchUrls(adModel);
             showCallback.onVideoCached();
             return;
         }
-        if (AdFormatHelper.isPlayableAd(adModel)) {
-            if (VideoCacheChecker.isCacheEnabled(adModel) && VideoPreloadSupport.isSupported(adModel)) {
+        if (AppUtils.isRewardAd(adModel)) {
+            if (VideoConfig.isCacheEnabled() && AppContextHolder.getSettings().isVideoPreloadEnabled()) {
                 loadVideoAd(request, adModel, showCallback);
             }
             showCallback.onVideoCached();
@@ -357,10 +351,10 @@ public class RewardAdLoader implements AdLoadCallback {
         if (UgenoUtils.isUgenoAd(adModel)) {
             if (!UgenoUtils.isTemplateCached(adModel)) {
 
-                MaterialInfo materialInfo = MaterialInfoParser.getMaterialInfo(adModel);
+                MaterialInfo2 materialInfo = AdConfig.getMaterialInfo(adModel);
                 if (materialInfo != null) {
                     UgenoUtils.preloadTemplate(materialInfo.getTemplateId(), materialInfo.getTemplateUrl(),
-                            (TemplateLoadListener) null);
+                            (ResultCallback) null);
                 }
 
             }
@@ -372,9 +366,9 @@ public class RewardAdLoader implements AdLoadCallback {
                 UGenoLayoutParams layoutParams = new UGenoLayoutParams();
                 layoutParams.setUrl(nativeVideoEndCardAdModel.getUrl());
                 layoutParams.setId(nativeVideoEndCardAdModel.getId());
-                layoutParams.setCacheKey(nativeVideoEndCardAdModel.getUrl());
+                layoutParams.setKey(nativeVideoEndCardAdModel.getUrl());
                 UgenoUtils.preloadTemplate(nativeVideoEndCardAdModel.getId(),
-                        nativeVideoEndCardAdModel.getUrl(), (TemplateLoadListener) null);
+                        nativeVideoEndCardAdModel.getUrl(), (ResultCallback) null);
             }
 
             List<EndCardInfo> extraVideoEndCards = ExtraEndCardParser.getExtraEndCards(adModel);
@@ -382,27 +376,27 @@ public class RewardAdLoader implements AdLoadCallback {
                 UGenoLayoutParams layoutParams = new UGenoLayoutParams();
                 layoutParams.setUrl(cardAdModel.getUrl());
                 layoutParams.setId(cardAdModel.getId());
-                layoutParams.setCacheKey(cardAdModel.getUrl());
-                UgenoUtils.preloadTemplate(cardAdModel.getId(), cardAdModel.getUrl(), (TemplateLoadListener) null);
+                layoutParams.setKey(cardAdModel.getUrl());
+                UgenoUtils.preloadTemplate(cardAdModel.getId(), cardAdModel.getUrl(), (ResultCallback) null);
             }
         }
     }
 
     private void loadVideoAd(AdExtraInfo request,
             AdModel adModel, AdShowCallback showCallback) {
-        if (VideoInfoHolder.getVideoInfo(adModel) == null) {
+        if (VideoInfoHolder.getOrCreatePrimary(adModel) == null) {
             return;
         }
-        VideoRequest videoRequest = VideoInfoHolder.createVideoRequest(1, adModel);
+        VideoRequest videoRequest = VideoInfoHolder.buildRequest(1, adModel);
         videoRequest.putExtra(
                 ExtraStringDecoder.decode(new byte[]{}, 48), adModel);
         videoRequest.putExtra(
                 ExtraStringDecoder.decode(new byte[]{}, 231), request);
 
-        VideoPlaybackHelper.preload(videoRequest, new VideoPreloadListener() {
+        VideoPlaybackHelper.preparePlay(videoRequest, new IVideoPreloader.PreloadCallback() {
 
             @Override
-            public void onSuccess(VideoRequest request, int errorCode) {
+            public void onPreloadSuccess(VideoModel request, int errorCode) {
                 LogUtils.log(
                         ExtraStringDecoder.decode(new byte[]{}, 185),
                         ExtraStringDecoder.decode(new byte[]{}, 195));
@@ -412,11 +406,11 @@ public class RewardAdLoader implements AdLoadCallback {
             }
 
             @Override
-            public void onFailure(VideoRequest request, int errorCode, String errorMsg) {
+            public void onPreloadError(VideoModel request, int errorCode, String errorMsg) {
                 LogUtils.log(
                         StringDecoder.decode(new byte[]{}, 245),
                         StringDecoder.decode(new byte[]{}, 160));
-                if (!VideoInfoHolder.isFailureAllowed(adModel)) {
+                if (!VideoInfoHolder.isPlayable(adModel)) {
                     LogUtils.log(
                             StringDecoder.decode(new byte[]{}, 240),
                             ExtraStringDecoder.decode(new byte[]{}, 35));
@@ -434,17 +428,17 @@ public class RewardAdLoader implements AdLoadCallback {
         try {
             AdCreative adCreative = ad.getCreative();
             if (adCreative == null
-                    || TextUtils.isEmpty(adCreative.getUrl())) {
+                    || TextUtils.isEmpty(adCreative.getValue())) {
                 return;
             }
 
             ImageRequest adEventRequest = new ImageRequest(true);
             adEventRequest.setCodeId(codeId);
             adEventRequest.setAdType(8);
-            adEventRequest.setLogExtra(ad.getLogExtra());
+            adEventRequest.setLogExtra(ad.getAdId());
             adEventRequest.setTag(ad.getAdTag());
-            adEventRequest.setScene(AdTypeUtils.getAdSceneTag(ad));
-            ImageLoader.from(adCreative).load(adEventRequest);
+            adEventRequest.setScene(AppUtils.getInteractionTypeName(ad));
+            ImageLoader.from(adCreative.getValue()).fetch(adEventRequest);
         } catch (Throwable e) {
         }
     }
@@ -464,7 +458,7 @@ public class RewardAdLoader implements AdLoadCallback {
             cacheList.put(adModel.toJson());
         }
         if (cacheList.length() > 0) {
-            adResponse.getAds().get(0).setExtraAds(cacheList.toString());
+            adResponse.getAds().get(0).setCreativeExtra(cacheList.toString());
         }
     }
 
@@ -472,8 +466,8 @@ public class RewardAdLoader implements AdLoadCallback {
         if (response != null && response.getAds() != null) {
             List<AdModel> list = response.getAds();
             AdModel ad = list.get(0);
-            if (AdRuleChecker.isRuleMatched(isRewardEnabled(), ad, false)) {
-                long expirationTime = AdRuleChecker.getRuleValue(ad);
+            if (VideoConfig.isTriggered(isRewardEnabled(), ad, false)) {
+                long expirationTime = VideoConfig.getFlag(ad);
                 if (expirationTime != 0) {
                     return true;
                 }
@@ -485,17 +479,16 @@ public class RewardAdLoader implements AdLoadCallback {
     @Override
     public void preload(AdExtraInfo request) {
         String codeId = request.getCodeId();
-        if (InternalContainer.getSettings().isCacheEnabled(codeId)) {
+        if (AppContextHolder.getSettings().isCached(codeId)) {
             TrackingEvent event = new TrackingEvent();
             event.state = 2;
-            if (InternalContainer.getSettings().isExpressSlot(codeId) || request.getExpressViewWidth() > 0) {
+            if (AppContextHolder.getSettings().isExpressSlot(codeId) || request.getExpressWidth() > 0) {
                 event.version = 2;
             }
-            InternalContainer.getAdFetcher().fetchAds(request, event, isRewardEnabled() ? 7 : 8, new AdFetcher.Callback() {
+            AppContextHolder.getAdLoader().loadAd(request, event, isRewardEnabled() ? 7 : 8, new AdResponseListener.LoadCallback() {
                 @Override
                 public void onError(int code, String errMsg, AdEventInfo adEventInfo) {
-                    adEventInfo.setErrorCode(code);
-                    adEventInfo.setErrorMessage(errMsg);
+                    adEventInfo.setResultCode(code);
                     AdEventInfo.reportEvent(adEventInfo);
                 }
 
@@ -504,7 +497,7 @@ public class RewardAdLoader implements AdLoadCallback {
                         AdEventInfo tracker) {
                     List<AdModel> modelList = adResponse.getAds();
                     if (modelList == null || modelList.isEmpty()) {
-                        reportError(request.getCodeId(), -3, ErrorCode.getMessage(-3), tracker);
+                        reportError(request.getCodeId(), -3, ErrorCodes.getMessage(-3), tracker);
                         return;
                     }
                     AdModel ad = modelList.get(0);
@@ -523,7 +516,7 @@ public class RewardAdLoader implements AdLoadCallback {
                         JSONObject jsonObject = new JSONObject();
                         try {
                             jsonObject.put(ExtraStringDecoder.decode(new byte[]{}, 17),
-                                    RewardConfigHelper.getReportType(isRewardEnabled()));
+                                    AppUtils.getTypeName(isRewardEnabled() ? 7 : 8));
                             jsonObject.put(ExtraStringDecoder.decode(new byte[]{}, 162), ad.getAdId());
                             jsonObject.put(ExtraStringDecoder.decode(new byte[]{}, 113), ad.getCreativeId());
                         } catch (Exception e) {
@@ -531,7 +524,7 @@ public class RewardAdLoader implements AdLoadCallback {
                         EventReporter.getInstance().reportTargetJson(
                                 ad, StringDecoder.decode(new byte[]{}, 56), jsonObject);
                     } else {
-                        reportError(request.getCodeId(), -4, ErrorCode.getMessage(-4), tracker);
+                        reportError(request.getCodeId(), -4, ErrorCodes.getMessage(-4), tracker);
                     }
                 }
             });

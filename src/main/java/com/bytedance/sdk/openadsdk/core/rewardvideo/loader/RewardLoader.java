@@ -4,23 +4,21 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.strings.protect.codec.StringDecoder;
-import com.bytedance.sdk.openadsdk.api.model.slot.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdResponse;
-import com.bytedance.sdk.openadsdk.core.component.reward.util.RewardTypeUtils;
-import com.bytedance.sdk.openadsdk.core.device.AdTypeUtils;
+import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdImpl;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.rewardvideo.callback.AdListener;
+import com.bytedance.sdk.openadsdk.core.rewardvideo.callback.AdLoadListener;
 import com.bytedance.sdk.openadsdk.core.rewardvideo.callback.AdShowCallback;
-import com.bytedance.sdk.openadsdk.core.rewardvideo.callback.RewardCallback;
-import com.bytedance.sdk.openadsdk.core.settings.AdChecker;
+import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdResponse;
 import com.bytedance.sdk.openadsdk.core.settings.RetryConfig;
 import com.bytedance.sdk.openadsdk.core.settings.VideoConfig;
 import com.bytedance.sdk.openadsdk.core.stats.EventReporter;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 
 import java.util.List;
 
@@ -31,12 +29,12 @@ import org.json.JSONObject;
 
 public class RewardLoader extends RewardAdLoader {
     @Override
-    public AdShowCallback createLoader(final AdModel model, final AdExtraInfo extraInfo, final RewardCallback callback, final Bundle bundle) {
-        final RewardAdResponse response = new RewardAdResponse(AppContextHolder.getContext(), model, extraInfo);
+    public AdShowCallback createRewardCallback(final AdModel model, final AdExtraInfo extraInfo, final AdLoadListener callback, final Bundle bundle) {
+        final RewardAdImpl response = new RewardAdImpl(AppContextHolder.getContext(), model, extraInfo);
         final boolean verified = bundle.getBoolean(StringDecoder.decode(new byte[]{}, 171), false);
         final long startTime = bundle.getLong(StringDecoder.decode(new byte[]{}, 105));
-        response.setVerified(verified);
-        response.setCode(verified ? 101 : 102);
+        response.setRewarded(verified);
+        response.setRewardType(verified ? 101 : 102);
 
         if (model.getExpireSeconds() <= 0) {
             response.setExpireTime(System.currentTimeMillis() + 10500000L);   // 未设置时使用默认过期时长
@@ -44,49 +42,49 @@ public class RewardLoader extends RewardAdLoader {
             response.setExpireTime(model.getExpireSeconds() * 1000L);
         }
 
-        if (!LiveReportUtils.isReportable(model) && !AdTypeUtils.isRewardAd(model) && !RetryConfig.isHasUrl(model)
+        if (!LiveReportUtils.isReportable(model) && !AppUtils.isRewardAd(model) && !RetryConfig.isHasUrl(model)
                 && verified) {
-            response.enableCache();
+            response.prepare();
         }
         return new AdShowCallback() {
             @Override
-            public void onShow() {
+            public void onCacheResult() {
                 if (verified) {
                     if (listener != null) {
-                        listener.getCallback().onRewardVerify(extraInfo, model);
+                        listener.getCallback().onRewardAdCached(extraInfo, model);
                     }
                 } else {
                     if (listener != null) {
-                        listener.getCallback().onRewardFailed(extraInfo, model);
+                        listener.getCallback().onAdCached(extraInfo, model);
                     }
                 }
             }
 
             @Override
-            public void onClose() {
-                AdEventReporter.reportCostEvent(model, AppUtils.getTypeFromName(extraInfo.getTypeName()), startTime);
-                response.setStatus(1);
+            public void onVideoCached() {
+                AdEventReporter.reportCostEvent(model, AppUtils.getTypeName(extraInfo.getType()), startTime);
+                response.setLoadState(1);
                 if (callback != null) {
-                    callback.onAdShown(response);
+                    callback.onVideoCached(response);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onLoaded() {
                 if (listener != null) {
-                    listener.getCallback().onAdComplete(extraInfo, model, response, verified);
+                    listener.getCallback().onAdLoaded(extraInfo, model, response, verified);
                 }
                 if (callback != null) {
-                    callback.onAdCompleted(response);
+                    callback.onAdLoaded(response);
                 }
 
                 JSONObject extra = new JSONObject();
                 try {
                     extra.put(StringDecoder.decode(new byte[]{}, 252), verified);
                     extra.put(StringCodec.decode(new byte[]{}, 233), !TextUtils.isEmpty(extraInfo.getExtraData()));
-                    extra.put(StringCodec.decode(new byte[]{}, 183), RewardTypeUtils.getType(isRewardEnabled()));
-                    extra.put(StringDecoder.decode(new byte[]{}, 129), model.getReportTag());
-                    extra.put(StringDecoder.decode(new byte[]{}, 230), model.getReportLabel());
+                    extra.put(StringCodec.decode(new byte[]{}, 183), AppUtils.getTypeName(isRewardEnabled() ? 7 : 8));
+                    extra.put(StringDecoder.decode(new byte[]{}, 129), model.getAdId());
+                    extra.put(StringDecoder.decode(new byte[]{}, 230), model.getCreativeId());
                     extra.put(StringCodec.decode(new byte[]{}, 202), System.currentTimeMillis() - startTime);
                 } catch (JSONException ignored) {
                 }
@@ -102,7 +100,7 @@ public class RewardLoader extends RewardAdLoader {
     }
 
     @Override
-    public boolean hasValidAd(AdResponse response, AdExtraInfo extra) {
+    public boolean isAdFiltered(AdResponse response, AdExtraInfo extra) {
         if (response == null) {
             return false;
         }
@@ -112,9 +110,9 @@ public class RewardLoader extends RewardAdLoader {
         }
         AdModel model = models.get(0);
         if (VideoConfig.isValidMaterial(model)) {
-            return model.getMaterialMeta().getMode() != 1;
+            return AdConfig.getMode(model) != 1;
         }
-        return AdChecker.isValidAd(isRewardEnabled(), model, false) && AdChecker.getRewardCount(model) != 0;
+        return VideoConfig.isTriggered(isRewardEnabled(), model, false) && VideoConfig.getFlag(model) != 0;
     }
 
     public RewardLoader(AdListener listener) {

@@ -4,9 +4,10 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.guard.strings.runtime.StringDecoder;
-import com.bykv.vk.openvk.component.video.api.callback.VideoPreloadListener;
 import com.bykv.vk.openvk.component.video.api.model.VideoInfo;
-import com.bykv.vk.openvk.component.video.api.model.VideoPreloadRequest;
+import com.bykv.vk.openvk.component.video.api.model.VideoModel;
+import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
+import com.bykv.vk.openvk.component.video.api.preload.IVideoPreloader;
 import com.bykv.vk.openvk.component.video.preload.VideoPreloader;
 import com.bytedance.sdk.component.utils.CodecUtils;
 import com.bytedance.sdk.component.utils.NetworkUtils;
@@ -20,7 +21,7 @@ import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult
 import com.bytedance.sdk.openadsdk.core.log.LogManager;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
-import com.bytedance.sdk.openadsdk.core.video.playback.VideoPreloadManager;
+import com.bytedance.sdk.openadsdk.core.video.playback.VideoPlaybackHelper;
 import com.bytedance.sdk.openadsdk.platform.VideoCache;
 
 import guard.text.runtime.cipher.bytes.ByteStringDecoder;
@@ -58,7 +59,7 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             return;
         }
         
-        String videoUrl = video.getUrl();
+        String videoUrl = video.getVideoPath();
         
         if (TextUtils.isEmpty(videoUrl)) {
             result.setResultCode(2);
@@ -68,7 +69,7 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             return;
         }
         
-        String fileHash = video.getFileHash();
+        String fileHash = video.getVideoName();
         String filename = TextUtils.isEmpty(fileHash) ? CodecUtils.digest(videoUrl) : fileHash;
         
         if (TextUtils.isEmpty(filename)) {
@@ -89,13 +90,13 @@ public class VideoSplashLoader implements SplashLoadStrategy {
         
         boolean isVideo = params.isVideo();
         
-        video.setPreloadMode(1);
+        video.setCacheMode(1);
         
         if (video.getPreloadSize() == 0) {
             video.setPreloadSize(307200);
         }
         
-        VideoPreloadRequest videoRequest;
+        VideoRequest videoRequest;
         
         if (isVideo) {
             videoRequest = VideoInfoHolder.buildRequest(2, model);
@@ -103,12 +104,12 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             videoRequest = VideoInfoHolder.buildRequest(3, model);
         }
         
-        videoRequest.setExtra(ByteStringDecoder.decode(new byte[]{}, 107), model);
+        videoRequest.putExtra(ByteStringDecoder.decode(new byte[]{}, 107), model);
         
         long startTime = SystemClock.elapsedRealtime();
         
         /*判断是否有缓存*/
-        boolean isCached = VideoCache.getCache(model.getPlayerType()).isCached(videoRequest);
+        boolean isCached = VideoCache.getCache(model.getPlayerType()).isCacheComplete(videoRequest);
         
         if (isCached) {
             SplashAd splashAd = new SplashAd(params.getAdModel(), params.getSplashType());
@@ -120,14 +121,14 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             
             callback.onSuccess(splashAd);
             
-            videoRequest.setCacheStatus(1);
+            videoRequest.setCacheHit(1);
             
-            VideoPreloadManager.reportCacheHit(videoRequest, model, SystemClock.elapsedRealtime() - startTime);
+            VideoPlaybackHelper.reportPlayProgress(videoRequest, model, SystemClock.elapsedRealtime() - startTime);
             
             return;
         }
         
-        boolean slotBlocked = AppContextHolder.getInstance().isSlotBlocked(String.valueOf(slotId));
+        boolean slotBlocked = AppContextHolder.getInstance().isEnabledFor(String.valueOf(slotId));
         
         if (slotBlocked && !NetworkUtils.isWifi(AppContextHolder.getContext())) {
             result.setResultCode(2);
@@ -138,7 +139,7 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             return;
         }
         
-        if ((params.getAdModel() != null) && (params.getAdModel().getVideoLoadType() == 3)) {
+        if ((params.getAdModel() != null) && (params.getAdModel().getPreloadType() == 3)) {
             SplashAd splashAd = new SplashAd(params.getAdModel(), params.getSplashType());
             splashAd.setValid(true);
             splashAd.setFromCache(false);
@@ -161,7 +162,7 @@ public class VideoSplashLoader implements SplashLoadStrategy {
         loadAd(params, callback);
     }
     
-    private void preloadVideo(final VideoPreloadRequest videoModel, final SplashParams params, final AdModel model,
+    private void preloadVideo(final VideoRequest videoModel, final SplashParams params, final AdModel model,
             final SplashLoadCallback<SplashAd, SplashResult> callback) {
         if (model == null) {
             return;
@@ -183,10 +184,10 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             return;
         }
         
-        VideoPreloadManager.preload(videoModel, new VideoPreloadListener() {
+        VideoPlaybackHelper.preparePlay(videoModel, new IVideoPreloader.PreloadCallback() {
             
             @Override
-            public void onPreloadSuccess(VideoPreloadRequest request, int progress) {
+            public void onPreloadSuccess(VideoModel request, int progress) {
                 if (callback != null) {
                     SplashAd splashAd = new SplashAd(params.getAdModel(), params.getSplashType());
                     
@@ -201,7 +202,7 @@ public class VideoSplashLoader implements SplashLoadStrategy {
             }
             
             @Override
-            public void onPreloadFailure(VideoPreloadRequest request, int progress, String message) {
+            public void onPreloadError(VideoModel request, int progress, String message) {
                 if (callback != null) {
                     result.setResultCode(2);
                     result.setErrorMessage(ByteStringDecoder.decode(new byte[]{}, 151));
