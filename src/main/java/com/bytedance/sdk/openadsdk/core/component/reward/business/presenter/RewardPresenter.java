@@ -14,23 +14,22 @@ import com.bytedance.sdk.component.thread.NamedRunnable;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.component.utils.ToastUtils;
-import com.bytedance.sdk.openadsdk.bridge.ad.listener.base.AdLoadListener;
+import com.bytedance.sdk.openadsdk.api.model.result.AdResponseData;
+import com.bytedance.sdk.openadsdk.bridge.listener.load.base.AdResponseCallback;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.RewardAidlBridge;
-import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdCallbackImpl;
+import com.bytedance.sdk.openadsdk.core.component.reward.RewardAdImpl;
 import com.bytedance.sdk.openadsdk.core.component.reward.business.panel.DialogPanel;
-import com.bytedance.sdk.openadsdk.core.component.reward.business.panel.PanelBase;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.EndCardCallback;
+import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog;
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.RewardAdLoader;
 import com.bytedance.sdk.openadsdk.core.component.reward.loader.RewardLoadCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.cache.RewardCacheManager;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.multipro.aidl.MultiProcessAidlManager;
+import com.bytedance.sdk.openadsdk.core.multipro.aidl.BinderPool;
 import com.bytedance.sdk.openadsdk.core.settings.AdExtraInfo;
-import com.bytedance.sdk.openadsdk.model.ad.request.AdRequestInfo;
-import com.bytedance.sdk.openadsdk.model.ad.response.AdResponseData;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.bytedance.sdk.openadsdk.widget.TTProgressBar;
 
@@ -57,7 +56,7 @@ public class RewardPresenter implements RewardContract {
     private String pageUrl = "";
     private String rewardName = "";
 
-    private PanelBase rewardLoader;
+    private RewardDialog rewardLoader;
 
     public RewardPresenter(RewardContract.Callback callback) {
         this.callback = callback;
@@ -196,11 +195,11 @@ public class RewardPresenter implements RewardContract {
                 public void run() {
                     try {
                         RewardAidlBridge iBD = RewardAidlBridge.Stub.asInterface(
-                                MultiProcessAidlManager.getInstance(AppContextHolder.getContext()).getBinder(5));
+                                BinderPool.getInstance(AppContextHolder.getContext()).queryBinder(5));
                         Bundle bundle = new Bundle();
                         bundle.putInt(StringDecoder.decode(new byte[]{}, 194),
                                 nextRewardAmount);
-                        bundle = iBD.call(AdExtraInfo.unscramble(callback.getAdId()),
+                        bundle = iBD.dispatch(AdExtraInfo.unscramble(callback.getAdId()),
                                 StringDecoder.decode(new byte[]{}, 9), bundle);
                         restoreState(bundle);
                     } catch (Throwable ignored) {}
@@ -237,8 +236,8 @@ public class RewardPresenter implements RewardContract {
             @Override
             public void run() {
                 try {
-                    RewardAidlBridge iBD = RewardAidlBridge.Stub.asInterface(MultiProcessAidlManager.getInstance(AppContextHolder.getContext()).getBinder(5));
-                    iBD.call(AdExtraInfo.unscramble(callback.getAdId()), SecondaryStringDecoder.decode(new byte[]{}, 213), null);
+                    RewardAidlBridge iBD = RewardAidlBridge.Stub.asInterface(BinderPool.getInstance(AppContextHolder.getContext()).queryBinder(5));
+                    iBD.dispatch(AdExtraInfo.unscramble(callback.getAdId()), SecondaryStringDecoder.decode(new byte[]{}, 213), null);
                 } catch (Throwable ignored) {}
             }
         }, 5);
@@ -259,7 +258,7 @@ public class RewardPresenter implements RewardContract {
                     return;
                 }
                 if (rewardLoader != null) {
-                    rewardLoader.refreshPanel();
+                    rewardLoader.onStart();
                 }
                 loadReward();
                 AdEventReporter.sendEventWithStringExtra(callback.getAd(),
@@ -281,11 +280,11 @@ public class RewardPresenter implements RewardContract {
             }
         };
         rewardLoader = new DialogPanel(callback.getActivity(), callback.getAd());
-        rewardLoader.setRewardId(rewardId);
+        rewardLoader.setClickTag(rewardId);
         rewardLoader.setScene(extraData);
-        rewardLoader.setRewardName(rewardName);
+        rewardLoader.setPlacement(rewardName);
         callback.prepareShow();
-        return rewardLoader.showPanel(cb).start();
+        return rewardLoader.showDialog(cb).isSuccess();
     }
 
     private void loadReward() {
@@ -298,16 +297,16 @@ public class RewardPresenter implements RewardContract {
             if (TextUtils.isEmpty(source)) {
                 source = String.valueOf(AppUtils.getExtraInt(callback.getAd()));
             }
-            AdRequestInfo response = RewardCacheManager.getInstance().loadResponse(source);
+            com.bytedance.sdk.openadsdk.plugin.model.slot.AdExtraInfo response = RewardCacheManager.getInstance().loadResponse(source);
             String url = AdExtraInfo.getUrl(callback.getAd());
-            RewardAdLoader.getInstance().loadAd(response, url, rewardAmount, new RewardLoadCallback(new AdLoadListener(null) {
+            RewardAdLoader.getInstance().loadAd(response, url, rewardAmount, new RewardLoadCallback(new AdResponseCallback(null) {
                 @Override
-                public void onSuccess(AdResponseData ad) {
+                public void onDataLoad(AdResponseData ad) {
                     TaskExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            if (ad instanceof RewardAdCallbackImpl) {
-                                RewardAdCallbackImpl callbackImpl = (RewardAdCallbackImpl) ad;
+                            if (ad instanceof RewardAdImpl) {
+                                RewardAdImpl callbackImpl = (RewardAdImpl) ad;
                                 callbackImpl.setLoaded(true);
                                 callbackImpl.setIndex(currentIndex);
                                 callbackImpl.setAmount(rewardAmount + 1);
@@ -337,7 +336,7 @@ public class RewardPresenter implements RewardContract {
                             showToast(StringDecoder.decode(new byte[]{}, 80));
                             requesting.set(false);
                             if (rewardLoader != null) {
-                                rewardLoader.pausePanel();
+                                rewardLoader.onHide();
                             }
                             callback.updateLoading(View.GONE, null);
                         }
@@ -345,10 +344,10 @@ public class RewardPresenter implements RewardContract {
                 }
 
                 @Override
-                public void onCached() {}
+                public void onClose() {}
 
                 @Override
-                public void onAdCached(AdResponseData ad) {}
+                public void onDataUpdate(AdResponseData ad) {}
             }));
         } catch (Throwable ignored) {
             requesting.set(false);
