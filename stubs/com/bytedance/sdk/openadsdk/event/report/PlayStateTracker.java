@@ -16,6 +16,12 @@ public class PlayStateTracker {
         states |= state;
     }
 
+    // A new play: no state reached yet.
+    public void reset() {
+        states = 0;
+        reachedAt.clear();
+    }
+
     public boolean hasState(int state) {
         return (states & state) != 0;
     }

@@ -301,6 +301,15 @@ public class VideoInfoHolder {
             return holder.primaryInfo.getVideoName();
         }
     }
+    // The live room that a live ad plays: its room id, a number (0 when the ad has none).
+    public static double getLiveRoomId(AdModel ad) {
+        try {
+            return ad == null || ad.getRoomId() == null ? 0 : Double.parseDouble(ad.getRoomId());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static String getVideoId(AdModel ad) {
         VideoInfoHolder holder = getHolder(ad);
         if (holder == null) {

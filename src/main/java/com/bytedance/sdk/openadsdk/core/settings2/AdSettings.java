@@ -426,6 +426,7 @@ public class AdSettings implements SettingsSource {
     public int getControlsHideSeconds() { return 0; }
     public int getDailyFrequencyLimit() { return 0; }
     public int getDeepLinkMode() { return 0; }
+    public JSONObject getLivePlayerConfig() { return null; }
     public JsonWrapper getJsConfig() { return null; }
     public String getLogHost() { return null; }
     public int getMaxResourceSizeMb() { return 0; }

@@ -32,6 +32,15 @@ public class VideoModel {
     private int readTimeout;
     private int writeTimeout;
     private int index;
+    private long startPosition;
+    private boolean playable;
+    private String rit;
+    private String codeId;
+    private String rawJson;
+    private int source;
+    private int viewWidth;
+    private int viewHeight;
+    private final VideoStats stats = new VideoStats();
     private final Map<String, Object> extras = new HashMap<>();
     private final JSONObject reportJson = new JSONObject();
 
@@ -146,6 +155,63 @@ public class VideoModel {
 
     public void setPlayerConfig(JSONObject playerConfig) {
         this.playerConfig = playerConfig;
+    }
+
+    public JSONObject getPlayerConfig() {
+        return playerConfig;
+    }
+
+    // Where the play starts (ms): the position to seek to first.
+    public long getStartPosition() {
+        return startPosition;
+    }
+
+    public void setSeekTime(long startPosition) {
+        this.startPosition = startPosition;
+    }
+
+    // The request's own mute switch: no caller sets one.
+    public boolean isMute() {
+        return false;
+    }
+
+    // Whether the video plays without the audio focus: no caller asks for it.
+    public boolean isPlayWithoutFocus() {
+        return false;
+    }
+
+    public void setPlayable(boolean playable) {
+        this.playable = playable;
+    }
+
+    // The ad's slot (rit and code id), its JSON, and the play's source, which go with the play's reports.
+    public void setRit(String rit) {
+        this.rit = rit;
+    }
+
+    public void setCodeId(String codeId) {
+        this.codeId = codeId;
+    }
+
+    public void setRawJson(String rawJson) {
+        this.rawJson = rawJson;
+    }
+
+    public void setSource(int source) {
+        this.source = source;
+    }
+
+    // The size of the view that the video plays in.
+    public void setWidth(int width) {
+        viewWidth = width;
+    }
+
+    public void setHeight(int height) {
+        viewHeight = height;
+    }
+
+    public VideoStats getStats() {
+        return stats;
     }
 
     public void setAutoPlay(boolean autoPlay) {

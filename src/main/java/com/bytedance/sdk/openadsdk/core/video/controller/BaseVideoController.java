@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import com.bykv.vk.openvk.component.video.api.IVideoPlayer;
+import com.bykv.vk.openvk.component.video.api.controller.IControlCallback;
 import com.bykv.vk.openvk.component.video.api.controller.VideoController;
 import com.bykv.vk.openvk.component.video.api.controller.VideoHost;
 import com.bykv.vk.openvk.component.video.api.event.EventSource;
@@ -46,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class BaseVideoController implements VideoController, SafeHandler.SafeHandlerCallback, AdConfig.ConfigSource, NativeVideoController {
+public abstract class BaseVideoController implements VideoController, SafeHandler.SafeHandlerCallback, AdConfig.ConfigSource, NativeVideoController, IControlCallback {
     public final SafeHandler handler = new SafeHandler(Looper.getMainLooper(), this);
     public IVideoPlayer player;
     public long position = 0;
@@ -64,6 +65,9 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
     private long durationMs;
     public boolean prepared = false;
     public boolean replaying = false;
+    public boolean pausedByUser = false;
+    public boolean longVideoStopped = false;
+    public boolean autoPauseOnTouch = false;
     public PlayStateTracker playStats = new PlayStateTracker();
     public VideoModel videoEvent;
     public ProgressListener progressListener;
@@ -662,6 +666,31 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
         }
 
         this.onPauseReport(this.videoHolder, playInfo);
+    }
+
+    public boolean isLoopPlayAllowed() {
+        return false;
+    }
+
+    // The play's state for the reports: 3 completed, 1 playing, 2 paused, 0 not started.
+    public int getPlayState() {
+        if (this.playCompleted) {
+            return 3;
+        }
+        if (this.player == null) {
+            return 0;
+        }
+        return this.player.isPlaying() ? 1 : this.player.isPaused() ? 2 : 0;
+    }
+
+    public void notifyPlayFinished() {
+        this.playCompleted = true;
+        VideoPlayInfo.Builder playInfo = new VideoPlayInfo.Builder();
+        long duration = this.getDuration();
+        playInfo.setAdjustedPosition(this.getAdjustedPosition(duration));
+        playInfo.setDuration(duration);
+        playInfo.setPlayerPosition(this.getPlayerPosition());
+        VideoReporter.reportPlayEnd(this.videoHolder, playInfo);
     }
 
     public interface ProgressListener {

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.bykv.vk.openvk.component.video.api.IVideoPlayer;
+import com.bykv.vk.openvk.component.video.api.VideoSize;
 import com.bykv.vk.openvk.component.video.api.controller.IControlCallback;
 import com.bykv.vk.openvk.component.video.api.controller.IControlView;
 import com.bykv.vk.openvk.component.video.api.controller.listener.FullscreenListener;
@@ -21,17 +22,17 @@ import com.bykv.vk.openvk.component.video.api.controller.listener.VideoStateList
 import com.bykv.vk.openvk.component.video.api.model.VideoError;
 import com.bykv.vk.openvk.component.video.api.model.VideoModel;
 import com.bykv.vk.openvk.component.video.api.model.VideoStats;
-import com.bykv.vk.openvk.component.video.api.renderview.IRenderView;
+import com.bykv.vk.openvk.component.video.api.renderview.RenderView;
 import com.bykv.vk.openvk.component.video.impl.player.SystemVideoPlayer;
 import com.bykv.vk.openvk.component.video.impl.util.VideoUtils;
 import com.strings.decoder.runtime.StringDecoder;
 import com.bytedance.sdk.component.media.live.LiveVideoPlayer;
 import com.bytedance.sdk.component.media.player.MediaVideoPlayer;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.utils.NetworkChangeReceiver;
+import com.bytedance.sdk.component.utils.NetworkStateMonitor;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.component.utils.SafeHandler;
-import com.bytedance.sdk.component.utils.ThreadUtils;
+import com.bytedance.sdk.component.utils.HandlerUtils;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
@@ -40,19 +41,19 @@ import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.events.AdEvent;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
-import com.bytedance.sdk.openadsdk.core.live.LiveSdkBridge;
+import com.bytedance.sdk.openadsdk.core.live.AdLiveChecker;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.DynamicAdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
-import com.bytedance.sdk.openadsdk.core.video.controller.VideoControllerBase;
+import com.bytedance.sdk.openadsdk.core.video.controller.BaseVideoController;
 import com.bytedance.sdk.openadsdk.core.video.metrics.LiveReportUtils;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoView;
-import com.bytedance.sdk.openadsdk.core.touch.NativeAdView;
+import com.bytedance.sdk.openadsdk.core.touch.ExpressTouchListener;
 import com.bytedance.sdk.openadsdk.core.widget.AdWidget;
 import com.bytedance.sdk.openadsdk.lottie.LottieAdUtils;
 import com.bytedance.sdk.openadsdk.platform.AdChecker;
-import com.bytedance.sdk.openadsdk.report.callback.EventExtraCallback;
+import com.bytedance.sdk.openadsdk.eventjson.EventCallback;
 import com.bytedance.sdk.openadsdk.eventstats.VideoReporter;
 import com.bytedance.sdk.openadsdk.res.layout.video.LayoutVideoPlayLayoutForLive;
 import com.bytedance.sdk.openadsdk.upie.video.lottie.LottieProxyVideoPlayer;
@@ -76,7 +77,7 @@ import org.json.JSONObject;
  * Video playback handler that manages the lifecycle and controls of ad video
  * playback inside an ad container.
  */
-public abstract class VideoPlayer extends VideoControllerBase {
+public abstract class VideoPlayer extends BaseVideoController {
 
     private int videoWidth;
     private int videoHeight;
@@ -220,7 +221,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
                     }
                     int extraCode = error.getExtraCode();
                     String message = error.getMessage();
-                    VideoPlayer.this.reportPlayError(code, extraCode, message, null);
+                    VideoPlayer.this.reportVideoError(code, extraCode, message, null);
                     handler.removeCallbacks(progressRunnable);
                     if (videoHolder != null) {
                         VideoPlayer.this.setFullscreenFlag(0);
@@ -310,11 +311,11 @@ public abstract class VideoPlayer extends VideoControllerBase {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (progressCallback != null) {
-                        progressCallback.onPositionChanged(current, duration);
+                    if (progressListener != null) {
+                        progressListener.onProgress(current, duration);
                     }
                     VideoPlayer.this.updateProgress(current, duration);
-                    if (adModel.getPlayMode() == 2 && duration > 60000L && current >= 60000L
+                    if (adModel.getPlayerMode() == 2 && duration > 60000L && current >= 60000L
                             && !longVideoStopped) {
                         longVideoStopped = true;
                         source.holdLastFrame();
@@ -326,7 +327,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
         @Override
         public void onLogEvent(IVideoPlayer source, JSONObject json, String extra) {
-            if (AdSdkManager.getInstance().isDebugMode()) {
+            if (AdSdkManager.getInstance().isDebug()) {
                 json.optString(StringDecoder.decode(new byte[]{}, 62));
                 json.optString(StringDecoder.decode(new byte[]{}, 214));
                 json.optString(StringDecoder.decode(new byte[]{}, 178));
@@ -338,14 +339,14 @@ public abstract class VideoPlayer extends VideoControllerBase {
                 json.optLong(StringDecoder.decode(new byte[]{}, 165));
                 json.optLong(StringDecoder.decode(new byte[]{}, 48));
             }
-            AdEventReporter.report(contextRef.get(), adModel, sourceTag,
+            AdEventReporter.reportWithContext(contextRef.get(), adModel, sourceTag,
                     StringDecoder.decode(new byte[]{}, 214), json);
         }
     };
 
     private int networkType = 1;
 
-    private final NetworkChangeReceiver.Listener networkListener = new NetworkChangeReceiver.Listener() {
+    private final NetworkStateMonitor.Listener networkListener = new NetworkStateMonitor.Listener() {
         @Override
         public void onNetworkChanged(Context context, Intent intent, boolean connected, int type) {
             VideoPlayer.this.onNetworkChanged(context, type);
@@ -359,13 +360,13 @@ public abstract class VideoPlayer extends VideoControllerBase {
     private AtomicBoolean progressOpen = new AtomicBoolean(false);
 
     public ViewGroup container;
-    public NativeAdView nativeAdView;
+    public ExpressTouchListener nativeAdView;
 
     private final int extraInt;
 
     private final String sourceTag;
 
-    public VideoPlayer(Context context, ViewGroup f, AdModel keyword, NativeAdView fb) {
+    public VideoPlayer(Context context, ViewGroup f, AdModel keyword, ExpressTouchListener fb) {
         this.networkType = NetworkUtils.getNetworkType(context);
 
         this.container = f;
@@ -376,18 +377,18 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
         initVideoController(context);
 
-        extraInt = AppUtils.getRit(adModel);
-        sourceTag = AppUtils.getTag(adModel);
+        extraInt = AppUtils.getExtraInt(adModel);
+        sourceTag = AppUtils.getInteractionTypeName(adModel);
     }
 
     public boolean isCompleted() {
         if (adModel == null) {
             return true;
         }
-        return adModel.getVideoAreaPercent() == 100.0F;
+        return adModel.getBoundsPercent() == 100.0F;
     }
 
-    private IRenderView getRenderView2() {
+    private RenderView getRenderView2() {
         if (contextRef == null || contextRef.get() == null) return null;
         if (videoHolder == null) return null;
         return videoHolder.getRenderView();
@@ -408,7 +409,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
     private boolean runPendingTasks() {
         final AdModel model = adModel;
         if (LottieAdUtils.isUpieVideo(model)) {
-            IRenderView view = getRenderView2();
+            RenderView view = getRenderView2();
             if (view == null) {
                 if (playerListener != null) {
                     playerListener.onPlayerError(null,
@@ -421,12 +422,12 @@ public abstract class VideoPlayer extends VideoControllerBase {
                 LogUtils.w(StringDecoder.decode(new byte[]{}, 186), StringDecoder.decode(new byte[]{}, 82));
                 return false;
             }
-            final int id = AppUtils.getVideoPlayerId(adModel);
+            final int id = AppUtils.getExtraInt(adModel);
             SystemVideoPlayer baseMp = new SystemVideoPlayer(String.valueOf(id));
-            VideoModel converter = VideoInfoHolder.getVideoModel(model);
+            VideoModel converter = VideoInfoHolder.createPlayRequest(model);
             player = new LottieVideoPlayer(view, LottieAdUtils.getLottieConfig(model), baseMp, converter);
         } else if (LottieAdUtils.isUpieProxyVideo(model)) {
-            IRenderView view = getRenderView2();
+            RenderView view = getRenderView2();
             if (view == null) {
                 if (playerListener != null) {
                     playerListener.onPlayerError(null,
@@ -439,10 +440,10 @@ public abstract class VideoPlayer extends VideoControllerBase {
                 LogUtils.w(StringDecoder.decode(new byte[]{}, 26), StringDecoder.decode(new byte[]{}, 85));
                 return false;
             }
-            final int id = AppUtils.getVideoPlayerId(adModel);
+            final int id = AppUtils.getExtraInt(adModel);
             IVideoPlayer baseMp;
 
-            if (SdkVersion.supportsMediaPlayer() && videoEvent.getPlayerType() == 1) {
+            if (SdkVersion.isPlayerSupported() && videoEvent.getPlayerType() == 1) {
                 baseMp = new MediaVideoPlayer(AppContextHolder.getContext(), String.valueOf(id));
             } else {
                 baseMp = new SystemVideoPlayer(String.valueOf(id));
@@ -450,13 +451,13 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
             player = new LottieProxyVideoPlayer(baseMp, LottieAdUtils.getLottieConfig(model), view);
         } else {
-            final int id = AppUtils.getVideoPlayerId(adModel);
+            final int id = AppUtils.getExtraInt(adModel);
 
-            if (LiveReportUtils.isLiveAd(adModel)) {
+            if (LiveReportUtils.isReportable(adModel)) {
                 player = new LiveVideoPlayer(AppContextHolder.getContext(),
                         isSupported(), (long) VideoInfoHolder.getLiveRoomId(adModel),
                         AppContextHolder.getSettings().getLivePlayerConfig(), null);
-            } else if (SdkVersion.supportsMediaPlayer() && videoEvent.getPlayerType() == 1) {
+            } else if (SdkVersion.isPlayerSupported() && videoEvent.getPlayerType() == 1) {
                 player = new MediaVideoPlayer(AppContextHolder.getContext(), String.valueOf(id));
             } else {
                 player = new SystemVideoPlayer(String.valueOf(id));
@@ -482,13 +483,13 @@ public abstract class VideoPlayer extends VideoControllerBase {
     }
 
     private void updatePlayback(boolean autoEnd) {
-        if (!playStats.has(64) || hasReplayed() || isLoopPlayAllowed()) {
-            playStats.mark(64);
+        if (!playStats.hasState(64) || hasReplayed() || isLoopPlayAllowed()) {
+            playStats.addState(64);
             if (hasDuration() && adModel != null) {
                 if (autoEnd) {
                     notifyPlayFinished();
 
-                    if (adModel.getVideoEndType() != 8) {
+                    if (adModel.getAdType() != 8) {
                         playStats.reset();
 
                         reportReplay();
@@ -510,8 +511,8 @@ public abstract class VideoPlayer extends VideoControllerBase {
     private boolean isPlayerReady() throws Throwable {
         if (contextRef != null && contextRef.get() != null && getRenderView2() != null && player != null) {
             AdModel model = adModel;
-            if (model != null && AdConfig.getEndCardInfo(model) == null
-                    && AdConfig.getPlayableInfo(adModel) == null && adModel.getAdType() != 1) {
+            if (model != null && AdConfig.getTemplateInfo(model) == null
+                    && AdConfig.getRenderInfo(adModel) == null && adModel.getAdType() != 1) {
                 return false;
             }
         }
@@ -534,7 +535,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
     }
 
     public int getPlayCount() {
-        if (AdChecker.isLoopPlayAd(adModel)) {
+        if (VideoInfoHolder.hasExtraInfo(adModel)) {
             return stopCount.get();
         }
         return startCount.get();
@@ -545,7 +546,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
      * the largest value reached so far.
      */
     public long getAdjustedPosition(long oldPosition) {
-        long duration = getLoopDuration();
+        long duration = getDuration();
         long start = getMediaDuration();
         long addition = duration * getPlayCount();
         long adjust = addition + (oldPosition - start);
@@ -599,9 +600,9 @@ public abstract class VideoPlayer extends VideoControllerBase {
             }
         }
 
-        if ((!playStats.has(64) || hasReplayed() || isLoopPlayAllowed())
-                && (playStats.has(2) || AdChecker.isLoopPlayAd(adModel))) {
-            reportResume();
+        if ((!playStats.hasState(64) || hasReplayed() || isLoopPlayAllowed())
+                && (playStats.hasState(2) || VideoInfoHolder.hasExtraInfo(adModel))) {
+            reportPlayback();
         }
     }
 
@@ -610,27 +611,27 @@ public abstract class VideoPlayer extends VideoControllerBase {
     }
 
     public void tryResume() {
-        if ((!playStats.has(64) || hasReplayed() || isLoopPlayAllowed())
-                && (playStats.has(2) || AdChecker.isLoopPlayAd(adModel))) {
-            reportResume();
+        if ((!playStats.hasState(64) || hasReplayed() || isLoopPlayAllowed())
+                && (playStats.hasState(2) || VideoInfoHolder.hasExtraInfo(adModel))) {
+            reportPlayback();
         }
     }
 
     public void reportPlayStatus() {
         if (adModel == null) return;
 
-        String tag = AppUtils.getTag(adModel);
+        String tag = AppUtils.getInteractionTypeName(adModel);
         new AdEvent.Builder()
                 .setCategory(StringDecoder.decode(new byte[]{}, 204))
                 .setEventName(tag)
-                .setValue(adModel.getReportValue())
-                .setTag(adModel.getReportTag())
-                .send(new EventExtraCallback() {
+                .setValue(adModel.getAdId())
+                .setTag(adModel.getAdTag())
+                .send(new EventCallback() {
                     @Override
-                    public void appendExtra(JSONObject json) throws JSONException {
+                    public void fill(JSONObject json) throws JSONException {
                         JSONObject jsonObject = new JSONObject();
 
-                        if (AdChecker.isLoopPlayAd(adModel)) {
+                        if (VideoInfoHolder.hasExtraInfo(adModel)) {
                             jsonObject.put(StringCipher.decipher(new byte[]{}, 15), 1);
                         }
 
@@ -660,18 +661,18 @@ public abstract class VideoPlayer extends VideoControllerBase {
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                if (!DynamicAdConfig.isNativeRender(adModel) && VideoPlayer.this.isCompleted()) {
-                    if (LiveReportUtils.isLiveAd(adModel) && adModel.getOrientation() == 2
+                if (!DynamicAdConfig.isEnabled(adModel) && VideoPlayer.this.isCompleted()) {
+                    if (LiveReportUtils.isReportable(adModel) && adModel.getOrientation() == 2
                             && VideoPlayer.this.isCompleted()) {
                         return;
                     }
 
                     if (VideoPlayer.this.isCompleted()) {
-                        if (adModel != null && adModel.getScaleType() == 0) {
+                        if (adModel != null && adModel.getScreenMode() == 0) {
                             VideoPlayer.this.relayoutSurface(videoWidth, videoHeight);
                             return;
                         }
-                        if (adModel != null && adModel.getScaleType() == 2) {
+                        if (adModel != null && adModel.getScreenMode() == 2) {
                             VideoPlayer.this.layoutSurface(videoWidth, videoHeight);
                             return;
                         }
@@ -690,25 +691,25 @@ public abstract class VideoPlayer extends VideoControllerBase {
      * Reports the time from play start to the first rendered frame once.
      */
     public void reportFirstFrame() {
-        if (!LiveReportUtils.isLiveAd(adModel)) return;
+        if (!LiveReportUtils.isReportable(adModel)) return;
 
         int mediaType = getMediaType();
-        boolean has = playStats.has(1024);
-        long startTime = playStats.getTime(1);
+        boolean has = playStats.hasState(1024);
+        long startTime = playStats.getStateDetail(1);
 
         if (!has) {
-            playStats.mark(1024);
+            playStats.addState(1024);
 
             if (mediaType == 1) {
                 long realDuration = System.currentTimeMillis() - startTime;
-                String display = VideoReporter.getPlayerInfo(videoHolder);
-                AdEventReporter.report(adModel, StringCipher.decipher(new byte[]{}, 104), realDuration, display);
+                String display = VideoReporter.getSessionId(videoHolder);
+                AdEventReporter.sendLongStringEvent(adModel, StringCipher.decipher(new byte[]{}, 104), realDuration, display);
                 return;
             }
             if (mediaType == 2) {
                 long realDuration = System.currentTimeMillis() - startTime;
-                String display = VideoReporter.getPlayerInfo(videoHolder);
-                AdEventReporter.report(adModel, StringDecoder.decode(new byte[]{}, 123), realDuration, display);
+                String display = VideoReporter.getSessionId(videoHolder);
+                AdEventReporter.sendLongStringEvent(adModel, StringDecoder.decode(new byte[]{}, 123), realDuration, display);
             }
         }
     }
@@ -733,7 +734,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
         boolean ok = hasReplayed();
         if (ok) {
             if (getPlayCount() < 2) {
-                long threshold = getLoopDuration() - 400L;
+                long threshold = getDuration() - 400L;
                 if (lastAdjustedPosition >= threshold) {
                     return true;
                 }
@@ -783,7 +784,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
         playDuration2 = System.currentTimeMillis() - startTimestamp;
         videoHolder.setCompleted(true);
 
-        if (AppUtils.shouldShowEndCard(adModel)) {
+        if (AppUtils.isWebType(adModel)) {
             videoHolder.showEndCard(adModel, contextRef, true);
         } else {
             videoHolder.showReplay();
@@ -800,7 +801,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
         }
 
         dispatchProgressEnd(autoEnd);
-        completed = true;
+        playCompleted = true;
     }
 
     public long getLastPosition() {
@@ -828,7 +829,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
         }
 
         Map<String, Object> mp =
-                AppUtils.buildEventParams(startPosition, adModel, getPlayer());
+                AppUtils.buildEventMap(startPosition, adModel, new VideoSize(videoWidth, videoHeight));
         for (Map.Entry<String, Object> entry : mp.entrySet()) {
             copies.put(entry.getKey(), entry.getValue());
         }
@@ -838,10 +839,10 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
     @Override
     public boolean isLoopPlayAllowed() {
-        if (!AdChecker.isLoopPlayAd(adModel)) {
+        if (!VideoInfoHolder.hasExtraInfo(adModel)) {
             return super.isLoopPlayAllowed();
         }
-        double count = VideoInfoHolder.getLoopConfig(adModel).getMaxLoopCount();
+        double count = VideoInfoHolder.getExtraInfo(adModel).getLoopCount();
         return stopCount.get() <= count;
     }
 
@@ -853,7 +854,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
     private void applyFitLayout(int w, int h) {
         try {
             LogUtils.d(StringCipher.decipher(new byte[]{}, 138),
-                    new StringBuilder(StringCipher.decipher(new byte[]{}, 41)).append(adModel.getAdInfo()).toString());
+                    new StringBuilder(StringCipher.decipher(new byte[]{}, 41)).append(adModel.getAdId()).toString());
             if (isPlayerReady()) return;
 
             LogUtils.d(StringDecoder.decode(new byte[] { -29, -117, -24, -117, -28, -65, -5, 57, 125, 116, 41, -29, -62, -14, -11 }, 196),
@@ -922,7 +923,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
             int alignHeight = (int) maxHeight;
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(alignWidth, alignHeight);
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-            IRenderView view = getRenderView2();
+            RenderView view = getRenderView2();
             if (view instanceof TextureView
                     || view instanceof UpieVideoView) {
 
@@ -961,35 +962,35 @@ public abstract class VideoPlayer extends VideoControllerBase {
                 reportReplay();
                 setStartPosition(0L, true);
             }
-            setPausedState(false);
+            setPendingBlocked(false);
             this.player.restart();
         }
     }
 
     private void prepareMedia(VideoModel videoModel) throws Exception {
         if (videoModel == null) {
-            onError(StringDecoder.decode(new byte[]{}, 135));
+            reportError(StringDecoder.decode(new byte[]{}, 135));
             return;
         }
         this.videoEvent = videoModel;
-        final long startPos = resolveStartPosition(videoModel);
+        final long startPos = computeDuration(videoModel);
         if (player != null) {
             if (adModel != null) {
-                videoModel.setRit(String.valueOf(AppUtils.getRit(adModel)));
+                videoModel.setRit(String.valueOf(AppUtils.getExtraInt(adModel)));
             }
             videoModel.setSource(1);
             player.setVideoModel(videoModel);
-            player.setConfig(getPlayerConfig());
+            player.setConfig(videoModel.getPlayerConfig());
         }
         startTimestamp = System.currentTimeMillis();
         if (!TextUtils.isEmpty(videoModel.getUrl())) {
             videoHolder.setLoadingVisibility(8);
             videoHolder.setLoadingVisibility(0);
-            executeWhenReady(new Runnable() {
+            runWhenReady(new Runnable() {
                 @Override
                 public void run() {
-                    if (playStats.isSet(1)) {
-                        VideoPlayer.this.onError(StringCipher.decipher(new byte[]{}, 6));
+                    if (playStats.hasState(1)) {
+                        VideoPlayer.this.reportError(StringCipher.decipher(new byte[]{}, 6));
                         return;
                     }
                     playStats.reset();
@@ -1009,15 +1010,15 @@ public abstract class VideoPlayer extends VideoControllerBase {
             });
             return;
         }
-        onError(StringDecoder.decode(new byte[]{}, 84));
+        reportError(StringDecoder.decode(new byte[]{}, 84));
     }
 
     @Override
     public boolean canLoopAgain() {
-        if (!AdChecker.isLoopPlayAd(adModel)) {
+        if (!VideoInfoHolder.hasExtraInfo(adModel)) {
             return super.isLoopPlayAllowed();
         }
-        double count = VideoInfoHolder.getLoopConfig(adModel).getMaxLoopCount();
+        double count = VideoInfoHolder.getExtraInfo(adModel).getLoopCount();
         return stopCount.get() < count;
     }
 
@@ -1082,7 +1083,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
             pausedByUser = true;
             widgetClosed = false;
             if (videoHolder != null && adModel != null) {
-                return videoHolder.showNetworkTip(targetType, VideoInfoHolder.getVideoInfo(adModel), true);
+                return videoHolder.showNetworkTip(targetType, VideoInfoHolder.getOrCreatePrimary(adModel), true);
             }
         } else if (type == 4) {
             pausedByUser = false;
@@ -1095,10 +1096,10 @@ public abstract class VideoPlayer extends VideoControllerBase {
     }
 
     public void setStartPosition(long position, boolean autoplay) {
-        if (!playStats.has(2)) {
+        if (!playStats.hasState(2)) {
             startPosition = position;
 
-            reportPlayStart(autoplay);
+            reportPlayState(autoplay);
             seekPending = true;
         }
     }
@@ -1163,7 +1164,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
             if (container == null) {
                 return;
             }
-            IRenderView view = getRenderView2();
+            RenderView view = getRenderView2();
             if (view instanceof TextureView) {
                 TextureView texture = (TextureView) view;
                 texture.setLayoutParams(lp);
@@ -1182,16 +1183,16 @@ public abstract class VideoPlayer extends VideoControllerBase {
             player.pause();
         }
 
-        if ((!playStats.has(64) || hasReplayed() || isLoopPlayAllowed())
-                && (playStats.has(2) || AdChecker.isLoopPlayAd(adModel))) {
-            reportPause((Map<String, Object>) null);
+        if ((!playStats.hasState(64) || hasReplayed() || isLoopPlayAllowed())
+                && (playStats.hasState(2) || VideoInfoHolder.hasExtraInfo(adModel))) {
+            reportExtra((Map<String, Object>) null);
         }
     }
 
     @Override
     public boolean prepareVideo(VideoModel videoModel) {
         if (videoModel == null) {
-            onError(StringDecoder.decode(new byte[]{}, 205));
+            reportError(StringDecoder.decode(new byte[]{}, 205));
             return false;
         }
 
@@ -1206,11 +1207,11 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
         if (TextUtils.isEmpty(videoModel.getUrl())) {
             LogUtils.w(StringDecoder.decode(new byte[]{}, 211), StringCipher.decipher(new byte[]{}, 249));
-            onError(StringCipher.decipher(new byte[]{}, 57));
+            reportError(StringCipher.decipher(new byte[]{}, 57));
             return false;
         }
         isRemote = !videoModel.getUrl().startsWith(StringCipher.decipher(new byte[]{}, 121))
-                && !LiveReportUtils.isLiveAd(adModel);
+                && !LiveReportUtils.isReportable(adModel);
 
         muted = videoModel.isMute();
 
@@ -1232,13 +1233,13 @@ public abstract class VideoPlayer extends VideoControllerBase {
         try {
             if (player == null) {
                 if (!runPendingTasks()) {
-                    onError(StringCipher.decipher(new byte[]{}, 221));
+                    reportError(StringCipher.decipher(new byte[]{}, 221));
                     return false;
                 }
                 player.setListener(playerListener);
             }
 
-            resetPlayState();
+            refreshSurface();
 
             playDuration2 = 0L;
 
@@ -1246,7 +1247,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
             return true;
         } catch (Throwable e) {
-            onError(e.getMessage());
+            reportError(e.getMessage());
             LogUtils.w(StringDecoder.decode(new byte[]{}, 96),
                     new StringBuilder(StringCipher.decipher(new byte[]{}, 0)).append(e.getMessage()).toString());
             return false;
@@ -1274,7 +1275,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
     public void setFullscreenFlag(int fullscreen) {
         if (contextRef == null) return;
 
-        boolean ok = LiveReportUtils.isLiveAd(adModel);
+        boolean ok = LiveReportUtils.isReportable(adModel);
         if (!ok) return;
         Context context = contextRef.get();
 
@@ -1292,7 +1293,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
     private void checkProgress(long current, long total) {
         if (hasDuration()) {
-            final int realMode = adModel.getVideoEndType();
+            final int realMode = adModel.getAdType();
             if (isValidState(realMode)) {
                 long duration = getMediaDuration();
                 if (canPlay()) {
@@ -1445,9 +1446,9 @@ public abstract class VideoPlayer extends VideoControllerBase {
             player.pause();
         }
 
-        if ((!playStats.has(64) || hasReplayed() || isLoopPlayAllowed())
-                && (playStats.has(2) || AdChecker.isLoopPlayAd(adModel))) {
-            reportPause(map);
+        if ((!playStats.hasState(64) || hasReplayed() || isLoopPlayAllowed())
+                && (playStats.hasState(2) || VideoInfoHolder.hasExtraInfo(adModel))) {
+            reportExtra(map);
         }
     }
 
@@ -1509,7 +1510,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
             int alignHeight = (int) targetHeight;
             RelativeLayout.LayoutParams alignParams = new RelativeLayout.LayoutParams(alignWidth, alignHeight);
             alignParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-            IRenderView view = getRenderView2();
+            RenderView view = getRenderView2();
             if (view instanceof TextureView) {
                 TextureView texture = (TextureView) view;
                 texture.setLayoutParams(alignParams);
@@ -1533,8 +1534,8 @@ public abstract class VideoPlayer extends VideoControllerBase {
             float alignHeight = h;
 
             if (alignWidth <= 0 || alignHeight <= 0) {
-                w = VideoInfoHolder.getVideoWidth(adModel);
-                h = VideoInfoHolder.getVideoHeight(adModel);
+                w = VideoInfoHolder.getOrCreatePrimary(adModel).getWidth();
+                h = VideoInfoHolder.getOrCreatePrimary(adModel).getHeight();
 
                 alignWidth = w;
                 alignHeight = h;
@@ -1567,7 +1568,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-            IRenderView view = getRenderView2();
+            RenderView view = getRenderView2();
             if (view instanceof TextureView) {
                 TextureView texture = (TextureView) view;
                 texture.setLayoutParams(layoutParams);
@@ -1685,7 +1686,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
         if (this.networkType != networkType) {
             if (!widgetClosed) {
-                ThreadUtils.getMainHandler().post(new Runnable() {
+                HandlerUtils.getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         handleNetworkState(2);
@@ -1699,7 +1700,7 @@ public abstract class VideoPlayer extends VideoControllerBase {
 
     @Override
     public void reportPlayEvent(int referer) {
-        boolean ok = LiveReportUtils.isLiveAd(adModel);
+        boolean ok = LiveReportUtils.isReportable(adModel);
         if (!ok) return;
 
         int mediaType = getMediaType();
@@ -1709,45 +1710,45 @@ public abstract class VideoPlayer extends VideoControllerBase {
         try {
             repl.putOpt(StringCipher.decipher(new byte[]{}, 21), referer);
             repl.putOpt(StringCipher.decipher(new byte[]{}, 187), getVideoPosition());
-            repl.putOpt(StringDecoder.decode(new byte[]{}, 79), getPlayedDuration());
+            repl.putOpt(StringDecoder.decode(new byte[]{}, 79), getPosition());
         } catch (Exception e) {
-            LogUtils.d(e);
+            LogUtils.printThrowable(e);
         }
 
-        boolean has = playStats.has(512);
+        boolean has = playStats.hasState(512);
         if (!has) {
-            playStats.mark(512);
+            playStats.addState(512);
 
             if (mediaType == 1) {
-                String display = VideoReporter.getPlayerInfo(videoHolder);
-                AdEventReporter.report(adModel, StringCipher.decipher(new byte[]{}, 87), realDuration, repl,
+                String display = VideoReporter.getSessionId(videoHolder);
+                AdEventReporter.sendEventWithExtras(adModel, StringCipher.decipher(new byte[]{}, 87), realDuration, repl,
                         display);
             } else if (mediaType == 2) {
-                String display = VideoReporter.getPlayerInfo(videoHolder);
-                AdEventReporter.report(adModel, StringCipher.decipher(new byte[]{}, 164), realDuration, repl,
+                String display = VideoReporter.getSessionId(videoHolder);
+                AdEventReporter.sendEventWithExtras(adModel, StringCipher.decipher(new byte[]{}, 164), realDuration, repl,
                         display);
             }
         }
-        if (LiveReportUtils.isLiveAd(adModel)) {
-            if (LiveSdkBridge.getInstance().canHandle(adModel)) {
-                LiveSdkBridge.getInstance().reportEvent(StringDecoder.decode(new byte[]{}, 154), adModel, realDuration);
+        if (LiveReportUtils.isReportable(adModel)) {
+            if (AdLiveChecker.getInstance().isLiveAd(adModel)) {
+                AdLiveChecker.getInstance().report(StringDecoder.decode(new byte[]{}, 154), adModel, realDuration);
                 return;
             }
-            LiveReportUtils.reportDuration(StringDecoder.decode(new byte[]{}, 167), adModel, realDuration);
+            LiveReportUtils.reportClick(StringDecoder.decode(new byte[]{}, 167), adModel, realDuration);
         }
     }
 
     private void reportErrorEvent(int what, String arg) {
-        boolean ok = LiveReportUtils.isLiveAd(adModel);
+        boolean ok = LiveReportUtils.isReportable(adModel);
         if (!ok) return;
 
         int mediaType = getMediaType();
         if (mediaType == 1) {
-            String display = VideoReporter.getPlayerInfo(videoHolder);
-            AdEventReporter.report(adModel, StringDecoder.decode(new byte[]{}, 129), what, arg, display);
+            String display = VideoReporter.getSessionId(videoHolder);
+            AdEventReporter.sendTripleEvent(adModel, StringDecoder.decode(new byte[]{}, 129), what, arg, display);
         } else if (mediaType == 2) {
-            String display = VideoReporter.getPlayerInfo(videoHolder);
-            AdEventReporter.report(adModel, StringCipher.decipher(new byte[]{}, 245), what, arg, display);
+            String display = VideoReporter.getSessionId(videoHolder);
+            AdEventReporter.sendTripleEvent(adModel, StringCipher.decipher(new byte[]{}, 245), what, arg, display);
         }
     }
 
