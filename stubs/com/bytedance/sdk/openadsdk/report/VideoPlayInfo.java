@@ -141,6 +141,23 @@ public class VideoPlayInfo {
             detail = extra;
         }
 
+        // The report's end type, the player's state as its end reason, and the sound as the mute switch.
+        public void setReportType(int type) {
+            endType = type;
+        }
+
+        public void setPlayerStatus(int status) {
+            endReason = status;
+        }
+
+        public void setVolumeOn(int volumeOn) {
+            muted = volumeOn == 0;
+        }
+
+        // The play's start state (first play or not, with sound or not): the reporter reads none.
+        public void setPlayState(int state) {
+        }
+
         public boolean isFinal() {
             return isFinal;
         }

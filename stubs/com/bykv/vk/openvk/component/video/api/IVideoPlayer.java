@@ -32,6 +32,14 @@ public interface IVideoPlayer {
 
     boolean isPrepared();
 
+    boolean isStopped();
+
+    boolean isEnded();
+
+    boolean isMuted();
+
+    void setVolume(float volume);
+
     // Keeps the last frame on screen when the play ends.
     void holdLastFrame();
 

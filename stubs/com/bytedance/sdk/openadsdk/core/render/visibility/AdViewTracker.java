@@ -7,6 +7,7 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
 import com.bytedance.sdk.openadsdk.core.touch.detect.DetectComponent;
+import com.bytedance.sdk.openadsdk.core.video.player.VideoListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +36,13 @@ public class AdViewTracker extends DetectComponent {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    // The playing video's listener of the reward page, which a click's report may ask.
+    public VideoListener videoListener;
+
+    public void setVideoListener(VideoListener videoListener) {
+        this.videoListener = videoListener;
     }
 
     public void setExtraInfo(Map<String, Object> extraInfo) {

@@ -1,23 +1,31 @@
-// Stand-in for the ad SDK's video view callbacks (not in the tree): what the reward bar, the touch handlers and
-// the player controller ask of the playing video view.
+// Stand-in for the ad SDK's video listener of the reward page (not in the tree), in the form that the page's
+// countdown stage implements: what the page's player, bar and touch handlers ask of and tell the playing video.
 package com.bytedance.sdk.openadsdk.core.video.player;
 
-import android.view.View;
-
-import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
+import java.util.Map;
 
 public interface VideoListener {
-    void onCoverFadeEnd();
+    void onPrepared();
 
-    void onBarHidden();
+    long getPlayedTime();
 
-    void setClickInfo(AdEventData clickInfo);
+    void onCountdownDisabled();
 
-    void handleClick(View view, AdEventData clickInfo);
+    int getPlayerState();
 
-    boolean hasError();
+    void onVideoStarted();
 
-    long getLastPosition();
+    boolean isEndCardShown();
 
-    int getPlayState();
+    void onVideoEnd();
+
+    Map<String, Object> getTrackingParams();
+
+    void onVideoPause();
+
+    boolean handleEndCard();
+
+    boolean isVideoReady();
+
+    void onProgress(long currentTime, long totalTime);
 }

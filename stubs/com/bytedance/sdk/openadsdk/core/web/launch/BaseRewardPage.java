@@ -14,6 +14,6 @@ public class BaseRewardPage {
     }
 
     public boolean playVideo(Map<String, Object> params) {
-        return !player.hasError() && player.getPlayState() == 1;
+        return player.isVideoReady() && player.getPlayerState() == 1;
     }
 }

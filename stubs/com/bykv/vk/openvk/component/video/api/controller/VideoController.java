@@ -93,6 +93,12 @@ public interface VideoController {
 
     int getVideoPosition();
 
+    int getPlayState();
+
+    boolean isLoopPlayAllowed();
+
+    long getMediaDuration();
+
     void reportPlayEvent(int referer);
 
     void setStatusListener(FullscreenListener listener);

@@ -98,6 +98,26 @@ public class SystemVideoPlayer implements IVideoPlayer {
     }
 
     @Override
+    public boolean isStopped() {
+        return state == STATE_RELEASED;
+    }
+
+    @Override
+    public boolean isEnded() {
+        return false;
+    }
+
+    @Override
+    public boolean isMuted() {
+        return muted;
+    }
+
+    @Override
+    public void setVolume(float volume) {
+        muted = volume <= 0f;
+    }
+
+    @Override
     public void holdLastFrame() {
     }
 

@@ -5,6 +5,9 @@ package com.bytedance.sdk.openadsdk.core.component.reward.activity;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.core.component.reward.control.RewardStage;
 
 import org.json.JSONObject;
 
@@ -68,6 +71,57 @@ public class TTBaseVideoActivity extends Activity {
     }
 
     public void dismissEndCard() {
+    }
+
+    // The page's stage (not rebuilt: none), and whether its video may play.
+    public RewardStage getPlayController() {
+        return null;
+    }
+
+    public void onVideoLoaded() {
+    }
+
+    public void onVideoReset() {
+    }
+
+    public void onRewardComplete() {
+    }
+
+    // The page's scene frame and its container, which a stage puts its cover into.
+    private VideoHolder videoHolder;
+
+    public VideoHolder getVideoHolder() {
+        if (videoHolder == null) {
+            videoHolder = new VideoHolder(this);
+        }
+        return videoHolder;
+    }
+
+    public static class VideoHolder {
+        private final FrameLayout sceneFrameContainer;
+        private final FrameLayout sceneFrame;
+
+        VideoHolder(Activity activity) {
+            sceneFrameContainer = new FrameLayout(activity);
+            sceneFrame = new FrameLayout(activity);
+            sceneFrameContainer.addView(sceneFrame);
+        }
+
+        public FrameLayout getSceneFrameContainer() {
+            return sceneFrameContainer;
+        }
+
+        public FrameLayout getSceneFrame() {
+            return sceneFrame;
+        }
+    }
+
+    public boolean isPlayDisabled() {
+        return false;
+    }
+
+    public void startVideo(long position, boolean resume) {
+        playing = true;
     }
 
     public void closePage() {

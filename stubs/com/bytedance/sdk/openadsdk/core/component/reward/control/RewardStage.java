@@ -11,10 +11,13 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardTopController;
+import com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardVideoPlayer;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.EndCardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.touch.ExpressTouchListener;
+import com.bytedance.sdk.openadsdk.core.video.player.VideoListener;
 
 public abstract class RewardStage {
     protected final TTBaseVideoActivity activity;
@@ -30,6 +33,13 @@ public abstract class RewardStage {
     protected int layoutMode;
     protected boolean countdownDone;
     protected boolean showPlayAgain;
+    // The page's video player, and the click handlers of its page, its video and its end card (the page's views are
+    // not rebuilt: no handler is set).
+    protected final RewardVideoPlayer videoPlayer;
+    protected ExpressTouchListener touchListener;
+    protected ExpressTouchListener videoTouchListener;
+    protected ExpressTouchListener endCardTouchListener;
+    protected boolean tickEnabled;
     private long startTime;
     private int countdownValue;
 
@@ -37,18 +47,25 @@ public abstract class RewardStage {
         this.activity = activity;
         this.adModel = adModel;
         this.topController = new RewardTopController(activity);
+        this.videoPlayer = new RewardVideoPlayer(activity);
         initCountdown();
     }
 
     public abstract int getStageType();
 
-    public abstract View createView();
+    public View createView() {
+        return new FrameLayout(activity);
+    }
 
     public abstract void resetLayout();
 
-    public abstract boolean isCountdownAllowed();
+    public boolean isCountdownAllowed() {
+        return false;
+    }
 
-    public abstract boolean canPause();
+    public boolean canPause() {
+        return false;
+    }
 
     public abstract boolean isPlayableReady();
 
@@ -151,6 +168,42 @@ public abstract class RewardStage {
 
     public int getStyle() {
         return layoutMode;
+    }
+
+    // The reward's rules, the video's listener and the page's bars, read by the stages that play a video.
+    public boolean isRewardEligible() {
+        return false;
+    }
+
+    public boolean isRewardEnabled() {
+        return false;
+    }
+
+    public boolean isAutoPlay() {
+        return false;
+    }
+
+    public VideoListener getVideoListener() {
+        return null;
+    }
+
+    public void bindListeners() {
+    }
+
+    public void onRewardVideoStart() {
+    }
+
+    public void onPlayerStart() {
+    }
+
+    public void onRewardCheck() {
+    }
+
+    public void onVideoComplete(boolean played) {
+    }
+
+    public boolean isBarsVisible(boolean show) {
+        return show;
     }
 
     // The page's video is not rebuilt, so none is ready.

@@ -64,7 +64,7 @@ public class VideoTouchHandler extends DetectComponent {
             return 0;
         }
 
-        if (videoController != null && videoController.getPlayState() == 1) {
+        if (videoController != null && videoController.getPlayerState() == 1) {
             return 0;
         }
         if (clickInfo == null) {

@@ -668,6 +668,11 @@ public abstract class BaseVideoController implements VideoController, SafeHandle
         this.onPauseReport(this.videoHolder, playInfo);
     }
 
+    @Override
+    public boolean isAvailable() {
+        return isReady();
+    }
+
     public boolean isLoopPlayAllowed() {
         return false;
     }

@@ -6,10 +6,11 @@ import app.util.strings.decoder.table.StringTable;
 import app.util.text.helper.MiscHelper;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
 import com.bytedance.sdk.openadsdk.core.component.reward.business.bar.BottomBar;
-import com.bytedance.sdk.openadsdk.core.info.AppInfoHolder;
+import com.bytedance.sdk.openadsdk.core.appinfo.AppInfoState;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.AdSettings;
 import com.bytedance.sdk.openadsdk.core.settings.FeatureConfig;
+import com.bytedance.sdk.openadsdk.core.settings.VideoConfig;
 import com.bytedance.sdk.openadsdk.core.touch.fallback.VideoTouchHandler;
 import com.bytedance.sdk.openadsdk.core.render.visibility.AdViewTracker;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoListener;
@@ -20,7 +21,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class RewardVideoCountdown extends BaseRewardStage {
+public class RewardVideoCountdown extends RewardStage {
 
     private final int initialCountdown = 4;
 
@@ -74,7 +75,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
                 onPlayerStart();
                 endCardShown.set(true);
 
-                activity.notifyVideoStart();
+                activity.onStartPlay();
             }
 
             @Override
@@ -86,9 +87,9 @@ public class RewardVideoCountdown extends BaseRewardStage {
             public void onVideoEnd() {
                 countdownFinished.set(false);
 
-                rewardLayout.setBottomVisibility(View.GONE);
+                layout.setBottomVisibility(View.GONE);
 
-                if (!isPlayerReady()) {
+                if (!isVideoReady()) {
                     activity.resumeVideo();
                 }
                 activity.onVideoReset();
@@ -118,7 +119,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
 
             @Override
             public boolean isVideoReady() {
-                return videoController.isReady();
+                return videoPlayer.isReadyToPlay();
             }
 
             @Override
@@ -136,11 +137,11 @@ public class RewardVideoCountdown extends BaseRewardStage {
     }
 
     private void releasePlayer() {
-        rewardLayout.setBottomVisibility(View.VISIBLE);
-        activity.pauseVideo();
+        layout.setBottomVisibility(View.VISIBLE);
+        activity.stopPlayback();
 
         rewardBusiness.animateCoverFade();
-        activity.onEndCardShown();
+        activity.showPlayableEndCard();
     }
 
     private void tickCountdown() {
@@ -153,7 +154,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
             rewardBusiness.updateCountdown(remainingSeconds);
             countdownFinished.set(true);
 
-            if (isPlayerReady()) {
+            if (isVideoReady()) {
                 rewardBusiness.reportEvent(videoTouchListener);
                 return;
             }
@@ -170,7 +171,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
         rewardBusiness.addBottomBar();
     }
 
-    private void updateCountdown() {
+    private void updateCountdownTimer() {
         if (!countdownActive.get()) {
             return;
         }
@@ -179,7 +180,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
     }
 
     @Override
-    public int getRewardAmount() {
+    public int getStageType() {
         return getCountdownSeconds(adModel);
     }
 
@@ -202,7 +203,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
     }
 
     @Override
-    public boolean isCountdownEnabled() {
+    public boolean isCountdownAllowed() {
         return true;
     }
 
@@ -212,7 +213,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
     }
 
     @Override
-    public boolean isPlayableEnabled() {
+    public boolean isPlayableReady() {
         return true;
     }
 
@@ -243,7 +244,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
         switch (type) {
             case 1: {
                 int interval = FeatureConfig.getIntervalSec(adModel);
-                long delay = RewardTiming.getDelaySeconds();
+                long delay = VideoConfig.getDelaySeconds();
 
                 long time = 1000L * delay;
 
@@ -258,7 +259,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
                 break;
             }
             case 3: {
-                int current = getPlayProgress();
+                int current = getElapsedSeconds();
                 checkShowEndCard(current, duration, position, true);
                 break;
             }
@@ -271,26 +272,26 @@ public class RewardVideoCountdown extends BaseRewardStage {
     }
 
     @Override
-    public void onPlaybackTick() {
-        updateCountdown();
+    public void updateCountdown() {
+        updateCountdownTimer();
 
         boolean ready = AdSettings.isPreloadAllowed(adModel);
 
         if (!ready) {
             return;
         }
-        activity.setBottomBarVisibility(0);
-        long duration = getTotalDuration();
-        long position = getCurrentPosition();
+        activity.setCountdownState(0);
+        long duration = getTotalSeconds();
+        long position = getElapsedSeconds();
 
-        if (duration > position || resetPending) {
-            AppInfoHolder.playTime = 0;
+        if (duration > position || countdownDone) {
+            AppInfoState.value = 0;
         }
         boolean show = isBarsVisible(true);
 
         onVideoComplete(show);
 
-        AppInfoHolder.playTime = getPlayPosition();
+        AppInfoState.value = getCountdownValue(true);
     }
 
     @Override
@@ -313,7 +314,7 @@ public class RewardVideoCountdown extends BaseRewardStage {
         countdownActive.set(maxShow != 0);
 
         if (countdownActive.get()) {
-            initCountdownState();
+            initCountdown();
             super.tickEnabled = true;
         }
     }
@@ -325,15 +326,15 @@ public class RewardVideoCountdown extends BaseRewardStage {
 
         long position = videoPlayer.getPlaybackPosition();
         int seconds = (int) (position / 1000L);
-        long threshold = RewardTiming.getThresholdSeconds();
-        boolean reached = seconds >= threshold || activity.isVideoSkipped();
+        long threshold = stageSettings.getThreshold();
+        boolean reached = seconds >= threshold || activity.isSkippable();
 
         if (videoPlayer.isVideoFinished()) {
             topController.updateCardInfo(false, null, StringDecoder.decode(new byte[]{}, 104), false, true);
             return;
         }
         int countdown = videoPlayer.getCountdown();
-        boolean cached = videoPlayer.isFileCached();
+        boolean cached = videoPlayer.fileCached;
 
         if (cached) {
             return;
@@ -347,9 +348,9 @@ public class RewardVideoCountdown extends BaseRewardStage {
     }
 
     @Override
-    public void updateBarVisibility() {
-        rewardLayout.setBottomVisibility(View.GONE);
-        rewardLayout.setTopVisibility(View.VISIBLE);
+    public void resetLayout() {
+        layout.setBottomVisibility(View.GONE);
+        layout.setTopVisibility(View.VISIBLE);
         topController.setShowSound(true);
         topController.setDislikeLeft(true);
         topController.setShowDislike(true);

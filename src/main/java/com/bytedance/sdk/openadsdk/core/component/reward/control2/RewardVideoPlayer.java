@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.video.SurfaceVideoContr
 import com.bytedance.sdk.openadsdk.core.component.reward.video.TextureVideoController;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
-import com.bytedance.sdk.openadsdk.core.touch.NativeAdView;
+import com.bytedance.sdk.openadsdk.core.touch.ExpressTouchListener;
 import com.bytedance.sdk.openadsdk.core.video.controller.BaseVideoController;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoListener;
 import com.bytedance.sdk.openadsdk.core.video.player.VideoPlayer;
@@ -29,7 +29,7 @@ public class RewardVideoPlayer {
     private TTBaseVideoActivity activity;
     private FrameLayout container;
     private AdModel adMaterial;
-    private NativeAdView callback;
+    private ExpressTouchListener callback;
     private long cachedPosition;
     public int countdown;
     private String placement;
@@ -61,12 +61,12 @@ public class RewardVideoPlayer {
      * 记录当前播放位置，并在需要时停止并释放播放器.
      */
     private void pausePlayer() {
-        if (player == null || player.getMediaPlayer() == null) {
+        if (player == null || player.getPlayer() == null) {
             return;
         }
 
-        playPosition = player.getCurrentPosition();
-        if (player.getMediaPlayer().isStarted() || !player.getMediaPlayer().isReady()) {
+        playPosition = player.getPlayerPosition();
+        if (player.getPlayer().isPlaying() || !player.getPlayer().isPrepared()) {
             player.stop();
             player.release();
             paused = true;
@@ -76,14 +76,14 @@ public class RewardVideoPlayer {
 
     public void startPlayer() {
         if (player != null) {
-            player.start();
+            player.resume();
         }
     }
 
     public boolean replayIfEnded() {
         if (player != null) {
-            if (player.getMediaPlayer() != null) {
-                com.bykv.vk.openvk.component.video.api.MediaPlayerWrapper playerStatus = player.getMediaPlayer();
+            if (player.getPlayer() != null) {
+                com.bykv.vk.openvk.component.video.api.IVideoPlayer playerStatus = player.getPlayer();
                 if (playerStatus.isStopped() || playerStatus.isEnded()) {
                     ((VideoPlayer) player).replay();
                     return true;
@@ -132,13 +132,13 @@ public class RewardVideoPlayer {
             return;
         }
         if (isVideoPlaying()) {
-            player.pause(true);
+            player.pause();
         }
     }
 
     public void finishActivity() {
         try {
-            activity.requestFinish(1);
+            activity.closePage();
         } catch (Throwable e2) {
             LogUtils.error(oo0oOoOO.oo0oOoOO(new byte[]{}, 188), new StringBuilder(oo0oOoOO.oo0oOoOO(new byte[]{}, 69)).append(e2.getMessage()).toString());
         }
@@ -149,7 +149,7 @@ public class RewardVideoPlayer {
         long secondsPos;
 
         if (isVideoPlayable()) {
-            durationMs = VideoInfoHolder.getExtraInfo(adMaterial).getDuration() * 1000.0 * getVideoView().getSpeedFactor();
+            durationMs = VideoInfoHolder.getExtraInfo(adMaterial).getDuration() * 1000.0 * getVideoView().getPlayCount();
 
             if (durationMs - progress > skipThreshold) {
                 //补偿前跳过的播放时间
@@ -163,7 +163,7 @@ public class RewardVideoPlayer {
 
     public boolean isVideoPlayable() {
         if (player != null) {
-            return player.isPlayable();
+            return player.isLoopPlayAllowed();
         }
         return false;
     }
@@ -172,23 +172,23 @@ public class RewardVideoPlayer {
         return player != null ? player.getDuration() : 0L;
     }
 
-    public com.bykv.vk.openvk.component.video.api.controller.VideoInfo getVideoInfo() {
+    public com.bykv.vk.openvk.component.video.api.controller.VideoHost getVideoInfo() {
         if (player != null) {
-            return player.getVideoInfo();
+            return player.getRenderView();
         }
         return null;
     }
 
     public void closeActivity() {
         try {
-            activity.requestClose(1);
+            activity.closePage();
         } catch (Throwable e2) {
             LogUtils.error(oo0oOoOO.oo0oOoOO(new byte[]{}, 26), new StringBuilder(oo0oOoOO.oo0oOoOO(new byte[]{}, 169)).append(e2.getMessage()).toString());
         }
     }
 
     public boolean isVideoMissing() {
-        return player != null && player.getMediaPlayer() == null;
+        return player != null && player.getPlayer() == null;
     }
 
     public boolean hasPlayer() {
@@ -208,15 +208,15 @@ public class RewardVideoPlayer {
             return false;
         }
 
-        return videoPlayer.isFinished();
+        return videoPlayer.isPlayCompleted();
     }
 
     public long getProgressOffset() {
-        return player != null ? player.getProgressOffset() : 0;
+        return player != null ? player.getMediaDuration() : 0;
     }
 
     public boolean isPlayerStalled() {
-        return player != null && player.getMediaPlayer() != null && player.getMediaPlayer().isStopped();
+        return player != null && player.getPlayer() != null && player.getPlayer().isStopped();
     }
 
     public void reportVideoStats() {
@@ -225,38 +225,38 @@ public class RewardVideoPlayer {
         long currentPlayPosition = getCurrentPlayPosition();
 
         if (getVideoView() != null) {
-            builder.setPosition(getVideoView().calcPlayPosition(currentPlayPosition, totalPosition));
+            builder.setAdjustedPosition(getVideoView().onProgressUpdate(currentPlayPosition, totalPosition));
         }
         builder.setTotalDuration(totalPosition);
-        builder.setOffset(getProgressOffset());
+        builder.setStartPosition(getProgressOffset());
         builder.setReportType(3);
         builder.setPlayerStatus(getPlayerStatus());//播放状态
         boolean playerInited = false;
         if (player instanceof VideoPlayer) {
-            ((VideoPlayer) player).playStats.addFlag(32);
-            playerInited = ((VideoPlayer) player).playStats.hasFlag(2);
+            ((VideoPlayer) player).playStats.addState(32);
+            playerInited = ((VideoPlayer) player).playStats.hasState(2);
         }
         int isAutoPlay = playerInited ? 0 : 1;
-        VideoReporter.reportPlayStats(getVideoInfo(), builder, activity.getReportSource(), isAutoPlay);
+        VideoReporter.reportPlayFinish(getVideoInfo(), builder, activity.getEventExtra(), isAutoPlay);
     }
 
     public long getPlaybackPosition() {
         long resumePosition = getResumePosition();
         BaseVideoController playerCallback = getVideoView();
-        if (playerCallback != null && playerCallback.hasCustomPosition()) {
+        if (playerCallback != null && playerCallback.hasDuration()) {
             long totalDuration = getVideoDuration();
-            return playerCallback.calcPlayPosition(progress, totalDuration);
+            return playerCallback.onProgressUpdate(progress, totalDuration);
         }
 
         return resumePosition;
     }
 
     public boolean isPlayerCompleted() {
-        return player != null && player.isCompleted();
+        return player != null && player.isPlayCompleted();
     }
 
     public boolean isInPlayback() {
-        return player != null && player.isInPlayback();
+        return player != null && player.isPrepared();
     }
 
     public double getVideoDurationSeconds() {
@@ -276,25 +276,25 @@ public class RewardVideoPlayer {
     }
 
     public long getCurrentPlayPosition() {
-        return player != null ? player.getCurrentPosition() : playPosition;
+        return player != null ? player.getPlayerPosition() : playPosition;
     }
 
     public boolean isPlayerActive() {
-        return player != null && player.isActive();
+        return player != null && player.isReady();
     }
 
     public boolean isVideoPlaying() {
-        return player != null && player.getMediaPlayer() != null && player.getMediaPlayer().isPlaying();
+        return player != null && player.getPlayer() != null && player.getPlayer().isPlaying();
     }
 
     public boolean isMuted() {
-        return player != null && player.getMediaPlayer() != null && player.getMediaPlayer().isMuted();
+        return player != null && player.getPlayer() != null && player.getPlayer().isMuted();
     }
 
     public long getTotalPosition() {
         if (player != null) {
             long videoDuration = player.getDuration();
-            long progressOffset = player.getProgressOffset();
+            long progressOffset = player.getMediaDuration();
             return videoDuration + progressOffset;
         }
 
@@ -302,10 +302,10 @@ public class RewardVideoPlayer {
     }
 
     public void resumeVideo() {
-        if (player == null || player.getMediaPlayer() == null) {
+        if (player == null || player.getPlayer() == null) {
             return;
         }
-        player.getMediaPlayer().resume();
+        player.getPlayer().resume();
     }
 
     public void releasePlayer() {
@@ -332,7 +332,7 @@ public class RewardVideoPlayer {
     }
 
     public int getPlayerStatus() {
-        return player != null ? player.getStatus() : 0;
+        return player != null ? player.getPlayState() : 0;
     }
 
     public com.bykv.vk.openvk.component.video.api.controller.VideoController getPlayer() {
@@ -342,7 +342,7 @@ public class RewardVideoPlayer {
     public void pausePlayback() {
         try {
             if (player instanceof VideoPlayer) {
-                ((VideoPlayer) player).pauseInternal();
+                ((VideoPlayer) player).pauseCurrent();
             }
         } catch (Throwable e) {
         }
@@ -362,7 +362,7 @@ public class RewardVideoPlayer {
 
     public void setPlayerMuted(boolean mute) {
         if (player != null) {
-            player.pause(mute);
+            player.setMuted(mute);
         }
     }
 
@@ -386,28 +386,28 @@ public class RewardVideoPlayer {
         }
 
         VideoPlayInfo.Builder viewReportBuilder = new VideoPlayInfo.Builder();
-        viewReportBuilder.setOffset(getProgressOffset());
+        viewReportBuilder.setStartPosition(getProgressOffset());
         long videoTotalDuration = getTotalPosition();
         viewReportBuilder.setTotalDuration(videoTotalDuration);
         long currentPlayPosition = getCurrentPlayPosition();
         if (getVideoView() != null) {
-            viewReportBuilder.setPosition(getVideoView().calcPlayPosition(currentPlayPosition, videoTotalDuration));
+            viewReportBuilder.setAdjustedPosition(getVideoView().onProgressUpdate(currentPlayPosition, videoTotalDuration));
         }
 
         viewReportBuilder.setVolumeOn(isMuted() ? 0 : 1);
         viewReportBuilder.setPlayState(playState);
 
         if (player instanceof VideoPlayer) {
-            if (!((VideoPlayer) player).playStats.hasFlag(128)) {
-                ((VideoPlayer) player).playStats.addFlag(128);
-                VideoReporter.reportPlayStart(player.getVideoInfo(), viewReportBuilder);
+            if (!((VideoPlayer) player).playStats.hasState(128)) {
+                ((VideoPlayer) player).playStats.addState(128);
+                VideoReporter.reportPlayStart(player.getRenderView(), viewReportBuilder);
             }
         }
     }
 
     public void updatePlayerParams(Map<String, Object> params) {
         if (player != null) {
-            player.updateParams(params);
+            player.setExtraInfo(params);
         }
     }
 
@@ -418,7 +418,7 @@ public class RewardVideoPlayer {
             double skippingTime = VideoInfoHolder.getExtraInfo(adMaterial).getDuration() * 1000.0;
             countdown = (int) Math.max(0L, Math.round(getVideoDurationSeconds() - (progress + skippingTime) / 1000.0));
         } else if (playerCallback != null && !(activity.getPlayController() instanceof RewardVideoCountdown) ) {
-            long currPosition = playerCallback.getPlayedTime();
+            long currPosition = playerCallback.getLastPosition();
             countdown = Math.max(0, (int) (getVideoDurationSeconds() - currPosition / 1000));
         } else {
             countdown = Math.max(0, (int) (getVideoDurationSeconds() - progress / 1000));
@@ -431,13 +431,13 @@ public class RewardVideoPlayer {
             if(completed) {
                 return;
             }
-            player.setParams(params);
+            player.setExtraInfo(params);
         }
     }
 
     public void setPlayerOption(int option) {
         if (player != null) {
-            player.setOption(option);
+            player.reportPlayEvent(option);
         }
     }
 
@@ -451,15 +451,15 @@ public class RewardVideoPlayer {
                 return;
             }
             if (targetPosition != 0) {
-                player.seekTo(targetPosition);
-                player.pause(resumeOnSeek);
+                player.seekToPosition(targetPosition);
+                player.pause();
             } else {
-                player.restart();
+                player.replay();
             }
         }
     }
 
-    public void setCallback(NativeAdView callback) {
+    public void setCallback(ExpressTouchListener callback) {
         this.callback = callback;
     }
 
@@ -468,8 +468,8 @@ public class RewardVideoPlayer {
     }
 
     public void setVolume(float volume) {
-        if (player.getMediaPlayer() != null) {
-            player.getMediaPlayer().setVolume(volume);
+        if (player.getPlayer() != null) {
+            player.getPlayer().setVolume(volume);
         }
     }
 
@@ -501,7 +501,7 @@ public class RewardVideoPlayer {
     }
 
     public boolean isReadyToPlay() {
-        return player != null && player.getMediaPlayer() != null && player.getMediaPlayer().isReady();
+        return player != null && player.getPlayer() != null && player.getPlayer().isPrepared();
     }
 
     public boolean prepareVideo(long seekTime, boolean autoPlay, int muteState) {
@@ -511,7 +511,7 @@ public class RewardVideoPlayer {
         com.bykv.vk.openvk.component.video.api.model.VideoRequest videoLoader = mediaLoader;
 
         if (videoLoader == null) {
-            File videoFile = new File(VideoCache.getApi(adMaterial.getCacheType()).getCacheDir(), VideoInfoHolder.getVideoName(adMaterial));
+            File videoFile = new File(VideoCache.getCache(adMaterial.getPlayerType()).getSegmentDir(), VideoInfoHolder.getVideoName(adMaterial));
             if (videoFile.exists() && videoFile.length() > 0) {
                 fileCached = true;
             }
@@ -522,11 +522,11 @@ public class RewardVideoPlayer {
             videoLoader.setRawJson(adMaterial.getRawJson());
             videoLoader.setSeekTime(seekTime);
             videoLoader.setAutoPlay(autoPlay);
-            if (AdChecker.isPlayable(adMaterial)) {
+            if (VideoInfoHolder.isPlayable(adMaterial)) {
                 videoLoader.setPlayable(true);
             }
         }
-        return player.prepare(videoLoader);
+        return player.prepareVideo(videoLoader);
     }
 
     public void onActivityResumed(boolean needCheckLifecycle, TTBaseVideoActivity activity, boolean needPlay) {
@@ -541,9 +541,9 @@ public class RewardVideoPlayer {
             long videoTime = 0;
             boolean videoMute = false;
             if (videoListener != null) {
-                error = videoListener.hasError();
-                videoTime = videoListener.getLastPosition();
-                videoMute = videoListener.shouldPause();
+                error = !videoListener.isVideoReady();
+                videoTime = videoListener.getPlayedTime();
+                videoMute = videoListener.isEndCardShown();
             }
 
             if (error) {

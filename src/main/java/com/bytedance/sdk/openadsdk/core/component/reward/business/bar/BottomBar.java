@@ -63,7 +63,7 @@ public class BottomBar {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 coverView.setAlpha(1);
-                listener.onCoverFadeEnd();
+                listener.onVideoEnd();
             }
         });
         animator.start();
@@ -87,7 +87,7 @@ public class BottomBar {
         if (coverImage != null) {
             coverImage.setVisibility(View.GONE);
         }
-        listener.onBarHidden();
+        listener.onCountdownDisabled();
     }
 
     public int getNavBarHeight() {
