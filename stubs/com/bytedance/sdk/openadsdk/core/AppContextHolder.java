@@ -187,6 +187,12 @@ public class AppContextHolder {
             callback.onError(com.bytedance.sdk.openadsdk.TTAdNative.NO_AD, com.bytedance.sdk.openadsdk.TTAdNative.NO_AD_MESSAGE);
         }
     }
+    // Asks the ad service to check a reward session; with no service behind it, it answers "no ad".
+    public void requestAd(org.json.JSONObject request, AdResponseListener.Callback<AdResponse.Result> callback) {
+        if (callback != null) {
+            callback.onError(com.bytedance.sdk.openadsdk.TTAdNative.NO_AD, com.bytedance.sdk.openadsdk.TTAdNative.NO_AD_MESSAGE);
+        }
+    }
     // The SDK's plug-in is not rebuilt: it is never ready.
     // The settings server's crash-report switches and report limit; with no server, none is set.
     public int getCrashSwitchFlags() {

@@ -58,6 +58,11 @@ public interface AdInteractionBinder {
     default void setListener(Listener listener) {
     }
 
+    // The view the controller is bound to; the controllers bind none.
+    default android.view.View getBoundView() {
+        return null;
+    }
+
     // The id under which the host's bridge keeps this controller's listeners and calls.
     default int getSceneType() {
         return System.identityHashCode(this);

@@ -3,6 +3,10 @@
 package com.bytedance.sdk.openadsdk.core.render.visibility;
 
 import android.content.Context;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
+import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
 
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
@@ -52,6 +56,101 @@ public class AdViewTracker extends DetectComponent {
     @Override
     public int onProcess(Map<String, Object> extraInfo, AdRequest request) {
         return report(extraInfo, request);
+    }
+
+    // The click's interaction info and click config, which the ad's view would hand this step with each click; the
+    // views that fill them are not rebuilt, so a click carries the step's click data and slot, and no callback,
+    // controller, target or flag.
+    protected final InteractionInfo interactionInfo = new InteractionInfo();
+    protected final ClickConfig clickConfig = new ClickConfig();
+
+    public interface ClickCallback {
+        void onClick(View view, AdEventData data);
+    }
+
+    public class InteractionInfo {
+        private final Map<String, Object> eventParams = new HashMap<>();
+
+        public ClickCallback getClickCallback() {
+            return null;
+        }
+
+        public AdEventData getClickData() {
+            return clickInfo;
+        }
+
+        public Map<String, Object> getEventParams() {
+            return eventParams;
+        }
+
+        public String getClickPosition() {
+            return null;
+        }
+
+        public int getViewInfo() {
+            return 0;
+        }
+
+        public AdInteractionBinder getInteractionBinder() {
+            return null;
+        }
+
+        public boolean isObstructed() {
+            return false;
+        }
+
+        public boolean isRepeatClick() {
+            return false;
+        }
+
+        public boolean isDirectLandingAllowed() {
+            return false;
+        }
+
+        public boolean isScrollEnabled() {
+            return false;
+        }
+    }
+
+    public class ClickConfig {
+        public String getClickTarget() {
+            return null;
+        }
+
+        public String getSlotInfo() {
+            return slotId;
+        }
+
+        public boolean isButtonClick() {
+            return false;
+        }
+    }
+
+    // The hooks around a report, for the steps that extend this one.
+    protected void onReportStart() {
+    }
+
+    protected void onReportFinish() {
+    }
+
+    // The reward page's played seconds, which the click reports go with; the ad service that would mark the reward
+    // completed is not rebuilt, so it never is.
+    private final RewardState rewardState = new RewardState();
+
+    public void updateProgress(int progress) {
+        rewardState.progress = progress;
+    }
+
+    public RewardState getRewardState() {
+        return rewardState;
+    }
+
+    public static class RewardState {
+        int progress;
+
+        public boolean isCompleted() {
+            return false;
+        }
     }
 
     // the report of a click; the SDK's native-video ads report through NativeVideoViewabilityTracker

@@ -164,6 +164,8 @@ public class AdModel implements AdMeta {
     private WebUrlInterceptor webUrlInterceptor;
     private String creativeId;
     private LiveInteraction liveInteraction;
+    private AdSessionInfo sessionInfo;
+    private android.view.View adView;
     private String roomId;
     private String accountTag;
     private String liveSchema;
@@ -1313,6 +1315,14 @@ public class AdModel implements AdMeta {
 
     public LiveInteraction getLiveInteraction() {
         return liveInteraction;
+    }
+
+    public AdSessionInfo getSessionInfo() {
+        return sessionInfo;
+    }
+
+    public android.view.View getAdView() {
+        return adView;
     }
 
     public String getRoomId() {

@@ -128,6 +128,25 @@ public class TTBaseVideoActivity extends Activity {
         finish();
     }
 
+    // The page's countdown value and close button: kept only, as the page's views are not rebuilt.
+    private int countdown;
+    private int closeVisibility;
+
+    public void updateCountdown(int seconds, boolean animate) {
+        countdown = seconds;
+    }
+
+    public void setCloseVisibility(int visibility) {
+        closeVisibility = visibility;
+    }
+
+    // A click step of the page's dialog: its fallback click is skipped while the page's video may be skipped.
+    public void addClickHandler(com.bytedance.sdk.openadsdk.core.touch.fallback.FallbackClickHandler handler) {
+        if (handler != null) {
+            handler.setCallback(this::isSkippable);
+        }
+    }
+
     // The extras that go with the page's ad events.
     public Map<String, Object> getEventExtra() {
         return eventExtra;

@@ -40,6 +40,7 @@ public abstract class RewardStage {
     protected ExpressTouchListener videoTouchListener;
     protected ExpressTouchListener endCardTouchListener;
     protected boolean tickEnabled;
+    protected final int orientation;
     private long startTime;
     private int countdownValue;
 
@@ -48,6 +49,7 @@ public abstract class RewardStage {
         this.adModel = adModel;
         this.topController = new RewardTopController(activity);
         this.videoPlayer = new RewardVideoPlayer(activity);
+        this.orientation = activity.getResources().getConfiguration().orientation;
         initCountdown();
     }
 
@@ -206,6 +208,19 @@ public abstract class RewardStage {
         return show;
     }
 
+    public boolean isBarsHidden() {
+        return false;
+    }
+
+    // Whether the stage's own reward dialog is wanted or showing (a stage without one: neither).
+    public boolean needsRewardDialog() {
+        return false;
+    }
+
+    public boolean isDialogShowing() {
+        return false;
+    }
+
     // The page's video is not rebuilt, so none is ready.
     public boolean isVideoReady() {
         return false;
@@ -247,6 +262,10 @@ public abstract class RewardStage {
         }
 
         public void reset() {
+        }
+
+        // An event for the end card's page; with none loaded, nothing receives it.
+        public void sendEvent(String event, org.json.JSONObject data) {
         }
     }
 

@@ -13,6 +13,7 @@ public class RewardLayout extends FrameLayout {
     protected final boolean endCard;
     private int topVisibility = View.VISIBLE;
     private int bottomVisibility = View.VISIBLE;
+    private int coverVisibility = View.VISIBLE;
 
     public RewardLayout(Context context, AdModel adModel, boolean endCard) {
         super(context);
@@ -26,6 +27,10 @@ public class RewardLayout extends FrameLayout {
 
     public void setBottomVisibility(int visibility) {
         bottomVisibility = visibility;
+    }
+
+    public void setCoverVisibility(int visibility) {
+        coverVisibility = visibility;
     }
 
     public void setVisible(boolean visible) {

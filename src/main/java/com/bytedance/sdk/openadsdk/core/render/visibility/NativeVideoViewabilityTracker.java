@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bykv.vk.openvk.component.video.api.controller.VideoController;
 import com.bytedance.sdk.component.click.state.ClickStateStore;
 import com.bytedance.sdk.component.utils.NetworkUtils;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
@@ -17,7 +18,6 @@ import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
-import com.bytedance.sdk.openadsdk.core.video.nativevideo.VideoController;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.encoded.text.decoder.TextDecoder;
 
@@ -74,7 +74,7 @@ public class NativeVideoViewabilityTracker extends AdViewTracker {
     public boolean isVideoFinished() {
         VideoController videoController = this.videoController;
         if (videoController != null) {
-            return videoController.isFinished();
+            return videoController.isPlayCompleted();
         }
         return false;
     }
@@ -96,16 +96,16 @@ public class NativeVideoViewabilityTracker extends AdViewTracker {
         // Network types allowed for this ad by the settings
         int networkMode = AppContextHolder.getSettings().getNetworkMode(extra);
         if (networkMode == 1) {
-            return NetworkUtils.isWifiConnected(context);
+            return NetworkUtils.isWifi(context);
         }
         if (networkMode == 2) {
-            return NetworkUtils.isCellular4G(context) || NetworkUtils.isWifiConnected(context) || NetworkUtils.isCellular5G(context);
+            return NetworkUtils.is4G(context) || NetworkUtils.isWifi(context) || NetworkUtils.is5G(context);
         }
         if (networkMode == 3) {
             return false;
         }
         if (networkMode == 5) {
-            return NetworkUtils.isWifiConnected(context) || NetworkUtils.isCellular5G(context);
+            return NetworkUtils.isWifi(context) || NetworkUtils.is5G(context);
         }
         return true;
     }
@@ -166,7 +166,7 @@ public class NativeVideoViewabilityTracker extends AdViewTracker {
         }
         eventParams.put(StringDecoder.decode(new byte[]{}, 153), 1);
         eventParams.put(TextDecoder.decode(new byte[]{}, 3), clickTarget);
-        AppUtils.registerWebHandlers();
+        AppUtils.registerBridgeMethods();
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put(TextDecoder.decode(new byte[]{}, 219), this.adModel);
         hashMap.put(TextDecoder.decode(new byte[]{}, 139), adRequest);
@@ -192,10 +192,10 @@ public class NativeVideoViewabilityTracker extends AdViewTracker {
         if (binder != null) {
             hashMap.put(StringDecoder.decode(new byte[]{}, 218), binder);
             hashMap.put(StringDecoder.decode(new byte[]{}, 149), binder.getBoundView());
-            hashMap.putAll(binder.getExtraParams());
+            hashMap.putAll(binder.getExtras());
         }
-        Map<String, Object> cachedState = ClickStateStore.getInstance().obtain(this.adModel.hashCode() + this.adModel.getUniqueKey());
-        this.videoController = ServiceFactory.getService(this.adModel.getServiceKey(), VideoController.class);
+        Map<String, Object> cachedState = ClickStateStore.getInstance().obtain(this.adModel.hashCode() + this.adModel.getCacheSuffix());
+        this.videoController = ServiceFactory.get(this.adModel.getListenerKey(), VideoController.class);
         Object remove = cachedState.remove(StringDecoder.decode(new byte[]{}, 48));
         if (remove instanceof Boolean) {
             this.interrupted = (Boolean) remove;
@@ -210,10 +210,10 @@ public class NativeVideoViewabilityTracker extends AdViewTracker {
         launcher.setScrollEnabled(interactionInfo.isScrollEnabled());
         hashMap.put(TextDecoder.decode(new byte[]{}, 232), false);
         launcher.setExtraParams(hashMap);
-        hashMap.put(TextDecoder.decode(new byte[]{}, 205), AppUtils.toReportValue(launcher.getTargetActivity()));
+        hashMap.put(TextDecoder.decode(new byte[]{}, 205), AppUtils.getActivityType(launcher.getTargetActivity()));
         hashMap.put(TextDecoder.decode(new byte[]{}, 140), this.clickConfig.isButtonClick());
-        Map<String, Object> hashMap2 = new HashMap<>();
-        SettingLoader.dispatch(this.adModel, eventParams, clickTarget, hashMap, interactionInfo.getClickPosition(), hashMap2);
+        HashMap<String, Object> hashMap2 = new HashMap<>();
+        SettingLoader.sendTrackedRequest(this.adModel, eventParams, clickTarget, hashMap, interactionInfo.getClickPosition(), hashMap2);
         onReportFinish();
         return 0;
     }
