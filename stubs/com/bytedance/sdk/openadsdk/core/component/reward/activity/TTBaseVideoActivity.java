@@ -140,6 +140,19 @@ public class TTBaseVideoActivity extends Activity {
         closeVisibility = visibility;
     }
 
+    // The page's event reports, and an event for the page's web views, of which none is loaded.
+    private com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardEventReporter eventReporter;
+
+    public com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardEventReporter track() {
+        if (eventReporter == null) {
+            eventReporter = new com.bytedance.sdk.openadsdk.core.component.reward.control2.RewardEventReporter(this);
+        }
+        return eventReporter;
+    }
+
+    public void dispatchEvent(JSONObject event) {
+    }
+
     // A click step of the page's dialog: its fallback click is skipped while the page's video may be skipped.
     public void addClickHandler(com.bytedance.sdk.openadsdk.core.touch.fallback.FallbackClickHandler handler) {
         if (handler != null) {

@@ -59,7 +59,8 @@ public abstract class RewardStage {
         return new FrameLayout(activity);
     }
 
-    public abstract void resetLayout();
+    public void resetLayout() {
+    }
 
     public boolean isCountdownAllowed() {
         return false;
@@ -69,7 +70,9 @@ public abstract class RewardStage {
         return false;
     }
 
-    public abstract boolean isPlayableReady();
+    public boolean isPlayableReady() {
+        return false;
+    }
 
     public boolean canReplay() {
         return false;
@@ -219,6 +222,51 @@ public abstract class RewardStage {
 
     public boolean isDialogShowing() {
         return false;
+    }
+
+    // The page's parts that a stage with a list of videos sets up and reports: the page's measured size (its views
+    // are not rebuilt: none, the screen's by default), whether a video plays, the items, the player and the
+    // reports' extras, which the base has none of; muting hands on to the page's player.
+    protected float screenWidth;
+    protected float screenHeight;
+    protected boolean playing;
+
+    public float[] getDefaultSize() {
+        android.util.DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return new float[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    public String getDescription() {
+        return null;
+    }
+
+    public void initItems() {
+    }
+
+    public void initPlayer() {
+    }
+
+    public void initAll() {
+    }
+
+    public void onVideoReady() {
+    }
+
+    public void setMuted(boolean muted) {
+        videoPlayer.setPlayerMuted(muted);
+    }
+
+    public boolean isSkipAllowed() {
+        return false;
+    }
+
+    public void addEventParams(java.util.Map<String, Object> params) {
+    }
+
+    public void fillJsonInfo(org.json.JSONObject object) {
+    }
+
+    public void attachView(View videoContainer) {
     }
 
     // The page's video is not rebuilt, so none is ready.

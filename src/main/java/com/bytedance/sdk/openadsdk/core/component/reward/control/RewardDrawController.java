@@ -3,11 +3,11 @@ package com.bytedance.sdk.openadsdk.core.component.reward.control;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bykv.vk.openvk.component.video.api.model.VideoModel;
-import com.bykv.vk.openvk.component.video.api.player.VideoPlayer;
+import com.bykv.vk.openvk.component.video.api.controller.VideoController;
+import com.bykv.vk.openvk.component.video.api.model.VideoRequest;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.text.decode.core.StringDecoder;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.RetryConfig;
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.core.component.reward.draw.DrawPager.DrawPage
 import com.bytedance.sdk.openadsdk.core.component.reward.draw.DrawVideoItem;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.EndCardCallback;
 import com.bytedance.sdk.openadsdk.core.component.reward.gate.WidgetRewardPresenter;
-import com.bytedance.sdk.openadsdk.core.component.reward.endcard.result.EndCardResult;
+import com.bytedance.sdk.openadsdk.core.component.reward.gate.RewardDialog;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardDrawLayout;
 import com.bytedance.sdk.openadsdk.core.component.reward.layout.RewardLayout;
 import com.bytedance.sdk.openadsdk.res.RewardDrawRoot;
@@ -33,7 +33,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RewardDrawController extends BaseRewardController {
+public class RewardDrawController extends RewardStage {
 
     private DrawVideoItem currentItem;
     private final List<DrawItem> items = new ArrayList<>();
@@ -51,8 +51,8 @@ public class RewardDrawController extends BaseRewardController {
         int duration = items.get(currentIndex).getWatchDuration();
         if (duration > 0) accumulated += duration;
         if (RetryConfig.getRetryInterval(adModel) <= progress && !endReached.get()) {
-            activity.showEndCard(0);
-            activity.finishReward();
+            activity.setCloseVisibility(0);
+            activity.onRewardComplete();
             endReached.set(true);
         }
         if (progress < accumulated) {
@@ -61,7 +61,7 @@ public class RewardDrawController extends BaseRewardController {
     }
 
     private void checkAutoSwitch() {
-        if (TimeHelper.getCurrentTime() > RetryConfig.getBackoff(adModel) && !pageChanged.get()) {
+        if (getElapsedSeconds() > RetryConfig.getBackoff(adModel) && !pageChanged.get()) {
             if (getRewardLayout() != null) {
                 getRewardLayout().autoSwitch();
             }
@@ -69,18 +69,18 @@ public class RewardDrawController extends BaseRewardController {
     }
 
     private RewardDrawLayout getRewardLayout() {
-        if (rewardLayout instanceof RewardDrawLayout) {
-            return (RewardDrawLayout) rewardLayout;
+        if (layout instanceof RewardDrawLayout) {
+            return (RewardDrawLayout) layout;
         }
         return null;
     }
 
     private void updateRewardState() {
-        int playedSeconds = getPlayedSeconds();
-        boolean rewardReached = Math.max(0, TimeHelper.getRewardTime() - playedSeconds) == 0;
-        int rewardMode = RetryConfig.getRewardMode(adModel);
-        int skipMode = RetryConfig.getSkipMode(adModel);
-        int countdown = getCountdownSeconds(false);
+        int playedSeconds = getElapsedSeconds();
+        boolean rewardReached = Math.max(0, getTotalSeconds() - playedSeconds) == 0;
+        int rewardMode = RetryConfig.getStartDelay(adModel);
+        int skipMode = RetryConfig.getMaxDelay(adModel);
+        int countdown = getCountdownValue(false);
         String tipText;
         boolean showCountdown;
         if (rewardMode == 0) {
@@ -100,7 +100,7 @@ public class RewardDrawController extends BaseRewardController {
             }
             showCountdown = false;
         }
-        setCountdown(getCountdownSeconds(true));
+        activity.updateCountdown(getCountdownValue(true), false);
         boolean canSkip = rewardReached && skipMode == 0;
         String skipText = rewardReached && skipMode == 1
                 ? TextDecoder.decode(new byte[]{}, 127) : null;
@@ -108,29 +108,29 @@ public class RewardDrawController extends BaseRewardController {
     }
 
     @Override
-    public int getWatchedTime() {
+    public int getElapsedSeconds() {
         return progress;
     }
 
     @Override
-    public void onTick() {
+    public void updateCountdown() {
         updateRewardState();
         updateProgress();
         checkAutoSwitch();
     }
 
     @Override
-    public boolean isVideoComplete() {
-        return adModel.getVideoType() == 2;
+    public boolean isFullScreen() {
+        return adModel.getScreenMode() == 2;
     }
 
     @Override
-    public int getDurationLimit() {
+    public int getStageType() {
         return getFixedDuration(adModel);
     }
 
     @Override
-    public int getRemainingTime() {
+    public int getRewardProgress() {
         return RetryConfig.getRetryInterval(adModel) - progress;
     }
 
@@ -144,7 +144,7 @@ public class RewardDrawController extends BaseRewardController {
 
     @Override
     public void onPause() {
-        if (bridge.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
         try {
@@ -153,7 +153,7 @@ public class RewardDrawController extends BaseRewardController {
                 item.pause();
             }
         } catch (Exception e) {
-            LogUtils.debug(StringDecoder.decode(new byte[]{}, 165) + e.getMessage());
+            LogUtils.logMessage(StringDecoder.decode(new byte[]{}, 165) + e.getMessage());
         }
         super.onPause();
     }
@@ -167,7 +167,7 @@ public class RewardDrawController extends BaseRewardController {
                 item.resume();
             }
         } catch (Exception e) {
-            LogUtils.debug(StringDecoder.decode(new byte[]{}, 152) + e.getMessage());
+            LogUtils.logMessage(StringDecoder.decode(new byte[]{}, 152) + e.getMessage());
         }
     }
 
@@ -187,27 +187,27 @@ public class RewardDrawController extends BaseRewardController {
     @Override
     public void initItems() {
         super.initItems();
-        items.add(new DrawItem(activity, adModel, scene, isVideoComplete(), true));
+        items.add(new DrawItem(activity, adModel, scene, isFullScreen(), true));
         try {
-            JSONArray array = new JSONArray(adModel.getItemsJson());
+            JSONArray array = new JSONArray(adModel.getExtString());
             for (int i = 0; i < array.length(); i++) {
-                items.add(new DrawItem(activity, AdInfoHelper.parse(array.getJSONObject(i)), scene, isVideoComplete(), false));
+                items.add(new DrawItem(activity, AdModelParser.parse(array.getJSONObject(i)), scene, isFullScreen(), false));
             }
         } catch (JSONException e) {
             LogUtils.error(e);
         }
         for (DrawItem item : items) {
-            item.setElementParser(elementParser);
+            item.setElementParser(layerParser);
         }
     }
 
     @Override
-    public int getCountdown(boolean isRemaining) {
-        return isRemaining ? getRemainingTime() : RetryConfig.getStrategy(adModel) - progress;
+    public int getCountdownRemaining(boolean isRemaining) {
+        return isRemaining ? getRewardProgress() : RetryConfig.getStrategy(adModel) - progress;
     }
 
     @Override
-    public View getRootView() {
+    public View createView() {
         return RewardDrawRoot.inflate(activity);
     }
 
@@ -222,7 +222,7 @@ public class RewardDrawController extends BaseRewardController {
 
     @Override
     public void initPlayer() {
-        rewardLayout.setVisible(true);
+        layout.setVisible(true);
         if (getRewardLayout() != null) {
             getRewardLayout().getDataSource().setItems(items);
             getRewardLayout().getPager().setPageListener(new DrawPageListener() {
@@ -235,14 +235,14 @@ public class RewardDrawController extends BaseRewardController {
                     // preload the next item when there is one
                     if (items.size() > 1)
                     items.get(1).load();
-                    activity.setVideoState(false, true);
+                    activity.setControlsVisible(false, true);
                 }
 
                 @Override
                 public void onPageSelected(boolean moveToNext, int pos, boolean fromScroll) {
                     int watchedPosition = currentPosition;
                     if (currentItem != null) {
-                        activity.track().track(moveToNext, watchedPosition + 1, currentItem.getPosition());
+                        activity.track().reportRewardVerify(moveToNext, watchedPosition + 1, currentItem.getPosition());
                     }
                     currentPosition = pos;
                     maxPosition = Math.max(maxPosition, pos + 1);
@@ -265,12 +265,12 @@ public class RewardDrawController extends BaseRewardController {
                         currentItem.setPlaybackListener(new PlaybackListener() {
                             @Override
                             public Map<String, Object> getParams() {
-                                return activity.getExtraParams();
+                                return activity.getEventExtra();
                             }
 
                             @Override
                             public void onNextRequested() {
-                                if (RetryConfig.isAutoScroll(adModel) && getRewardLayout() != null) {
+                                if (RetryConfig.isCacheEnabled(adModel) && getRewardLayout() != null) {
                                     getRewardLayout().getAdapter().setCurrentPage(currentPosition + 1);
                                 }
                             }
@@ -308,27 +308,27 @@ public class RewardDrawController extends BaseRewardController {
     private void bindCurrentItem() {
         DrawVideoItem drawItem = currentItem;
         DrawItem currentItem = items.get(currentIndex);
-        VideoPlayer player = drawItem != null ? drawItem.getPlayer() : null;
+        VideoController player = drawItem != null ? drawItem.getPlayer() : null;
         AdModel videoModel = null;
-        VideoModel source = null;
+        VideoRequest source = null;
         if (currentItem != null) {
             videoModel = currentItem.getAdModel();
             source = currentItem.getVideoModel();
         }
-        videoController.setVideoInfo(videoModel, player, source);
-        videoController.setExtras(activity.getExtraParams());
+        videoPlayer.bindVideo(videoModel, player, source);
+        videoPlayer.setPlayerParams(activity.getEventExtra());
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStageStart() {
+        super.onStageStart();
         JSONObject object = new JSONObject();
         try {
             object.put(TextDecoder.decode(new byte[]{}, 247), false);
         } catch (JSONException e) {
             LogUtils.error(e);
         }
-        bridge.dispatchEvent(object);
+        activity.dispatchEvent(object);
         onResume();
     }
 
@@ -343,7 +343,7 @@ public class RewardDrawController extends BaseRewardController {
     }
 
     @Override
-    public boolean isCloseAllowed() {
+    public boolean isClosable() {
         return false;
     }
 
@@ -353,25 +353,25 @@ public class RewardDrawController extends BaseRewardController {
         float[] size = {screenWidth, screenHeight};
         // fall back to the default size when the measured one is too small
         layout.setSize(size[0] < 10 || size[1] < 10 ? getDefaultSize() : size);
-        rewardLayout = layout;
+        this.layout = layout;
         return layout;
     }
 
     @Override
-    public EndCardResult startEndCard(EndCardCallback callback) {
-        activity.pauseAll();
+    public RewardDialog.Result2 openEndCardDialog(EndCardCallback callback) {
+        activity.stopPlayback();
         WidgetRewardPresenter presenter = new WidgetRewardPresenter(activity, adModel);
-        presenter.setDescription(getDescription());
+        presenter.setExtraJson(getDescription());
         return presenter.showDialog(new EndCardCallback() {
             @Override
             public void onConfirm() {
                 super.onConfirm();
                 if (callback != null) callback.onConfirm();
-                activity.showRewardLayout();
+                activity.dismissEndCard();
                 if (getRewardLayout() != null) {
                     getRewardLayout().getAdapter().setCurrentPage(currentPosition + 1);
                 }
-                activity.track().track(TextDecoder.decode(new byte[]{}, 31), 0, "");
+                activity.track().reportCustomEvent(TextDecoder.decode(new byte[]{}, 31), 0, "");
             }
 
             @Override
@@ -383,7 +383,7 @@ public class RewardDrawController extends BaseRewardController {
             public void onClose() {
                 super.onClose();
                 if (callback != null) callback.onClose();
-                activity.showRewardLayout();
+                activity.dismissEndCard();
             }
         });
     }
@@ -422,7 +422,7 @@ public class RewardDrawController extends BaseRewardController {
         if (!RetryConfig.isHasUrl(adModel)) {
             return false;
         }
-        return !TextUtils.isEmpty(adModel.getItemsJson());
+        return !TextUtils.isEmpty(adModel.getExtString());
     }
 
     public interface PlaybackListener {
