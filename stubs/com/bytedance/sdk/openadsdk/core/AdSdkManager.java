@@ -212,6 +212,10 @@ public class AdSdkManager {
         }
     }
 
+    // Set once a splash ad has closed.
+    private volatile boolean splashClosed;
+    public void setSplashClosed(boolean splashClosed) { this.splashClosed = splashClosed; }
+
     private volatile com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker lifecycleTracker;
     public com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker getLifecycleTracker() {
         if (lifecycleTracker == null) {

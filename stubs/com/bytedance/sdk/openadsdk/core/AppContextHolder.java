@@ -51,6 +51,10 @@ public class AppContextHolder {
     public boolean isBroadcastEnabled() {
         return false;
     }
+    // Whether a splash ad tells its listener of each show, not only the first; with no settings server, only the first.
+    public boolean isRepeatShowCallbackEnabled() {
+        return false;
+    }
     // The SDK's settings; with no settings server, nothing is loaded into them.
     private static final com.bytedance.sdk.openadsdk.core.settings2.AdSettings SETTINGS = new com.bytedance.sdk.openadsdk.core.settings2.AdSettings();
     public static com.bytedance.sdk.openadsdk.core.settings2.AdSettings getSettings() {

@@ -21,4 +21,11 @@ public class ServiceFactory {
         Object value = OBJECTS.get(type.getName() + ':' + key);
         return type.isInstance(value) ? type.cast(value) : null;
     }
+
+    // Drops every object kept under the key, of whatever type.
+    public static void remove(String key) {
+        if (key != null) {
+            OBJECTS.keySet().removeIf(name -> name.endsWith(':' + key));
+        }
+    }
 }

@@ -1,9 +1,16 @@
 // Stand-in for the ad SDK's material helper (not in the tree): it keeps nothing derived from the settings, so a
-// settings change has nothing to refresh; an ad's material meta for a web view is its material type.
+// settings change, an ad's show or its end has nothing to refresh; an ad's material meta for a web view is its material type.
 package com.bytedance.sdk.openadsdk.core.device;
 
 public class MaterialMetaUtils {
     public static void refresh() {
+    }
+
+    // An ad's show and its end: the helper keeps nothing for them to update.
+    public static void onShow(int flag) {
+    }
+
+    public static void onDestroy(int flag) {
     }
 
     public static com.bytedance.sdk.component.widget.web.MaterialMeta convert(

@@ -10,6 +10,7 @@ public class AdCreative {
     private String description;
     private int width;
     private int height;
+    private boolean realOffer;
 
     public String getId() {
         return id;
@@ -37,6 +38,11 @@ public class AdCreative {
 
     public int getHeight() {
         return height;
+    }
+
+    // Whether the creative stands for a real offer, whose id goes with the ad's media extras; no parser sets it.
+    public boolean isRealOffer() {
+        return realOffer;
     }
 
     // The creative's template name, which the preload manager sets from the ad's material.

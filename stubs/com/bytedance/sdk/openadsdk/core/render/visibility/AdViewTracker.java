@@ -3,6 +3,11 @@
 package com.bytedance.sdk.openadsdk.core.render.visibility;
 
 import android.content.Context;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
+import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
 
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
@@ -47,6 +52,28 @@ public class AdViewTracker extends DetectComponent {
 
     public void setExtraInfo(Map<String, Object> extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    // What the ad's view hands this step for its clicks: the callback told of each click, the ad's click and download
+    // controller, and the splash ad that the clicks are on.
+    public ClickCallback clickCallback;
+    public AdInteractionBinder interactionBinder;
+    public CSJSplashAd splashAd;
+
+    public interface ClickCallback {
+        void onClick(View view, AdEventData data);
+    }
+
+    public void setClickCallback(ClickCallback clickCallback) {
+        this.clickCallback = clickCallback;
+    }
+
+    public void setInteractionBinder(AdInteractionBinder interactionBinder) {
+        this.interactionBinder = interactionBinder;
+    }
+
+    public void setSplashAd(CSJSplashAd splashAd) {
+        this.splashAd = splashAd;
     }
 
     @Override

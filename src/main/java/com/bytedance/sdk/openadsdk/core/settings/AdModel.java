@@ -275,6 +275,10 @@ public class AdModel implements AdMeta {
     private String downloadId;
     private String cacheSuffix;
     private String listenerKey;
+    private int adLogoType;
+    private String skipExtra;
+    private boolean broadcastEnabled;
+    private BroadcastInfo broadcastInfo;
     private JSONObject templateData;
     private String numericExtra;
     private int adSlotType;
@@ -2990,6 +2994,31 @@ public class AdModel implements AdMeta {
 
     public String getListenerKey() {
         return listenerKey;
+    }
+
+    public int getAdLogoType() {
+        return adLogoType;
+    }
+
+    public String getSkipExtra() {
+        return skipExtra;
+    }
+
+    public boolean isBroadcastEnabled() {
+        return broadcastEnabled;
+    }
+
+    public BroadcastInfo getBroadcastInfo() {
+        return broadcastInfo;
+    }
+
+    // The config text that a shown ad broadcasts to the host's other apps.
+    public static class BroadcastInfo {
+        private String payload;
+
+        public String getPayload() {
+            return payload;
+        }
     }
 
     public JSONObject getTemplateData() {

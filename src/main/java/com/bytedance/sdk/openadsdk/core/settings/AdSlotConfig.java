@@ -110,6 +110,41 @@ public class AdSlotConfig {
         }
     }
 
+    // The slide-up gesture's distance in dp and the area it must start in (insets from each side, in dp).
+    private int slideDistance;
+    private final SlideArea slideArea = new SlideArea();
+
+    public int getSlideDistance() {
+        return slideDistance;
+    }
+
+    public SlideArea getSlideArea() {
+        return slideArea;
+    }
+
+    public static class SlideArea {
+        private int left;
+        private int top;
+        private int right;
+        private int bottom;
+
+        public int getLeft() {
+            return left;
+        }
+
+        public int getTop() {
+            return top;
+        }
+
+        public int getRight() {
+            return right;
+        }
+
+        public int getBottom() {
+            return bottom;
+        }
+    }
+
     private int getMaxWidthPx() {
         return ScreenUtils2.pxToDp(AppContextHolder.getContext(), ScreenUtils2.getScreenWidth(AppContextHolder.getContext()));
     }

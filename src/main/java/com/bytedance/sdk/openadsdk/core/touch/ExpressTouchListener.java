@@ -79,6 +79,12 @@ public class ExpressTouchListener extends BaseClickTouchListener {
         clickInfo.setRootView(rootView);
     }
 
+    public View dislikeView;
+
+    public void setDislikeView(View dislikeView) {
+        this.dislikeView = dislikeView;
+    }
+
     @Override
     public void handleClick(View v, AdEventData info) {
         if (AdModel.checkAndReportExpose(adModel)) {

@@ -19,6 +19,8 @@ public class VideoInfo {
     private double startPosition;
     private boolean seekable;
     private int bitrate;
+    // How the video's sound is offered (0: no sound button); no parser sets it.
+    private int voiceType;
 
     public org.json.JSONObject toJson() {
         org.json.JSONObject json = new org.json.JSONObject();
@@ -91,4 +93,5 @@ public class VideoInfo {
     public void setSeekable(boolean seekable) { this.seekable = seekable; }
     public int getBitrate() { return bitrate; }
     public void setBitrate(int bitrate) { this.bitrate = bitrate; }
+    public int getVoiceType() { return voiceType; }
 }

@@ -160,6 +160,14 @@ public class CountdownController implements SafeHandler.SafeHandlerCallback {
         }
     }
 
+    public void onVisibilityChanged(boolean visible) {
+        if (visible) {
+            startUpdates();
+        } else {
+            stop();
+        }
+    }
+
     public void setProgress(int baseProgress, int currentProgress, int increment, int intervalMs) {
         this.baseProgress = baseProgress;
         this.progress = currentProgress;

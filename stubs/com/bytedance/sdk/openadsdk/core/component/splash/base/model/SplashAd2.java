@@ -55,6 +55,10 @@ public class SplashAd2 {
         this.sourceName = sourceName;
     }
 
+    public String getSourceName() {
+        return sourceName;
+    }
+
     public void setAdType(int adType) {
         this.adType = adType;
     }

@@ -1,7 +1,8 @@
 // Stand-in for the missing part of the ad SDK: SplashResult, the outcome of one splash load (codes and message,
-// the ad it was for).
+// the ad it was for, whether it came from the cache, the splash ad it made).
 package com.bytedance.sdk.openadsdk.core.component.splash.base.model;
 
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 
 public class SplashResult {
@@ -12,6 +13,17 @@ public class SplashResult {
     private String errorMessage;
     private boolean loading;
     private long elapsedTime;
+    private boolean cacheHit;
+    private CSJSplashAd splashAd;
+
+    public void setCacheHit(boolean cacheHit) {
+        this.cacheHit = cacheHit;
+    }
+
+    // The splash ad that the load made.
+    public void setSplashAd(CSJSplashAd splashAd) {
+        this.splashAd = splashAd;
+    }
 
     public void setResultCode(int resultCode) {
         this.resultCode = resultCode;

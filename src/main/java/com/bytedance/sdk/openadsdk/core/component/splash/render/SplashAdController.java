@@ -19,19 +19,20 @@ import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.SafeHandler;
 import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.openadsdk.crypto.ConfigBroadcaster;
-import com.bytedance.sdk.openadsdk.bridge.api.listener.AdCallback;
-import com.bytedance.sdk.openadsdk.bridge.api.listener.AppDownloadListener;
-import com.bytedance.sdk.openadsdk.bridge.api.slot.AdSlotInfo;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.bridge.model.service.AdEventService;
+import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
 import com.bytedance.sdk.openadsdk.bridge.api.splash.SplashAdBase;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
 import com.bytedance.sdk.openadsdk.core.EmptyView;
-import com.bytedance.sdk.openadsdk.core.ListenerRegistry;
+import com.bytedance.sdk.openadsdk.core.ServiceFactory;
 import com.bytedance.sdk.openadsdk.core.SdkVersion;
-import com.bytedance.sdk.openadsdk.core.click.CreativeClickListener;
-import com.bytedance.sdk.openadsdk.core.click.component.extra.ExposureCheckComponent;
-import com.bytedance.sdk.openadsdk.core.click.component.extra.ExtraParamsComponent;
-import com.bytedance.sdk.openadsdk.core.click.component.main.ClickEventComponent;
+import com.bytedance.sdk.openadsdk.core.render.visibility.AdViewTracker;
+import com.bytedance.sdk.openadsdk.core.touch.ExpressTouchListener;
+import com.bytedance.sdk.openadsdk.core.touch.fallback.FallbackClickHandler;
+import com.bytedance.sdk.openadsdk.core.touch.fallback.VideoTouchHandler;
 import com.bytedance.sdk.openadsdk.core.settings.AdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
 import com.bytedance.sdk.openadsdk.core.settings.CountdownConfig;
@@ -44,13 +45,11 @@ import com.bytedance.sdk.openadsdk.core.component.splash.SplashClickBarBtn;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashEventTracker;
 import com.bytedance.sdk.openadsdk.core.component.splash.SplashRenderer;
 import com.bytedance.sdk.openadsdk.core.component.splash.TsView;
-import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownController;
 import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownListener;
 import com.bytedance.sdk.openadsdk.core.component.splash.countdown.CountdownView;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.callback.LoadCallback;
+import com.bytedance.sdk.openadsdk.core.component.splash.ad.listener.SplashLoadListener;
 import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashLoadContext;
-import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashLoadedAd;
-import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashRequest;
+import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashAd2;
 import com.bytedance.sdk.openadsdk.core.component.splash.base.model.SplashResult;
 import com.bytedance.sdk.openadsdk.core.component.splash.load.model.SplashShowInfo;
 import com.bytedance.sdk.openadsdk.core.component.splash.cache.SplashLoader;
@@ -58,23 +57,21 @@ import com.bytedance.sdk.openadsdk.core.device.ActivityLifecycleTracker;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.device.BidTracker;
 import com.bytedance.sdk.openadsdk.core.device.MaterialMetaUtils;
-import com.bytedance.sdk.openadsdk.core.device.ScreenUtils;
-import com.bytedance.sdk.openadsdk.core.download.DownloadHandlerFactory;
-import com.bytedance.sdk.openadsdk.core.download.api.AdInteractionBinder;
-import com.bytedance.sdk.openadsdk.core.download.api.DownloadStatusListener;
+import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
+import com.bytedance.sdk.openadsdk.core.interaction.AdBinderFactory;
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.fc.action.BaseAdController;
-import com.bytedance.sdk.openadsdk.core.download.impl.callback.LandingCloseListener;
-import com.bytedance.sdk.openadsdk.core.download.impl.state.LandingState;
+import com.bytedance.sdk.openadsdk.core.download.interaction.callback.ConfirmListener;
+import com.bytedance.sdk.openadsdk.core.fc.interaction.guard.DialogState;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.admode.DeviceAdModeManager;
 import com.bytedance.sdk.openadsdk.core.report.download.DownloadProgressReporter;
 import com.bytedance.sdk.openadsdk.core.style.splash.SplashStyle;
+import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
+import com.bytedance.sdk.openadsdk.core.ugeno.timer.CountdownController;
 import com.bytedance.sdk.openadsdk.core.video.controller.BaseVideoController;
-import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoController;
-import com.bytedance.sdk.openadsdk.mediation.MediationSplashManagerDefault;
-import com.bytedance.sdk.openadsdk.mediation.manager.api.splash.base.MediationSplashManager;
-import com.bytedance.sdk.openadsdk.open.splash.event.listener.SplashCardListener;
-import com.bytedance.sdk.openadsdk.open.splash.event.listener.SplashInteractionListener;
+import com.bytedance.sdk.openadsdk.mediation.MediationNativeManagerDefault;
+import com.bytedance.sdk.openadsdk.mediation.manager.api.base.core.MediationManager;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 
 import java.lang.ref.SoftReference;
@@ -83,31 +80,31 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import plugin.values.bridge.core.impl.base.PluginBridge;
+import oOoOoOO.plugin.api.proto.value.bridge.PluginBridge;
 import text.guard.secure.strings.table.StringTable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SplashAdController extends SplashAdBase implements SafeHandler.Callback, TsView.AttachListener {
+public class SplashAdController extends SplashAdBase implements SafeHandler.SafeHandlerCallback, TsView.AttachListener {
 
     private boolean attached;
     private boolean destroyed;
-    public SplashLoadedAd loadedAd;
-    public NativeVideoController videoController;
+    public SplashAd2 loadedAd;
+    public BaseVideoController videoController;
     public SplashShowInfo splashInfo;
     private SplashRenderer renderer;
     public AdModel adModel;
     public SplashStyle adStyle;
     public AdInteractionBinder loader;
     public TsView splashContainer;
-    public CreativeClickListener clickController;
+    public ExpressTouchListener clickController;
 
     private String slotId;
     private SplashLoader adRenderer;
-    public SplashInteractionListener sessionListener;
-    private SplashCardListener cardListener;
-    public SoftReference<AppDownloadListener> externalListener;
+    public CSJSplashAd.SplashAdListener sessionListener;
+    private CSJSplashAd.SplashCardListener cardListener;
+    public SoftReference<TTAppDownloadListener> externalListener;
     public ShowListener showListener;
 
     public interface ShowListener {
@@ -115,8 +112,8 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
     }
 
     private SplashCardManager splashCallback = new SplashCardManager();
-    private AdSlotInfo loadInfo;
-    private LoadCallback<SplashRequest, SplashResult> callback;
+    private AdExtraInfo loadInfo;
+    private SplashLoadListener<SplashAd2, SplashResult> callback;
     private Activity activity;
     private Context context;
     public SplashResult splashWidget;
@@ -139,15 +136,15 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
 
     @Override
     public PluginValueSet values() {
-        PluginBridge value = PluginBridge.from(super.values());
-        value.put(1, SdkVersion.CODE);
+        PluginBridge value = new PluginBridge(super.values().sparseArray());
+        value.values.put(1, SdkVersion.versionCode);
         return value.build();
     }
 
     /*
      * 初始化广告
      */
-    public void initSplash(SplashLoadContext loadContext, LoadCallback<SplashRequest, SplashResult> callback, SplashLoader splashLoader) {
+    public void initSplash(SplashLoadContext loadContext, SplashLoadListener<SplashAd2, SplashResult> callback, SplashLoader splashLoader) {
         if (loadContext == null || callback == null) {
             return;
         }
@@ -156,7 +153,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         this.callback = callback;
         splashWidget = new SplashResult();
         splashWidget.setCacheHit(loadContext.isCacheHit());
-        splashWidget.setLoadStats(loadContext.getLoadStats());
+        splashWidget.setElapsedTime(loadContext.getElapsedTime());
         splashWidget.setSplashAd(this);
         context = loadContext.getContext();
         slotId = loadContext.getSlotId();
@@ -164,19 +161,19 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         setSplashInfo(loadContext.getShowInfo(), true);
         loadInfo = loadContext.getSlotInfo();
         if (loadedAd == null) {
-            splashWidget.setErrorCode(3);
+            splashWidget.setResultCode(3);
             splashWidget.setErrorMessage(StringTable.decode(new byte[]{},219));
             callback.onResult(splashWidget);
             return;
         }
         if (splashInfo == null) {
-            splashWidget.setErrorCode(3);
+            splashWidget.setResultCode(3);
             splashWidget.setErrorMessage(StringTable.decode(new byte[]{},202));
             callback.onResult(splashWidget);
             return;
         }
-        adModel = loadedAd.getMaterial();
-        needCheckingShow = AppContextHolder.get().isSplashShowCheckEnabled() || AppContextHolder.get().isSplashExposureCheckEnabled();
+        adModel = loadedAd.getAd();
+        needCheckingShow = AppContextHolder.getSettings().isSplashEnabled() || AppContextHolder.getSettings().isSplashEnabled2();
 
         renderSplash();
     }
@@ -204,12 +201,12 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
     }
 
     @Override
-    public MediationSplashManager getMediationManager() {
-        return new MediationSplashManagerDefault();
+    public MediationManager getMediationManager() {
+        return new MediationNativeManagerDefault();
     }
 
     @Override
-    public void setDownloadListener(AppDownloadListener listener) {
+    public void setDownloadListener(TTAppDownloadListener listener) {
         if (listener == null) {
             return;
         }
@@ -217,12 +214,12 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
     }
 
     @Override
-    public void setInteractionListener(SplashInteractionListener listener) {
+    public void setSplashAdListener(CSJSplashAd.SplashAdListener listener) {
         this.sessionListener = listener;
     }
 
     @Override
-    public void setSplashCardListener(SplashCardListener listener) {
+    public void setSplashCardListener(CSJSplashAd.SplashCardListener listener) {
         this.cardListener = listener;
         if (splashCallback != null) {
             splashCallback.setCardListener(listener);
@@ -242,14 +239,14 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
     @Override
     public void destroy() {
         if (loader != null) {
-            loader.release();
+            loader.destroy();
         }
         if (adModel != null) {
-            ListenerRegistry.remove(adModel.getListenerKey());
+            ServiceFactory.remove(adModel.getListenerKey());
         }
         MaterialMetaUtils.onDestroy(adModel != null ? adModel.getShowLimit() : 0);
         if (countdownController != null) {
-            countdownController.destroy();
+            countdownController.stop();
         }
         SplashEventTracker.track(1, adModel, slotId, isReloaded);
     }
@@ -283,7 +280,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).addView(splashView);
             // 将旧的splashView从container中移除
-            ScreenUtils.removeFromParent(splashContainer);
+            ScreenUtils2.removeFromParent(splashContainer);
             splashContainer.removeAllViews();
             splashContainer = null;
         }
@@ -343,7 +340,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         // 仅在v1逻辑中配置
         boolean isV1 = !splashCallback.isIntercepted() && isShowable();
         if (isV1) {
-            SoftReference<AppDownloadListener> externalListener = this.externalListener;
+            SoftReference<TTAppDownloadListener> externalListener = this.externalListener;
             if (externalListener == null) {
                 renderer.bind(slotId, templateType, splashCallback, null);
             } else {
@@ -405,7 +402,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
     @Override
     public void onViewAttached() {
         if (readyToShow != null && readyToShow.get()) {
-            LogUtils.debug(StringDecoder.decode(new byte[]{},237));
+            LogUtils.logMessage(StringDecoder.decode(new byte[]{},237));
             if (splashContainer != null && splashContainer.getCountDownView() != null && splashContainer.getCountDownView().getView() != null) {
                 splashContainer.getCountDownView().getView().setVisibility(View.VISIBLE);
             }
@@ -416,9 +413,9 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
     }
 
     @Override
-    public void registerAdCallback(AdCallback adCallback) {
+    public void registerAdCallback(AdEventService adCallback) {
         if (adModel != null) {
-            ListenerRegistry.put(adModel.getListenerKey(), adCallback, AdCallback.class);
+            ServiceFactory.put(adModel.getListenerKey(), adCallback, AdEventService.class);
         }
     }
 
@@ -427,7 +424,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
      */
     private void reportDownloadProgress(boolean firstTrigger) {
         String downloadId = adModel.getDownloadId();
-        loader.setStatusListener(new DownloadStatusListener() {
+        loader.notifyResult(new TTAppDownloadListener() {
             @Override
             public void onInstalled(String fileName, String appName) {
                 if (externalListener != null && externalListener.get() != null) {
@@ -508,17 +505,17 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
             clickBlocked = true;
             if (!TextUtils.isEmpty(adModel.getSkipExtra())) {
                 //记录关闭时长
-                AdEventReporter.reportCloseDuration(showTimestamp > 0 ? System.currentTimeMillis() - showTimestamp : 0, adModel);
+                AdEventReporter.sendEventWithObject(showTimestamp > 0 ? System.currentTimeMillis() - showTimestamp : 0, adModel);
             }
 
             initRenderer();
-            AdEventReporter.reportShowDuration(showTimestamp, adModel);
+            AdEventReporter.reportDuration(showTimestamp, adModel);
 
             notifyRenderer(false);
             resetSplashState();
         }
         if (sessionListener != null) {
-            sessionListener.onAdClose(this, 1);
+            sessionListener.onSplashAdClose(this, 1);
         }
     }
 
@@ -528,13 +525,13 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
             @Override
             public void run() {
                 skipEnabled = true;
-                if (LandingState.pendingClose) {
-                    LandingState.pendingClose = false;
+                if (DialogState.confirmRequired) {
+                    DialogState.confirmRequired = false;
                     AdInteractionBinder loader = SplashAdController.this.loader;
                     if (loader instanceof BaseAdController) {
-                        ((BaseAdController) loader).getLandingHandler().setCloseListener(new LandingCloseListener() {
+                        ((BaseAdController) loader).getLandingHandler().setAdConfig(new ConfirmListener() {
                             @Override
-                            public void onClose() {
+                            public void onConfirmed() {
                                 if (renderer != null) {
                                     renderer.resumeAfterClick();
                                 }
@@ -566,12 +563,12 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
 
         @Override
         public void onForeground() {
-            AdEventReporter.reportEventTime(ad, StringDecoder.decode(new byte[]{},130), StringTable.decode(new byte[]{},96), System.currentTimeMillis());
+            AdEventReporter.sendEventWithTime(ad, StringDecoder.decode(new byte[]{},130), StringTable.decode(new byte[]{},96), System.currentTimeMillis());
         }
 
         @Override
         public void onBackground() {
-            AdEventReporter.reportEventTime(ad, StringDecoder.decode(new byte[]{},55), StringTable.decode(new byte[]{},95), System.currentTimeMillis());
+            AdEventReporter.sendEventWithTime(ad, StringDecoder.decode(new byte[]{},55), StringTable.decode(new byte[]{},95), System.currentTimeMillis());
         }
     }
 
@@ -588,7 +585,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                 if (clicked) {
                     if (loader != null) {
                         try {
-                            loader.prepare(false);
+                            loader.onStateChanged(false);
                             reportDownloadProgress(AdConfig.getMode(adModel) != 1);
                         } catch (Exception ignored) {
                         }
@@ -602,7 +599,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                         public void run() {
                             initLoader(AdConfig.getMode(adModel) != 1);
                             if (loader != null) {
-                                loader.prepare(false);
+                                loader.onStateChanged(false);
                             }
                             if (loader != null) {
                                 FrameLayout container = splashContainer;
@@ -613,7 +610,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                                     } catch (Exception ignored) {
                                     }
                                     if (ctx instanceof Activity) {
-                                        loader.bindActivity((Activity) ctx);
+                                        loader.setActivity((Activity) ctx);
                                     }
                                 }
                             }
@@ -635,7 +632,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 if (loader != null && hasFocus) {
-                    loader.resume();
+                    loader.onStart();
                 }
             }
 
@@ -647,8 +644,8 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                     showListener.onShown();
                 }
                 if (adModel != null && loadedAd != null) {
-                    adModel.setLoadSource(loadedAd.getLoadSource());
-                    reportParams.put(StringDecoder.decode(new byte[]{},34), AppContextHolder.get().getSlotValue(AppUtils.getExtraInt(adModel)));
+                    adModel.setSourceTag(loadedAd.getSourceName());
+                    reportParams.put(StringDecoder.decode(new byte[]{},34), AppContextHolder.getSettings().getValueById(AppUtils.getExtraInt(adModel)));
                     reportParams.put(StringDecoder.decode(new byte[]{},7), sequence);
                 }
                 // 如果返回透传参数，则携带
@@ -660,7 +657,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                 contentReady.set(true);
                 if (!adReported.get()) {
                     adReported.set(true);
-                    AdEventReporter.reportShow(adModel, slotId, reportParams, bidPrice);
+                    AdEventReporter.reportAdStats(adModel, slotId, reportParams, bidPrice);
 
                     DeviceAdModeManager.getInstance().decideMode();
                     MaterialMetaUtils.onShow(adModel != null ? adModel.getShowLimit() : 0);
@@ -675,7 +672,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
 
                 boolean ci = AppContextHolder.get().isRepeatShowCallbackEnabled();
                 if (sessionListener != null && (!exposed.getAndSet(true) || ci)) {
-                    sessionListener.onAdShow(SplashAdController.this);
+                    sessionListener.onSplashAdShow(SplashAdController.this);
                     if (adModel != null && adModel.isBroadcastEnabled() && adModel.getBroadcastInfo() != null) {
                         ConfigBroadcaster.getInstance().send(context, adModel.getBroadcastInfo().getPayload());
                     }
@@ -696,7 +693,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         }
 
         clickExtras.put(StringTable.decode(new byte[]{},218), templateType);
-        clickController = new CreativeClickListener(context, adModel, slotId, 4) {
+        clickController = new ExpressTouchListener(context, adModel, slotId, 4) {
             @Override
             public void handleClick(View v, AdEventData adEventData) {
                 if (v instanceof SplashClickBarBtn && clickBlocked) {
@@ -705,18 +702,18 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                 super.handleClick(v, adEventData);
             }
         };
-        clickController.getComponent(ClickEventComponent.class).setSplashAd(this);
-        clickController.getComponent(ExtraParamsComponent.class).setExtras(clickExtras);
-        bindViewCallback(clickController.getComponent(ExposureCheckComponent.class), emptyView);
+        clickController.findComponent(AdViewTracker.class).setSplashAd(this);
+        clickController.findComponent(VideoTouchHandler.class).addExtraInfo(clickExtras);
+        bindViewCallback(clickController.findComponent(FallbackClickHandler.class), emptyView);
         clickController.setDislikeView(splashContainer.getDislikeView());
 
-        clickController.getComponent(ClickEventComponent.class).setClickCallback(new ClickEventComponent.ClickCallback() {
+        clickController.findComponent(AdViewTracker.class).setClickCallback(new AdViewTracker.ClickCallback() {
             @Override
-            public void onClick(View v, int status) {
-                AdEventReporter.reportShowDuration(showTimestamp, adModel);
+            public void onClick(View v, AdEventData status) {
+                AdEventReporter.reportDuration(showTimestamp, adModel);
 
                 if (sessionListener != null) {
-                    sessionListener.onAdClick(SplashAdController.this);
+                    sessionListener.onSplashAdClick(SplashAdController.this);
                 }
 
                 scheduleSkipEnable();
@@ -785,7 +782,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
     private boolean failReported = false;
 
     @Override
-    public void handleMsg(Message msg) {
+    public void handleMessage(Message msg) {
         if (msg.what == 1) {
             elapsedSeconds++;
             if (elapsedSeconds >= durationSeconds) {
@@ -798,7 +795,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                 try {
                     JSONObject obj = new JSONObject();
                     obj.put(StringDecoder.decode(new byte[]{},92), 0);
-                    AdEventReporter.reportEvent(adModel, StringDecoder.decode(new byte[]{},19), StringTable.decode(new byte[]{},174), obj);
+                    AdEventReporter.sendEventJson(adModel, StringDecoder.decode(new byte[]{},19), StringTable.decode(new byte[]{},174), obj);
                 } catch (JSONException e) {
                     LogUtils.logException(e);
                 }
@@ -816,7 +813,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         }
         if (countdownState.get() == 2 && CountdownConfig.isControllerEnabled(adModel)) {
             if (countdownController != null) {
-                countdownController.start();
+                countdownController.startUpdates();
             }
         } else {
             CountdownView countDownView = splashContainer
@@ -838,13 +835,13 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
 
     public void onCountdownFinish() {
         initRenderer();
-        AdEventReporter.reportShowDuration(showTimestamp, adModel);
+        AdEventReporter.reportDuration(showTimestamp, adModel);
 
         if (sessionListener != null && !clickBlocked) {
             clickBlocked = true;
 
             // 倒计时触发关闭
-            sessionListener.onAdClose(this, 2);
+            sessionListener.onSplashAdClose(this, 2);
             notifyRenderer(false);
         }
 
@@ -862,7 +859,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         if (jj == null) {
             return;
         }
-        if (jj.getSlideType() != 5) {
+        if (jj.getAdType() != 5) {
             return;
         }
         final int upSlide = jj.getSlideDistance();
@@ -873,11 +870,11 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 boolean isInSlideRange = false;
-                final int width = ScreenUtils.pxToDp(context, v.getWidth());
-                final int height = ScreenUtils.pxToDp(context, v.getHeight());
+                final int width = ScreenUtils2.pxToDp(context, v.getWidth());
+                final int height = ScreenUtils2.pxToDp(context, v.getHeight());
 
-                final int x = ScreenUtils.pxToDp(context, event.getX());
-                final int y = ScreenUtils.pxToDp(context, event.getY());
+                final int x = ScreenUtils2.pxToDp(context, event.getX());
+                final int y = ScreenUtils2.pxToDp(context, event.getY());
                 if ((x >= slideRange.getLeft() && y >= slideRange.getTop()) && (width - x >= slideRange.getRight() && height - y >= slideRange.getBottom())) {
                     isInSlideRange = true;
 
@@ -902,7 +899,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                             return false;
                         }
 
-                        final int slideY = ScreenUtils.pxToDp(context, Math.abs(lastY - downY));
+                        final int slideY = ScreenUtils2.pxToDp(context, Math.abs(lastY - downY));
                         if (!(lastY - downY < 0)) {
                             break;
                         }
@@ -926,12 +923,12 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
      * 初始化loader
      */
     private void initLoader(boolean doReport) {
-        loader = DownloadHandlerFactory.create(context, adModel, slotId, false);
+        loader = AdBinderFactory.create(context, adModel, slotId, false);
 
         reportDownloadProgress(doReport);
 
         if (clickController != null) {
-            clickController.getComponent(ClickEventComponent.class).setDownloadHandler(loader);
+            clickController.findComponent(AdViewTracker.class).setInteractionBinder(loader);
         }
     }
 
@@ -942,7 +939,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
 
     private void updateVoiceView() {
         if (voiceEnabled && splashContainer != null) {
-            boolean hide = adModel != null && adModel.getVideoInfo() != null && adModel.getVideoInfo().getVoiceType() == 0;
+            boolean hide = adModel != null && VideoInfoHolder.getOrCreatePrimary(adModel) != null && VideoInfoHolder.getOrCreatePrimary(adModel).getVoiceType() == 0;
             if (hide) {
                 splashContainer.setVideoViewVisibility(View.GONE);
                 return;
@@ -963,7 +960,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
                     isVisible = !isVisible;
                     BaseVideoController controller = videoController;
                     if (controller != null) {
-                        controller.setMute(isVisible);
+                        controller.setMuted(isVisible);
                     }
                 }
             });
@@ -980,21 +977,21 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         if (adRenderer == null) {
             return;
         }
-        adRenderer.onLoadResult(callback, adModel, loadInfo, success);
+        adRenderer.loadSplashAd(callback, adModel, loadInfo, success);
     }
 
     @Override
-    public Map<String, Object> getMediaExtra() {
+    public Map<String, Object> getMediaExtraInfo() {
         if (adModel != null) {
-            AdCreative adCreative = adModel.getCreatives().get(0);
+            AdCreative adCreative = adModel.getParamList().get(0);
             if (adCreative == null) {
-                return adModel.getMediaExtra();
+                return adModel.getExtraParams();
             }
             if (!adCreative.isRealOffer()) {
-                return adModel.getMediaExtra();
+                return adModel.getExtraParams();
             }
-            String realOfferId = adCreative.getOfferId();
-            Map<String, Object> stringObjectMap = adModel.getMediaExtra();
+            String realOfferId = adCreative.getId();
+            Map<String, Object> stringObjectMap = adModel.getExtraParams();
             stringObjectMap.put(StringDecoder.decode(new byte[]{},221), realOfferId);
             return stringObjectMap;
         }
@@ -1071,14 +1068,14 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Call
         }
     }
 
-    public void bindViewCallback(ExposureCheckComponent handler, EmptyView emptyView) {
-        handler.setCondition(new ExposureCheckComponent.Condition() {
+    public void bindViewCallback(FallbackClickHandler handler, EmptyView emptyView) {
+        handler.setCallback(new FallbackClickHandler.ClickCondition() {
             @Override
-            public boolean check() {
+            public boolean isSkipEnabled() {
                 handler.setEmptyView(emptyView);
-                handler.setReportParams(reportParams);
-                handler.setSlotId(slotId);
-                handler.setPrice(bidPrice);
+                handler.addParams(reportParams);
+                handler.setAction(slotId);
+                handler.setRatio(bidPrice);
                 // 未曝光不做点击
                 return contentReady.get();
             }
