@@ -5,6 +5,10 @@ public interface ImageResponse {
     default Object getData() {
         return null;
     }
+    // Whether the data is an animated GIF's bytes; this pipeline hands decoded bitmaps only.
+    default boolean isGif() {
+        return false;
+    }
     default java.util.Map getHeaders() {
         return null;
     }

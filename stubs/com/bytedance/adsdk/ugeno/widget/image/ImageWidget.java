@@ -1,18 +1,31 @@
-// Stand-in for the missing part of the ad SDK: ImageWidget, with the members the tree's files use.
+// Stand-in for the missing part of the ad SDK: ImageWidget, the template engine's image component, with the members
+// the tree's files use: it shows its image in an image view.
 package com.bytedance.adsdk.ugeno.widget.image;
 
-public class ImageWidget {
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bytedance.adsdk.ugeno.container.BaseComponentView;
+
+public class ImageWidget extends BaseComponentView<View> {
     public String imageSource;
-    public Object view;
-    public ImageWidget(android.content.Context p0) {
+
+    public ImageWidget(Context context) {
+        super(context);
     }
-    public ImageWidget() {
+
+    @Override
+    public View createView() {
+        return new ImageView(context);
     }
-    public void applyAll() {
-    }
+
     public String getWidgetType() {
         return null;
     }
-    public void applyTypedAttribute(String p0, String p1) {
+
+    public void setImageSource(Drawable drawable) {
+        ((ImageView) view).setImageDrawable(drawable);
     }
 }

@@ -6,6 +6,13 @@ public class MaterialMetaUtils {
     public static void refresh() {
     }
 
+    // A template view of an ad type released or clicked: with nothing derived, nothing changes.
+    public static void onStatusUpdate(int adType) {
+    }
+
+    public static void onClick(int adType) {
+    }
+
     public static com.bytedance.sdk.component.widget.web.MaterialMeta convert(
             com.bytedance.sdk.openadsdk.core.settings.AdModel adModel) {
         com.bytedance.sdk.component.widget.web.MaterialMeta meta = new com.bytedance.sdk.component.widget.web.MaterialMeta();

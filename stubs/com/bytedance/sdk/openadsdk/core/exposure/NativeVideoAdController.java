@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's native video ad controller (not in the tree; the native ad service is not rebuilt): the
 // ad with its context, slot and play settings, the video view made for it, and its click handling, which tells the
-// interaction listener of a creative click.
+// interaction listener of a creative click; its click and download controller comes from the SDK's factory.
 package com.bytedance.sdk.openadsdk.core.exposure;
 
 import android.content.Context;
@@ -8,7 +8,9 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.bridge.caller.EasyPlayWidgetCaller;
 import com.bytedance.sdk.openadsdk.bridge.caller.InteractionCaller;
-import com.bytedance.sdk.openadsdk.core.interaction.bind.AdInteractionBinder;
+import com.bytedance.sdk.openadsdk.core.device.AppUtils;
+import com.bytedance.sdk.openadsdk.core.interaction.AdBinderFactory;
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.video.nativevideo.NativeVideoTsView;
 import com.bytedance.sdk.openadsdk.extra.model.info.AdExtraInfo;
@@ -19,6 +21,7 @@ import java.util.Map;
 public class NativeVideoAdController {
     private final Context context;
     private final AdModel adModel;
+    private final int materialType;
     private final InteractionHelper interactionHelper = new InteractionHelper();
     private InteractionCaller interactionListener;
     private EasyPlayWidgetCaller widgetListener;
@@ -30,6 +33,7 @@ public class NativeVideoAdController {
                                    boolean isNative) {
         this.context = context;
         this.adModel = adModel;
+        this.materialType = materialType;
     }
 
     public Context getContext() {
@@ -85,10 +89,13 @@ public class NativeVideoAdController {
     }
 
     public class InteractionHelper {
-        private final AdInteractionBinder binder = new AdInteractionBinder();
+        private AdInteractionBinder binder;
 
         public void bindAd(Object ad) {
-            binder.bind(ad);
+            AdInteractionBinder binder = getBinder();
+            if (binder != null) {
+                binder.bind(ad);
+            }
         }
 
         public void onCreativeClick(View view, int percent) {
@@ -97,7 +104,11 @@ public class NativeVideoAdController {
             }
         }
 
+        // The ad's click and download controller, made by the SDK's factory for the ad's type.
         public AdInteractionBinder getBinder() {
+            if (binder == null && adModel != null) {
+                binder = AdBinderFactory.create(context, adModel, AppUtils.getTypeName(materialType), false);
+            }
             return binder;
         }
     }

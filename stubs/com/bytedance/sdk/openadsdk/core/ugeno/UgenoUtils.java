@@ -81,6 +81,16 @@ public class UgenoUtils {
         return url;
     }
 
+    // The extra request parameters that the template's host adds to a list's ads: it adds none here.
+    public static org.json.JSONObject getExtraParams() {
+        return new org.json.JSONObject();
+    }
+
+    // Whether the template's host reports the ad's show itself: no host does here, so the template view reports it.
+    public static boolean shouldSkipShowTracking(com.bytedance.sdk.openadsdk.core.settings.AdModel ad) {
+        return false;
+    }
+
     // Whether the ad's landing page is a native page laid out by the template engine.
     public static boolean isNativeType(com.bytedance.sdk.openadsdk.core.settings.AdModel ad) {
         return isUgenoAd(ad);

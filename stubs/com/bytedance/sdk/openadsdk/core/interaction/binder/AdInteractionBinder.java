@@ -58,6 +58,10 @@ public interface AdInteractionBinder {
     default void setListener(Listener listener) {
     }
 
+    // A holder binds its ad's view to the controller; the controllers keep no view, so binding changes nothing.
+    default void bind(Object view) {
+    }
+
     // The id under which the host's bridge keeps this controller's listeners and calls.
     default int getSceneType() {
         return System.identityHashCode(this);

@@ -4,6 +4,7 @@ package com.bytedance.sdk.openadsdk.core.render.visibility;
 
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
 import com.bytedance.sdk.openadsdk.core.touch.detect.DetectComponent;
@@ -39,6 +40,13 @@ public class AdViewTracker extends DetectComponent {
 
     public void setExtraInfo(Map<String, Object> extraInfo) {
         this.extraInfo = extraInfo;
+    }
+
+    // The ad's click and download controller, which the click goes on to.
+    public AdInteractionBinder interactionBinder;
+
+    public void bind(AdInteractionBinder binder) {
+        this.interactionBinder = binder;
     }
 
     @Override

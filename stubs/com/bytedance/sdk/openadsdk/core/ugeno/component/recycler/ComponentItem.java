@@ -8,6 +8,14 @@ public class ComponentItem {
     private int type;
     private JSONObject data;
 
+    public ComponentItem() {
+    }
+
+    public ComponentItem(JSONObject data, int type) {
+        this.data = data;
+        this.type = type;
+    }
+
     public int getType() {
         return type;
     }

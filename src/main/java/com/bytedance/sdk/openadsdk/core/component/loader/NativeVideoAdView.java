@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.core.device.MaterialMetaUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.exposure.NativeVideoAdController;
-import com.bytedance.sdk.openadsdk.core.interaction.bind.AdInteractionBinder;
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.live.EcMallWebView;
 import com.bytedance.sdk.openadsdk.core.live.filter.ActionFilter;
 import com.bytedance.sdk.openadsdk.core.log.CrashReporter;

@@ -23,12 +23,10 @@ import com.bytedance.sdk.component.image.ImageResponse;
 import com.bytedance.sdk.component.thread.ThreadHelper;
 import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
 import com.bytedance.sdk.openadsdk.ats.ATSMethod;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
 import com.bytedance.sdk.openadsdk.core.AdSdkManager;
 import com.bytedance.sdk.openadsdk.core.AppContextHolder;
-import com.bytedance.sdk.openadsdk.core.appinfo.AdActivityHost;
 import com.bytedance.sdk.openadsdk.core.appinfo.UrlBuilder;
 import com.bytedance.sdk.openadsdk.core.device.AdLoadHelper;
 import com.bytedance.sdk.openadsdk.core.device.AppUtils;
@@ -36,18 +34,19 @@ import com.bytedance.sdk.openadsdk.core.device.MaterialMetaUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.events.EventTracker;
-import com.bytedance.sdk.openadsdk.core.frequency.InteractionBinders;
-import com.bytedance.sdk.openadsdk.core.frequency.download.AdInteractionBinder;
-import com.bytedance.sdk.openadsdk.core.frequency.download.InteractionCallback;
+import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
+import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTBaseVideoActivity;
+import com.bytedance.sdk.openadsdk.core.interaction.AdBinderFactory;
+import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.admode.DeviceAdModeManager;
 import com.bytedance.sdk.openadsdk.core.nativeexpress.ExpressClickListener;
-import com.bytedance.sdk.openadsdk.core.preload2.ProgressTracker;
+import com.bytedance.sdk.openadsdk.core.preload2.AdLoadManager.ProgressTracker;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.settings.CacheInfo;
 import com.bytedance.sdk.openadsdk.core.settings.DynamicAdConfig;
 import com.bytedance.sdk.openadsdk.core.settings.MaterialInfo;
-import com.bytedance.sdk.openadsdk.core.touch.NativeAdView;
+import com.bytedance.sdk.openadsdk.core.touch.ExpressTouchListener;
 import com.bytedance.sdk.openadsdk.core.deeplink.DeepLinkDialog;
 import com.bytedance.sdk.openadsdk.core.touch.fallback.VideoTouchHandler;
 import com.bytedance.sdk.openadsdk.core.render.visibility.AdViewTracker;
@@ -58,9 +57,11 @@ import com.bytedance.sdk.openadsdk.core.ugeno.component.recycler.RecyclerCompone
 import com.bytedance.sdk.openadsdk.core.ugeno.component.video.VideoComponent;
 import com.bytedance.sdk.openadsdk.core.ugeno.template.UGenoLayoutParams;
 import com.bytedance.sdk.openadsdk.core.ugeno.video.TouchCloseListener;
-import com.bytedance.sdk.openadsdk.core.ugeno.video.VideoInfo;
+import com.bytedance.sdk.openadsdk.core.ugeno.video.UgenoVideoParams;
 import com.bytedance.sdk.openadsdk.core.ugeno.video.VideoSupport;
 import com.bytedance.sdk.openadsdk.network.ImageLoader;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,11 +96,11 @@ public abstract class BaseUgenoView
 
         // Centered GIF with a bold title below it
         GifView gifView = new GifView(this.context);
-        String gifPath = UrlBuilder.build(oo0oOoOO.oo0oOoOO(new byte[]{}, 30));
-        ImageLoader.load(gifPath)
-                .setLoadType(3)
-                .setBitmapConfig(Bitmap.Config.RGB_565)
-                .into(new ImageCallback() {
+        String gifPath = UrlBuilder.buildUrl(oo0oOoOO.oo0oOoOO(new byte[]{}, 30));
+        ImageLoader.from(gifPath)
+                .mode(3)
+                .config(Bitmap.Config.RGB_565)
+                .fetch(new ImageCallback() {
                     @Override
                     @ATSMethod(1)
                     public void onSuccess(ImageResponse response) {
@@ -107,9 +108,9 @@ public abstract class BaseUgenoView
                         try {
                             if (data instanceof byte[]) {
                                 if (response.isGif()) {
-                                    gifView.playGif((byte[]) data, false);
+                                    gifView.setData((byte[]) data, false);
                                 } else {
-                                    Drawable drawable = AdLoadHelper.decodeDrawable((byte[]) data, 0);
+                                    Drawable drawable = AdLoadHelper.toDrawable((byte[]) data, 0);
                                     gifView.setImageDrawable(drawable);
                                 }
                             }
@@ -156,7 +157,7 @@ public abstract class BaseUgenoView
                         public void onCloseClick() {
                             if (currentView instanceof RecyclerComponent) {
                                 if (currentView.getView() != null) {
-                                    ((RecyclerView) currentView.getView()).s(1);
+                                    ((RecyclerView) currentView.getView()).smoothScrollToPosition(1);
                                 }
                             }
                             runOnWorker(currentView);
@@ -272,7 +273,7 @@ public abstract class BaseUgenoView
         this.adEventListener = adEventListener;
         this.adModel = adModel;
         this.adTag = adTag;
-        this.templateInfo = adModel.getUgenoTemplate();
+        this.templateInfo = adModel.getUgenoLayoutParams();
         this.clickCount = new AtomicInteger();
         this.visibilityMap = new HashMap<>();
         this.ugenoEngine =
@@ -343,11 +344,11 @@ public abstract class BaseUgenoView
     }
 
     private void renderAdView(AdModel adModel, BaseComponentView view) {
-        String appKey = AppUtils.getTag(this.adModel);
+        String appKey = AppUtils.getInteractionTypeName(this.adModel);
         int typeCode = AppUtils.getTypeFromName(appKey);
-        NativeAdView adView = new NativeAdView(this.context, adModel, appKey, typeCode);
+        ExpressTouchListener adView = new ExpressTouchListener(this.context, adModel, appKey, typeCode);
 
-        Map<String, Object> extras = adView.getComponent(VideoTouchHandler.class).initComponents();
+        Map<String, Object> extras = adView.findComponent(VideoTouchHandler.class).getExtraInfo();
 
         extras.put(
                 OO.oo0oOoOO(new byte[]{},
@@ -361,15 +362,15 @@ public abstract class BaseUgenoView
         String appKey2 = adModel.getDownloadId();
 
         AdInteractionBinder eventSupport =
-                InteractionBinders.create(this.context, adModel, appKey, false);
-        adView.getComponent(AdViewTracker.class).bind(eventSupport);
+                AdBinderFactory.create(this.context, adModel, appKey, false);
+        adView.findComponent(AdViewTracker.class).bind(eventSupport);
 
-        adView.bindEvent(null, new AdEventData());
+        adView.handleClick(null, new AdEventData());
 
         if (eventSupport != null) {
             // Forwards download progress to the tracker as state codes 1..6
-            eventSupport.setCallback(
-                new InteractionCallback() {
+            eventSupport.notifyResult(
+                new TTAppDownloadListener() {
                     @Override
                     public void onIdle() {
                         ProgressTracker.setProgress(appKey2, 1, 0);
@@ -414,8 +415,8 @@ public abstract class BaseUgenoView
                 });
         }
 
-        if (this.context instanceof AdActivityHost) {
-            ((AdActivityHost) this.context).setState(2);
+        if (this.context instanceof TTBaseVideoActivity) {
+            ((TTBaseVideoActivity) this.context).setState(2);
         }
     }
 
@@ -431,16 +432,16 @@ public abstract class BaseUgenoView
         this.ugenoEngine.render(
                 data,
                 components,
-                new RenderListener() {
+                new com.bytedance.sdk.openadsdk.core.ugeno.render.RenderCallback() {
                     @Override
-                    public void onError(int code, String message) {
+                    public void onRenderFail(int code, String message) {
                         if (eventListener != null) {
                             eventListener.onLoadFailed(code);
                         }
                     }
 
                     @Override
-                    public void onSuccess(BaseComponentView<View> view) {
+                    public void onRenderSuccess(BaseComponentView<View> view) {
                         rootView = view;
                         currentView = getEngine(BaseUgenoView.this).getCurrentComponent();
 
@@ -492,7 +493,7 @@ public abstract class BaseUgenoView
 
             for (AdModel adData : templateList) {
                 ComponentItem comp = new ComponentItem();
-                JSONObject data = adData.getRawJson();
+                JSONObject data = adData.getRawJsonObject();
                 try {
                     data.put(oo0oOoOO.oo0oOoOO(new byte[]{}, 82),
                                      DynamicAdConfig.getMode(adModel));
@@ -527,7 +528,7 @@ public abstract class BaseUgenoView
                 String tagName =
                     new StringBuilder(
                             OO.oo0oOoOO(new byte[]{}, 211))
-                            .append(adData.getId())
+                            .append(adData.getAdId())
                             .toString();
                 BaseComponentView videoView = parentView.findChildByTag(tagName);
 
@@ -577,7 +578,7 @@ public abstract class BaseUgenoView
             adData.setRenderType(1);
 
             if (this.adModel != null) {
-                adData.setUgenoTemplate(this.adModel.getUgenoTemplate());
+                adData.setUgenoLayoutParams(this.adModel.getUgenoLayoutParams());
             }
         }
 
@@ -598,9 +599,9 @@ public abstract class BaseUgenoView
 
     private void loadClickConfig(AdModel adModel) {
         if (adModel != null) {
-            VideoInfo video = adModel.getVideoInfo();
+            UgenoVideoParams video = adModel.getUgenoVideoParams();
             if (video != null) {
-                JSONObject fileJson = video.getCacheJson();
+                JSONObject fileJson = video.toJson();
                 if (fileJson != null) {
                     CacheInfo fileInfo = CacheInfo.fromJson(fileJson);
                     if (fileInfo != null
@@ -618,19 +619,19 @@ public abstract class BaseUgenoView
         }
 
         AdModel parseAdModel =
-            AdInfoHelper.parse(jsonData);
+            AdModelParser.parse(jsonData);
 
         if (parseAdModel == null) {
             return;
         }
-        String appKey = AppUtils.getTag(this.adModel);
+        String appKey = AppUtils.getInteractionTypeName(this.adModel);
         HashMap<String, Object> extras = new HashMap<>();
         extras.put(
                 OO.oo0oOoOO(new byte[]{},
                         122),
                 clickCount);
 
-        AdEventReporter.sendMapDispatch(parseAdModel, appKey, extras, null);
+        AdEventReporter.sendMapDispatch(parseAdModel, appKey, extras);
 
         DeviceAdModeManager.getInstance().decideMode();
         MaterialMetaUtils.onClick(
@@ -674,7 +675,7 @@ public abstract class BaseUgenoView
             return;
         }
 
-        String tag = AppUtils.getTag(adModel);
+        String tag = AppUtils.getInteractionTypeName(adModel);
         int densityDpi = ScreenUtils2.getDensityDpi(AppContextHolder.getContext());
         float density = ScreenUtils2.getDensity(AppContextHolder.getContext());
         float scale = ScreenUtils2.getScaledDensity(AppContextHolder.getContext());
@@ -689,7 +690,7 @@ public abstract class BaseUgenoView
                 .setAppStatus(-1)
                 .setWidth(-1)
                 .setRating(-1024)
-                .setExtraCount(AdSdkManager.getInstance().isEnabled() ? 1 : 2)
+                .setExtraCount(AdSdkManager.getInstance().isEnabled(AppContextHolder.getContext()) ? 1 : 2)
                 .setStage(densityDpi)
                 .setDensity(density)
                 .setScale(scale)

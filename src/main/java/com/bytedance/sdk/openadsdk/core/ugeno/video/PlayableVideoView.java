@@ -14,21 +14,23 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.adsdk.ugeno.container.BaseComponentView;
 import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.component.utils.LogUtils;
 import com.bytedance.sdk.component.utils.SafeHandler;
 import com.bytedance.sdk.component.utils.ToastUtils;
-import com.bytedance.sdk.component.widget.recycler.RecyclerView;
-import com.bytedance.sdk.openadsdk.core.AdInfoHelper;
-import com.bytedance.sdk.openadsdk.core.device.ScreenUtils;
+import com.bytedance.sdk.openadsdk.core.AdModelParser;
+import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.events.AdEventReporter;
 import com.bytedance.sdk.openadsdk.core.events.EventTracker;
 import com.bytedance.sdk.openadsdk.core.load.AdLoadListener;
 import com.bytedance.sdk.openadsdk.core.playable.PlayableManager;
 import com.bytedance.sdk.openadsdk.core.request.AdLoader;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.settings.PlayConfig;
+import com.bytedance.sdk.openadsdk.core.settings.VideoInfoHolder;
 import com.bytedance.sdk.openadsdk.core.ugeno.UgenoUtils;
 import com.bytedance.sdk.openadsdk.core.ugeno.render.BaseUgenoView;
 import com.bytedance.sdk.openadsdk.core.ugeno.render.DataLoader;
@@ -61,7 +63,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
     }
 
     public void scheduleVisibilityCheck() {
-        boolean isPlayable = UgenoUtils.isPlayable(adModel);
+        boolean isPlayable = VideoInfoHolder.isPlayable(adModel);
         if (isPlayable) {
             handler.sendEmptyMessageDelayed(10081, 5000);
         }
@@ -78,18 +80,18 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
         ImageUtils.loadImage(context, StringDecoder.decode(new byte[]{}, 56), topImage);
         topImage.setScaleType(ImageView.ScaleType.FIT_XY);
         LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        topParams.topMargin = ScreenUtils.dpToPx(context, 10.0f);
-        topParams.leftMargin = ScreenUtils.dpToPx(context, 10.0f);
-        topParams.rightMargin = ScreenUtils.dpToPx(context, 10.0f);
+        topParams.topMargin = ScreenUtils2.dpToPx(context, 10.0f);
+        topParams.leftMargin = ScreenUtils2.dpToPx(context, 10.0f);
+        topParams.rightMargin = ScreenUtils2.dpToPx(context, 10.0f);
         linearLayout.addView(topImage, topParams);
 
         ImageView bottomImage = new ImageView(context);
         bottomImage.setScaleType(ImageView.ScaleType.FIT_XY);
         ImageUtils.loadImage(context, StringDecoder.decode(new byte[]{}, 61), bottomImage);
         LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        bottomParams.topMargin = ScreenUtils.dpToPx(context, 10.0f);
-        bottomParams.leftMargin = ScreenUtils.dpToPx(context, 10.0f);
-        bottomParams.rightMargin = ScreenUtils.dpToPx(context, 10.0f);
+        bottomParams.topMargin = ScreenUtils2.dpToPx(context, 10.0f);
+        bottomParams.leftMargin = ScreenUtils2.dpToPx(context, 10.0f);
+        bottomParams.rightMargin = ScreenUtils2.dpToPx(context, 10.0f);
         linearLayout.addView(bottomImage, bottomParams);
 
         scrollView.addView(linearLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -126,13 +128,13 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
             } catch (JSONException e) {
                 LogUtils.logException(e);
             }
-            AdEventReporter.reportWithCallback(
+            AdEventReporter.sendEventCallback(
                     adModel,
                     StringDecoder.decode(new byte[]{}, 212),
                     TextDecoder.decode(new byte[]{}, 112),
                     new EventCallback() {
                         @Override
-                        public void appendParams(JSONObject jsonObject) throws JSONException {
+                        public void fill(JSONObject jsonObject) throws JSONException {
                             jsonObject.put(StringDecoder.decode(new byte[]{}, 210), extra);
                         }
                     });
@@ -192,7 +194,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
     @Override
     public List<ComponentItem> createComponents() {
         components = new ArrayList<>();
-        JSONObject data = adModel.getRawJson();
+        JSONObject data = adModel.getRawJsonObject();
         JSONObject additionalRequestParams = UgenoUtils.getExtraParams();
         try {
             data.put(TextDecoder.decode(new byte[]{}, 18), additionalRequestParams);
@@ -210,7 +212,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
     @Override
     public void loadTemplate() {
         try {
-            limit = UgenoUtils.getLimit(adModel);
+            limit = PlayConfig.getLimit(adModel);
             JSONObject template = adModel.getTemplateData();
             adLoadListener = new AdLoadListener() {
                 @Override
@@ -245,9 +247,9 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
             };
             // Preloading is skipped only when the render config is present and its flag is not 1
             boolean pre = true;
-            if (adModel != null && adModel.getRenderConfig() != null
-                    && adModel.getRenderConfig().getExtra() != null &&
-                    adModel.getRenderConfig().getExtra().optInt(StringDecoder.decode(new byte[]{}, 21), 0) != 1) {
+            if (adModel != null && adModel.getUgenoVideoParams() != null
+                    && adModel.getUgenoVideoParams().getExtra() != null &&
+                    adModel.getUgenoVideoParams().getExtra().optInt(StringDecoder.decode(new byte[]{}, 21), 0) != 1) {
                 pre = false;
             }
             if (pre && PlayableManager.getInstance().tryLoad(adModel, adLoadListener)) {
@@ -255,7 +257,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
             }
             AdLoader.load(
                     adModel,
-                    template, adLoadListener, adModel.getRequestConfig());
+                    template, adLoadListener, adModel.getExtraInfo());
         } catch (Exception e) {
             if (remaining.get() <= 0) {
                 adEventListener.reportError(-3, e.getMessage());
@@ -314,7 +316,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int scrollState) {
-        boolean isPlayable = UgenoUtils.isPlayable(adModel);
+        boolean isPlayable = VideoInfoHolder.isPlayable(adModel);
         if (isPlayable) {
             updateScrollState(scrollState);
         }
@@ -342,7 +344,7 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
             LogUtils.logException(e);
         }
         if (clickCount.get() == 1) {
-            AdEventReporter.report(adModel, adTag, StringDecoder.decode(new byte[]{}, 16), jSONObject);
+            AdEventReporter.sendEventJson(adModel, adTag, StringDecoder.decode(new byte[]{}, 16), jSONObject);
         }
     }
 
@@ -354,9 +356,9 @@ public class PlayableVideoView extends BaseUgenoView implements SafeHandler.Safe
         AdModel adModel;
         if (view.getData().has(TextDecoder.decode(new byte[]{}, 152))) {
             JSONObject jsonObject = view.getData().optJSONObject(StringDecoder.decode(new byte[]{}, 173));
-            adModel = AdInfoHelper.parse(jsonObject);
+            adModel = AdModelParser.parse(jsonObject);
         } else {
-            adModel = AdInfoHelper.parse(view.getData());
+            adModel = AdModelParser.parse(view.getData());
         }
         if (adModel != null) {
             handleClick(adModel, view);
