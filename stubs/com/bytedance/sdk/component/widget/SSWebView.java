@@ -61,6 +61,33 @@ public class SSWebView extends BizWebView implements WebViewHolder {
         clearHistory();
     }
 
+    // Told how far the page has been scrolled down.
+    public interface ScrollListener {
+        void onScroll(int y);
+    }
+
+    private ScrollListener scrollListener;
+
+    public void setScrollListener(ScrollListener listener) {
+        scrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.onScroll(t);
+        }
+    }
+
+    public void setDisplayZoomControls(boolean enabled) {
+        getSettings().setDisplayZoomControls(enabled);
+    }
+
+    public void setMixedContentMode(int mode) {
+        getSettings().setMixedContentMode(mode);
+    }
+
     public void setOption(int key, Object value) {
         options.put(key, value);
     }

@@ -5,13 +5,22 @@ package com.bytedance.sdk.openadsdk.core;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.View;
 
+import com.bytedance.sdk.component.widget.SSWebView;
+import com.bytedance.sdk.openadsdk.core.callback.LifecycleListener;
+import com.bytedance.sdk.openadsdk.core.callback.ResultCallback;
+import com.bytedance.sdk.openadsdk.core.callback.SizeProvider;
+import com.bytedance.sdk.openadsdk.core.events.AdEventRecorder;
 import com.bytedance.sdk.openadsdk.core.listener.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
+import com.bytedance.sdk.openadsdk.core.settings.AdTrackInfo;
+import com.bytedance.sdk.openadsdk.listener.CloseListener;
 import com.bytedance.sdk.openadsdk.core.ugeno.component.interact.InteractComponent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -205,5 +214,131 @@ public class AdInteractionController {
     public void updateTouchArea(float x, float y, float width, float height, int regionId) {
         touchArea.set(x, y, x + width, y + height);
         touchRegionId = regionId;
+    }
+
+    // What an end card's page is built with (its web view, the ad, its host's callbacks), set in a chain; the page's
+    // own script is not rebuilt, so the host's callbacks are kept and nothing calls them from the page.
+    private SSWebView webView;
+    private AdTrackInfo trackInfo;
+    private String rawJson;
+    private int sourceType;
+    private SizeProvider sizeProvider;
+    private String adName;
+    private int interactionType;
+    private AdEventRecorder eventTracker;
+    private Map<String, Object> extraMap;
+    private LifecycleListener lifecycleListener;
+    private View closeButton;
+    private CloseListener closeListener;
+    private ResultCallback resultCallback;
+    public boolean resumed;
+    // How far down the page has been scrolled, as its web view tells.
+    public int scrollY;
+
+    public AdInteractionController setWebView(SSWebView webView) {
+        this.webView = webView;
+        return this;
+    }
+
+    public AdInteractionController bindView(SSWebView webView) {
+        return setWebView(webView);
+    }
+
+    public AdInteractionController setMaterialMeta(AdModel adModel) {
+        this.adModel = adModel;
+        return this;
+    }
+
+    public AdInteractionController setTrackInfo(AdTrackInfo trackInfo) {
+        this.trackInfo = trackInfo;
+        return this;
+    }
+
+    public AdInteractionController setRawJson(String rawJson) {
+        this.rawJson = rawJson;
+        return this;
+    }
+
+    public AdInteractionController setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+        return this;
+    }
+
+    public AdInteractionController setSizeProvider(SizeProvider sizeProvider) {
+        this.sizeProvider = sizeProvider;
+        return this;
+    }
+
+    public AdInteractionController setAdName(String adName) {
+        this.adName = adName;
+        return this;
+    }
+
+    public AdInteractionController setInteractionType(int interactionType) {
+        this.interactionType = interactionType;
+        return this;
+    }
+
+    public AdInteractionController setEventTracker(AdEventRecorder eventTracker) {
+        this.eventTracker = eventTracker;
+        return this;
+    }
+
+    public AdInteractionController setEventTag(String tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public AdInteractionController setExtraMap(Map<String, Object> extraMap) {
+        this.extraMap = extraMap;
+        return this;
+    }
+
+    public AdInteractionController setLifecycleListener(LifecycleListener lifecycleListener) {
+        this.lifecycleListener = lifecycleListener;
+        return this;
+    }
+
+    public AdInteractionController setCloseButton(View closeButton) {
+        this.closeButton = closeButton;
+        return this;
+    }
+
+    public AdInteractionController setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
+        return this;
+    }
+
+    public void setResultCallback(ResultCallback resultCallback) {
+        this.resultCallback = resultCallback;
+    }
+
+    // The page's web view tells the listener how far it has been scrolled.
+    public void setScrollListener(SSWebView.ScrollListener listener) {
+        if (webView != null) {
+            webView.setScrollListener(listener);
+        }
+    }
+
+    public void onWebScroll(int y) {
+        scrollY = y;
+    }
+
+    public void onResume() {
+        resumed = true;
+    }
+
+    public void onPause() {
+        resumed = false;
+    }
+
+    public void onDestroy() {
+        resumed = false;
+        webView = null;
+    }
+
+    // The end card shown: the page is visible.
+    public void onShow(String adName, boolean fromUser) {
+        onVisibilityChanged(true);
     }
 }

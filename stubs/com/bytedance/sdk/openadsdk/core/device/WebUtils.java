@@ -10,6 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebUtils {
+    // The SDK's mark in a page's user agent is not in the tree: the web view keeps its own agent.
+    public static void setUserAgentSuffix(android.webkit.WebView view, String version, boolean openAd) {
+    }
+
     public static void handleUri(Uri uri, AdInteractionController controller) {
         if (uri == null || controller == null) {
             return;

@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import com.bytedance.pangle.annotations.ForbidWrapParam;
 import com.bytedance.sdk.component.thread.NamedRunnable;
-import com.bytedance.sdk.component.web.WebViewHolder;
+import com.bytedance.sdk.component.webview.WebViewHolder;
 import com.bytedance.sdk.component.service.ServiceLocator;
 import com.bytedance.sdk.component.utils.ImageUtils;
 import com.bytedance.sdk.component.utils.LogUtils;

@@ -304,7 +304,7 @@ public class AdModel implements AdMeta {
         return model.showCount;
     }
 
-    private float getSizeRatio() {
+    public float getSizeRatio() {
         AdSlotConfig config = this.slotConfig;
         if (config == null) {
             return 5.0F;

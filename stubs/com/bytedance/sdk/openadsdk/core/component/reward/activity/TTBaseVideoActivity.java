@@ -74,6 +74,11 @@ public class TTBaseVideoActivity extends Activity {
         finish();
     }
 
+    // The stage of the page that runs now; the page is not rebuilt, so it runs none.
+    public Object getRewardController() {
+        return null;
+    }
+
     // The extras that go with the page's ad events.
     public Map<String, Object> getEventExtra() {
         return eventExtra;

@@ -35,7 +35,7 @@ import com.bytedance.sdk.openadsdk.core.device.AppUtils;
 import com.bytedance.sdk.openadsdk.core.device.ScreenUtils2;
 import com.bytedance.sdk.openadsdk.core.device.WebUtils;
 import com.bytedance.sdk.openadsdk.core.endcard.webview.param.EndCardParam;
-import com.bytedance.sdk.openadsdk.core.events.EventTracker;
+import com.bytedance.sdk.openadsdk.core.events.AdEventRecorder;
 import com.bytedance.sdk.openadsdk.core.events.PageStateTracker;
 import com.bytedance.sdk.openadsdk.core.fc.action.AdClickUtils;
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
@@ -66,7 +66,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
     @com.bytedance.sdk.component.inject.annotation.InjectField(key = "activity")
     public TTBaseVideoActivity activity;
     public AdInteractionController jsBridge;
-    public EventTracker eventTracker;
+    public AdEventRecorder eventTracker;
     public PageStateTracker playTracker;
     public int interceptedCount = 0;
     public int pendingCount = 0;
@@ -167,7 +167,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
 
         @Override
         public int getWidth() {
-            FrameLayout view = null;
+            SSWebView view = null;
             if (getWebViewRef(EndCardWebPresenter.this) != null) {
                 view = (SSWebView) getWebViewRef(EndCardWebPresenter.this).get();
             }
@@ -177,7 +177,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
 
         @Override
         public int getHeight() {
-            FrameLayout view = null;
+            SSWebView view = null;
             if (getWebViewRef(EndCardWebPresenter.this) != null) {
                 view = (SSWebView) getWebViewRef(EndCardWebPresenter.this).get();
             }
@@ -233,7 +233,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
 
         @Override
         public void onClose() {
-            activity.closeWithType(1);
+            activity.closePage();
         }
     };
 
@@ -301,7 +301,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
         }
         if (this.jsBridge != null) {
             this.jsBridge.onPause();
-            this.jsBridge.setVisible(false);
+            this.jsBridge.onVisibilityChanged(false);
             notifyVisibility(false);
             notifyFocusState(true, false);
         }
@@ -322,11 +322,11 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
             this.jsBridge.onResume();
             if (view != null) {
                 if (view.getVisibility() == 0) {
-                    this.jsBridge.setVisible(true);
+                    this.jsBridge.onVisibilityChanged(true);
                     notifyVisibility(true);
                     notifyFocusState(false, true);
                 } else {
-                    this.jsBridge.setVisible(false);
+                    this.jsBridge.onVisibilityChanged(false);
                     notifyVisibility(false);
                     notifyFocusState(true, false);
                 }
@@ -342,13 +342,13 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
 
     public void startTrack() {
         if (this.eventTracker != null) {
-            this.eventTracker.start();
+            this.eventTracker.logStart();
         }
     }
 
     public void finishPlayTrack() {
         if (this.playTracker != null) {
-            this.playTracker.finish();
+            this.playTracker.reportLoadFinish();
         }
     }
 
@@ -368,13 +368,13 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
 
     public void stopTrack() {
         if (this.eventTracker != null) {
-            this.eventTracker.stop();
+            this.eventTracker.logPlayStop();
         }
     }
 
     public void notifyPlayEnd() {
         if (this.eventTracker != null) {
-            this.eventTracker.end();
+            this.eventTracker.logFinish();
         }
     }
 
@@ -395,8 +395,8 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
             this.jsBridge.onDestroy();
         }
         if (this.eventTracker != null) {
-            this.eventTracker.setFinished(true);
-            this.eventTracker.release();
+            this.eventTracker.setEnded(true);
+            this.eventTracker.flush();
         }
         if (this.playTracker != null) {
             this.playTracker.release();
@@ -410,8 +410,8 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
 
     public void resetTracker() {
         if (this.eventTracker != null) {
-            this.eventTracker.reset();
-            this.eventTracker.commit();
+            this.eventTracker.logSnapshot();
+            this.eventTracker.logDefault();
         }
     }
 
@@ -465,10 +465,10 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
             return;
         }
         JSONObject endCardJsonObject = new JSONObject();
-        this.eventTracker = new EventTracker(this.eventTag, this.materialMeta, endCardJsonObject);
-        this.eventTracker.putExtra(endCardJsonObject, TextDecoder.decode(new byte[]{}, 194), (Object) 2);
-        this.playTracker = new PageStateTracker(this.materialMeta, view).setAutoReport(true);
-        this.playTracker.setEnabled(true);
+        this.eventTracker = new AdEventRecorder(this.eventTag, this.materialMeta, endCardJsonObject);
+        this.eventTracker.putValue(endCardJsonObject, TextDecoder.decode(new byte[]{}, 194), (Object) 2);
+        this.playTracker = new PageStateTracker(this.materialMeta, view).setReportEnabled(true);
+        this.playTracker.setReady(true);
         buildUrl();
         this.playTracker.setUrl(hasCustomQueryParam() ? StringDecoder.decode(new byte[]{}, 138) : (this.isReward ? StringDecoder.decode(new byte[]{}, 247) : StringDecoder.decode(new byte[]{}, 223)));
         this.jsBridge = new AdInteractionController(this.activity) {
@@ -485,7 +485,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
 
     private void buildUrl() {
         this.url = VideoInfoHolder.getCoverUrl(this.materialMeta);
-        float rb = this.materialMeta.getAspectRatio();
+        float rb = this.materialMeta.getSizeRatio();
         if (TextUtils.isEmpty(this.url)) {
             return;
         }
@@ -512,7 +512,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
             return;
         }
         try {
-            this.jsBridge.setVisible(visible);
+            this.jsBridge.onVisibilityChanged(visible);
         } catch (Exception e) {
             LogUtils.error(e);
         }
@@ -645,7 +645,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
         if (view == null) {
             return;
         }
-        this.webViewClient = new AdWebViewClient(this.activity, this.jsBridge, this.materialMeta.getTrackInfo(), this.playTracker) {
+        this.webViewClient = new AdWebViewClient(this.activity, this.jsBridge, this.materialMeta.getTrackTag(), this.playTracker) {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
                 WebResourceResponse buildCachedResponse = interceptResponse(EndCardWebPresenter.this, str);
@@ -666,7 +666,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
                     if (buildCachedResponse != null) {
                         return buildCachedResponse;
                     }
-                    if (TextUtils.isEmpty(getMaterialMeta(EndCardWebPresenter.this).getPreloadTag())) {
+                    if (TextUtils.isEmpty(getMaterialMeta(EndCardWebPresenter.this).getLandingTag())) {
                         return super.shouldInterceptRequest(webView, uri);
                     }
                     EndCardWebPresenter endCardWebPresenter = EndCardWebPresenter.this;
@@ -688,7 +688,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
                         JSONObject json = new JSONObject();
                         json.put(StringDecoder.decode(new byte[]{}, 196), webResourceError.getErrorCode());
                         json.put(StringDecoder.decode(new byte[]{}, 205), webResourceError.getDescription());
-                        EndCardWebPresenter.this.eventTracker.onError(json);
+                        EndCardWebPresenter.this.eventTracker.logJson(json);
                     } catch (JSONException e) {
                     }
                 }
@@ -705,7 +705,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
                         JSONObject json = new JSONObject();
                         json.put(TextDecoder.decode(new byte[]{}, 160), webResourceResponse.getStatusCode());
                         json.put(TextDecoder.decode(new byte[]{}, 62), webResourceResponse.getReasonPhrase());
-                        EndCardWebPresenter.this.eventTracker.onError(json);
+                        EndCardWebPresenter.this.eventTracker.logJson(json);
                     } catch (JSONException e) {
                     }
                 }
@@ -731,7 +731,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
                         JSONObject json = new JSONObject();
                         json.put(TextDecoder.decode(new byte[]{}, 205), errorCode);
                         json.put(StringDecoder.decode(new byte[]{}, 87), errorMessage);
-                        EndCardWebPresenter.this.eventTracker.onError(json);
+                        EndCardWebPresenter.this.eventTracker.logJson(json);
                     } catch (JSONException e) {
                     }
                 }
@@ -741,7 +741,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
             @Override
             public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
                 if (EndCardWebPresenter.this.eventTracker != null) {
-                    EndCardWebPresenter.this.eventTracker.onPageStarted();
+                    EndCardWebPresenter.this.eventTracker.logCreate();
                 }
                 super.onPageStarted(webView, str, bitmap);
             }
@@ -749,7 +749,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
             @Override
             public void onPageFinished(WebView webView, String str) {
                 if (EndCardWebPresenter.this.eventTracker != null) {
-                    EndCardWebPresenter.this.eventTracker.onPageFinished();
+                    EndCardWebPresenter.this.eventTracker.logShow();
                 }
                 super.onPageFinished(webView, str);
             }
@@ -772,9 +772,9 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
             return;
         }
         if (isSucceed) {
-            this.eventTracker.onLoadSuccess();
+            this.eventTracker.markVisible();
         } else {
-            this.eventTracker.onLoadFail(errorCode, errorMessage);
+            this.eventTracker.logCode(errorCode, errorMessage);
         }
     }
 
@@ -808,7 +808,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
             return;
         }
         WebViewConfigurator.create(this.activity).setHardwareAccelerated(false).setZoomEnabled(false).apply(webView);
-        WebUtils.setUserAgentSuffix(webView, SdkVersion.VERSION, AdModel.isOpenAdEnabled(this.materialMeta));
+        WebUtils.setUserAgentSuffix(webView, SdkVersion.getVersionName(), this.materialMeta.isOpenAd());
         ScreenUtils2.resetWebTextZoom(webView);
         webView.setMixedContentMode(0);
     }

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.component.utils.LogUtils;
-import com.bytedance.sdk.component.web.WebViewHolder;
+import com.bytedance.sdk.component.webview.WebViewHolder;
 import com.bytedance.sdk.openadsdk.platform.TaskExecutor;
 import com.protector.strings.runtime.StringCipher;
 
