@@ -445,7 +445,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
     }
 
     public void hideEndCard() {
-        if (this.activity.getRewardController() instanceof RewardVideoCountdown) {
+        if (this.activity.getPlayController() instanceof RewardVideoCountdown) {
             animateHide();
             return;
         }
