@@ -8,7 +8,6 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
-
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
 import com.bytedance.sdk.openadsdk.core.touch.detect.DetectComponent;
@@ -54,10 +53,9 @@ public class AdViewTracker extends DetectComponent {
         this.extraInfo = extraInfo;
     }
 
-    // What the ad's view hands this step for its clicks: the callback told of each click, the ad's click and download
-    // controller, and the splash ad that the clicks are on.
+    // What the ad's view hands this step for its clicks: the callback told of each click and the splash ad that the
+    // clicks are on.
     public ClickCallback clickCallback;
-    public AdInteractionBinder interactionBinder;
     public CSJSplashAd splashAd;
 
     public interface ClickCallback {
@@ -68,12 +66,15 @@ public class AdViewTracker extends DetectComponent {
         this.clickCallback = clickCallback;
     }
 
-    public void setInteractionBinder(AdInteractionBinder interactionBinder) {
-        this.interactionBinder = interactionBinder;
-    }
-
     public void setSplashAd(CSJSplashAd splashAd) {
         this.splashAd = splashAd;
+    }
+
+    // The ad's click and download controller, which the click goes on to.
+    public AdInteractionBinder interactionBinder;
+
+    public void bind(AdInteractionBinder binder) {
+        this.interactionBinder = binder;
     }
 
     @Override

@@ -928,7 +928,7 @@ public class SplashAdController extends SplashAdBase implements SafeHandler.Safe
         reportDownloadProgress(doReport);
 
         if (clickController != null) {
-            clickController.findComponent(AdViewTracker.class).setInteractionBinder(loader);
+            clickController.findComponent(AdViewTracker.class).bind(loader);
         }
     }
 
