@@ -58,7 +58,11 @@ public interface AdInteractionBinder {
     default void setListener(Listener listener) {
     }
 
-    // The view the controller is bound to; the controllers bind none.
+    // A holder binds its ad's view to the controller; the controllers keep no view, so binding changes nothing and
+    // the bound view is none.
+    default void bind(Object view) {
+    }
+
     default android.view.View getBoundView() {
         return null;
     }

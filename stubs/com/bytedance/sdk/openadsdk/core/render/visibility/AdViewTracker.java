@@ -5,9 +5,9 @@ package com.bytedance.sdk.openadsdk.core.render.visibility;
 import android.content.Context;
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.core.interaction.binder.AdInteractionBinder;
 import com.bytedance.sdk.openadsdk.core.settings.AdEventData;
-
 import com.bytedance.sdk.openadsdk.core.settings.AdModel;
 import com.bytedance.sdk.openadsdk.core.touch.detect.AdRequest;
 import com.bytedance.sdk.openadsdk.core.touch.detect.DetectComponent;
@@ -53,26 +53,40 @@ public class AdViewTracker extends DetectComponent {
         this.extraInfo = extraInfo;
     }
 
-    @Override
-    public int onProcess(Map<String, Object> extraInfo, AdRequest request) {
-        return report(extraInfo, request);
-    }
-
-    // The click's interaction info and click config, which the ad's view would hand this step with each click; the
-    // views that fill them are not rebuilt, so a click carries the step's click data and slot, and no callback,
-    // controller, target or flag.
-    protected final InteractionInfo interactionInfo = new InteractionInfo();
-    protected final ClickConfig clickConfig = new ClickConfig();
+    // What the ad's view hands this step for its clicks: the callback told of each click and the splash ad that the
+    // clicks are on.
+    public ClickCallback clickCallback;
+    public CSJSplashAd splashAd;
 
     public interface ClickCallback {
         void onClick(View view, AdEventData data);
     }
 
+    public void setClickCallback(ClickCallback clickCallback) {
+        this.clickCallback = clickCallback;
+    }
+
+    public void setSplashAd(CSJSplashAd splashAd) {
+        this.splashAd = splashAd;
+    }
+
+    // The ad's click and download controller, which the click goes on to.
+    public AdInteractionBinder interactionBinder;
+
+    public void bind(AdInteractionBinder binder) {
+        this.interactionBinder = binder;
+    }
+
+    // The click's interaction info and click config: the callback, controller, click data and slot that this step
+    // holds; the ad's views that would fill the rest are not rebuilt, so a click carries no target, trace or flag.
+    protected final InteractionInfo interactionInfo = new InteractionInfo();
+    protected final ClickConfig clickConfig = new ClickConfig();
+
     public class InteractionInfo {
         private final Map<String, Object> eventParams = new HashMap<>();
 
         public ClickCallback getClickCallback() {
-            return null;
+            return clickCallback;
         }
 
         public AdEventData getClickData() {
@@ -92,7 +106,7 @@ public class AdViewTracker extends DetectComponent {
         }
 
         public AdInteractionBinder getInteractionBinder() {
-            return null;
+            return interactionBinder;
         }
 
         public boolean isObstructed() {
@@ -151,6 +165,11 @@ public class AdViewTracker extends DetectComponent {
         public boolean isCompleted() {
             return false;
         }
+    }
+
+    @Override
+    public int onProcess(Map<String, Object> extraInfo, AdRequest request) {
+        return report(extraInfo, request);
     }
 
     // the report of a click; the SDK's native-video ads report through NativeVideoViewabilityTracker
