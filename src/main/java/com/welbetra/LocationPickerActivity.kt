@@ -56,8 +56,8 @@ class LocationPickerActivity : BaseBindingActivity<LocationPickerBinding, BaseVi
     }
 
     override fun initViews() {
-        adapter.setOnItemChildClickListener(ItemClickListener(this))
-        searchAdapter.setOnItemChildClickListener(ItemClickListener2(this))
+        adapter.setOnItemClickListener(ItemClickListener(this)::onItemChildClick)
+        searchAdapter.setOnItemClickListener(ItemClickListener2(this)::onItemChildClick)
 
         binding.closeButton.setOnClickListener(PanelCloseClickListener(this))
 

@@ -1,7 +1,7 @@
 package app.cities.ui
 
 import android.view.View
-import com.chad.library.adapter.base.BaseQuickAdapter as BaseListAdapter
+import app.common.recycler.adapter.base.BaseRecyclerAdapter as BaseListAdapter
 import app.cities.databinding.ItemCityBinding
 import app.cities.model.CityEntity
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
