@@ -42,9 +42,9 @@ public class BiddingResultListener implements AdRequest.AdCallback {
             return;
         }
         LogUtil.debugWithStack(HeadlineAdapter.TAG, StringDecoder.decode(new byte[]{}, 225));
-        if (loadListener.fullScreenAdLoader.cachedAds.get(loadListener.request.getIndex()) != null) {
-            loadListener.fullScreenAdLoader.cachedAds.get(loadListener.request.getIndex()).loss((double) ConfigLoader.randomUpperScale((Integer) loadListener.fullScreenAdLoader.cachedAds.get(loadListener.request.getIndex()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 143))), StringDecoder.decode(new byte[]{}, 1), null);
+        if (loadListener.fullScreenAdLoader.cachedAds.get(loadListener.request.getKey()) != null) {
+            loadListener.fullScreenAdLoader.cachedAds.get(loadListener.request.getKey()).loss((double) ConfigLoader.randomUpperScale((Integer) loadListener.fullScreenAdLoader.cachedAds.get(loadListener.request.getKey()).getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 143))), StringDecoder.decode(new byte[]{}, 1), null);
         }
-        loadListener.fullScreenAdLoader.cachedAds.remove(loadListener.request.getIndex());
+        loadListener.fullScreenAdLoader.cachedAds.remove(loadListener.request.getKey());
     }
 }

@@ -52,7 +52,7 @@ public class LoadListener implements TTAdNative.FullScreenVideoAdListener {
     public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
         Integer message = (Integer) ad.getMediaExtraInfo().get(TextDecoder.decode(new byte[]{}, 186));
         LogUtil.debug(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 178) + message);
-        fullScreenAdLoader.cachedAds.put(this.request.getIndex(), ad);
+        fullScreenAdLoader.cachedAds.put(this.request.getKey(), ad);
         if (this.request.isBidding()) {
             this.request.setBiddingCallback(new BiddingResultListener(this));
             if (ad.getMediaExtraInfo().get(StringDecoder.decode(new byte[]{}, 104)) == null) {

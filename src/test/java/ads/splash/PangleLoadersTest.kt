@@ -1,6 +1,8 @@
 package ads.splash
 
 import ad.manager.AdRequest
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +29,18 @@ class PangleLoadersTest {
         ShadowLooper.idleMainLooper()
         assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
         assertEquals(null, SplashAdManager2.getInstance().splashAds.get(request.requestId))
+    }
+
+    @Test
+    fun aCachedFullScreenVideoLeavesTheCacheWhenItCloses() {
+        // the network hands the loaded video to its listener; the show and close paths find it by the request
+        val loader = FullScreenAdLoader()
+        val request = request("full_screen_pos")
+        val ad = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TTFullScreenVideoAd::class.java)) { _, m, _ ->
+            if (m.name == "getMediaExtraInfo") HashMap<String, Any>() else null
+        } as TTFullScreenVideoAd
+        LoadListener(loader, request).onFullScreenVideoCached(ad)
+        FullScreenVideoListener(loader, request).onAdClose()
+        assertEquals(0, loader.cachedAds.size())
     }
 }
