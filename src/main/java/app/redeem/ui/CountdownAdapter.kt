@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.common.text.crypt.codec.StringCipher
-import app.databinding.state.AppState
+import app.sdk.core.util.DebugFlags
 import app.redeem.ui.databinding.ItemRecordBinding
 import app.redeem.ui.dao.DsrRecord
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -19,10 +19,10 @@ class CountdownAdapter : BaseQuickAdapter<DsrRecord, BaseDataBindingHolder<ItemR
 
         if (diffDays < 0) {
             binding.labelView.text = "${item.name}${StringCipher.decode(byteArrayOf(), 26)}"
-            binding.statusView.setBackgroundColor(ResourcesCompat.getColor(AppState.application.resources, R.color.mbj, null))
+            binding.statusView.setBackgroundColor(ResourcesCompat.getColor(DebugFlags.application.resources, R.color.mbj, null))
         } else if (diffDays == 0L) {
             binding.labelView.text = "${item.name}${StringCipher.decode(byteArrayOf(), 150)}"
-            binding.statusView.setBackgroundColor(ResourcesCompat.getColor(AppState.application.resources, R.color.mbj, null))
+            binding.statusView.setBackgroundColor(ResourcesCompat.getColor(DebugFlags.application.resources, R.color.mbj, null))
         } else {
             binding.labelView.text = "${item.name}${StringCipher.decode(byteArrayOf(), 23)}"
             binding.statusView.setBackgroundColor(Color.parseColor(StringCipher.decode(byteArrayOf(), 62)))

@@ -3,7 +3,7 @@ package app.redeem.ui
 import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.state.AppState
+import app.sdk.core.util.DebugFlags
 import app.ui.base.BaseBindingFragment
 import app.ui.binding3.ItemRowBinding
 import app.redeem.ui.dao.DsrRecord
@@ -59,12 +59,12 @@ class TimerFragment : BaseBindingFragment<ItemRowBinding, DsrRecordViewModel>(R.
         val overdue = duration <= 0
         fragment.binding.apply {
             divider.background = overdue.let {
-                if (it) ResourcesCompat.getDrawable(AppState.application.resources, R.drawable.tnw, null)
-                else ResourcesCompat.getDrawable(AppState.application.resources, R.drawable.ilp, null)
+                if (it) ResourcesCompat.getDrawable(DebugFlags.application.resources, R.drawable.tnw, null)
+                else ResourcesCompat.getDrawable(DebugFlags.application.resources, R.drawable.ilp, null)
             }
             containerLayout.background = overdue.let {
-                if (it) ResourcesCompat.getDrawable(AppState.application.resources, R.drawable.xb, null)
-                else ResourcesCompat.getDrawable(AppState.application.resources, R.drawable.wgh, null)
+                if (it) ResourcesCompat.getDrawable(DebugFlags.application.resources, R.drawable.xb, null)
+                else ResourcesCompat.getDrawable(DebugFlags.application.resources, R.drawable.wgh, null)
             }
             titleText.text = "${
                 overdue.let {
