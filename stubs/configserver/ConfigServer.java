@@ -178,7 +178,7 @@ public final class ConfigServer {
         Map<String, Object> materials = new LinkedHashMap<>();
         materials.put(field(request, "name"), Collections.singletonList(material));
         Map<String, Object> config = new LinkedHashMap<>();
-        config.put("tiwaiConfigs", Collections.emptyList());
+        config.put("tiwai_config", Collections.singletonList(Collections.singletonMap("content", Collections.singletonMap("materials", materials))));
         config.put("materials", materials);
         return config;
     }
