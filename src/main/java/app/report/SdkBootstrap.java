@@ -130,7 +130,7 @@ public final class SdkBootstrap {
         if (ProcessUtils.isMainProcess(application)) {
             RouteRequest r = AppDownloadManager.routeRequest;
             if (r != null) r.onAttach(application, ctx);
-            StartupReporter.setReportLevel(0);
+            app.report.EventReporter.setReportLevel(0);
         }
 
         LifecycleListener l = AppDownloadManager.lifecycleListener;
@@ -323,7 +323,7 @@ public final class SdkBootstrap {
         if (cs != null) cs.onApplicationCreate(application);
 
         if (ProcessUtils.isMainProcess(application)) {
-            StartupReporter.setReportLevel(1);
+            app.report.EventReporter.setReportLevel(1);
         }
 
         RouteRequest r = AppDownloadManager.routeRequest;
