@@ -64,6 +64,7 @@ public class AnalyticsAdapter extends TrackingListener {
 
     @Override
     public void onDestroy(Activity act) {
+        SessionTracker.getInstance().stopTracking();
     }
 
     @Override

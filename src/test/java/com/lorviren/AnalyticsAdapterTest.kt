@@ -1,9 +1,12 @@
 package com.lorviren
 
 import android.os.Bundle
+import android.os.Handler
+import app.remoteconfig.ReportScheduler
 import app.stats.cache.EventCacheManager
 import configserver.ConfigServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,14 @@ class AnalyticsAdapterTest {
         val event = server.events()[taken].asJsonObject
         assertEquals("weather_share", event.get("name").asString)
         assertTrue(event.getAsJsonObject("data").get("city").asString == "Hangzhou")
+    }
+
+    @Test
+    fun anActivityEndStopsThePeriodicUpload() {
+        val scheduler = ReportScheduler.getInstance()
+        fun field(name: String) = ReportScheduler::class.java.getDeclaredField(name).apply { isAccessible = true }.get(scheduler)
+        scheduler.start()
+        AnalyticsAdapter().onDestroy(null)
+        assertFalse((field("handler") as Handler).hasCallbacks(field("tick") as Runnable))
     }
 }
