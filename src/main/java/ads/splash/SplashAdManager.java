@@ -69,7 +69,7 @@ public class SplashAdManager {
             splashListener.onClosed();
         } else {
             // Without a listener, report the event directly
-            AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 57), AdRequest.AdEvent.CLOSE, codeId);
+            AdRequest.reportEvent(TextDecoder.decode(new byte[]{}, 57), AdRequest.AdEvent.DISMISSED, codeId);
         }
 
         adShown = false;
