@@ -13,7 +13,7 @@ import app.config.xml.AppConfig;
 import app.report.AdManager;
 import app.util.strings.helper.codec.TextDecoder;
 import app.util.text.helper.MiscHelper;
-import app.work.base.common.BaseManager;
+import app.work.registry.InstanceRegistry;
 
 import com.obmenix.garsalin.AnalyticsHelper;
 import com.encoded.strings.util.StringDecoder;
@@ -31,7 +31,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public class EventManager extends BaseManager {
+public class EventManager extends InstanceRegistry {
     private static final List<String> moduleClassNames = new ArrayList<>();
     private static final List<String> activityClassNames = new ArrayList<>();
     private final ArrayList<Map.Entry<String, HashMap<String, String>>> pendingEvents = new ArrayList<>();
@@ -99,7 +99,7 @@ public class EventManager extends BaseManager {
     }
 
     public static EventManager getInstance() {
-        return (EventManager) BaseManager.getInstance(EventManager.class);
+        return (EventManager) InstanceRegistry.getInstance(EventManager.class);
     }
 
     private void loadConfig() {
