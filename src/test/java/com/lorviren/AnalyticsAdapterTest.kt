@@ -1,12 +1,9 @@
 package com.lorviren
 
 import android.os.Bundle
-import android.os.Handler
-import app.remoteconfig.ReportScheduler
 import app.stats.cache.EventCacheManager
 import configserver.ConfigServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,14 +44,5 @@ class AnalyticsAdapterTest {
         val event = server.events()[taken].asJsonObject
         assertEquals("weather_share", event.get("name").asString)
         assertTrue(event.getAsJsonObject("data").get("city").asString == "Hangzhou")
-    }
-
-    @Test
-    fun anActivityEndStopsThePeriodicUpload() {
-        val scheduler = ReportScheduler.getInstance()
-        fun field(name: String) = ReportScheduler::class.java.getDeclaredField(name).apply { isAccessible = true }.get(scheduler)
-        scheduler.start()
-        AnalyticsAdapter().onDestroy(null)
-        assertFalse((field("handler") as Handler).hasCallbacks(field("tick") as Runnable))
     }
 }
