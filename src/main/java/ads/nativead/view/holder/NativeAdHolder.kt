@@ -58,7 +58,7 @@ class NativeAdHolder(val itemData: ResourceKey, val adHost: AdRequest) {
                 context as? Activity ?: AdManager.getSharedInstance().currentActivity
 
             override fun onAdClick(adView: View?, location: String?) {
-                adHost.bind()
+                container.addView(adView)
             }
         }
         setInUse(true)
