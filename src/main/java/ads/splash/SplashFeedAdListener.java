@@ -48,7 +48,7 @@ public class SplashFeedAdListener implements TTAdNative.FeedAdListener {
             SplashAdManager manager = splashManager;
             LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 216));
             ImageLoader.obtain().loadDefault(activity, ((TTImage) ad.getImageList().get(0)).getImageUrl(),
-                    new SplashImageCallback(manager, activity, ad));
+                    new NativeAdListener(manager, activity, ad));
             if (splashManager.splashListener == null) {
                 AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 81), AdRequest.AdEvent.ERROR, codeId);
             }

@@ -1,11 +1,23 @@
 package ads.splash
 
+import ad.manager.AdHost
 import ad.manager.AdRequest
+import android.view.View
+import android.view.ViewGroup
+import app.image.cache.ImageLoader2
+import androidx.appcompat.app.AppCompatActivity
+import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
+import com.bytedance.sdk.openadsdk.TTImage
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -42,5 +54,35 @@ class PangleLoadersTest {
         LoadListener(loader, request).onFullScreenVideoCached(ad)
         FullScreenVideoListener(loader, request).onAdClose()
         assertEquals(0, loader.cachedAds.size())
+    }
+
+    @Test
+    fun aSplashFeedAdIsBoundToTheShownSplashOnceItsImageLoads() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the image is in the loader's disk cache already (a fetch from the network stops on a hidden string)
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        ImageLoader2.saveToDisk(ImageLoader2.instance(), activity, "splash_image", png)
+        var bound = false
+        val ad = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TTFeedAd::class.java)) { _, m, _ ->
+            when (m.name) {
+                "getImageList" -> listOf(TTImage("splash_image"))
+                "registerViewForInteraction" -> { bound = true; null }
+                else -> null
+            }
+        } as TTFeedAd
+        val manager = SplashAdManager.getInstance()
+        // the adapter shows the splash first, then asks the network for the feed ad that fills it
+        manager.showSplash(activity, object : AdHost {
+            override fun getActivity() = activity
+            override fun onAdClick(adView: View, location: String) = activity.addContentView(adView, ViewGroup.LayoutParams(-1, -1))
+        })
+        SplashFeedAdListener(manager, "splash_pos", activity).onFeedAdLoad(listOf(ad))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!bound && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        manager.dismiss(false)
+        assertTrue(bound)
     }
 }
