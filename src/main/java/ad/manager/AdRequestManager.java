@@ -6,13 +6,13 @@ import app.util.codec.text.impl.TextDecoder;
 import app.util.text.helper.MiscHelper;
 import ad.nativead.AdContent;
 import app.cache2.LogUtil;
-import app.work.base.common.BaseManager;
+import app.work.registry.InstanceRegistry;
 import com.obmenix.garsalin.NativeCore;
 import com.support.strings.codec.StringDecoder;
 
 import java.util.HashMap;
 
-public class AdRequestManager extends BaseManager
+public class AdRequestManager extends InstanceRegistry
 {
     public interface AdEventListener
     {
@@ -460,7 +460,7 @@ public class AdRequestManager extends BaseManager
 
     public static AdRequestManager shared()
     {
-        return (AdRequestManager) BaseManager.getInstance(AdRequestManager.class);
+        return (AdRequestManager) InstanceRegistry.getInstance(AdRequestManager.class);
     }
 
 }

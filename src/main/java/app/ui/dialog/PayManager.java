@@ -52,7 +52,7 @@ import org.xml.sax.SAXException;
 import app.report.AdManager;
 import app.config.xml.AppConfig;
 import app.core.base.util.download.AppDownloadManager;
-import app.work.base.common.BaseManager;
+import app.work.registry.InstanceRegistry;
 import app.sdk.core.common.executor.AppExecutor;
 import app.log.toast.DensityUtil;
 import app.cache2.AssetConfigLoader;
@@ -68,7 +68,7 @@ import app.model.Report;
 import sdk.text.codec.impl.StringCodec;
 import sdk.text.format.impl.StringAppender;
 
-public class PayManager extends BaseManager {
+public class PayManager extends InstanceRegistry {
 
     // Class names of pay modules and pay channels read from the channel config
     private static final List<String> payCallbackClassNames = new ArrayList<>();
@@ -1143,7 +1143,7 @@ public class PayManager extends BaseManager {
     }
 
     public static PayManager getPayManager() {
-        return (PayManager) BaseManager.getInstance(PayManager.class);
+        return (PayManager) InstanceRegistry.getInstance(PayManager.class);
     }
 
     public interface CertificationListener {
