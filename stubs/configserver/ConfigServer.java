@@ -174,7 +174,7 @@ public final class ConfigServer {
     /** The widget config: one content and the materials of the asking package. */
     private Map<String, Object> widgetConfig(JsonElement request) {
         Map<String, Object> material = new LinkedHashMap<>();
-        material.put("title", field(request, "pkg"));
+        material.put("label", field(request, "pkg"));
         Map<String, Object> materials = new LinkedHashMap<>();
         materials.put(field(request, "name"), Collections.singletonList(material));
         Map<String, Object> config = new LinkedHashMap<>();
