@@ -15,13 +15,13 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Locale;
 
 import app.bootstrap.DeviceIdProvider;
 import app.cache2.KvStore;
+import app.fenmenix.drag.AppUtils;
 import app.cache2.SystemInfoUtils;
 import app.network2.NetworkUtils;
 import app.net.http.ConfigManager;
@@ -78,16 +78,7 @@ public final class DeviceInfo {
 
     /** A system property; the ROM's display id when no key is given. */
     public static String getSystemProperty(String key) {
-        if (TextUtils.isEmpty(key)) {
-            return "";
-        }
-        try {
-            Class<?> properties = Class.forName("android.os.SystemProperties");
-            Method get = properties.getMethod("get", String.class, String.class);
-            return (String) get.invoke(null, key, "");
-        } catch (Exception e) {
-            return "";
-        }
+        return AppUtils.getSystemProperty(key);
     }
 
     public static String getSystemProperty() {

@@ -25,10 +25,10 @@ import java.util.regex.Pattern;
 import app.cache2.DigestUtil;
 import app.cache2.Logger2;
 import app.cache2.UiThreadPoster;
+import app.net.http.ThreadPoolManager;
 import com.bumptech.glide.Glide;
 import app.util.core.text.codec.TextDecoder;
 import app.util.text.helper.MiscHelper;
-import app.work.executor.TaskExecutor;
 import app.work.registry.InstanceRegistry;
 
 import okhttp3.Call;
@@ -339,7 +339,7 @@ public class ImageLoader2 extends InstanceRegistry {
 
     private void loadFromDisk(String imageUrl, LoadCallback cb) {
         if (this.diskPathCache != null && this.diskPathCache.get(imageUrl) != null) {
-            TaskExecutor.getInstance().submit(new DiskLoadTask(this, imageUrl, cb));
+            ThreadPoolManager.getInstance().execute3(new DiskLoadTask(this, imageUrl, cb));
         } else {
             cb.onLoadFail(imageUrl, TextDecoder.decode(new byte[]{}, 33));
         }

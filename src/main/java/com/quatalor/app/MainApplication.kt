@@ -26,7 +26,7 @@ import app.config.xml.AppConfig
 import lib.protect.strings.codec.impl.TextDecoder
 import lib.support.common.data.live.LiveDataSingle
 import lib.support.common.util.meta.KeyEncoder
-import lib.support.common.util.meta.MetaDataReader
+import app.cache.ManifestMetaData
 
 class MainApplication: BaseApplication() {
 
@@ -43,9 +43,9 @@ class MainApplication: BaseApplication() {
             return AppIdProvider.getInstance().read(
                 this@MainApplication
             ).takeIf { it.isNotEmpty() }
-                ?: MetaDataReader.read(this@MainApplication, StringDecoder.decode(byteArrayOf(), 122))
+                ?: ManifestMetaData.getStringOrDefault(this@MainApplication, StringDecoder.decode(byteArrayOf(), 122))
                     .takeIf { !TextUtils.isEmpty(it) }
-                ?: MetaDataReader.read(this@MainApplication, KeyEncoder.encode(StringDecoder.decode(byteArrayOf(), 127)))
+                ?: ManifestMetaData.getStringOrDefault(this@MainApplication, KeyEncoder.encode(StringDecoder.decode(byteArrayOf(), 127)))
         }
 
         override fun getProcessName(): String {
