@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.image.cache.ImageLoader2
 import androidx.appcompat.app.AppCompatActivity
+import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.TTImage
+import com.bytedance.sdk.openadsdk.TTNativeAd
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
@@ -84,5 +86,23 @@ class PangleLoadersTest {
         }
         manager.dismiss(false)
         assertTrue(bound)
+    }
+
+    @Test
+    fun aNativeBannerRegistersItsViewsWithTheNetworkWhenShown() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var registered = false
+        val dislike = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TTAdDislike::class.java)) { _, _, _ -> null }
+        val ad = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TTNativeAd::class.java)) { _, m, _ ->
+            when (m.name) {
+                "getIcon" -> TTImage("icon")
+                "getDislikeDialog" -> dislike
+                "registerViewForInteraction" -> { registered = true; null }
+                else -> null
+            }
+        } as TTNativeAd
+        val cache = NativeAdCache().apply { active = true }
+        NativeAdLoadListener(cache, request("banner_pos"), null).onNativeAdLoad(listOf(ad))
+        assertTrue(registered)
     }
 }

@@ -32,6 +32,7 @@ public class AdRenderer extends FrameLayout {
             }
         });
         addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.END));
+        slot.bindContainer(this, java.util.Collections.<android.view.View>singletonList(title), null);
     }
 
     public void setClickCloseListener(CloseListener closeListener) {
