@@ -1,59 +1,14 @@
 package app.modules;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+import app.startup.init.ActivityTracker;
 
 /**
  * Holds the store of the app's usage session that {@link app.report.SdkBootstrap} registers at
- * attach time.
+ * attach time: the first commit's {@link ActivityTracker}, which follows the started activities.
  */
 public final class AdError2 {
-    public static final SessionStore sessionStore = new SessionStore();
+    public static final ActivityTracker sessionStore = ActivityTracker.getInstance();
 
     private AdError2() {
-    }
-
-    /** Follows the started activities: a session starts with the first and ends with the last. */
-    public static final class SessionStore implements Application.ActivityLifecycleCallbacks {
-        private int started;
-        private long sessionStart;
-        private boolean registered;
-
-        public synchronized void register(Application application) {
-            if (registered) return;
-            registered = true;
-            application.registerActivityLifecycleCallbacks(this);
-        }
-
-        @Override
-        public synchronized void onActivityStarted(Activity activity) {
-            if (started++ == 0) sessionStart = System.currentTimeMillis();
-        }
-
-        @Override
-        public synchronized void onActivityStopped(Activity activity) {
-            if (started > 0) started--;
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.autosize.databinding.StaticLayoutBinding;
+import app.cities.databinding.ChoiceFragmentBindingImpl;
 
 /** Binding of layout zt2. */
-public class ButtonBinding extends StaticLayoutBinding {
+public class ButtonBinding extends ChoiceFragmentBindingImpl {
     public ButtonBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

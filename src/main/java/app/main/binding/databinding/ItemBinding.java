@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.autosize.databinding.StaticLayoutBinding;
+import app.core.city.databinding.LocationPickerBindingImpl;
 
 /** Binding of layout io3. */
-public class ItemBinding extends StaticLayoutBinding {
+public class ItemBinding extends LocationPickerBindingImpl {
     public ItemBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.autosize.databinding.StaticLayoutBinding;
+import app.cities.databinding.ItemCityBindingImpl;
 
 /** Binding of layout xeq. */
-public class ListBinding extends StaticLayoutBinding {
+public class ListBinding extends ItemCityBindingImpl {
     public ListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
     }
