@@ -1,6 +1,5 @@
 package app.timer
 
-import android.app.WallpaperManager
 import android.content.Context
 
 /** Questions about the app's place on the device. */
@@ -17,9 +16,4 @@ object DeviceStateChecker {
             null
         }
     }
-
-    /** Whether the live wallpaper that is set is the app's own. */
-    @JvmStatic
-    fun isWallpaperOwnedByApp(context: Context): Boolean =
-        WallpaperManager.getInstance(context).wallpaperInfo?.packageName == context.packageName
 }

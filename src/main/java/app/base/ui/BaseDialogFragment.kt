@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import app.lifecycle.viewmodel.binding.LifecycleBoundDisposable
-import app.base.view.removeFromParent
+import app.ui.view.removeFromParent
 import kotlinx.coroutines.CoroutineScope
 
 abstract class BaseDialogFragment : AppCompatDialogFragment() {

@@ -54,7 +54,7 @@ class LoadingFragment : BindingFragment<LoadingBinding>() {
                     /* White background, loading image removed */
                     val bindingView = self.binding
                     bindingView.container.background = ColorDrawable(Color.WHITE)
-                    removeFromParent(bindingView.loadingImage)
+                    bindingView.loadingImage.removeFromParent()
                 }
                 4 -> {
                     self.navigator.setResult(-1)

@@ -7,7 +7,7 @@ import app.ui.result.Idle
 import app.ui.result.Option
 import app.ui.result.Success
 import app.ui.result.ifMatches
-import app.timer.DeviceStateChecker
+import app.wallpaper.control.WallpaperController
 import app.strings.codec.text.core.TextDecoder
 import tracking.dispatch.AdSourceUtil
 import com.secure.strings.core.StringDecoder
@@ -120,7 +120,7 @@ object EventTracker {
             Idle -> params.put(StringDecoder.decode(byteArrayOf(), 32), zone)
         }
 
-        val ownerResult: Option<Unit> = if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) {
+        val ownerResult: Option<Unit> = if (WallpaperController.isLiveWallpaperActive(AppManager.getApplication())) {
             params.put(StringDecoder.decode(byteArrayOf(), 40), StringDecoder.decode(byteArrayOf(), 111))
             Success(Unit)
         } else {
@@ -158,7 +158,7 @@ object EventTracker {
         val params = mutableMapOf<String, String>(
             TextDecoder.decode(byteArrayOf(), 197) to action,
             TextDecoder.decode(byteArrayOf(), 193) to
-                    if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(), 224) else TextDecoder.decode(byteArrayOf(), 168)
+                    if (WallpaperController.isLiveWallpaperActive(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(), 224) else TextDecoder.decode(byteArrayOf(), 168)
         )
         ifMatches(name, { it.isNotEmpty() }) { params.put(StringDecoder.decode(byteArrayOf(), 46), it) }
 
@@ -190,7 +190,7 @@ object EventTracker {
                 StringDecoder.decode(byteArrayOf(), 60) to medium,
                 StringDecoder.decode(byteArrayOf(), 149) to source,
                 TextDecoder.decode(byteArrayOf(), 138) to
-                        if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(-85), 117) else StringDecoder.decode(byteArrayOf(-34), 231)
+                        if (WallpaperController.isLiveWallpaperActive(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(-85), 117) else StringDecoder.decode(byteArrayOf(-34), 231)
             )
         )
     }
@@ -233,7 +233,7 @@ object EventTracker {
             TextDecoder.decode(byteArrayOf(), 34) to StringDecoder.decode(byteArrayOf(), 199),
             StringDecoder.decode(byteArrayOf(), 127) to reason,
             TextDecoder.decode(byteArrayOf(), 10) to
-                    if (DeviceStateChecker.isWallpaperOwnedByApp(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(), 103) else TextDecoder.decode(byteArrayOf(), 172)
+                    if (WallpaperController.isLiveWallpaperActive(AppManager.getApplication())) StringDecoder.decode(byteArrayOf(), 103) else TextDecoder.decode(byteArrayOf(), 172)
         )
         AnalyticsBridge.logEvent(TextDecoder.decode(byteArrayOf(), 179), params)
     }

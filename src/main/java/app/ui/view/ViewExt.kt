@@ -1,9 +1,0 @@
-package app.ui.view
-
-import android.view.View
-import android.view.ViewGroup
-
-/** Detaches [view] from its parent, if it has one. */
-fun removeFromParent(view: View) {
-    (view.parent as? ViewGroup)?.removeView(view)
-}
