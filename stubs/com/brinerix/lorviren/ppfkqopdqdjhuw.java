@@ -3,19 +3,13 @@
 // holds. A package built on this machine carries no channel block, so every key reads as absent ("").
 package com.brinerix.lorviren;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class ppfkqopdqdjhuw {
-    private static final Map<String, String> CHANNEL_BLOCK = new HashMap<>();
-
     private ppfkqopdqdjhuw() {
     }
 
-    /** The channel value stored under key. */
+    /** The channel value stored under key: none without a channel block. */
     public static String readString(String key) {
-        String value = CHANNEL_BLOCK.get(key);
-        return value == null ? "" : value;
+        return "";
     }
 
     /** The signature value stored under key. */

@@ -1,5 +1,7 @@
 // Stand-in for the pre-AndroidX support library's ActivityCompat, which arouter-api 1.5.2 calls to
-// start a routed activity (the support library is not served on Maven Central). Hands on to AndroidX.
+// start a routed activity (com.android.support:support-fragment
+// and support-compat 28.0.0 are served, but as AARs that bring the whole pre-AndroidX library and
+// android.arch beside AndroidX). Hands on to AndroidX.
 package android.support.v4.app;
 
 import android.app.Activity;

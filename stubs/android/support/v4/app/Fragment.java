@@ -1,5 +1,7 @@
 // Stand-in for the pre-AndroidX support library's Fragment, which arouter-api 1.5.2 checks a routed
-// fragment against (the support library is not served on Maven Central). No app fragment is one.
+// fragment against (com.android.support:support-fragment
+// and support-compat 28.0.0 are served, but as AARs that bring the whole pre-AndroidX library and
+// android.arch beside AndroidX). No app fragment is one.
 package android.support.v4.app;
 
 import android.os.Bundle;

@@ -28,7 +28,6 @@ public class Xlog {
         public int mode = AppednerModeAsync;
         public String logdir;
         public String nameprefix;
-        public String pubkey = "";
         public int compressmode = ZLIB_MODE;
         public int compresslevel = 0;
         public String cachedir;

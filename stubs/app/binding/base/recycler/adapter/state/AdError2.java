@@ -1,4 +1,4 @@
-// Stand-in for the recycler adapter library's default load-more view (not served).
+// Stand-in for the recycler adapter library's default load-more view (the served BaseRecyclerViewAdapterHelper 3.0.14's default view is final, so it can't take this name).
 package app.binding.base.recycler.adapter.state;
 
 public class AdError2 implements LoadMoreProvider {

@@ -1,5 +1,8 @@
-// Stand-in for the missing part of the ad SDK: AdListener, with the members the tree's files use.
+// Stand-in for the missing part of the ad SDK: AdListener, which reads the values of a bridge call
+// (a SparseArray keyed by index) as a value set.
 package app.proto.value.builder.impl.core;
+
+import android.util.SparseArray;
 
 public class AdListener {
     // The bridge used where none is given: it answers no call and holds no values.
@@ -14,20 +17,33 @@ public class AdListener {
             return null;
         }
     };
-    public AdListener(android.util.SparseArray p0) {
+    private final SparseArray<Object> values;
+
+    public AdListener(SparseArray<Object> p0) {
+        values = p0 != null ? p0 : new SparseArray<>();
     }
-    public AdListener() {
-    }
+
     public com.bykv.vk.openvk.api.proto.ValueSet toValueSet() {
-        return null;
+        return new Values(values);
     }
 
     public static interface ValueSetImpl {
-        default int intValue(int p0, int p1) {
-            return 0;
+        SparseArray<Object> sparseArray();
+
+        default int intValue(int key, int def) {
+            Object v = sparseArray().get(key);
+            return v instanceof Number ? ((Number) v).intValue() : def;
         }
-        default <T> T objectValue(int p0, Class<T> p1) {
-            return null;
+
+        default <T> T objectValue(int key, Class<T> type) {
+            Object v = sparseArray().get(key);
+            return type != null && type.isInstance(v) ? type.cast(v) : null;
+        }
+    }
+
+    private static final class Values extends com.bykv.vk.openvk.api.proto.ValueSet implements ValueSetImpl {
+        Values(SparseArray<Object> values) {
+            super(values);
         }
     }
 }
