@@ -163,7 +163,7 @@ public abstract class BaseAdAdapter {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    loadAD(request);
+                                    dispatchToAgent(key, request);
                                 }
                             },
                     (null != baseInitAgent && !baseInitAgent.ready) ? 2000L : delayLoadAdTime * 1000);

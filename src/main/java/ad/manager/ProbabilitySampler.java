@@ -35,7 +35,7 @@ public class ProbabilitySampler {
     public static boolean isSampledByCount(String scope, String pkgName, int maxShowTimes) {
         StringBuilder keyBuilder = MiscHelper.newBuilder(scope);
         String endPointName = MiscHelper.buildKey(new byte[]{-49}, 146, keyBuilder, pkgName);
-        ConfigParser.Endpoint endpoint = currentConfig.findEndpoint(scope, pkgName);
+        ConfigParser.Endpoint endpoint = currentConfig == null ? null : currentConfig.findEndpoint(scope, pkgName);
 
         //showCount为0-99之间的数
         int showCount = new Random().nextInt(100);

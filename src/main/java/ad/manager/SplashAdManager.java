@@ -177,7 +177,7 @@ public class SplashAdManager extends InstanceRegistry {
     }
 
     public boolean openAD(String sID, int iWidth, int iHeight, int iMarginBottom) {
-        return openAD(sID, iWidth, 0, iHeight, iMarginBottom);
+        return openAD(sID, iWidth, iHeight, 0, iMarginBottom);
     }
 
     public boolean openAD(String sID, int iWidth, int iHeight, int iMarginTop, int iMarginBottom) {

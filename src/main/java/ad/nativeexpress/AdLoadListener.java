@@ -67,6 +67,8 @@ public class AdLoadListener implements NativeExpressAD.NativeExpressADListener {
             }
         } else {
             LogUtil.debugMessage(StringDecoder.decode(new byte[]{}, 105), StringCipher.decode(new byte[]{}, 157));
+            request.reportFailure("", StringCipher.decode(new byte[]{}, 157));
+            return;
         }
 
         slot.setAdView(view);

@@ -14,7 +14,6 @@ import com.qq.e.comm.util.AdError;
 import ad.manager.AdHost;
 import ad.manager.AdRequest;
 import app.cache2.LogUtil;
-import app.report.AdManager;
 import app.util.strings.helper.codec.TextDecoder;
 import app.util.text.helper.MiscHelper;
 
@@ -39,7 +38,7 @@ public class InterstitialAdManager extends AdController {
             return;
         }
         markShown(ads, adRequest);
-        interstitialAD.show(AdManager.getManager().getCurrentActivity());
+        interstitialAD.show(adHost.getActivity());
     }
 
     @Override

@@ -48,8 +48,8 @@ public class NativeAdManager {
         adsByPosition.remove(request.getKey());
         clickableViews.clear();
         // Moves the template's children into the SDK container and collects the views that report clicks
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View child = container.getChildAt(i);
+        for (int i = 0; container.getChildCount() > 0; i++) {
+            View child = container.getChildAt(0);
             ViewGroup.LayoutParams childParams = child.getLayoutParams();
             container.removeView(child);
             adContainer.addView(child, i, childParams);

@@ -143,9 +143,7 @@ public class SplashAdHelper extends AdController {
         }, 0);
 
 
-        ad.fetchAdOnly();
-
-        ad.showAd(viewGroup);
+        ad.fetchAndShowIn(viewGroup);
     }
 
     @SuppressLint("AllowAllHostnameVerifier")

@@ -17,8 +17,10 @@ import com.codec.text.util.StringDecoder;
 import com.brinerix.config.NativeBridge;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,9 +30,9 @@ import org.json.JSONObject;
  */
 public class StatsReporter {
 
-    public static HashMap<String, String> sentKeys = new HashMap<>();
+    public static Map<String, String> sentKeys = Collections.synchronizedMap(new HashMap<>());
 
-    private static List<AdInfo2> records = new ArrayList<>();
+    private static List<AdInfo2> records = Collections.synchronizedList(new ArrayList<>());
 
     public static String parseHost(String url) {
         String str = HttpClientManager.getInstance().getString(url).toString();

@@ -4,8 +4,13 @@ import ad.manager.AdHost
 import ad.manager.AdRequest
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import app.cache2.PrefsStore
+import com.qq.e.ads.nativ.NativeExpressADView
+import com.qq.e.ads.nativ.NativeUnifiedADData
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -80,5 +85,39 @@ class GdtAdManagersTest {
         NativeAdManager().loadAd(request)
         ShadowLooper.idleMainLooper()
         assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
+    }
+
+    @Test
+    fun aRenderedNativeExpressAdWithoutASlotFailsItsRequest() {
+        val request = request("feed_pos")
+        AdLoadListener(NativeExpressAdLoader(), request, null).onRenderSuccess(NativeExpressADView(RuntimeEnvironment.getApplication()))
+        assertEquals(AdRequest.STATUS_LOAD_ERROR, request.status)
+    }
+
+    @Test
+    fun aUnifiedNativeAdTakesEveryViewOfItsTemplate() {
+        val app = RuntimeEnvironment.getApplication()
+        val container = FrameLayout(app).apply { layoutParams = ViewGroup.LayoutParams(100, 100) }
+        val children = listOf(View(app), View(app), View(app))
+        children.forEach { container.addView(it) }
+        val ad = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(NativeUnifiedADData::class.java)) { _, m, _ ->
+            if (m.name == "getAdPatternType") 1 else null
+        } as NativeUnifiedADData
+        val clickViews = ArrayList<View>()
+        NativeAdManager.bindAd(NativeAdManager(), container, clickViews, ad, request("native_pos"), null)
+        assertEquals(children, clickViews)
+        assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun theRecordsOfAdsThatLoadAtOnceAreAllKept() {
+        val request = request("feed_pos")
+        val expected = StatsReporter.getRecords().size + 2000
+        repeat(2000) { StatsReporter.addRecord(request, "", "0") }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (StatsReporter.getRecords().size < expected && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        assertEquals(expected, StatsReporter.getRecords().size)
     }
 }

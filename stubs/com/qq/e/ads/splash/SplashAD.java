@@ -28,6 +28,10 @@ public class SplashAD extends LiteAbstractAD {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(NO_AD, "no ad")));
     }
 
+    public void fetchAndShowIn(ViewGroup container) {
+        fetchAdOnly();
+    }
+
     public void showAd(ViewGroup container) {
     }
 }
