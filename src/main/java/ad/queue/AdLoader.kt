@@ -146,7 +146,7 @@ class AdLoader(private val adUnitId : String){
                 AdStatus.SHOWING -> {
                     if(adItem is SessionDispatcher) reportLoadState(false)
                 }
-                AdStatus.FAILED -> {
+                AdStatus.FINISH -> {
                     loading.set(false)
                     AdRequestManager.shared().registerCallback(adItem.adData.name,null)
                     //通知下一次加载，重试

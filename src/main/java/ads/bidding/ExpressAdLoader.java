@@ -36,6 +36,8 @@ public class ExpressAdLoader implements BaiduNativeManager.ExpressAdListener {
             if (request.isBidding()) {
                 if (TextUtils.isEmpty(expressResponse.getECPMLevel())) {
                     LogUtil.d(BaiduAdAdapter.TAG, StringDecoder.decode(new byte[]{}, 66));
+                    request.onLoadFailed("", StringDecoder.decode(new byte[]{}, 66));
+                    return;
                 } else {
                     Inspent.tjEvent(request, expressResponse.getECPMLevel());
                 }

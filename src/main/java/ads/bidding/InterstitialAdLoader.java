@@ -138,6 +138,8 @@ public class InterstitialAdLoader extends AdLoader {
             LogUtil.debugMessage(BaiduAdAdapter.TAG, MiscHelper.newBuilderWithInt(errorCode)
                     .append(StringDecoder.decode(new byte[]{}, 133)).append(message)
                     .toString());
+            loader.adsById.remove(adRequest.getRequestId());
+            adRequest.onFailure("" + errorCode, message);
         }
 
         private class ResultCallback implements AdRequest.AdCallback {

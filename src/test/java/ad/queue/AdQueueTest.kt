@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class AdQueueTest {
 
-    private fun task(name: String, seen: MutableList<AdStatus>, timeout: Long = 0L) =
-        AdLoadTask(FetchRequest(name, timestamp = timeout), ResourceKey(name, "banner", name),
+    private fun task(name: String, seen: MutableList<AdStatus>, timeout: Long = 0L, unit: String = name) =
+        AdLoadTask(FetchRequest(name, timestamp = timeout), ResourceKey(name, "banner", unit),
             BiConsumer2 { status, _ -> seen.add(status) })
 
     @Test
@@ -29,6 +29,17 @@ class AdQueueTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(AdStatus.DELETE, AdStatus.FINISH), seen)
         assertFalse(task in AdQueue.instance)
+    }
+
+    @Test
+    fun aLoadQueuedBehindAnEndedOneOfTheSameUnitStillRuns() {
+        val first = mutableListOf<AdStatus>()
+        val second = mutableListOf<AdStatus>()
+        task("feed_first", first, unit = "feed_unit").enqueue()
+        task("feed_second", second, unit = "feed_unit").enqueue()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(AdStatus.DELETE, AdStatus.FINISH), first)
+        assertEquals(listOf(AdStatus.DELETE, AdStatus.FINISH), second)
     }
 
     @Test
