@@ -1,6 +1,7 @@
 package ads.splash;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -38,7 +39,8 @@ public class ExpressFeedLoader {
                 e.printStackTrace();
             }
         }
-        Display display = ((WindowManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, 248))).getDefaultDisplay();
+        Context context = activity != null ? activity : AdManager.getSharedInstance().getApplication();
+        Display display = ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, 248))).getDefaultDisplay();
         DisplayMetrics displayMetrics2 = new DisplayMetrics();
         display.getRealMetrics(displayMetrics2);
         int finalScreenHeight = displayMetrics2.heightPixels;
@@ -66,7 +68,7 @@ public class ExpressFeedLoader {
             int notchValue = 0;
             if (classPresent) {
                 try {
-                    Class<?> cls = activity.getClassLoader().loadClass(StringDecoder.decode(new byte[]{}, 25));
+                    Class<?> cls = context.getClassLoader().loadClass(StringDecoder.decode(new byte[]{}, 25));
                     Class[] clsArr = {String.class, Integer.TYPE};
                     Object[] objArr = {new String(lookupKey), new Integer(0)};
                     Method method = cls.getMethod(StringDecoder.decode(new byte[]{}, 119), clsArr);
@@ -88,7 +90,7 @@ public class ExpressFeedLoader {
             } else {
                 boolean methodResult = false;
                 try {
-                    Class<?> cls = activity.getClassLoader().loadClass(StringDecoder.decode(new byte[]{}, 95));
+                    Class<?> cls = context.getClassLoader().loadClass(StringDecoder.decode(new byte[]{}, 95));
                     String methodName = TextDecoder.decode(new byte[]{}, 237);
                     methodResult = (Boolean) cls.getMethod(methodName).invoke(cls);
                 } catch (Throwable ignored) {
@@ -112,7 +114,7 @@ public class ExpressFeedLoader {
                     } else {
                         featureName = "";
                     }
-                    if (activity.getPackageManager().hasSystemFeature(featureName) || DisplayUtils.isSupportedByDevice(activity)) {
+                    if (context.getPackageManager().hasSystemFeature(featureName) || DisplayUtils.isSupportedByDevice(context)) {
                         hasNotch = true;
                     }
                 }
@@ -122,9 +124,9 @@ public class ExpressFeedLoader {
         }
         float finalScreenHeight2 = finalScreenHeight;
         if (hasNotch) {
-            finalScreenHeight2 -= DisplayUtils.getStatusBarHeight(activity);
+            finalScreenHeight2 -= DisplayUtils.getStatusBarHeight(context);
         }
-        finalScreenHeight2 = DisplayUtils.pxToDp(activity, finalScreenHeight2);
+        finalScreenHeight2 = DisplayUtils.pxToDp(context, finalScreenHeight2);
 
         LogUtil.debugMessage(HeadlineAdapter.TAG, TextDecoder.decode(new byte[]{}, 157) + screenWidthDp + StringDecoder.decode(new byte[]{}, 195) + finalScreenHeight2);
         AdSlot slot = new AdSlot.Builder()

@@ -86,7 +86,9 @@ public class RewardVideoListener implements TTRewardVideoAd.RewardAdInteractionL
 		LogUtil.debugMessage(HeadlineAdapter.TAG,
 				builder.append(TextDecoder.decode(new byte[]{}, 186)).append(rewardName).toString());
 		host.loading = rewardVerify;
-		adController.onRewardVerified();
+		if (rewardVerify) {
+			adController.onRewardVerified();
+		}
 	}
 
 	@Override

@@ -53,6 +53,8 @@ public class SplashFeedAdListener implements TTAdNative.FeedAdListener {
                 AdRequest.reportEvent(StringDecoder.decode(new byte[]{}, 81), AdRequest.AdEvent.ERROR, codeId);
             }
 
+        } else {
+            splashManager.dismiss(false);
         }
     }
 }

@@ -5,17 +5,21 @@ import ad.manager.AdRequest
 import android.view.View
 import android.view.ViewGroup
 import app.image.cache.ImageLoader2
+import app.report.AdManager
 import androidx.appcompat.app.AppCompatActivity
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.TTImage
 import com.bytedance.sdk.openadsdk.TTNativeAd
+import com.lql.wlqx.R
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.lang.reflect.Proxy
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +90,30 @@ class PangleLoadersTest {
         }
         manager.dismiss(false)
         assertTrue(bound)
+    }
+
+    @Test
+    fun aSplashFeedAdWithoutAnImageDismissesTheShownSplash() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val ad = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TTFeedAd::class.java)) { _, _, _ -> null } as TTFeedAd
+        val manager = SplashAdManager.getInstance()
+        manager.showSplash(activity, object : AdHost {
+            override fun getActivity() = activity
+            override fun onAdClick(adView: View, location: String) = activity.addContentView(adView, ViewGroup.LayoutParams(-1, -1))
+        })
+        SplashFeedAdListener(manager, "splash_pos", activity).onFeedAdLoad(listOf(ad))
+        assertNull(manager.rootLayout)
+    }
+
+    @Test
+    fun aRewardVideoThatFailsVerificationGrantsNoReward() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AdManager.getManager().updateActivity(activity)
+        // a shown rewarded ad puts up its tip, which the reward takes down (the tip's key and the ad types are hidden, so all "")
+        val request = request("reward_pos").apply { putParam("", "tip") }
+        request.onShow()
+        RewardVideoListener(RewardVideoLoader(), request, null).onRewardVerify(false, 0, "", 0, "")
+        assertNotNull(activity.findViewById(R.id.fc7))
     }
 
     @Test

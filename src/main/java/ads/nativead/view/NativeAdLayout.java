@@ -150,7 +150,7 @@ public class NativeAdLayout extends NativeAdView {
 
                 mediaContainer.setLayoutParams(mediaLayoutParam);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 

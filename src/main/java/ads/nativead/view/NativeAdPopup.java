@@ -125,7 +125,7 @@ public class NativeAdPopup extends NativeAdView{
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
         params.gravity = Gravity.CENTER;
         params.setMargins(margin, margin, margin, margin);
-        rootLayout.addView(mediaView);
+        rootLayout.addView(mediaView, params);
 
         FrameLayout.LayoutParams libSizeParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT

@@ -41,7 +41,7 @@ public class AdTask extends NativeAdView {
     private View rootView;
     private ImageView closeButton;
     private ImageView gifView;
-    private int originalWidth;
+    private Integer originalWidth;
 
     public AdTask(@NonNull Context context, AdSlot2 slot2) {
         super(context, slot2);
@@ -52,7 +52,7 @@ public class AdTask extends NativeAdView {
         //信息流容器
         ViewGroup adContainer = AdManager.getSharedInstance().getAdContainer(StringDecoder.decode(new byte[]{}, 220));
         //还原广告容器更改的宽度
-        if (adContainer != null && originalWidth > 0) {
+        if (adContainer != null && originalWidth != null) {
             ViewGroup.LayoutParams layoutParams = adContainer.getLayoutParams();
             layoutParams.width = originalWidth;
             adContainer.setLayoutParams(layoutParams);
