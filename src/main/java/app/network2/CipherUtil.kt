@@ -58,7 +58,7 @@ object CipherUtil {
     fun encrypt(input: String, key: String, iv: String): String =
         encryptBytes(input.toByteArray(CHARSET), key, iv)
 
-    // On failure the input bytes are returned unchanged, Base64-encoded.
+    // On failure an empty string is returned.
     fun encryptBytes(input: ByteArray, key: String, iv: String): String {
         var output = input
         try {
@@ -71,6 +71,7 @@ object CipherUtil {
             output = cipher.doFinal(input)
         } catch (e: Exception) {
             e.printStackTrace()
+            return ""
         }
         return toBase64(output)
     }

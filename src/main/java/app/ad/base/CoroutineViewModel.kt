@@ -2,6 +2,7 @@ package app.ad.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -12,6 +13,7 @@ open class CoroutineViewModel : ViewModel() {
             try {
                 block()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 onError(e)
             }

@@ -17,6 +17,7 @@ import android.webkit.DownloadListener;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -810,7 +811,7 @@ public class EndCardWebPresenter implements com.bytedance.sdk.component.inject.r
         WebViewConfigurator.create(this.activity).setHardwareAccelerated(false).setZoomEnabled(false).apply(webView);
         WebUtils.setUserAgentSuffix(webView, SdkVersion.getVersionName(), this.materialMeta.isOpenAd());
         ScreenUtils2.resetWebTextZoom(webView);
-        webView.setMixedContentMode(0);
+        webView.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     private void animateShow() {

@@ -137,7 +137,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PageVisi
                 return false;
             }
             File tailPath = new File(headPath, uri.getLastPathSegment()).getCanonicalFile();
-            return tailPath.exists() && !tailPath.getPath().startsWith(headPath.toString());
+            return tailPath.exists() && !tailPath.getPath().startsWith(headPath.getCanonicalPath() + File.separator);
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -278,7 +278,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PageVisi
         List<ResourceStore.ResourceBundle> resourceBundles;
         //拦截path异常文件
         if (webResourceRequest != null && isExternalFile(webResourceRequest.getUrl())) {
-            return null;
+            return new WebResourceResponse("", "", null);
         }
         WebResourceResponse res = super.shouldInterceptRequest(view, webResourceRequest);
         if (resourceInterceptor != null) {
@@ -434,7 +434,7 @@ public class AdWebViewClient extends WebViewClient implements SSWebView.PageVisi
         List<ResourceStore.ResourceBundle> resourceBundles;
         //拦截path异常文件
         if (url != null && isExternalFile(Uri.parse(url))) {
-            return null;
+            return new WebResourceResponse("", "", null);
         }
         WebResourceResponse res = super.shouldInterceptRequest(view, url);
         if (resourceInterceptor != null) {
