@@ -36,7 +36,10 @@ class PermissionGrantLambda(
                 val label = StringCipher.decrypt(byteArrayOf(), 212)
                 val message = StringDecoder.decode(byteArrayOf(), 116)
                 MiscHelper.reportDecodedEvent(byteArrayOf(), 3, message, label)
+                onGranted.accept(true)
             }
+
+            AdEventType.CLOSED -> onDenied.accept(true)
 
             else -> {}
         }

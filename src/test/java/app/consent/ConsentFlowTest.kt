@@ -4,13 +4,18 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import app.ad.callback.ResultCallback
 import app.analytics.event.PermissionConfig
 import app.api.model.DataRepository
+import app.cache.request.AdEventType
+import app.cache.request.FetchRequest
 import app.data.model.ApiResponse
+import app.overlay.control.TypedValue2
 import app.prefs.store.PrefsStore
 import app.report.AdManager
 import app.ui.agreement.ConsentDialogFragment
 import app.ui.agreement.UserAgreementDialogFragment
+import com.app.ContentActivity
 import com.lql.wlqx.R
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -95,5 +100,21 @@ class ConsentFlowTest {
         click(R.id.launch_negative)
         assertEquals(listOf(false), answers)
         assertTrue(activity.supportFragmentManager.fragments.none { it is DialogFragment })
+    }
+
+    @Test
+    fun theGrantAdAnswersWhenWatchedAndClosedAtTheFirstTry() {
+        val granted = mutableListOf<Boolean>()
+        val ended = mutableListOf<Boolean>()
+        PermissionGrantLambda(activity, 0L, { granted.add(it) }, { ended.add(it) }).invoke()
+        // the ad page answers through the callback that it holds under the ad's key ("" under the stand-ins)
+        @Suppress("UNCHECKED_CAST")
+        val pending = ContentActivity::class.java.getDeclaredField("pendingCallbacks")
+            .apply { isAccessible = true }.get(null) as HashMap<String, ResultCallback<TypedValue2<FetchRequest>>?>
+        val page = pending.remove("")!!
+        page.accept(TypedValue2(FetchRequest(""), AdEventType.COMPLETED, null))
+        page.accept(TypedValue2(FetchRequest(""), AdEventType.CLOSED, null))
+        assertEquals(listOf(true), granted)
+        assertEquals(listOf(true), ended)
     }
 }

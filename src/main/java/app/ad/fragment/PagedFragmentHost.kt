@@ -22,14 +22,14 @@ class PagedFragmentHost private constructor() : LazyHolder<AdFragmentProvider>()
     override fun loadFragmentList(index: Int, callback: ResultCallback<Envelope<List<Any>>>) =
         getValue().loadFragmentList(index, callback)
 
-    override fun createFragment(fragmentClassName: String, extra: String): Fragment {
+    override fun createFragment(fragmentClassName: String, extra: String): Fragment? {
         TokenHolder.log(StringCodec.decode(byteArrayOf(), 73), StringCodec.decode(byteArrayOf(), 135))
         return getValue().createFragment(fragmentClassName, extra)
     }
     override fun isReady(): Boolean = getValue().isReady()
     override fun isEnabled(): Boolean = getValue().isEnabled()
     override fun isVisible(): Boolean = getValue().isVisible()
-    override fun createFragmentById(id: Int, tag: String): Fragment = getValue().createFragmentById(id, tag)
+    override fun createFragmentById(id: Int, tag: String): Fragment? = getValue().createFragmentById(id, tag)
     override fun create(): AdFragmentProvider = FragmentNavigator()
 
     override fun loadFragments(callback: ResultCallback<Envelope<List<Any>>>) {

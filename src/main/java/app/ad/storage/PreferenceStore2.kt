@@ -3,6 +3,7 @@ package app.ad.storage
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Parcelable
+import android.util.Base64
 import app.network2.AppContext
 import app.network2.JsonUtils
 import app.network2.TokenHolder
@@ -59,7 +60,7 @@ class PreferenceStore2 : AdStorage {
 
     override fun getBytes(key: String): ByteArray? {
         val stored = getString(key, "")
-        return if (stored.isNotEmpty()) stored.toByteArray() else null
+        return if (stored.isNotEmpty()) Base64.decode(stored, Base64.NO_WRAP) else null
     }
 
     override fun putDouble(key: String, value: Double) =
@@ -104,9 +105,9 @@ class PreferenceStore2 : AdStorage {
     override fun putString(key: String, value: String) =
         editor().putString(key, value).apply()
 
-    // Stored as UTF-8 text so that getBytes reads the same bytes back
+    // Stored as Base64 text so that getBytes reads the same bytes back
     override fun putBytes(key: String, value: ByteArray) =
-        putString(key, String(value, Charsets.UTF_8))
+        putString(key, Base64.encodeToString(value, Base64.NO_WRAP))
 
     override fun clearAll() = editor().clear().apply()
 

@@ -67,10 +67,7 @@ object RouterFacade : SdkService {
         if (service != null) {
             service.startService(context, intent)
         } else {
-            if (context !is Activity) {
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK  // 确保从非Activity上下文启动
-            }
-            context.startActivity(intent)
+            context.startService(intent)
         }
     }
 

@@ -70,7 +70,7 @@ abstract class AdManager<R> : Disposable, LifecycleObserver {
         Logs.logFatal(message?.toString())
         setResult(defaultValue())
         dispose()
-        return observer
+        return Observable.just(defaultValue())
     }
 
     fun addFragment(
@@ -95,7 +95,7 @@ abstract class AdManager<R> : Disposable, LifecycleObserver {
         Logs.logFatal(message?.toString())
         setResult(defaultValue())
         dispose()
-        return observer
+        return Observable.just(defaultValue())
     }
 
     fun replaceFragment(
@@ -121,7 +121,7 @@ abstract class AdManager<R> : Disposable, LifecycleObserver {
         Logs.logFatal(message?.toString())
         setResult(defaultValue())
         dispose()
-        return observer
+        return Observable.just(defaultValue())
     }
 
     inner class ResultObservable : Observable<R>() {
