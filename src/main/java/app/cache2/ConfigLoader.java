@@ -61,7 +61,7 @@ public class ConfigLoader {
          if (baseUrl.endsWith(StringDecoder.decode(new byte[]{}, 132))) {
             builder = new StringBuilder();
             MiscHelper.appendDecodedTextVoid(new byte[]{}, 128, builder, host);
-            url = builder.append(baseUrl).append(path.substring(1, path.length())).toString();
+            url = builder.append(baseUrl).append(TextUtils.isEmpty(path) ? "" : path.substring(1, path.length())).toString();
          } else {
             builder = new StringBuilder();
             MiscHelper.appendDecodedTextVoid(new byte[]{}, 192, builder, host);

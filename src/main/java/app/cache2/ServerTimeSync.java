@@ -68,7 +68,7 @@ public class ServerTimeSync {
                                   StringDecoder.decode(new byte[]{}, 59) + seconds);
                         ServerTimeSync.setElapsedAtSync(ServerTimeSync.this, SystemClock.elapsedRealtime());
                         ServerTimeSync xyz = ServerTimeSync.this;
-                        ServerTimeSync.setLocalTimeAtSync(xyz, System.currentTimeMillis() + ntpClient.getDelay());
+                        ServerTimeSync.setLocalTimeAtSync(xyz, localElapsed2);
                         synced = true;
                         return;
                     }

@@ -53,6 +53,7 @@ public class HttpClient {
                     if (!baseUrl.contains(token)) {
                         url.append(token).append(entry.getKey()).append(TextDecoder.decode(new byte[]{}, 165)).append(entry.getValue());
                         isFirst = false;
+                        continue;
                     }
                 }
                 url.append(TextDecoder.decode(new byte[]{}, 126)).append(entry.getKey()).append(StringDecoder.decode(new byte[]{}, 56)).append(entry.getValue());

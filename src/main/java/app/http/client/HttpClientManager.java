@@ -387,6 +387,7 @@ public class HttpClientManager {
         		url.append(entry.getKey()).append(StringDecoder.decode(new byte[]{}, 159)).append(entry.getValue());
         		
         		isAppendQueryMarker=false;
+        		continue;
         	}
         	
         	url.append(StringDecoder.decode(new byte[]{}, 207)).append(entry.getKey()).append(StringDecoder.decode(new byte[]{}, 252)).append(entry.getValue());

@@ -20,6 +20,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
+import okhttp3.CacheControl
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -146,7 +147,9 @@ object HttpClientFactory {
 
     class CacheInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
-            var response = chain.proceed(chain.request())
+            val request = chain.request()
+            var response = chain.proceed(if (NetworkUtils.isNetworkConnected()) request
+                    else request.newBuilder().cacheControl(CacheControl.Builder().maxStale(28, TimeUnit.DAYS).build()).build())
             if (!NetworkUtils.isNetworkConnected()) {
                 val maxStale = TimeUnit.DAYS.toSeconds(28)
                 response = response.newBuilder().run {
