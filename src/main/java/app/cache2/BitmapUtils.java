@@ -28,7 +28,7 @@ final public class BitmapUtils {
     private BitmapUtils() {
     }
 
-    // 用于传递 Bitmap 的缓存
+    // 最近一次下载的 Bitmap
     private static Bitmap cachedBitmap;
 
     /**
@@ -260,6 +260,7 @@ final public class BitmapUtils {
      */
     public static Bitmap downloadBitmap(String imageUrl) {
         final CountDownLatch downloadLatch = new CountDownLatch(1);
+        final Bitmap[] downloaded = new Bitmap[1];
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
             @Override
@@ -276,7 +277,7 @@ final public class BitmapUtils {
 
                     if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         inputStream = urlConnection.getInputStream();
-                        setCachedBitmap(BitmapFactory.decodeStream(inputStream));
+                        downloaded[0] = setCachedBitmap(BitmapFactory.decodeStream(inputStream));
                     }
                     downloadLatch.countDown();
                 } catch (Exception e) {
@@ -301,7 +302,7 @@ final public class BitmapUtils {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return cachedBitmap;
+        return downloaded[0];
     }
 
     /**

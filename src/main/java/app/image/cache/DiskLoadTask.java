@@ -35,11 +35,11 @@ public class DiskLoadTask extends BackgroundTask {
                 Logger2.debugMessage(StringDecoder.decode(new byte[]{}, 129), TextDecoder.decode(new byte[]{}, 35) + bitmap.getByteCount() + StringDecoder.decode(new byte[]{}, 25) + ImageLoader2.formatSize(bitmap.getByteCount()));
                 UiThreadPoster.getMainHandler().post(new SuccessNotifier(this, bitmap));
             } catch (Throwable e) {
-                this.callback.onLoadFail(this.url, TextDecoder.decode(new byte[]{}, 99));
+                UiThreadPoster.getMainHandler().post(() -> this.callback.onLoadFail(this.url, TextDecoder.decode(new byte[]{}, 99)));
                 e.printStackTrace();
             }
         } else {
-            this.callback.onLoadFail(this.url, TextDecoder.decode(new byte[]{}, 66));
+            UiThreadPoster.getMainHandler().post(() -> this.callback.onLoadFail(this.url, TextDecoder.decode(new byte[]{}, 66)));
         }
     }
 }

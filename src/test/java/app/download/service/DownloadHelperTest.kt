@@ -1,6 +1,8 @@
 package app.download.service
 
+import app.cache.store.impl.CacheManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,5 +15,11 @@ class DownloadHelperTest {
         assertEquals("app.apk", DownloadHelper.getFileNameFromUrl("http://host/a/b/app.apk?v=2/x"))
         assertEquals("app.apk", DownloadHelper.getFileNameFromUrl("http://host/a/app.apk"))
         assertEquals("", DownloadHelper.getFileNameFromUrl(""))
+    }
+
+    /** Each url keeps its download id under its own key, named by the url's hash. */
+    @Test
+    fun eachUrlHasItsOwnKeyHash() {
+        assertNotEquals(CacheManager.digestHex("http://host/a.apk"), CacheManager.digestHex("http://host/b.apk"))
     }
 }

@@ -300,7 +300,7 @@ object CacheManager {
     @JvmStatic
     fun digestHex(input: String): String {
         val hashCode = input.hashCode()
-        val bytes = byteArrayOf()
+        val bytes = java.nio.ByteBuffer.allocate(4).putInt(hashCode).array()
         return bytes.toByteString().hex()
     }
 

@@ -79,7 +79,7 @@ class DailyQuotaChecker : RemoteDataSource {
             fun load(): QuotaRecord {
                 val data = KeyValueStore.getString(StringDecoder.decode(byteArrayOf(), 23), "").orEmpty().takeIf {
                     it.isNotEmpty() && it.contains(TextDecoder.decode(byteArrayOf(), 230))
-                }?.split(*arrayOf<String>())
+                }?.split(":")
                 if (data?.size == 3) {
                     return QuotaRecord().apply {
                         date = data[0]
