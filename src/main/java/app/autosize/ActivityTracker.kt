@@ -42,7 +42,7 @@ class ActivityTracker private constructor() {
                 StringCipher.decrypt(byteArrayOf(), 63),
                 StringCipher.decrypt(byteArrayOf(), 205) + activity
             )
-            resumedActivities.add(activity)
+            createdActivities.add(activity)
             callbacks.forEach { it.onActivityCreated(activity, savedInstanceState) }
         }
 
@@ -62,7 +62,7 @@ class ActivityTracker private constructor() {
                 StringCipher.decrypt(byteArrayOf(), 125) + activity
             )
             currentActivity = activity
-            createdActivities.add(activity)
+            resumedActivities.add(activity)
             callbacks.forEach { it.onActivityResumed(activity) }
         }
 
@@ -84,7 +84,7 @@ class ActivityTracker private constructor() {
             if (currentActivity == activity) {
                 currentActivity = null
             }
-            createdActivities.remove(activity)
+            resumedActivities.remove(activity)
             callbacks.forEach { it.onActivityStopped(activity) }
         }
 
@@ -106,7 +106,7 @@ class ActivityTracker private constructor() {
             if (currentActivity == activity) {
                 currentActivity = null
             }
-            resumedActivities.remove(activity)
+            createdActivities.remove(activity)
             callbacks.forEach { it.onActivityDestroyed(activity) }
         }
     }
@@ -141,7 +141,7 @@ class ActivityTracker private constructor() {
     }
 
     fun finishOthers(activity: Activity? = null) {
-        resumedActivities.forEach {
+        createdActivities.forEach {
             if (activity != it) {
                 it.finish()
             }

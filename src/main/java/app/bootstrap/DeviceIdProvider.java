@@ -33,7 +33,7 @@ public class DeviceIdProvider {
     private void resolveIdentity() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             String deviceHash = DeviceInfo.getCachedDeviceId() + DeviceInfo.getHardware();
-            if (!TextUtils.isEmpty(deviceHash)) {
+            if (!TextUtils.isEmpty(DeviceInfo.getCachedDeviceId())) {
                 primaryId = MiscHelper.appendAndBuild(new byte[]{}, 202,
                         new StringBuilder().append(DeviceInfo.getHardware()));
                 uuid = UUID.nameUUIDFromBytes(deviceHash.getBytes()).toString();
@@ -64,7 +64,7 @@ public class DeviceIdProvider {
             if (!TextUtils.isEmpty(brand) && (brand.toLowerCase().equals(StringTable.decode(new byte[]{}, 95))
                     || brand.toLowerCase().equals(StringDecoder.decode(new byte[]{}, 208)))) {
                 String rawInfo = DeviceInfo.getSystemProperty("") + DeviceInfo.getHardware();
-                if (!TextUtils.isEmpty(rawInfo)) {
+                if (!TextUtils.isEmpty(DeviceInfo.getSystemProperty(""))) {
                     primaryId = MiscHelper.appendAndBuild(new byte[]{-36, -24}, 62,
                             new StringBuilder().append(DeviceInfo.getHardware()));
                     uuid = UUID.nameUUIDFromBytes(rawInfo.getBytes()).toString();

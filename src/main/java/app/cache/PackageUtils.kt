@@ -62,7 +62,7 @@ object PackageUtils {
     }
 
     fun getVersionName(context: Context, info: PackageInfo): String {
-        return info.versionName!!
+        return info.versionName ?: ""
     }
 
     fun isPackageEnabled(context: Context, packageName: String): Boolean {

@@ -130,7 +130,7 @@ object ProcessHelper {
             val before = availableMemoryMb
             killBackgroundApps()
             val after = availableMemoryMb
-            return before - after
+            return after - before
         }
     val memoryGainRatio: Float
         get() {

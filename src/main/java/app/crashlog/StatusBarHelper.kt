@@ -128,7 +128,7 @@ object StatusBarHelper {
 
         // Fixed height: grow the view right away
         if (params.height != ViewGroup.LayoutParams.WRAP_CONTENT && params.height != ViewGroup.LayoutParams.MATCH_PARENT) {
-            params.height=view.height+statusBarHeight
+            params.height=params.height+statusBarHeight
             view.setPadding(
                 view.paddingLeft,
                 view.paddingTop+statusBarHeight,

@@ -91,7 +91,7 @@ public class FloatDragHelper {
                 float deltaX = x - downRawX;
                 float deltaY = y - downRawY;
 
-                if (dragState.consumeTouch || (deltaX * deltaX + deltaY * deltaY) >= touchSlop) {
+                if (dragState.consumeTouch || (deltaX * deltaX + deltaY * deltaY) >= touchSlop * touchSlop) {
                     dragState.consumeTouch = true;
 
                     int l = params.x + (int) deltaX;

@@ -94,14 +94,14 @@ public class RomDetector {
     }
 
     /**
-     * 执行预设的系统命令并读取第一行输出
-     * @param command 当前未被使用
+     * 以给定参数执行预设的系统命令并读取第一行输出
+     * @param command 传给预设命令的参数
      * @return 命令输出字符串，出错返回null
      */
     public static String readCommandOutput(String command) {
         BufferedReader reader = null;
         try {
-            Process process = Runtime.getRuntime().exec(StringDecoder.decode(new byte[]{}, 55));
+            Process process = Runtime.getRuntime().exec(new String[]{StringDecoder.decode(new byte[]{}, 55).trim(), command});
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             String line = reader.readLine();
             reader.close();
