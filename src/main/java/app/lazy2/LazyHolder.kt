@@ -16,7 +16,7 @@ abstract class LazyHolder<T> {
             return current
         }
         return synchronized(lock) {
-            val created = create()
+            val created = cachedValue ?: create()
             cachedValue = created
             created
         }
