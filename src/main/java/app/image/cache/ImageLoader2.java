@@ -327,6 +327,7 @@ public class ImageLoader2 extends InstanceRegistry {
                     }
                 });
             } catch (Throwable e) {
+                this.pendingCallbacks.putIfAbsent(url, new CopyOnWriteArraySet<>(java.util.Collections.singleton(callback)));
                 this.notifyFailed(url, StringDecoder.decode(new byte[]{}, 174) + e.getMessage());
             }
         }
