@@ -258,7 +258,7 @@ class ActionDialogFragment : BaseBindingDialogFragment() {
                 0xe3
             )
         )
-        if (config.loading) {
+        if (!config.loading) {
             setResultCode(DialogInterface.BUTTON_NEGATIVE)
             dismissAllowingStateLoss()
         }
