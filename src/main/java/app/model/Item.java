@@ -11,8 +11,8 @@ public class Item {
     }
 
     public Item(ItemBuilder builder) {
-        this.key = builder.getValue();
-        this.value = builder.getKey();
+        this.key = builder.getKey();
+        this.value = builder.getValue();
     }
 
     public String getKey() {

@@ -11,7 +11,7 @@ class BodyCallback<T>(val deferred: CompletableDeferred<Any?>) :
 
 	override fun onResponse(call: Call<T>, response: Response<T>) {
 		if (response.isSuccessful) {
-			deferred.complete(response.body()!!)
+			deferred.complete(response.body())
 		} else {
 			deferred.completeExceptionally(HttpException(response))
 		}

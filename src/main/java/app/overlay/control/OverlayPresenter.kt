@@ -58,6 +58,7 @@ abstract class OverlayPresenter(context: Context) {
     }
 
     fun dispatchEvent(event: AdEventType, data: String) {
+        val callback = this.callback
         val tag = StringDecoder.decode(byteArrayOf()  , 71)
         val builder = StringBuilder()
             .append(TextDecoder.decode(byteArrayOf()  , 136)).append(event)
@@ -65,8 +66,8 @@ abstract class OverlayPresenter(context: Context) {
         when (event) {
             AdEventType.CLOSED,
             AdEventType.CLICK_ERROR_FLOAT_CLOSE -> {
-                dismiss()
                 view?.visibility = View.GONE
+                dismiss()
             }
 
             else -> {}

@@ -4,7 +4,12 @@ import android.util.Base64
 import app.api2.ApiService
 import configserver.ConfigServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +43,22 @@ class CoroutineCallAdapterFactoryTest {
         } catch (e: HttpException) {
             assertEquals(503, e.code())
         }
+    }
+
+    @Test
+    fun aSuccessfulAnswerWithoutBodyCompletesTheDeferredCall() = runBlocking {
+        val client = OkHttpClient.Builder().addInterceptor {
+            okhttp3.Response.Builder().request(it.request()).protocol(Protocol.HTTP_1_1).code(204).message("No Content")
+                .body("".toResponseBody()).build()
+        }.build()
+        val api = Retrofit.Builder()
+            .baseUrl("http://localhost/")
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            .build()
+            .create(ApiService::class.java)
+
+        assertNull(withTimeout(5000) { api.reportEvent("").await() })
     }
 }

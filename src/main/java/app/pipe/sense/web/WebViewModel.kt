@@ -34,7 +34,7 @@ class WebViewModel : ViewModel() {
     /**
      * Schemes that the WebView loads itself; links with other schemes are not loaded.
      */
-    private val allowedSchemes = mutableListOf<String>()
+    private val allowedSchemes = mutableListOf("http", "https")
 
     fun configureWebView(webView: WebView, injectScript: String?, pageLoadListener: PageLoadListener?, killAd: Boolean) {
         val settings = webView.settings

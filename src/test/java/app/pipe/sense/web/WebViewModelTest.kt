@@ -7,6 +7,7 @@ import android.net.Uri
 import android.webkit.WebView
 import app.base.ui.AppHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +29,14 @@ class WebViewModelTest {
         // AppHolder keeps the first Application of this test JVM; the link is started through it
         val thread = ReflectionHelpers.getField<ActivityThread>(AppHolder.getApplication().baseContext, "mMainThread")
         assertEquals(Uri.parse(link), ReflectionHelpers.callInstanceMethod<Intent>(shadowOf(thread.instrumentation), "getNextStartedActivity").data)
+    }
+
+    @Test
+    fun aWebLinkLoadsInThePageWithTheLoadStateClient() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val webView = WebView(activity)
+        WebViewModel().configureWebView(webView, null, null, false)
+
+        assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://example.com/page"))
     }
 }
