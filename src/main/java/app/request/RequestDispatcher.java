@@ -24,5 +24,6 @@ public class RequestDispatcher {
         Binding binding = AdapterRegistry.bindings.get(realJob.getClass());
         Logger2.DEFAULT.debug(TextDecoder.decode(new byte[]{}, 216), realJob.getClass().getSimpleName(), request.key, binding.key, binding.value);
         realJob.dispatch(request);
+        dispatch(set, request, callback);
     }
 }

@@ -1,6 +1,7 @@
 package app.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkResolverTest {
     public static class CityFragment extends Fragment {
+    }
+
+    public static class CountingDispatcher implements TaskDispatcher {
+        static int runs;
+
+        @Override
+        public void dispatch(RequestBuilder2 request) {
+            runs++;
+        }
     }
 
     private static RequestBuilder route(String uri) {
@@ -45,6 +55,26 @@ public class DeepLinkResolverTest {
             assertEquals(404, missing.duration);
         } finally {
             AdapterRegistry.routes.remove(city);
+        }
+    }
+
+    @Test
+    public void aRouteThatNeedsADispatcherReachesItsTargetAfterTheDispatcherRuns() {
+        Binding city = new Binding(2);
+        city.scheme = "weather";
+        city.host = "pages";
+        city.path = "/city/<id>";
+        city.moduleClass = CityFragment.class;
+        city.requiredClasses = new Class[]{CountingDispatcher.class};
+        AdapterRegistry.routes.add(city);
+        try {
+            RequestBuilder found = route("weather://pages/city/42");
+            assertEquals(1, CountingDispatcher.runs);
+            assertNotNull(found);
+            assertTrue(found.fragment instanceof CityFragment);
+        } finally {
+            AdapterRegistry.routes.remove(city);
+            AdapterRegistry.bindings.remove(CountingDispatcher.class);
         }
     }
 }

@@ -19,7 +19,7 @@ class KvLiteEntity {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {
