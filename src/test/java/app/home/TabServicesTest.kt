@@ -4,7 +4,9 @@ import app.core.AppFactory
 import app.databinding.typing.Typed
 import app.ui.adtab.AdTabFragment
 import app.ui.adtab.FragmentFactory
+import app.ui.tabs.dispatch.ItemRegistry
 import app.ui.tabs.dispatch.item.TabItem
+import app.tabs2.HomeTabService
 import com.lql.wlqx.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +29,15 @@ class TabServicesTest {
     @Test
     fun homePageIsTheTabContainerOfTheRegisteredTabs() {
         assertTrue(FragmentFactory.INSTANCE.createFragment() is AdTabFragment)
+    }
+
+    // A tab registered beside the built-in ones is among the active tabs
+    @Test
+    fun aRegisteredTabIsAmongTheActiveTabs() {
+        val registry = ItemRegistry()
+        val tab = HomeTabService()
+        registry.addItem(tab)
+        assertTrue(registry.getActiveItems().any { it === tab })
     }
 
     // Each tab names its icons its own way; the tab bar reads them under one name

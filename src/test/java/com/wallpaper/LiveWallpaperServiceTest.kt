@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +41,19 @@ class LiveWallpaperServiceTest {
         touch(engine, MotionEvent.ACTION_MOVE, 250f, 260f)
         touch(engine, MotionEvent.ACTION_UP, 250f, 260f)
         assertEquals(Rect(0, 0, 50, 50), renderer.getRectFor(service))
+    }
+
+    // a screen that watches the enabled state before it asks for the wallpaper hears the engine's answer
+    @Test
+    fun aScreenWatchingTheEnabledStateHearsTheAnswerToItsWallpaperRequest() {
+        val heard = mutableListOf<Boolean?>()
+        WallpaperController.observeEnabledState().observeForever { heard.add(it) }
+        WallpaperController.requestWallpaper(RuntimeEnvironment.getApplication())
+        heard.clear()
+
+        val service = Robolectric.setupService(LiveWallpaperService::class.java)
+        service.onCreateEngine().let { it.onCreate(it.surfaceHolder) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Boolean?>(true), heard)
     }
 }

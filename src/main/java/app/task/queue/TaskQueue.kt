@@ -35,9 +35,9 @@ class TaskQueue private constructor() {
         if (!running.compareAndSet(false, true)) return
         var error = false
         while (true) {
-            // pop() throws once the queue is empty
+            // poll() gives null once the queue is empty
             val task = try {
-                tasks.pop()
+                tasks.poll()
             } catch (e: Exception) {
                 error = true
                 break

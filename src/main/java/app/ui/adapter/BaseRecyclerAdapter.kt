@@ -32,6 +32,9 @@ abstract class BaseRecyclerAdapter<T,VH : RecyclerView.ViewHolder>(val context: 
         if (this.items != null) {
             this.items!!.add(item)
             notifyItemInserted(this.items!!.size - 1)
+        } else {
+            this.items = mutableListOf(item)
+            notifyItemInserted(0)
         }
     }
 
@@ -70,8 +73,11 @@ abstract class BaseRecyclerAdapter<T,VH : RecyclerView.ViewHolder>(val context: 
     open fun insertItem(position: Int, item: T) {
         if (this.items != null) {
             this.items!!.add(position, item)
+            notifyItemInserted(position)
+        } else {
+            this.items = mutableListOf(item)
+            notifyItemInserted(0)
         }
-        notifyItemInserted(position)
     }
 
     open fun insertItems(position: Int, items: MutableList<T>) {

@@ -67,10 +67,10 @@ class AdTabFragment : BaseVmBindingFragment<ItemBinding, BaseViewModel>(),
     }
 
     override fun onTabReselected(position: Int, item: TabItem) {
-        AdSourceUtil.getInstance().onPageEnd(item.pageName())
     }
 
     override fun onTabUnselected(position: Int, item: TabItem) {
+        AdSourceUtil.getInstance().onPageEnd(item.pageName())
     }
 
     override fun onDestroy() {

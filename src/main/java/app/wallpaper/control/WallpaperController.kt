@@ -62,11 +62,11 @@ object WallpaperController {
             }
         }
     /**
-     * Re-creates LiveData instances so the next [requestWallpaper] starts from a clean slate.
+     * Clears the LiveData values so the next [requestWallpaper] starts from a clean slate.
      */
     fun resetLiveData() {
-        this.wallpaperSetState = MutableLiveData()
-        this.enabledState = MutableLiveData()
+        this.wallpaperSetState.value = null
+        this.enabledState.value = null
     }
 
     fun applyWallpaper(context: Context) {
@@ -165,7 +165,7 @@ object WallpaperController {
             val result = withTimeoutOrNull(5000) {
                 enabledState
                     .asFlow()
-                    .first()
+                    .first { it != null }
                     .also { createLogger().verboseShort(TextDecoder.decode(byteArrayOf(), 61) + it) }
             }
 

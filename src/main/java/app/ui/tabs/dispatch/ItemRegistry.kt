@@ -29,7 +29,7 @@ class ItemRegistry {
     )
 
     fun getActiveItems(): List<TabItem> {
-        return createDefaultItems().filterNot { isHidden(it) }
+        return (createDefaultItems() + items).filterNot { isHidden(it) }
     }
 
     companion object {
