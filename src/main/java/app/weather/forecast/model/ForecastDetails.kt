@@ -61,19 +61,19 @@ class ForecastDetails {
     }
     
     override fun hashCode(): Int {
-        var result = airQuality!!.hashCode()
-        result = 31 * result + apparentTemperature!!.hashCode()
-        result = 31 * result + cloudrate!!.hashCode()
-        result = 31 * result + description!!.hashCode()
-        result = 31 * result + solarRadiation!!.hashCode()
-        result = 31 * result + humidity!!.hashCode()
-        result = 31 * result + precipitation!!.hashCode()
-        result = 31 * result + pressure!!.hashCode()
-        result = 31 * result + skycon!!.hashCode()
-        result = 31 * result + status!!.hashCode()
-        result = 31 * result + temperature!!.hashCode()
-        result = 31 * result + visibility!!.hashCode()
-        result = 31 * result + wind!!.hashCode()
+        var result = airQuality?.hashCode() ?: 0
+        result = 31 * result + (apparentTemperature?.hashCode() ?: 0)
+        result = 31 * result + (cloudrate?.hashCode() ?: 0)
+        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + (solarRadiation?.hashCode() ?: 0)
+        result = 31 * result + (humidity?.hashCode() ?: 0)
+        result = 31 * result + (precipitation?.hashCode() ?: 0)
+        result = 31 * result + (pressure?.hashCode() ?: 0)
+        result = 31 * result + (skycon?.hashCode() ?: 0)
+        result = 31 * result + (status?.hashCode() ?: 0)
+        result = 31 * result + (temperature?.hashCode() ?: 0)
+        result = 31 * result + (visibility?.hashCode() ?: 0)
+        result = 31 * result + (wind?.hashCode() ?: 0)
         return result
     }
     

@@ -26,8 +26,8 @@ class ForecastSummary {
     }
     
     override fun hashCode(): Int {
-        var result = forecastKeypoint!!.hashCode()
-        result = 31 * result + hourly!!.hashCode()
+        var result = forecastKeypoint?.hashCode() ?: 0
+        result = 31 * result + (hourly?.hashCode() ?: 0)
         result = 31 * result + primary.hashCode()
         return result
     }

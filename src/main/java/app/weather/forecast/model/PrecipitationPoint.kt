@@ -27,7 +27,7 @@ class PrecipitationPoint {
     }
 
     override fun hashCode(): Int {
-        var result = datetime!!.hashCode()
+        var result = datetime?.hashCode() ?: 0
         result = 31 * result + probability.hashCode()
         result = 31 * result + value.hashCode()
         return result

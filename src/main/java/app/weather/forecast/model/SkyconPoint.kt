@@ -24,8 +24,8 @@ class SkyconPoint {
     }
     
     override fun hashCode(): Int {
-        var result = datetime!!.hashCode()
-        result = 31 * result + value!!.hashCode()
+        var result = datetime?.hashCode() ?: 0
+        result = 31 * result + (value?.hashCode() ?: 0)
         return result
     }
     

@@ -23,7 +23,7 @@ class TemperaturePoint {
     }
     
     override fun hashCode(): Int {
-        var result = datetime!!.hashCode()
+        var result = datetime?.hashCode() ?: 0
         result = 31 * result + value.hashCode()
         return result
     }
