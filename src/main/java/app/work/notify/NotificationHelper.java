@@ -232,7 +232,7 @@ public class NotificationHelper {
       intent.putExtra(StringDecoder.decode(new byte[]{}, 44), extraCode);
       intent.putExtra(StringCipher.decode(new byte[]{}, 169), id);
       intent.putExtra(StringCipher.decode(new byte[]{}, 84), tag);
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, 134217728);
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, 134217728 | 67108864);
       if (Build.VERSION.SDK_INT >= 26) {
          NotificationChannel channel = new NotificationChannel(String.valueOf(id), title, 1);
          channel.setDescription(text);
@@ -255,7 +255,7 @@ public class NotificationHelper {
       intent.putExtra(StringCipher.decode(new byte[]{}, 100), extraCode);
       intent.putExtra(StringDecoder.decode(new byte[]{}, 185), id);
       intent.putExtra(StringCipher.decode(new byte[]{}, 250), tag);
-      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, 134217728);
+      PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, 134217728 | 67108864);
       if (Build.VERSION.SDK_INT >= 26) {
          NotificationChannel channel = new NotificationChannel(String.valueOf(id), title, 1);
          channel.setDescription(text);
