@@ -244,8 +244,6 @@ public class BaiduAdAdapter extends BaseAdAdapter {
                 LogUtil.debugMessage(TAG, TextDecoder.decode(new byte[]{}, 161));
                 adInfo.reportError("", TextDecoder.decode(new byte[]{}, 46));
             }
-        } else if (slotType.equals(TextDecoder.decode(new byte[]{}, 83))) {
-            // nothing is shown for this type
         } else if (slotType.equals(TextDecoder.decode(new byte[]{}, 153))) {
             baiduRewardVideo.currentAd = adInfo;
             RewardVideoAd ad = baiduRewardVideo.adsById.get(adInfo.getRequestId());
@@ -257,7 +255,7 @@ public class BaiduAdAdapter extends BaseAdAdapter {
                 ad.show();
             } else adInfo.reportError(StringDecoder.decode(new byte[]{}, 241), TextDecoder.decode(new byte[]{}, 46));
             baiduRewardVideo.adsById.remove(adInfo.getRequestId());
-        } else if (slotType.equals(TextDecoder.decode(new byte[]{}, 161))) {
+        } else if (slotType.equals(TextDecoder.decode(new byte[]{}, 83)) || slotType.equals(TextDecoder.decode(new byte[]{}, 161))) {
             baiduPlaqueVideo.currentAd = adInfo;
             FullScreenVideoAd ad = baiduPlaqueVideo.fullScreenAds.get(adInfo.getRequestId());
             if (ad != null) {
