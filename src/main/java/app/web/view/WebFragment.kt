@@ -28,7 +28,6 @@ class WebFragment : BaseBindingFragment<AdError2, WebViewModel>(R.layout.s1f) {
                 .finish()
             return
         }
-        url = null
         binding.webView.settings.run {
             binding.webView.settings
                 .setBlockNetworkImage(false)
