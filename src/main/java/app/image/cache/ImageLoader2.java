@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -327,7 +328,7 @@ public class ImageLoader2 extends InstanceRegistry {
                     }
                 });
             } catch (Throwable e) {
-                this.pendingCallbacks.putIfAbsent(url, new CopyOnWriteArraySet<>(java.util.Collections.singleton(callback)));
+                this.pendingCallbacks.putIfAbsent(url, new CopyOnWriteArraySet<>(Collections.singleton(callback)));
                 this.notifyFailed(url, StringDecoder.decode(new byte[]{}, 174) + e.getMessage());
             }
         }
