@@ -33,8 +33,8 @@ class InstallReporter private constructor() {
                 val source = DefaultInstanceSupplier()
                 val response = source.fetchEventInfo()
                 // the install counts as reported once the server has answered; the answer is cached after
-                TrackingStore.put(KEY_REPORTED, true)
                 InstallStateDetector.getInstance().markReported()
+                TrackingStore.put(KEY_REPORTED, true)
                 source.cacheEventInfo(response)
             } catch (e: Exception) {
                 Logs.logException(TAG, e)
