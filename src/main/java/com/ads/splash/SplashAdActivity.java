@@ -102,7 +102,7 @@ public class SplashAdActivity extends Activity {
             @Override
             public void run() {
                 countdownView.setTimeLength(15000);
-                countdownView.start(15);
+                countdownView.start(15000);
             }
         });
 

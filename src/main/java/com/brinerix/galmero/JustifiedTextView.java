@@ -229,7 +229,7 @@ public class JustifiedTextView extends TextView {
         paint.setColor(this.getCurrentTextColor());
         paint.drawableState = this.getDrawableState();
 
-        viewWidth = this.getMeasuredWidth();
+        viewWidth = this.getMeasuredWidth() - this.getPaddingLeft() - this.getPaddingRight();
         String text = this.getText().toString();
         drawY += (int) this.getTextSize();
 
@@ -244,6 +244,8 @@ public class JustifiedTextView extends TextView {
         if(layout == null){
             return;
         }
+        canvas.save();
+        canvas.translate(this.getPaddingLeft(), this.getPaddingTop());
 
         Paint.FontMetrics fm = paint.getFontMetrics();
         lineHeight = (int) Math.ceil(fm.descent - fm.ascent);
@@ -380,7 +382,7 @@ public class JustifiedTextView extends TextView {
                 }
             }
         }
-
+        canvas.restore();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class CountDownView extends View {
         StringBuilder log = new StringBuilder().append(StringDecoder.decode(new byte[0], 160)).append(timeLength).append(StringDecoder.decode(new byte[0], 11)).append(stopTimeInFuture);
         LogUtil.debugMessage(tag, log.toString());
 
-        timer = new CountDownTimer(this.timeLength - stopTimeInFuture, 50) {
+        timer = new CountDownTimer(stopTimeInFuture > 0 ? stopTimeInFuture : this.timeLength, 50) {
 
             public void onTick(long millisUntilFinished) {
                 sweepAngle = (float) (CountDownView.this.timeLength - millisUntilFinished) / CountDownView.this.timeLength * 360;

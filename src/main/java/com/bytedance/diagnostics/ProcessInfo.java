@@ -199,9 +199,9 @@ public final class ProcessInfo {
         debugMemoryInfo.put(TextDecoder.decode(new byte[]{}, 38), kbToBytes(memoryInfo.nativeSharedDirty));
         debugMemoryInfo.put(TextDecoder.decode(new byte[]{}, 190), kbToBytes(memoryInfo.otherPrivateDirty));
         debugMemoryInfo.put(TextDecoder.decode(new byte[]{}, 168), kbToBytes(memoryInfo.otherPss));
-        debugMemoryInfo.put(StringDecoder.decode(new byte[]{}, 62), memoryInfo.otherSharedDirty);
+        debugMemoryInfo.put(StringDecoder.decode(new byte[]{}, 62), kbToBytes(memoryInfo.otherSharedDirty));
         debugMemoryInfo.put(StringDecoder.decode(new byte[]{}, 165), MemoryStats.getTotalPrivateClean(memoryInfo));
-        debugMemoryInfo.put(StringDecoder.decode(new byte[]{}, 166), memoryInfo.getTotalPrivateDirty());
+        debugMemoryInfo.put(StringDecoder.decode(new byte[]{}, 166), kbToBytes(memoryInfo.getTotalPrivateDirty()));
         debugMemoryInfo.put(TextDecoder.decode(new byte[]{}, 76), kbToBytes(memoryInfo.getTotalPss()));
         debugMemoryInfo.put(TextDecoder.decode(new byte[]{}, 16), MemoryStats.getTotalSharedClean(memoryInfo));
         debugMemoryInfo.put(TextDecoder.decode(new byte[]{}, 67), kbToBytes(memoryInfo.getTotalSharedDirty()));

@@ -79,13 +79,13 @@ public class PluginDirs {
     }
 
     public static String getDataDir(String packageName, int version) {
-        String dir = resolvePath();
+        String dir = ensureDir(new File(getVersionDir(packageName, version)));
         return new File(dir, StringDecoder.decode(new byte[]{}, 43)).getPath();
     }
 
 
     public static String getBaseDir(String packageName, int version) {
-        String dir = resolvePath();
+        String dir = ensureDir(new File(getVersionDir(packageName, version)));
         return new File(dir).getPath();
     }
 
@@ -161,7 +161,7 @@ public class PluginDirs {
     }
 
     public static String getFilePath(String pluginPkgName, int version, String fileName) {
-        String dir = resolvePath();
+        String dir = ensureDir(new File(getVersionDir(pluginPkgName, version)));
         return new File(dir, fileName).getPath();
     }
 
@@ -172,7 +172,7 @@ public class PluginDirs {
 
     public static File[] listApkFiles(String packageName, int version) {
         File file;
-        String apkDir = resolvePath();
+        String apkDir = ensureDir(new File(getVersionDir(packageName, version)));
         if (!TextUtils.isEmpty(apkDir)) {
 
             file = new File(apkDir);
@@ -192,7 +192,7 @@ public class PluginDirs {
     }
 
     public static String getPluginRoot(String packageName) {
-        return resolvePath();
+        return resolvePath(packageName);
     }
 
     public static boolean hasFile(@NonNull final String packageName, int version) {
@@ -204,7 +204,7 @@ public class PluginDirs {
     }
 
     public static String getSoDir(String packageName, int pluginVersion) {
-        String dir = resolvePath();
+        String dir = ensureDir(new File(getVersionDir(packageName, pluginVersion)));
         return new File(dir, StringDecoder.decode(new byte[]{}, 65)).getPath();
     }
 }
