@@ -28,7 +28,7 @@ public class ArrayChunkFunction implements JsonFunction {
                         if (index >= sourceArray.length()) {
                             break;
                         }
-                        chunkArray.put(sourceArray.optJSONObject(index));
+                        chunkArray.put(sourceArray.opt(index));
                     }
 
                     chunk.put(StringDecoder.decode(new byte[]{},134), chunkArray);

@@ -1,11 +1,13 @@
 package com.bytedance.adsdk.expression;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.bytedance.adsdk.expression.parser.ExpressionParser;
 import com.bytedance.adsdk.s.exception.ExpressionException;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +39,18 @@ public class ExpressionParserTest {
                 // refused at compile time
             }
         }
+    }
+
+    @Test
+    public void callOfUnregisteredFunctionGivesNull() {
+        assertNull(eval("noSuchFunction(1)"));
+    }
+
+    @Test
+    public void arrayChunksKeepNonObjectElements() throws Exception {
+        JSONArray chunks = (JSONArray) new ArrayChunkFunction().evaluate(null, new Object[]{"[1,\"b\",[3]]", 2});
+        assertEquals(2, chunks.length());
+        JSONArray first = (JSONArray) chunks.getJSONObject(0).get(chunks.getJSONObject(0).keys().next());
+        assertEquals("[1,\"b\"]", first.toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.bytedance.adsdk.expression.node;
 
 import com.bytedance.adsdk.expression.FunctionFactory;
+import com.bytedance.adsdk.expression.JsonFunction;
 import com.bytedance.adsdk.expression.parser.ast.Expression;
 import com.bytedance.adsdk.expression.function.FunctionCall;
 import com.bytedance.adsdk.expression.parser.type.ValueTypes;
@@ -52,8 +53,11 @@ public class FunctionNode implements Expression {
             }
         }
         functionCall.setArgs(argsValues);
-        return FunctionFactory.getFunction(funcName)
-                .evaluate(context.get(StringDecoder.decode(new byte[]{}, 231)), argsValues);
+        JsonFunction function = FunctionFactory.getFunction(funcName);
+        if (function == null) {
+            return null;
+        }
+        return function.evaluate(context.get(StringDecoder.decode(new byte[]{}, 231)), argsValues);
     }
 
     @Override

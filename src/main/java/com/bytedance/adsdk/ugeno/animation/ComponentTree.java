@@ -218,6 +218,7 @@ public class ComponentTree {
                     position++;
                     node.addChild(child);
                 } else if (child != null) node.addChildAt(i - position, child);
+                else position++; // a missing child takes no place in the list
             }
         }
         return node;

@@ -12,11 +12,11 @@ import shield.text.codec.runtime.core.TextDecoder;
 public class RenderStatistics implements RenderCallback {
     private TrackerHub bridge;
 
-    private AtomicInteger startCount;
-    private AtomicInteger visibleCount;
-    private AtomicInteger requestCount;
-    private AtomicInteger pendingCount;
-    private AtomicInteger totalCount;
+    private AtomicInteger startCount = new AtomicInteger();
+    private AtomicInteger visibleCount = new AtomicInteger();
+    private AtomicInteger requestCount = new AtomicInteger();
+    private AtomicInteger pendingCount = new AtomicInteger();
+    private AtomicInteger totalCount = new AtomicInteger();
 
     private ActionHandler sink;
     private float ratio;

@@ -222,7 +222,9 @@ public class ViewTreeBuilder {
 
         if (lifecycle != null) {
             lifecycle.start();
-            rootView.setGestureHelper(lifecycle);
+            if (rootView != null) {
+                rootView.setGestureHelper(lifecycle);
+            }
             lifecycle.stop();
         }
 
@@ -476,7 +478,9 @@ public class ViewTreeBuilder {
 
         if (lifecycle != null) {
             lifecycle.start();
-            rootView.setGestureHelper(lifecycle);
+            if (rootView != null) {
+                rootView.setGestureHelper(lifecycle);
+            }
         }
 
         return rootView;
