@@ -27,7 +27,9 @@ public class RequestInteraction extends Interaction implements RequestCallback {
                 loader.setCallback(this);
             } else {
                 // 尚未有对应请求时登记一个新的
-                style.put(sourceId, new RequestHandler());
+                loader = new RequestHandler();
+                loader.setCallback(this);
+                style.put(sourceId, loader);
             }
         }
         return false;

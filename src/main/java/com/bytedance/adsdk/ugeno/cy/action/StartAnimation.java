@@ -30,6 +30,9 @@ public class StartAnimation extends BaseAction {
         }
 
         BaseComponentView comp = parent.findChildByName(name);
+        if (comp == null) {
+            return;
+        }
         AnimationPlayer animation = comp.getShapeHelperByTag(name);
         if (animation != null) {
             animation.start();

@@ -71,7 +71,8 @@ public class BaseRewardPage {
     }
 
     private static File getAttributeFile(String url) {
-        TemplateData.Attributes attrs = getTemplateData().getAttributes();
+        TemplateData templateData = getTemplateData();
+        TemplateData.Attributes attrs = templateData == null ? null : templateData.getAttributes();
         if (attrs == null) {
             return null;
         }

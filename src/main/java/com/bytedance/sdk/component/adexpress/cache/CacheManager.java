@@ -183,14 +183,14 @@ public class CacheManager extends TemplateResourceCache {
             List<TemplateData.Resource> mergedResources = null;
 
             if (newTmpl.getChildren().size() != 0) {
-                mergedResources = getChangedResources(oldTmpl, newTmpl);
+                mergedResources = getChangedResources(newTmpl, oldTmpl);
                 allSucceed = mergedResources != null;
             } else {
                 allSucceed = attributesReady;
             }
 
             if (!attributesReady) {
-                List<TemplateData.Resource> newRes = getNewResources(oldTmpl, newTmpl);
+                List<TemplateData.Resource> newRes = getNewResources(newTmpl, oldTmpl);
                 if (mergedResources != null && newRes != null) {
                     mergedResources.addAll(newRes);
                 } else {

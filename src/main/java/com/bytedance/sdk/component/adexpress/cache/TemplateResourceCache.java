@@ -51,6 +51,8 @@ public abstract class TemplateResourceCache {
         }
     }
 
+    // First the template to fetch, then the one cached before it (the parameter names read the other way round):
+    // fetches the resources that only the first lists; returns those that only the second lists, to be deleted.
     public List<TemplateData.Resource> getNewResources(TemplateData oldData, TemplateData newData) {
         ArrayList<TemplateData.Resource> downloads = new ArrayList<>();
         ArrayList<TemplateData.Resource> cachedResources = new ArrayList<>();
@@ -203,6 +205,7 @@ public abstract class TemplateResourceCache {
         }
     }
 
+    // As getNewResources, for the resources of the templates' children.
     public List<TemplateData.Resource> getChangedResources(TemplateData oldData, TemplateData newData) {
         Map<String, TemplateData> existed = oldData.getChildren();
         ArrayList<TemplateData.Resource> downloads = new ArrayList<>();

@@ -130,7 +130,7 @@ public class TemplateCacheManager extends TemplateResourceCache {
           WebViewPool.getInstance().clearPools();
         }
       });
-      List<TemplateData.Resource> ress = getNewResources(oldInfo, tInfo);
+      List<TemplateData.Resource> ress = getNewResources(tInfo, oldInfo);
       boolean shouldUpdate = ress != null;
       if (ress == null) {
         updating.set(false);
