@@ -72,6 +72,8 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
         String[] urls = getUrls();
         if (urls != null && urls.length != 0) {
             loadConfigAt(0);
+        } else {
+            sendMessage(102);
         }
         return false;
     }
@@ -413,6 +415,7 @@ public class ConfigManager2 implements SafeHandler.SafeHandlerCallback {
                             }
                             requestAt(ConfigManager2.this, index + 1);
                         } catch (Exception ignored) {
+                            requestAt(ConfigManager2.this, index + 1);
                         }
                         return;
                     }

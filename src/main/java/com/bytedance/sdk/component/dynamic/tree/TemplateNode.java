@@ -65,6 +65,9 @@ public class TemplateNode {
         this.order = jsonObject.optInt(ByteStringDecoder.decode(new byte[]{}, 137));
         this.label = jsonObject.optString(ByteStringDecoder.decode(new byte[]{}, 157));
         JSONObject attrObj = jsonObject.optJSONObject(ByteStringDecoder.decode(new byte[]{}, 12));
+        if (attrObj == null) {
+            attrObj = new JSONObject();
+        }
         Iterator<String> atrKeys = attrObj.keys();
         while (atrKeys.hasNext()) {
             String div_id = atrKeys.next();

@@ -120,7 +120,7 @@ public class FlexLayoutMeasurer {
                 lineLeft = Math.max(lineLeft, rowSize.width);
             }
             if (node.getStyle().getType().equals(TextDecoder.decode(new byte[]{}, 223))) {
-                lineTop = Math.max(node.getRight(), rowSize.height);
+                lineTop = Math.max(lineTop, rowSize.height);
             } else {
                 lineTop += rowSize.height;
             }

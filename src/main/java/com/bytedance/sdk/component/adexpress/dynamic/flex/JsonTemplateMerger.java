@@ -41,8 +41,14 @@ public class JsonTemplateMerger {
 
         try {
             JSONObject mergedSection = baseData.optJSONObject(StringDecoder.decode(new byte[] {},237));
+            if (mergedSection == null) {
+                mergedSection = new JSONObject();
+            }
             // 依次获取属性进行赋值；
             JSONObject overrideSection = baseData.optJSONObject(StringDecoder.decode(new byte[] {},166));
+            if (overrideSection == null) {
+                overrideSection = new JSONObject();
+            }
             Iterator<String> overrideKeys = overrideSection.keys();
             while (overrideKeys.hasNext()) {
                 String key = overrideKeys.next();

@@ -2,6 +2,7 @@ package com.bytedance.sdk.component.adexpress.dynamic.animation.effect;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.util.IntProperty;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,13 +58,28 @@ public class HeightExpandAnimator extends BaseAnimation {
         String propertyName = StringTable.decode(new byte[]{}, 203);
         int fullValue = height;
 
-        if (StringDecoder.decode(new byte[]{}, 217).equals(params.getDirection())
-                || StringTable.decode(new byte[]{}, 21).equals(params.getDirection())) {
+        final boolean expandWidth = StringDecoder.decode(new byte[]{}, 217).equals(params.getDirection())
+                || StringTable.decode(new byte[]{}, 21).equals(params.getDirection());
+        if (expandWidth) {
             propertyName = StringDecoder.decode(new byte[]{}, 47);
             fullValue = (int) initialWidth;
         }
 
-        ObjectAnimator sizeAnimator = ObjectAnimator.ofInt(holder, propertyName, 0, fullValue)
+        ObjectAnimator sizeAnimator = ObjectAnimator.ofInt(holder, new IntProperty<HeightHolder>(propertyName) {
+            @Override
+            public void setValue(HeightHolder object, int value) {
+                if (expandWidth) {
+                    object.applyWidth(value);
+                } else {
+                    object.applyHeight(value);
+                }
+            }
+
+            @Override
+            public Integer get(HeightHolder object) {
+                return expandWidth ? object.view.getLayoutParams().width : object.view.getLayoutParams().height;
+            }
+        }, 0, fullValue)
                 .setDuration((int) (params.getDuration() * 1000));
 
         List<ObjectAnimator> animators = new ArrayList<>();
@@ -128,6 +144,13 @@ public class HeightExpandAnimator extends BaseAnimation {
                 view.setLayoutParams(params);
                 view.requestLayout();
             }
+        }
+
+        public void applyWidth(int width) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            params.width = width;
+            view.setLayoutParams(params);
+            view.requestLayout();
         }
     }
 }
