@@ -26,12 +26,13 @@ public class StreamRequest extends BaseRequest {
     }
 
     private static byte[] readBody(InputStream in, long length) throws IOException {
-        if (length < 0 || length > Integer.MAX_VALUE) {
+        if (length > Integer.MAX_VALUE) {
             throw new IOException("invalid content length: " + length);
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.min(length, 8192L));
+        ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.min(length < 0 ? 8192L : length, 8192L));
         byte[] buf = new byte[8192];
-        long remaining = length;
+        // an unknown (negative) length is read to the end of the stream
+        long remaining = length < 0 ? Long.MAX_VALUE : length;
         while (remaining > 0) {
             int n = in.read(buf, 0, (int) Math.min(buf.length, remaining));
             if (n == -1) {
@@ -84,7 +85,7 @@ public class StreamRequest extends BaseRequest {
                                     inputStream = response.getBody().byteStream();
                                     byte[] bytes = readBody(inputStream, length);
                                     // a short read is reported as a failed response
-                                    if (bytes.length == length) {
+                                    if (length < 0 || bytes.length == length) {
                                         resp.setBody(bytes);
                                     } else {
                                         resp = new DownloadResponse(false, response.getCode(),
@@ -145,7 +146,7 @@ public class StreamRequest extends BaseRequest {
                 inputStream = response.getBody().byteStream();
                 byte[] bytes = readBody(inputStream, length);
                 // a short read is reported as a failed response
-                if (bytes.length == length) {
+                if (length < 0 || bytes.length == length) {
                     resp = new DownloadResponse(response.isSuccessful(), response.getCode(),
                             response.getMessage(), hashMap, null, response.getSentAtMillis(), response.getReceivedAtMillis());
                     resp.setBody(bytes);

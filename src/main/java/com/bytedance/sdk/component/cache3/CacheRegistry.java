@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.text.encoded.util.StringDecoder;
 
 import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -16,8 +18,13 @@ import org.json.JSONObject;
 public class CacheRegistry {
     private CacheConfig config;
     private Collection<String> whitelist;
-    private Map<String, UrlRuleSet> rulesByHost;
-    private Set<Listener> listeners;
+    private Map<String, UrlRuleSet> rulesByHost = new HashMap<>();
+    private Set<Listener> listeners = new HashSet<>();
+
+    public CacheRegistry(CacheConfig config, Collection<String> whitelist) {
+        this.config = config;
+        this.whitelist = whitelist;
+    }
 
     public void removeListener(Listener listener) {
         listeners.remove(listener);

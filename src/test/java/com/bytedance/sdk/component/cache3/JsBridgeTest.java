@@ -2,6 +2,8 @@ package com.bytedance.sdk.component.cache3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 
 // A page's call goes through the bridge the SDK builds for a web view to the handler registered for it.
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +96,14 @@ public class JsBridgeTest {
     @Test
     public void unknownCallIsNotHandled() throws Exception {
         assertEquals(null, transport.requestDispatcher.dispatch(call("{}"), from("https://example.com/ad")));
+    }
+
+    @Test
+    public void registryHandsOutTheRulesOfAListedKey() {
+        CacheRegistry registry = new CacheRegistry(Runnable::run, Collections.singleton("ads"));
+        UrlRuleSet rules = registry.getRules("ads");
+
+        assertNotNull(rules);
+        assertSame(rules, registry.getRules("ads"));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.bytedance.sdk.component.cache2.StreamRequest;
+import com.bytedance.sdk.component.client.DownloadResponse;
 import com.bytedance.sdk.component.net.http.HttpResponse;
 import com.bytedance.sdk.component.net.http.Request2;
 import com.bytedance.sdk.component.net.http.RequestConfig;
@@ -38,6 +40,12 @@ public class HttpClientTest {
                 out.write(answer);
             }
         });
+        server.createContext("/chunked", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write("streamed".getBytes(StandardCharsets.UTF_8));
+            }
+        });
         server.start();
         base = "http://localhost:" + server.getAddress().getPort();
     }
@@ -58,6 +66,17 @@ public class HttpClientTest {
         assertEquals(200, response.getCode());
         assertEquals("yes", response.getHeader("X-Answer"));
         assertEquals("echo 42", response.getBody().string());
+    }
+
+    @Test
+    public void streamRequestReadsAnAnswerOfUnknownLength() {
+        StreamRequest request = new StreamRequest(new RequestConfig.RequestConfigBuilder().build());
+        request.setUrl(base + "/chunked");
+
+        DownloadResponse response = request.execute();
+
+        assertTrue(response.isSuccess());
+        assertEquals("streamed", new String(response.getBodyBytes(), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -28,6 +28,9 @@ public class DiskCache implements PipelineContext {
     }
 
     public boolean contains(String key) {
+        if (this.diskCache == null) {
+            return false;
+        }
         DiskEditor.DiskSnapshot snapshot = null;
         try {
             try {
@@ -141,6 +144,8 @@ public class DiskCache implements PipelineContext {
 
     @Override
     public void resize(double factor) {
-        this.diskCache.setMaxSize((long) (((double) this.maxSize) * factor));
+        if (this.diskCache != null) {
+            this.diskCache.setMaxSize((long) (((double) this.maxSize) * factor));
+        }
     }
 }
